@@ -1,0 +1,5 @@
+package app.shell;
+
+class ShellHelperHolder {
+    static final ShellHelper instance = new ShellHelper();
+}

@@ -1,0 +1,4 @@
+package app.shell;
+
+class ShellPlaceholder {
+}

@@ -1,0 +1,5 @@
+package app.shell.callback;
+
+public interface ShellCallback {
+    void onResult(CallbackResult result);
+}

@@ -1,0 +1,17 @@
+package com.chuanglan.shanyan_sdk.login;
+
+import android.media.MediaPlayer;
+
+class MediaInfoListener implements MediaPlayer.OnInfoListener {
+	MediaInfoListener(VideoCompletionListener owner) {
+		this.owner = owner;
+	}
+
+	final VideoCompletionListener owner;
+
+	@Override
+	public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+		// Returning false reports each info event as not handled.
+		return false;
+	}
+}

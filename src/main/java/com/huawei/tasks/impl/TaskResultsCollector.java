@@ -1,0 +1,25 @@
+package com.huawei.tasks.impl;
+
+import com.huawei.base.tasks.Function;
+import com.huawei.base.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+final class TaskResultsCollector implements Function {
+    final Collection tasks;
+
+    TaskResultsCollector(Collection collection) {
+        this.tasks = collection;
+    }
+
+    @Override
+    public final Object apply(Task task) throws Exception {
+        List arrayList = new ArrayList();
+        for (Task result : (Collection<Task>) this.tasks) {
+            arrayList.add(result.getResult());
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,44 @@
+package com.igexin.b.a.b.connection;
+
+import com.igexin.base.core.net.NetworkEventHandler;
+import com.igexin.lib.core.task.Priority;
+import com.igexin.push.protocol.SignedInfoPacket;
+
+public final class ConnectTask extends NetworkEventHandler {
+    public ConnectTask(String str, Priority priority) {
+        super(str, priority);
+        this.running = true;
+        // Each new task registers its priority with the shared InputDialog when it is built.
+        InputDialog.fragment().prepare(priority);
+    }
+
+    @Override
+    public final void stop() {
+        super.stop();
+        // Only tasks carrying a SignedInfoPacket are removed from InputDialog on stop.
+        if (packet instanceof SignedInfoPacket) {
+            InputDialog.fragment().removeTask();
+        }
+    }
+
+    @Override
+    protected void run() {
+    }
+
+    @Override
+    public final int getErrorCode() {
+        return -2034;
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+    }
+
+    @Override
+    public void begin() {
+        super.begin();
+        // Submitted only after super.begin() has run.
+        InputDialog.fragment().submit(this);
+    }
+}

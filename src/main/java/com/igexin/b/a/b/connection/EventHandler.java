@@ -1,0 +1,42 @@
+package com.igexin.b.a.b.connection;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.net.Socket;
+
+public class EventHandler extends Handler {
+    public EventHandler(Looper looper) {
+        super(looper);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            // what must be a TcpEvent ordinal. An out-of-range value throws, and the catch below
+            // drops it silently, as it does any exception from these calls.
+            switch (TcpEvent.copyValues()[msg.what]) {
+                case TCP_START_CONNECT:
+                    InputDialog.fragment().connect();
+                    return;
+                case TCP_CONNECT_SUCCESS:
+                    InputDialog.fragment().onSocketConnected((Socket) msg.obj);
+                    return;
+                case INTERRUPT_SUCCESS:
+                    InputDialog.fragment().onInterrupted();
+                    return;
+                case TCP_IO_EXCEPTION:
+                    InputDialog.fragment().onIoException();
+                    return;
+                case TCP_DISCONNECT:
+                    InputDialog.fragment().onDisconnect();
+                    return;
+                // TCP_DISCONNECT_SUCCESS and TCP_CREATE_SUCCESS reach here and are ignored.
+                default:
+                    return;
+            }
+        } catch (Throwable th) {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.igexin.b.a.b.connection;
+
+/**
+ * Tasks start as NORMAL, and only INTERRUPT makes isInterrupted() true.
+ */
+public enum ResultState {
+    NORMAL,
+    EXCEPTION,
+    INTERRUPT
+}

@@ -1,0 +1,13 @@
+package com.igexin.callback;
+
+import com.igexin.b.a.b.connection.ConnectTask;
+
+/**
+ * Reports either the failure's exception or the completed ConnectTask.
+ */
+public interface ResultCallback extends Callback
+{
+    void onFailure(Exception param);
+
+    void onSuccess(ConnectTask param);
+}

@@ -1,0 +1,10 @@
+package com.igexin.push.case_.timer;
+
+/**
+ * ConnectionCheckTask calls run only when isDue, then setNextRunTime with the current time.
+ */
+public interface DelayedItem {
+    void run();
+    void setNextRunTime(long now);
+    boolean isDue();
+}

@@ -1,0 +1,21 @@
+package com.igexin.push.config;
+
+import com.igexin.base.util.crypto.CryptoUtils;
+import com.igexin.push.core.PushConstants;
+import com.igexin.push.db.TableInitTask;
+
+class SendPayloadTask24 extends TableInitTask {
+   final ConfigDataManager manager;
+   final String payload;
+
+   SendPayloadTask24(ConfigDataManager manager, String payload) {
+      this.manager = manager;
+      this.payload = payload;
+   }
+
+   @Override
+   public void insertRows() {
+      // Encoded like id 26 but stored under id 24; a null payload throws only when the task runs.
+      this.manager.sendMessage(this.database, 24, CryptoUtils.encrypt(this.payload.getBytes(), PushConstants.ENCRYPT_KEY));
+   }
+}

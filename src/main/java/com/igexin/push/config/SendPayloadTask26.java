@@ -1,0 +1,22 @@
+package com.igexin.push.config;
+
+import com.igexin.base.util.crypto.CryptoUtils;
+import com.igexin.push.core.PushConstants;
+import com.igexin.push.db.TableInitTask;
+
+class SendPayloadTask26 extends TableInitTask {
+   final ConfigDataManager manager;
+   final String payload;
+
+   SendPayloadTask26(ConfigDataManager manager, String payload) {
+      this.manager = manager;
+      this.payload = payload;
+   }
+
+   @Override
+   public void insertRows() {
+      // Bytes use the platform default charset, so readers must decode with the same one; a null
+      // payload fails here, not in the constructor.
+      this.manager.sendMessage(this.database, 26, CryptoUtils.encrypt(this.payload.getBytes(), PushConstants.ENCRYPT_KEY));
+   }
+}

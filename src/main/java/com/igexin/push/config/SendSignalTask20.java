@@ -1,0 +1,17 @@
+package com.igexin.push.config;
+
+import com.igexin.push.db.TableInitTask;
+
+class SendSignalTask20 extends TableInitTask {
+   final ConfigDataManager manager;
+
+   SendSignalTask20(ConfigDataManager manager) {
+      this.manager = manager;
+   }
+
+   @Override
+   public void insertRows() {
+      // Uses id 20, like the extension-info write, but sends no payload.
+      this.manager.sendSignal(this.database, 20);
+   }
+}

@@ -1,0 +1,23 @@
+package com.igexin.push.core.storage;
+
+import android.content.ContentValues;
+
+import com.igexin.push.core.PushCore;
+import com.igexin.push.db.TableInitTask;
+
+class SaveStatTask extends TableInitTask {
+  final SdkVersion sdkVersion;
+  final ContentValues v2;
+
+  SaveStatTask(SdkVersion sdkVersion, ContentValues values) {
+    this.sdkVersion = sdkVersion;
+    this.v2 = values;
+  }
+
+  @Override
+  public void insertRows() {
+    // The counter grows only after insert returns. An exception from insert leaves it unchanged.
+    PushCore.getInstance().getStorage().insert("st", v2);
+    sdkVersion.count++;
+  }
+}

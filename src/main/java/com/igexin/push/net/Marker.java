@@ -1,0 +1,8 @@
+package com.igexin.push.net;
+
+/**
+ * Has no members, only the implicit default constructor.
+ */
+class Marker {
+
+}

@@ -1,0 +1,4 @@
+package com.igexin.push.protocol;
+
+public class ControlPacket extends PushPacket {
+}

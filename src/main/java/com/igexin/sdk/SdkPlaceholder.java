@@ -1,0 +1,6 @@
+package com.igexin.sdk;
+
+/**
+ * Package-private and empty; it declares no fields or methods.
+ */
+class SdkPlaceholder {}

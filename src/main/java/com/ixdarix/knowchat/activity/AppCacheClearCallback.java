@@ -1,0 +1,34 @@
+package com.ixdarix.knowchat.activity;
+
+import com.bumptech.glide.Glide;
+import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.utils.SharedPrefs;
+
+/**
+ * Listener that runs its work when the app goes to the background.
+ */
+class AppCacheClearCallback implements AppForegroundObserver.ForegroundListener {
+
+    final MyApplication application;
+
+    AppCacheClearCallback(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onEnterForeground() {
+
+    }
+
+    @Override
+    public void onEnterBackground() {
+        Glide.if__4(application.getApplicationContext()).byte__3();
+        int cacheClearKey = SharedPrefs.getInt2(MyApplication.instance, ConfigKeys.CACHE_CLEAR_KEY);
+        // The whole process exits on going to the background only when the stored cache clear key
+        // equals 12.
+        if (cacheClearKey == 12) {
+            System.exit(0);
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.ixdarix.knowchat.activity.accompany.nearby;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
+
+/**
+ * Button that opens the app's system settings page, where a refused permission can be granted.
+ */
+class ActionClickListener2 implements View.OnClickListener {
+
+    final CameraPermissionCallback2 callback;
+
+    ActionClickListener2(CameraPermissionCallback2 dynamicReleaseFragment) {
+        this.callback = dynamicReleaseFragment;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        PermissionUtils.openAppSettings(callback.fragment.context);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

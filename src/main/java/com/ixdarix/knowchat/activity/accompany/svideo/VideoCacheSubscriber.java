@@ -1,0 +1,30 @@
+package com.ixdarix.knowchat.activity.accompany.svideo;
+
+import com.ixdarix.knowchat.activity.accompany.svideo.VideoPickActivity.VideoInfo;
+import com.ixdarix.knowchat.utils.StringUtils;
+import com.ixdarix.knowchat.utils.UriUtils;
+
+class VideoCacheSubscriber implements if_.if_.throws_<String> {
+
+    final VideoItemClickListener owner;
+    final VideoInfo video;
+
+    VideoCacheSubscriber(VideoItemClickListener owner, VideoInfo video) {
+        this.owner = owner;
+        this.video = video;
+    }
+
+    @Override
+    public void subscribe(if_.if_.switch_<String> emitter) throws Exception {
+        // The URI is resolved to a file path.
+        String videoPath = UriUtils.resolveFilePath(video.uri.toString());
+        if (StringUtils.isNotEmpty(videoPath)) {
+            emitter.do__6(videoPath);
+        } else {
+            // On failure an empty string is emitted rather than nothing, so the subscriber always
+            // gets one value and can show the failure toast.
+            emitter.do__6("");
+        }
+        emitter.V_();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixdarix.knowchat.activity.accompany.svideo;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.utils.ToastUtils;
+
+class VideoListErrorListener2 implements Response.ErrorListener {
+    final SVideoListFragment panel;
+
+    VideoListErrorListener2(SVideoListFragment panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // On network failure the load-more footer shows failed, refresh stops, and the empty view
+        // is enabled again.
+        panel.adapter.loadMoreFail();
+        panel.showLoadError();
+        panel.refreshLayout.setRefreshing(false);
+        ToastUtils.showToast(panel.context, R.string.kc_response_http_timeout);
+        panel.adapter.isUseEmpty(true);
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixdarix.knowchat.activity.accompany.svideo;
+
+import com.android.volley.Response;
+import com.ixdarix.knowchat.entity.MemberVideo;
+import com.ixdarix.knowchat.entity.VideoList;
+import com.ixdarix.knowchat.utils.StringUtils;
+import com.ixdarix.knowchat.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+class VideoListResponseListener2 implements Response.Listener<String> {
+    final SVideoListFragment panel;
+
+    VideoListResponseListener2(SVideoListFragment panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        handleVideoList(response);
+    }
+
+    /**
+     * Page 0 replaces the list. Later pages append, or end load-more when a batch comes back
+     * empty.
+     */
+    public void handleVideoList(String response) {
+        VideoList videoList = VideoList.parse(response);
+        if (videoList != null) {
+            if ("#SUCCESS#".equals(videoList.returnFlag)) {
+                ArrayList<MemberVideo> videos = videoList.videos;
+                if (videos != null) {
+                    if (panel.page == 0) {
+                        panel.adapter.setNewData(videos);
+                        // Turns off load-more when the first page does not fill the screen.
+                        panel.adapter.disableLoadMoreIfNotFullPage(panel.recyclerView);
+                        panel.adapter.loadMoreComplete();
+                        panel.adapter.isUseEmpty(true);
+                        panel.recyclerView.scrollToPosition(0);
+                    } else {
+                        if (videos.size() > 0) {
+                            panel.adapter.addData(videos);
+                            panel.adapter.loadMoreComplete();
+                        } else {
+                            panel.adapter.loadMoreEnd();
+                        }
+                    }
+                } else {
+                    // A success with a null list still releases load-more and shows the error
+                    // view.
+                    panel.adapter.loadMoreComplete();
+                    panel.showLoadError();
+                }
+                // page holds the next start index given by the server, not a page count.
+                panel.page = videoList.startIndex;
+            } else {
+                ToastUtils.showToastText(panel.context, StringUtils.extractErrorMessage(videoList.returnText));
+                panel.adapter.loadMoreComplete();
+                panel.showLoadError();
+            }
+        } else {
+            panel.adapter.loadMoreComplete();
+            panel.showLoadError();
+        }
+        // Always stops the pull-to-refresh spinner, whatever the outcome.
+        panel.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.activity.accompany.svideo.record;
+
+import android.animation.ValueAnimator;
+
+class ActionViewScaleListener implements ValueAnimator.AnimatorUpdateListener {
+
+    private final SVideoRecordButton.ActionView outer;
+
+    ActionViewScaleListener(SVideoRecordButton.ActionView view) {
+        outer = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animated value is unboxed from Float; an animator of another type throws
+        // ClassCastException here.
+        float fraction = (float) animation.getAnimatedValue();
+        outer.setOuterDiameter(fraction);
+    }
+}

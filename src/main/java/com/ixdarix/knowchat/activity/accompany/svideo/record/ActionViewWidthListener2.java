@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.activity.accompany.svideo.record;
+
+import android.animation.ValueAnimator;
+
+/**
+ * 动作拍摄按钮圆角矩形动画监听.
+ */
+class ActionViewWidthListener2 implements ValueAnimator.AnimatorUpdateListener {
+    final SVideoRecordButton.ActionView view;
+
+    ActionViewWidthListener2(SVideoRecordButton.ActionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // Each frame's float becomes the corner radius; the animator must supply floats or this
+        // cast fails.
+        view.setCornerRadius((float)animation.getAnimatedValue());
+    }
+}

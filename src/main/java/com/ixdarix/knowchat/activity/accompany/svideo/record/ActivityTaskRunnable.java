@@ -1,0 +1,18 @@
+package com.ixdarix.knowchat.activity.accompany.svideo.record;
+
+/**
+ * Wraps SVideoRecordActivity.runPendingTask so it can be scheduled as a Runnable.
+ */
+class ActivityTaskRunnable implements Runnable {
+
+    final SVideoRecordActivity activity;
+
+    ActivityTaskRunnable(SVideoRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.runPendingTask();
+    }
+}

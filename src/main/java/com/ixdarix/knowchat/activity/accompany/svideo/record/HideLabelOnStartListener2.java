@@ -1,0 +1,24 @@
+package com.ixdarix.knowchat.activity.accompany.svideo.record;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Hides the hint label when the press sequence starts, so it is not drawn over the shrinking
+ * centre.
+ */
+class HideLabelOnStartListener2 extends AnimatorListenerAdapter {
+
+    final SVideoRecordButton.ActionView view;
+
+    HideLabelOnStartListener2(SVideoRecordButton.ActionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        view.getRecordButton().hintLabel.setVisibility(View.GONE);
+    }
+}

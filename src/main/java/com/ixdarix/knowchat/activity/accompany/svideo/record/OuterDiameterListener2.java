@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.activity.accompany.svideo.record;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Sets the ring diameter during the press animation. The CornerRadiusListener running alongside
+ * triggers the redraw.
+ */
+class OuterDiameterListener2 implements ValueAnimator.AnimatorUpdateListener {
+
+    final SVideoRecordButton.ActionView view;
+
+    OuterDiameterListener2(SVideoRecordButton.ActionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animator) {
+        view.setOuterDiameter((float) animator.getAnimatedValue());
+    }
+}

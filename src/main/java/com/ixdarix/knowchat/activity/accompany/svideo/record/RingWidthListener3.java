@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.activity.accompany.svideo.record;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Sends the ring width from startPulse's pulse loop to setRingWidth; each frame is redrawn.
+ */
+class RingWidthListener3 implements ValueAnimator.AnimatorUpdateListener {
+
+    final SVideoRecordButton.ActionView view;
+
+    RingWidthListener3(SVideoRecordButton.ActionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animator) {
+        view.setRingWidth((float) animator.getAnimatedValue());
+    }
+}

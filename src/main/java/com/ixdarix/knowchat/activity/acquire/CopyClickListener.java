@@ -1,0 +1,27 @@
+package com.ixdarix.knowchat.activity.acquire;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
+
+/**
+ * Sends the user to this app's system settings page, where permissions can be granted by hand.
+ */
+class CopyClickListener implements View.OnClickListener {
+
+    final CameraPermissionConsumer2 item;
+
+    CopyClickListener(CameraPermissionConsumer2 item) {
+        this.item = item;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        // Uses the owner's context held by the consumer.
+        PermissionUtils.openAppSettings(item.owner.context);
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixdarix.knowchat.activity.acquire;
+
+import android.Manifest;
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class PermissionCheckAnimatorListener extends AnimatorListenerAdapter {
+  final ConsumeFragment host;
+
+  PermissionCheckAnimatorListener(ConsumeFragment host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onAnimationEnd(Animator animation) {
+    super.onAnimationEnd(animation);
+    // Permission is requested once unconditionally, and again when camera and audio are both
+    // granted. Otherwise the camera/audio dialog is shown.
+    host.requestCameraPermission();
+    boolean result = host.permissions.hasPermission(Manifest.permission.CAMERA)
+        && host.permissions.hasPermission(Manifest.permission.RECORD_AUDIO);
+    if (result) {
+      host.requestCameraPermission();
+    } else {
+      host.showCameraAudioDialog();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.activity.discover.friendcircle;
+
+import com.ixdarix.knowchat.utils.DisplayUtil;
+
+/**
+ * When run, stores the visible screen height of the page as headerTop.
+ */
+class LoadConstRunnable implements Runnable {
+
+    final DynamicListActivity activity;
+
+    LoadConstRunnable(DynamicListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.headerTop = DisplayUtil.getVisibleScreenHeight(activity.context);
+    }
+}

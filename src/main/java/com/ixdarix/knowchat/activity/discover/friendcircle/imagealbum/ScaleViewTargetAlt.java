@@ -1,0 +1,33 @@
+package com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Same behaviour as ScaleViewTarget: either overridden callback hides the progress bar after
+ * calling super.
+ */
+class ScaleViewTargetAlt extends com.bumptech.glide.try_.do_.byte_ {
+    final ReleaseDynamicPicBrowseActivity.ScaleView scaleView;
+
+    ScaleViewTargetAlt(ReleaseDynamicPicBrowseActivity.ScaleView scaleView, ImageView imageView) {
+        super(imageView);
+        this.scaleView = scaleView;
+    }
+
+    @Override
+    public void for__4(@Nullable Drawable drawable) {
+        super.for__4(drawable);
+        this.scaleView.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void do__9(@NonNull Drawable drawable, @Nullable com.bumptech.glide.try_.if_.try_<? super Drawable> transition) {
+        super.do__9(drawable, transition);
+        this.scaleView.progressBar.setVisibility(View.GONE);
+    }
+}

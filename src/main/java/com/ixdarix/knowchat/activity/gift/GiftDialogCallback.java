@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.activity.gift;
+
+class GiftDialogCallback implements GiftAnimDialog.AnimationCallback {
+
+    final GiftNoticeHandlerCallback outer;
+
+    GiftDialogCallback(GiftNoticeHandlerCallback handlerCallback) {
+        outer = handlerCallback;
+    }
+
+    @Override
+    public void onFinished() {
+        outer.receiver.handler.sendEmptyMessage(outer.receiver.what);
+    }
+
+    @Override
+    public void onCancelled() {
+        // Cancelling drops all pending items instead of moving on to the next one.
+        outer.receiver.pendingQueue.clear();
+    }
+}

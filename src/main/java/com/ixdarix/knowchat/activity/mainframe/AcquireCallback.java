@@ -1,0 +1,25 @@
+package com.ixdarix.knowchat.activity.mainframe;
+
+import com.ixdarix.knowchat.activity.acquire.AcquireController;
+
+class AcquireCallback implements AcquireController.AcquireListener {
+    final AcquireCallback2 owner;
+
+    AcquireCallback(AcquireCallback2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Both outcomes re-enable the top layout, so it is usable again whether acquiring works or
+     * not.
+     */
+    @Override
+    public void onAcquireSuccess() {
+        owner.fragment.topLayout.setEnabled(true);
+    }
+
+    @Override
+    public void onAcquireFailed() {
+        owner.fragment.topLayout.setEnabled(true);
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixdarix.knowchat.activity.mainframe;
+
+import com.android.volley.VolleyError;
+
+class PublicFragmentErrorListener implements com.android.volley.Response.ErrorListener {
+    final ProvideFragment fragment;
+
+    PublicFragmentErrorListener( ProvideFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Errors are ignored, with no retry and no message.
+     */
+    @Override
+    public void onErrorResponse( VolleyError error) {
+    }
+}

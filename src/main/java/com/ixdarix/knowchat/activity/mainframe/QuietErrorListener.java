@@ -1,0 +1,18 @@
+package com.ixdarix.knowchat.activity.mainframe;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Errors are ignored; no message is shown and no state changes.
+ */
+class QuietErrorListener implements Response.ErrorListener {
+    final ProvideFragment owner;
+
+    QuietErrorListener(ProvideFragment provideFragment) {
+        this.owner = provideFragment;
+    }
+
+    public void onErrorResponse(VolleyError error) {
+    }
+}

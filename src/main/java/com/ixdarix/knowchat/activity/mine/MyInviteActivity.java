@@ -1,0 +1,38 @@
+package com.ixdarix.knowchat.activity.mine;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.activity.BaseFragmentActivity;
+import com.ixdarix.knowchat.activity.discover.dialog.InvitedFragment;
+import com.ixdarix.knowchat.utils.StatusBarUtil;
+
+/**
+ * 我的邀请
+ */
+public class MyInviteActivity extends BaseFragmentActivity {
+
+    private LinearLayout statusBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The content view must be set before the fragment transaction and the view lookups, which
+        // need flInviteContain, ivCommonBack and statusbar.
+        setContentView(R.layout.mine_my_invite_activity);
+        // A new InvitedFragment is placed into flInviteContain every time onCreate runs.
+        InvitedFragment fragment = new InvitedFragment();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .do__9(R.id.flInviteContain, fragment)
+                .else__3();
+
+        findViewById(R.id.ivCommonBack).setOnClickListener(new InviteBackClickListener(this));
+
+        statusBar = (LinearLayout) findViewById( R.id.statusbar );
+        StatusBarUtil.setStatusBarStyle(this , statusBar , "black");
+
+    }
+
+}

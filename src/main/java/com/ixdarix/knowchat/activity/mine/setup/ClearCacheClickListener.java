@@ -1,0 +1,27 @@
+package com.ixdarix.knowchat.activity.mine.setup;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+class ClearCacheClickListener implements View.OnClickListener {
+    final SetupActivity activity;
+
+    ClearCacheClickListener(SetupActivity activity) {
+
+        this.activity = activity;
+
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v)
+
+    {
+        // A new TextCallbackHost is created on every click, so each tap starts its own run.
+        activity.new TextCallbackHost().execute(new Void[0]);
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixdarix.knowchat.activity.mine.wallet;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.utils.ToastUtils;
+
+class RechargeRecordsErrorListener implements Response.ErrorListener {
+
+    private final RechargeRecordsListActivity activity;
+
+    RechargeRecordsErrorListener(RechargeRecordsListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any request failure marks load-more as failed, hides the spinner and shows the timeout
+     * message, whatever the error type.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        activity.adapter.loadMoreFail();
+        activity.progressRing.setVisibility(View.GONE);
+        ToastUtils.showToast(activity, R.string.kc_response_http_timeout);
+    }
+}

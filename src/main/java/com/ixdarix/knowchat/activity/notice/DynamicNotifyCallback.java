@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.activity.notice;
+
+import com.ixdarix.knowchat.activity.notice.dialog.NoticeMoreDialog;
+import com.ixdarix.knowchat.notice.NoticeManager;
+
+class DynamicNotifyCallback implements NoticeMoreDialog.ConfirmCallback {
+
+    final NoticeDynamicActivity activity;
+
+    DynamicNotifyCallback(NoticeDynamicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClearConfirmed() {
+        // Sends 101 to this activity's handler, then clears the stored notices for this type.
+        activity.handler.sendEmptyMessage(101);
+        NoticeManager.getInstance(activity.context).clearNotice("0000001003");
+    }
+}

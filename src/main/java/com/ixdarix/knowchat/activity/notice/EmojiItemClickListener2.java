@@ -1,0 +1,27 @@
+package com.ixdarix.knowchat.activity.notice;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixdarix.knowchat.entity.notice.Emoji;
+
+/**
+ * position indexes module.emojis, so it must match the adapter's data order. Taps are dropped
+ * while no listener is set.
+ */
+class EmojiItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+
+    final NewNoticeEmojiModule module;
+
+    EmojiItemClickListener2(NewNoticeEmojiModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        if (module.listener != null) {
+            Emoji emoji = module.emojis.get(position);
+            module.listener.onEmojiClick(emoji);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixdarix.knowchat.activity.notice;
+
+import com.ixdarix.knowchat.activity.notice.dialog.NoticeRelationDialog;
+
+class NoticePersonKeyboardCallback implements NoticeRelationDialog.RefreshListener {
+
+    final NoticePersonActivity activity;
+
+    NoticePersonKeyboardCallback(NoticePersonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reloads the relation state after the relation dialog reports a change.
+        activity.requestRelationQuery();
+    }
+}

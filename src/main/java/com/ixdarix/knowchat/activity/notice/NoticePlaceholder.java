@@ -1,0 +1,4 @@
+package com.ixdarix.knowchat.activity.notice;
+
+class NoticePlaceholder {
+}

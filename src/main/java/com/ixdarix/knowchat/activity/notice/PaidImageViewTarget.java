@@ -1,0 +1,22 @@
+package com.ixdarix.knowchat.activity.notice;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+class PaidImageViewTarget extends com.bumptech.glide.try_.do_.for__2 {
+    final PaidImageTouchListener touchListener;
+
+    PaidImageViewTarget(PaidImageTouchListener touchListener, ImageView view) {
+        super(view);
+        this.touchListener = touchListener;
+    }
+
+    @Override
+    public void do__9(@androidx.do_.extends_ Bitmap resource, @androidx.do_.finally_ com.bumptech.glide.try_.if_.try_<? super Bitmap> transition) {
+        // The superclass handles the bitmap first, so the countdown begins after that.
+        super.do__9(resource, transition);
+
+        // Starting here means load time is not counted against the viewing time.
+        touchListener.activity.countDownTimer.start();
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixdarix.knowchat.activity.notice.guardlist;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
+import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
+
+/**
+ * Handles taps on an item's avatar, text-chat and video-chat views. Taps on any other child id are
+ * ignored.
+ */
+class GuardListItemChildClickListener implements BaseQuickAdapter
+        .OnItemChildClickListener {
+
+    final GuardListFragment2 fragment;
+
+    GuardListItemChildClickListener(GuardListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view,
+                                 int position) {
+        GuardListItem guarderItem = (GuardListItem) adapter.getItem(position);
+        switch (view.getId()) {
+            case R.id.ivItemIconImage:
+                PersonHomeActivity.start(fragment.context, guarderItem
+                        .userId);
+                break;
+            case R.id.tvNoticeChat:
+                // Passes the screen label "守护列表" as the source, together with the item's user id,
+                // nickname and attention text.
+                NoticePersonActivity.launch(fragment.context, "守护列表",
+                        guarderItem.userId, guarderItem.nickName, guarderItem
+                                .attentionText);
+                break;
+            case R.id.tvVideoChat:
+                // The fragment handles video chat instead of this listener starting a dialer
+                // directly.
+                fragment.requestCallInfo(guarderItem);
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixdarix.knowchat.activity.notice.guardlist;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
+import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.config.ServerConfig;
+import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.utils.StringUtils;
+
+class GuardListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+    final GuardListFragment2 fragment;
+
+    GuardListItemClickListener(GuardListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Both ids go through StringUtils.encryptAndEncode before filling ServerConfig.URL_FORMAT,
+        // the current user's id first.
+        String maleId = StringUtils.encryptAndEncode(fragment.userId);
+        String femaleId;
+        // For a female user, both slots carry her own id and the tapped item is not used. For any
+        // other gender, the tapped item's user fills the second slot.
+        if ("Female".equals(PreferenceHelper.getString(ConfigKeys.GENDER))) {
+            femaleId = maleId;
+        } else {
+            femaleId = StringUtils.encryptAndEncode(((GuardListItem) adapter.getItem(position)).userId);
+        }
+        String formatUrl = String.format(ServerConfig.URL_FORMAT, maleId, femaleId);
+        BaseBrowserH5Activity.startWithAutoParams(fragment.context, formatUrl, false);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.activity.notice.guardlist;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Loads with page and cursor as they currently are; nothing is reset here.
+ */
+class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    final GuardListFragment2 fragment;
+
+    LoadMoreListener(GuardListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        fragment.loadGuardList();
+    }
+
+}

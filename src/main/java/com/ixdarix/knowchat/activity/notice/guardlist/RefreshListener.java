@@ -1,0 +1,24 @@
+package com.ixdarix.knowchat.activity.notice.guardlist;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * The swipe gesture already shows the spinner; page and cursor are reset before loading because
+ * loadGuardList reads them.
+ */
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final GuardListFragment2 fragment;
+
+    RefreshListener(GuardListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.page = 0;
+        fragment.cursor = "";
+        fragment.loadGuardList();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.ixdarix.knowchat.activity.notice.guardlist;
+
+/**
+ * Programmatic first-page load; setRefreshing does not call the refresh listener, so the spinner
+ * is shown here.
+ */
+class RefreshRunnable implements Runnable {
+
+    final GuardListFragment2 fragment;
+
+    RefreshRunnable(GuardListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.refreshLayout.setRefreshing(true);
+        fragment.page = 0;
+        fragment.cursor = "";
+        fragment.loadGuardList();
+    }
+
+}

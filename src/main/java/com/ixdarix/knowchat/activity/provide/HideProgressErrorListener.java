@@ -1,0 +1,22 @@
+package com.ixdarix.knowchat.activity.provide;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class HideProgressErrorListener implements Response.ErrorListener {
+    final ProvideFragment2 owner;
+
+    HideProgressErrorListener(ProvideFragment2 provideFragment2) {
+        owner = provideFragment2;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Only clears the loading indicators; there is no toast and no retry.
+        owner.progressRing.setVisibility(View.GONE);
+        // 结束刷新动画
+        owner.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixdarix.knowchat.activity.provide;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class LoadErrorListener implements Response.ErrorListener {
+    final ProvideFragment2 owner;
+
+    LoadErrorListener(ProvideFragment2 provideFragment2) {
+        owner = provideFragment2;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        owner.progressRing.setVisibility(View.GONE);
+        // 结束刷新动画
+        owner.refreshLayout.setRefreshing(false);
+        // Unlike HideProgressErrorListener, a failed request also calls loadNextPage after hiding
+        // the indicators.
+        owner.loadNextPage();
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixdarix.knowchat.activity.provide;
+
+import android.os.Bundle;
+
+public class ProvideFragment extends ProvideFragment2 {
+
+    /**
+     * Uses the same "ProvideType" key as the other provide fragment factories.
+     */
+    public static ProvideFragment newInstance3(int provideType) {
+        ProvideFragment fragment = new ProvideFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("ProvideType", provideType);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+}

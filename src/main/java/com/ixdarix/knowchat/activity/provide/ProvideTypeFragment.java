@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.activity.provide;
+
+import android.os.Bundle;
+
+/**
+ * 按提供者类型创建的提供者列表 Fragment
+ */
+
+public class ProvideTypeFragment extends ProvideFragment2 {
+
+    public static ProvideTypeFragment newInstance5(int provideType) {
+        ProvideTypeFragment f = new ProvideTypeFragment();
+        Bundle args = new Bundle();
+        // The int is boxed and stored as Serializable, so it must be read back with the same
+        // "ProvideType" key.
+        args.putSerializable("ProvideType", provideType);
+        f.setArguments(args);
+        return f;
+    }
+
+}

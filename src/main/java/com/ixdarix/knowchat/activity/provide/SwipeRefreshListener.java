@@ -1,0 +1,22 @@
+package com.ixdarix.knowchat.activity.provide;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixdarix.knowchat.upload.UploadManager;
+
+class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final ProvideFragment2 owner;
+
+    SwipeRefreshListener(ProvideFragment2 provideFragment2) {
+        owner = provideFragment2;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Pull-to-refresh reloads the list first, then starts an upload tagged "TOUCH" with an
+        // empty extra argument.
+        owner.refreshData();
+
+        UploadManager.startUpload(owner.context, "TOUCH", "");
+    }
+}

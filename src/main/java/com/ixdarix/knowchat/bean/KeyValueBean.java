@@ -1,0 +1,26 @@
+package com.ixdarix.knowchat.bean;
+
+/**
+ * Plain pair with no constraints. Both key and value start as null.
+ */
+public class KeyValueBean {
+
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

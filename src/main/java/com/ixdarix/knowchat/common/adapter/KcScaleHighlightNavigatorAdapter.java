@@ -1,0 +1,97 @@
+package com.ixdarix.knowchat.common.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.utils.CollectionChecks;
+import com.ixdarix.knowchat.view.KcScaleLayout;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+
+ /**
+  * Same as KcScaleNavigatorAdapter except for its title listener: the tab at index 2 gets white
+  * styling and every other tab gets dark styling.
+  */
+ public class KcScaleHighlightNavigatorAdapter extends CommonNavigatorAdapter {
+    private String[] titles;
+    ViewPager viewPager;
+    IPagerIndicator indicator;
+
+    float maxScale;
+    float minScale;
+    float scaleDiff;
+    Typeface boldTypeface;
+    Typeface normalTypeface;
+
+    /**
+     * Arguments come max before min, the reverse of the KcScalePagerIndicator constructor.
+     */
+    public KcScaleHighlightNavigatorAdapter(String[] titles, float maxScale, float minScale) {
+        this.titles = CollectionChecks.requireNonNull(titles);
+        // Both scales must be positive and maxScale must be at least minScale. The negated
+        // comparisons also reject NaN.
+        if (!(minScale > 0) || !(maxScale > 0) || !(maxScale >= minScale)) {
+            throw new IllegalArgumentException("The scale value in 0 - 1,and mMaxScale more than mMinScale");
+        }
+        this.maxScale = maxScale;
+        this.minScale = minScale;
+        scaleDiff = maxScale - minScale;
+
+        boldTypeface = Typeface.create("sans-serif-black", Typeface.NORMAL);
+        normalTypeface = Typeface.create("sans-serif", Typeface.NORMAL);
+    }
+
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    public void setIndicator(IPagerIndicator indicator) {
+        this.indicator = indicator;
+    }
+
+    @Override
+    public int do__6() {
+        return titles == null ? 0 : titles.length;
+    }
+
+    @Override
+    public IPagerTitleView do__7(Context context, final int index) {
+        CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
+        commonPagerTitleView.setContentView(getLayoutId());
+        bindTitle(commonPagerTitleView, index);
+        return commonPagerTitleView;
+    }
+
+    @Override
+    public IPagerIndicator getIndicator(Context context) {
+        // Created lazily and then reused. KcScaleHighlightTitleListener casts this field and
+        // recolors it on every selection, so setIndicator must receive a KcScalePagerIndicator.
+        if (indicator == null) {
+            indicator = new KcScalePagerIndicator(context);
+        }
+        return indicator;
+    }
+
+    /**
+     * The layout must hold a KcScaleLayout with id item_navigator_container and a TextView with id
+     * item_navigator_text.
+     */
+    protected void bindTitle(CommonPagerTitleView view, final int index) {
+        KcScaleLayout scaleLayout = view.findViewById(R.id.item_navigator_container);
+        final TextView titleText = view.findViewById(R.id.item_navigator_text);
+        titleText.setText(titles[index]);
+        view.setOnPagerTitleChangeListener(new KcScaleHighlightTitleListener(this, titleText, scaleLayout));
+        view.setOnClickListener(new TabClickListener(this, index));
+    }
+
+    public int getLayoutId() {
+        return R.layout.item_navigator_kc_tab;
+    }
+}

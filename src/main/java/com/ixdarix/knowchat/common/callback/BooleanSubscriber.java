@@ -1,0 +1,27 @@
+package com.ixdarix.knowchat.common.callback;
+
+import if_.if_.for_.for__2;
+
+/**
+ * Extends the raw type, so the result arrives as Object and is cast here.
+ */
+public abstract class BooleanSubscriber extends BaseSubscriber {
+
+    @Override
+    public void a_(Object result) {
+        // A result that is not a Boolean throws ClassCastException here.
+        handleResult((Boolean) result);
+    }
+
+    @Override
+    public void do__12(for__2 disposable) {
+        super.do__12(disposable);
+    }
+
+    public void handleResult(Boolean obj) {
+        // Auto-unboxing: a null result throws NullPointerException before onResult runs.
+        onResult(obj);
+    }
+
+    public abstract void onResult(boolean t);
+}

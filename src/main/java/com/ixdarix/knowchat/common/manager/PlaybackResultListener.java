@@ -1,0 +1,24 @@
+package com.ixdarix.knowchat.common.manager;
+
+import com.ixdarix.knowchat.common.callback.BooleanSubscriber;
+
+class PlaybackResultListener extends BooleanSubscriber {
+    final CallPermissionHelper controller;
+
+    PlaybackResultListener(CallPermissionHelper controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void onResult(boolean allGranted) {
+        // When permission is granted and no callback is set, nothing happens. A denial always
+        // shows the audio dialog.
+        if (allGranted) {
+            if (controller.callback != null) {
+                controller.callback.onAudioPermissionGranted();
+            }
+        } else {
+            controller.showAudioDeniedDialog();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixdarix.knowchat.common.manager;
+
+import com.ixdarix.knowchat.common.callback.BaseSubscriber;
+
+import io.reactivex.disposables.Disposable;
+
+class PlayerObserver extends BaseSubscriber {
+    final VoicePlayer player;
+
+    PlayerObserver(VoicePlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onNext(Object value) {
+        handlePrepared((Boolean) value);
+    }
+
+    /**
+     * State 1 is set on subscribe, before preparing starts. listener must be non-null from this
+     * point on.
+     */
+    @Override
+    public void onSubscribe(Disposable cancelable) {
+        super.onSubscribe(cancelable);
+        player.listener.onStart();
+        player.setState(1);
+    }
+
+    /**
+     * The Boolean is ignored; state 2 is set only when listener.checkPlayable accepts the player.
+     * onFinish runs either way.
+     */
+    public void handlePrepared(Boolean aBoolean) {
+        if (player.listener.checkPlayable(player.mediaPlayer)) {
+            player.setState(2);
+        }
+        player.listener.onFinish();
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        // Here onFinish runs before the state becomes 4, the reverse of the success order.
+        super.onError(throwable);
+        player.listener.onFinish();
+        player.setState(4);
+    }
+}

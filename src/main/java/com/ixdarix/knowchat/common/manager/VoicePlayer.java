@@ -1,0 +1,124 @@
+package com.ixdarix.knowchat.common.manager;
+
+import android.media.MediaPlayer;
+
+/**
+ * Wraps a single MediaPlayer. Every state change goes through setState, which reports it to
+ * PlayerCallback.onStateChanged.
+ */
+public class VoicePlayer {
+    MediaPlayer mediaPlayer;
+    String url;
+    PlayerCallback listener;
+    long playedMillis = 0;
+
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_PREPARING = 1;
+    public static final int STATE_PLAYING = 2;
+    public static final int STATE_PAUSED = 3;
+    public static final int STATE_ERROR = 4; // 错误状态
+    private int state = STATE_IDLE;
+
+    public interface PlayerCallback {
+        /**
+         * 播放完毕
+         **/
+        void onCompletion();
+
+        /**
+         * 播放出错
+         *
+         * @return true 已处理
+         **/
+        boolean onPlayerError(MediaPlayer mediaPlayer);
+
+        /**
+         * 音频播放准备完毕，回调到listener
+         **/
+        void onPrepared();
+
+        /**
+         * 播放状态更新
+         **/
+        void onStateChanged(int state);
+    }
+
+    public VoicePlayer(@androidx.do_.extends_ PlayerCallback listener) {
+        // Must be non-null, because setState calls it without a check.
+        this.listener = listener;
+
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnErrorListener(new VoicePlayerErrorListener(this));
+        mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this));
+    }
+
+    public void setUrl(String url) {
+        // Resetting the counter on a new URL keeps the played total per clip.
+        playedMillis = 0;
+        this.url = url;
+    }
+
+    public long getPlayedMillis() {
+        long currentPosition = mediaPlayer.getCurrentPosition();
+        long duration = mediaPlayer.getDuration();
+        // Counts only a position inside a clip shorter than 100000 ms and before its end. For
+        // example, position 3000 of 8000 adds 3000, and each call adds the current position again.
+        if (currentPosition > 0 && duration > 0 && duration < 100000L && currentPosition < duration) {
+            playedMillis += currentPosition;
+        }
+        return playedMillis;
+    }
+
+    final void setState(int newState) {
+        state = newState;
+        listener.onStateChanged(newState);
+    }
+
+    /**
+     * Paused resumes and playing pauses. Idle, preparing and error states all start a new fetch.
+     */
+    public void togglePlayback() {
+        if (state == STATE_PAUSED) {
+            play();
+        } else if (state == STATE_PLAYING) {
+            pause();
+        } else {
+            fetchAudioUrl();
+        }
+    }
+
+    public void fetchAudioUrl() {
+        if_.if_.public_.do__32(new PlayerPrepareOnSubscribe(this))
+                .for__32(if_.if_.this_.if__2.if__4())
+                .do__123(if_.if_.do_.if_.do__2.do__5())
+                .try__3(new PlayerObserver(this));
+    }
+
+    public void play() {
+        // Resumes only from STATE_PAUSED, so a player that is not yet prepared is never started
+        // here.
+        if (!mediaPlayer.isPlaying() && state == STATE_PAUSED) {
+            mediaPlayer.start();
+            setState(STATE_PLAYING);
+        }
+    }
+
+    public void pause() {
+        // Does nothing unless the player is actually playing, so the state stays unchanged
+        // otherwise.
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            setState(STATE_PAUSED);
+        }
+    }
+
+    public void release() {
+        // The instance must not be reused after this. play, pause and getPlayedMillis dereference
+        // mediaPlayer without a null check, and state is left as it was.
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.common.request;
+
+import com.android.volley.Request;
+import com.ixdarix.knowchat.network.NetworkResponseListener;
+import com.ixdarix.knowchat.network.PortCallUrls;
+import com.ixdarix.knowchat.network.RequestFactory;
+import com.ixdarix.knowchat.network.onpack.UpdateVerifyOnPack;
+
+/**
+ *  版本更新验证相关请求封装
+ */
+public class UpdateVerifyRequests {
+
+    /**
+     * Built with simpleRequestAlt2, with the pack's XML as the body.
+     */
+    public Request requestNonForceVerify(UpdateVerifyOnPack onPack, NetworkResponseListener responseListener) {
+        String apiUrl = PortCallUrls.buildPortCallUrl("NonForceVerify");
+        return RequestFactory.simpleRequestAlt2(apiUrl, onPack.getXml(), responseListener);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixdarix.knowchat.entity;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.utils.ToastUtils;
+
+class AuditErrorListener implements Response.ErrorListener {
+
+    final CommentAuditor owner;
+    final Context context;
+
+    AuditErrorListener(CommentAuditor owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    /**
+     * Every Volley error shows the same busy message and never reaches the audit callback.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        ToastUtils.showToast(context, R.string.kc_response_server_busy);
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.ixdarix.knowchat.entity;
+
+import android.util.Xml;
+
+import com.ixdarix.knowchat.config.ServerConfig;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.util.UUID;
+
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * 荣耀功能接口：荣耀管理人申请-javabean
+ */
+public class HonorMrApply extends BaseResponse{
+
+    /** 会员ID */
+    public String memberId;
+
+    /** HonorMrApply的成功：#SUCCESS#$User_Pass$表示 */
+    public String successCode = "#SUCCESS#$User_Pass$";
+
+    /** HonorMrApply提交不成功：#FAILURE#$Submit_Error$表示 */
+    public String submitErrorCode = "#FAILURE#$Submit_Error$";
+
+    /** HonorMrApply的不符合未开通标准：#FAILURE#$User_NotPass$ */
+    public String notPassCode = "#FAILURE#$User_NotPass$";
+
+    /**
+     * The three code strings are field initializers, so every instance, including the one parseXml
+     * returns, holds the same three values.
+     */
+    public HonorMrApply() {
+        super();
+    }
+
+    /**
+     * memberId is sent as MemberID exactly as given; a null is sent as the text "null".
+     */
+    public HonorMrApply(String memberId) {
+        this.memberId = memberId;
+    }
+
+    /** 构建荣耀管理人申请-接口地址 */
+    public String buildRequestUrl (){
+        // A new Unid is made on every call: the UUID without hyphens, upper-cased, 32 hex
+        // characters.
+        String REQUEST_UNID = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
+        String url = ServerConfig.baseAddress
+                + ServerConfig.servicePath
+                + "PortCall?"
+                + "Unid="
+                + REQUEST_UNID
+                + "&"
+                + "Port=HonorMrApply";
+        return url;
+    }
+
+    /** 构建荣耀管理人申请-接口所需要的报文 */
+    public String toXml (){
+        StringBuffer param = new StringBuffer();
+        param.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<HonorMrApplyOnPack>")
+                .append("<MemberID>" + memberId + "</MemberID>")
+                .append("</HonorMrApplyOnPack>");
+        return param.toString();
+    }
+
+    /**
+     * 解析荣耀管理人申请的返回Xml
+     * @return 默认返回值= null,解析不到时返回= null 正常解析返回= HonorMrApply
+     */
+    public static HonorMrApply parseXml (String requestXml){
+        // Stays null until START_DOCUMENT is seen. Any exception, including a null requestXml,
+        // makes the method return null.
+        HonorMrApply honorMrApply = null;
+        try {
+
+            XmlPullParser xmlpullparser = Xml.newPullParser();		//生成解析器
+            InputStream inputStream = new ByteArrayInputStream(requestXml.getBytes());
+            //设置流的编码
+            xmlpullparser.setInput(inputStream,"utf-8");
+
+            int event = xmlpullparser.getEventType();				//解析器的触发事件来获取事件类型
+            String nodeName;
+            while (event != XmlPullParser.END_DOCUMENT){
+                switch (event) {
+                    case XmlPullParser.START_DOCUMENT:
+                        //开始节点
+                        honorMrApply = new HonorMrApply();
+                        break;
+                    case XmlPullParser.START_TAG:
+                        //节点名称
+                        nodeName = xmlpullparser.getName();
+                        // Only returnFlag and returnText come from the response. The code strings
+                        // are never read from it, so they stay at their initial values.
+                        if ("ReturnFlag".equals(nodeName)){
+                            honorMrApply.returnFlag = xmlpullparser.nextText();
+                        } else if ("ReturnText".equals(nodeName)){
+                            honorMrApply.returnText = xmlpullparser.nextText();
+                        }
+                        break;
+                    case XmlPullParser.END_TAG:
+                        break;
+                    default:
+                        break;
+                }
+                event = xmlpullparser.next();
+            }
+        }catch (Exception e){
+            honorMrApply = null;
+        }
+        return honorMrApply;
+    }
+}

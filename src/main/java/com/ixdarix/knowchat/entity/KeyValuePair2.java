@@ -1,0 +1,12 @@
+package com.ixdarix.knowchat.entity;
+
+/**
+ * 键值对，名字是key，内容是value
+ *
+ */
+public class KeyValuePair2 {
+
+    public String key = "";
+
+    public String value = "";
+}

@@ -1,0 +1,13 @@
+package com.ixdarix.knowchat.entity;
+
+/**
+ * 键值对
+ */
+public class Pair2 {
+    /**
+     * Both fields start null; there is no constructor beyond the default.
+     */
+    public String first;
+
+    public String second;
+}

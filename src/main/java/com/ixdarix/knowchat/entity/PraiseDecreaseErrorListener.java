@@ -1,0 +1,22 @@
+package com.ixdarix.knowchat.entity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+class PraiseDecreaseErrorListener implements Response.ErrorListener {
+
+    final VideoCommentPraiseDecrease owner;
+
+    PraiseDecreaseErrorListener(VideoCommentPraiseDecrease owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Errors have no visible effect; nothing is logged or shown.
+     */
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // 请求出错时调用这个方法
+        error.toString();
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixdarix.knowchat.entity.offercall;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error callback for an OfferCallStateCount2 request. owner is the instance that sent it.
+ */
+class CallStateCountErrorListener
+        implements Response.ErrorListener {
+    final OfferCallStateCount2 owner;
+
+    CallStateCountErrorListener(OfferCallStateCount2 offercallstatecount) {
+        super();
+        owner = offercallstatecount;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyerror) {
+    }
+}

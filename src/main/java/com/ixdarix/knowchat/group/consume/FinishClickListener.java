@@ -1,0 +1,24 @@
+package com.ixdarix.knowchat.group.consume;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+class FinishClickListener implements View.OnClickListener {
+
+    final NewConsumeWaitActivity activity;
+
+    FinishClickListener(NewConsumeWaitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        // Closes the activity. The click is reported to Sensors afterwards, so a throw in finish
+        // skips tracking.
+        activity.finish();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixdarix.knowchat.group.information.perfect;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+import com.ixdarix.knowchat.activity.MyApplication;
+
+import if_.if_.switch_;
+import if_.if_.throws_;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+class AvatarBitmapSubscriber implements throws_<File> {
+    final PerfectInfoPresenter presenter;
+
+    final String url;
+    AvatarBitmapSubscriber(PerfectInfoPresenter presenter, String url){
+        this.presenter = presenter;
+        this.url = url;
+    }
+
+    @Override
+    public void subscribe(switch_<File> e) throws Exception {
+
+        // futureTarget.get() blocks, so subscribe must not run on the main thread.
+        FutureTarget<Bitmap> futureTarget =
+                Glide.with(MyApplication.getInstance()).asBitmap().load(url).submit();
+        Bitmap bitmap = null;
+        try {
+            bitmap = futureTarget.get();
+        } catch (Exception ex) {
+            e.do__7(new Exception("The Auth require fail-bitmap"));
+            return;
+        }
+        String f = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath() + System.currentTimeMillis() + ".jpg";
+        FileOutputStream stream = new FileOutputStream(new File(f));
+        // A null bitmap or a failed JPEG encode at quality 100 goes to do__7 instead of do__6.
+        if (null != bitmap && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)){
+            e.do__6(new File(f));
+            e.V_();
+        } else {
+            e.do__7(new Exception("The Auth require fail-compress"));
+        }
+        stream.close();
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.group.login.main;
+
+import com.chuanglan.shanyan_sdk.listener.do__2;
+
+class ProtocolCheckCallback implements do__2 {
+
+    final FastLoginFragment fragment;
+
+    ProtocolCheckCallback(FastLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void do__5(int i, int i1, String s) {
+        // Only events with i equal to 2 change the flag; any non-zero i1 counts as agreed.
+        if (i == 2) {
+            fragment.autoAgree = i1 != 0;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixdarix.knowchat.group.login.main;
+
+import com.chuanglan.shanyan_sdk.listener.byte_;
+import com.ixdarix.knowchat.network.topack.ShanyanToPack;
+import com.ixdarix.knowchat.utils.ToastUtils;
+
+class TokenCallback implements byte_ {
+
+    private final FastLoginFragment fragment ;
+
+    TokenCallback(FastLoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void do__5(int i, String s) {
+        switch (i) {
+            // Only code 1000 carries a token to log in with.
+            case 1000:
+                ShanyanToPack shanyanToPack = ShanyanToPack.parse(s);
+                fragment.loginWithToken(shanyanToPack.getToken());
+                break;
+            case 1011:
+                // Code 1011 is ignored without a message.
+                break;
+            default:
+                // Every other code shows a retry toast.
+                ToastUtils.showToastText(fragment.getActivity(),"登录失败，请重试");
+                break;
+        }
+    }
+}

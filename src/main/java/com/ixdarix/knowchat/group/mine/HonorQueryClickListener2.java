@@ -1,0 +1,28 @@
+package com.ixdarix.knowchat.group.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.ixdarix.knowchat.activity.provide.HonorQueryWebviewActivity;
+
+/**
+ * Opens the honor query web page from the fragment's host activity, then reports the click to
+ * Sensors Data.
+ */
+class HonorQueryClickListener2 implements View.OnClickListener{
+
+    final MineFragment fragment;
+
+    HonorQueryClickListener2(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        fragment.startActivity(new Intent(fragment.getActivity(), HonorQueryWebviewActivity.class));
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

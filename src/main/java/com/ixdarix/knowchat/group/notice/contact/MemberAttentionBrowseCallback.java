@@ -1,0 +1,43 @@
+package com.ixdarix.knowchat.group.notice.contact;
+
+import com.ixdarix.knowchat.base.mvp.MvpView;
+import com.ixdarix.knowchat.network.ResponseData;
+import com.ixdarix.knowchat.network.ViewResponseListener;
+import com.ixdarix.knowchat.network.topack.notice.contacts.MemberAttentionBrowseToPack;
+
+/**
+ * Callback for MemberAttentionBrowse response.
+ */
+class MemberAttentionBrowseCallback extends ViewResponseListener<MemberAttentionBrowseToPack> {
+    final ContactPresenter listenerHolder;
+
+    /**
+     * Holds the presenter so its view is read when the callback fires; view, clazz and flag go to
+     * the base listener.
+     */
+    MemberAttentionBrowseCallback(ContactPresenter listenerHolder, MvpView view, Class clazz, String flag) {
+        super(view, clazz, flag);
+        this.listenerHolder = listenerHolder;
+    }
+
+    @Override
+    public void onSuccess(MemberAttentionBrowseToPack response) {
+        // Base handling runs first. Nothing is delivered when the presenter has no view or the
+        // response is null.
+        super.onSuccess(response);
+        if (this.listenerHolder.view == null || null == response) {
+            return;
+        }
+        ((ContactsListeners.ContactsView) this.listenerHolder.view).onAttentionBrowsed(response);
+    }
+
+    @Override
+    public void onFailure(ResponseData failureResponseData) {
+        // onLoadFailed reaches the view only while the presenter still holds one.
+        super.onFailure(failureResponseData);
+        if (this.listenerHolder.view == null) {
+            return;
+        }
+        ((ContactsListeners.ContactsView) this.listenerHolder.view).onLoadFailed();
+    }
+}

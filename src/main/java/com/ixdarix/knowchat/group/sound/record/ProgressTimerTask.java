@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.group.sound.record;
+
+import java.util.TimerTask;
+
+class ProgressTimerTask extends TimerTask {
+
+
+    final RecordCallback2 callback;
+
+    ProgressTimerTask(RecordCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // TimerTask runs on the Timer's own thread, so MediaPlayer reads and view updates are
+        // moved to the UI thread.
+        callback.fragment.getActivity().runOnUiThread(new ProgressUpdater(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.ixdarix.knowchat.group.video;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * A tap on the empty layout reloads from the first page, then the click is reported for tracking.
+ */
+class EmptyRetryClickListener implements View.OnClickListener {
+
+    final VideoFragment2 fragment;
+
+    EmptyRetryClickListener(VideoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        fragment.loadVideos();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixdarix.knowchat.group.video;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+class PlayClickListener implements View.OnClickListener {
+    final VideoFragment videoFragment;
+    final VideoFragment2 fragment;
+
+    PlayClickListener(VideoFragment videoFragment, VideoFragment2 fragment) {
+        this.videoFragment = videoFragment;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Plays the page captured when the dialog was shown, which may not be the one selected now,
+     * then records the click.
+     */
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        fragment.play();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixdarix.knowchat.group.video;
+
+import com.android.volley.Response;
+import com.ixdarix.knowchat.entity.MemberVideo;
+import com.ixdarix.knowchat.entity.VideoList;
+import com.ixdarix.knowchat.utils.StringUtils;
+import com.ixdarix.knowchat.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 视频列表获取监听
+ */
+class VideoListResponseListener implements Response.Listener<String> {
+    final VideoFragment2 fragment;
+
+    VideoListResponseListener(VideoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(String rawResponse) {
+        parseResponse(rawResponse);
+    }
+
+    /**
+     * An unparsable body, a null list or a non-success flag ends in onLoadFailed; a non-success
+     * flag also toasts the server text. A success flag with an empty list calls onLoadEmpty, a
+     * non-empty one adds videos. startIndex follows every success response, even with a null list.
+     */
+    public void parseResponse(String rawResponse) {
+        final VideoList videoList = VideoList.parse(rawResponse);
+        if (videoList != null) {
+            if ("#SUCCESS#".equals(videoList.returnFlag)) {
+                ArrayList<MemberVideo> videos = videoList.videos;
+                if (videos != null) {
+                    if (videos.size() > 0) {
+                        fragment.addVideos(videos);
+                    } else {
+                        fragment.onLoadEmpty();
+                    }
+                } else {
+                    fragment.onLoadFailed();
+                }
+                fragment.startIndex = videoList.startIndex;
+            } else {
+                ToastUtils.showToastText(fragment.getActivity(), StringUtils.extractErrorMessage(videoList.returnText));
+                fragment.onLoadFailed();
+            }
+        } else {
+            fragment.onLoadFailed();
+        }
+        // Ends the refresh spinner on every path.
+        fragment.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixdarix.knowchat.group.video;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ixdarix.knowchat.utils.Logger;
+
+/**
+ * 视频翻页监听
+ */
+class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
+    final VideoFragment2 fragment;
+
+    VideoPageChangeListener(VideoFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Pull-to-refresh is enabled only on the first video. On that page a fresh refresh listener is
+     * set on every scroll callback.
+     */
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (position == 0) {
+            fragment.refreshLayout.setEnabled(true);
+            fragment.refreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
+        } else {
+            fragment.refreshLayout.setEnabled(false);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Loads more when landing exactly three before the end, e.g. page 7 of 10. loadPosition
+        // blocks repeats for the same position. Jumping past that page triggers nothing.
+        if (position == fragment.videos.size() - 3 && position != fragment.loadPosition) {
+            Logger.info("LoadMore ");
+            fragment.loadPosition = position;
+            fragment.loadMore();
+        }
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+}

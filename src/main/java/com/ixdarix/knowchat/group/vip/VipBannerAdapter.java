@@ -1,0 +1,28 @@
+package com.ixdarix.knowchat.group.vip;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.stx.xhb.xbanner.XBanner;
+import com.ixdarix.knowchat.utils.RoundedCornersTransform;
+
+class VipBannerAdapter implements XBanner.XBannerAdapter{
+    final VipPackageBaseFragment fragment;
+
+    VipBannerAdapter(VipPackageBaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The position must index bannerImages, whose entries are cast to String URLs; a non-String
+     * entry throws ClassCastException.
+     */
+    @Override
+    public void loadBanner(XBanner banner, Object model, View view, int position) {
+        Glide.with(fragment.context)
+                .load((String) fragment.bannerImages.get(position))
+                .do__14(RoundedCornersTransform.squareOptions(10))
+                .into((ImageView) view);
+    }
+}

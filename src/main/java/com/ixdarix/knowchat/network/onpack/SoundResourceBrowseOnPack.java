@@ -1,0 +1,23 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.ManagerHolder;
+
+/**
+ * @description 热门资源
+ */
+public class SoundResourceBrowseOnPack extends BasicPageOnPack {
+
+    /**
+     * Adds no fields; the body holds only what BasicPageOnPack carries.
+     */
+    @Override
+    public String getXml() {
+        return ManagerHolder.getInstance().getGson().buildXml(this);
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "29_104";
+    }
+
+}

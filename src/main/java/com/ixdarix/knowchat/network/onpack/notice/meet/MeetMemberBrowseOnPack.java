@@ -1,0 +1,34 @@
+package com.ixdarix.knowchat.network.onpack.notice.meet;
+
+import com.ixdarix.knowchat.ManagerHolder;
+import com.ixdarix.knowchat.network.NetworkTag;
+import com.ixdarix.knowchat.network.onpack.BasicOnPack;
+
+/**
+ * 相遇会获取相遇会会员数，获取相遇会会员头像信息
+ */
+
+public class MeetMemberBrowseOnPack extends BasicOnPack implements NetworkTag{
+
+    private String memberID;//会员ID
+
+    /**
+     * The ID is stored exactly as given; getXml serializes this object's fields, so this value is
+     * what the request carries.
+     */
+    public MeetMemberBrowseOnPack(String memberID) {
+        this.memberID = memberID;
+    }
+
+    @Override
+    public String getXml() {
+        // The output format is whatever the shared getGson().serialize produces from this object's
+        // fields, not hand-built XML.
+        return ManagerHolder.getInstance().getGson().serialize(this);
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "14_131";
+    }
+}

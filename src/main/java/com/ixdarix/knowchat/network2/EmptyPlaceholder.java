@@ -1,0 +1,4 @@
+package com.ixdarix.knowchat.network2;
+
+class EmptyPlaceholder {
+}

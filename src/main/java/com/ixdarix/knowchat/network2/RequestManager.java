@@ -1,0 +1,49 @@
+package com.ixdarix.knowchat.network2;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.ixdarix.knowchat.activity.MyApplication;
+
+public class RequestManager {
+
+    private RequestQueue requestQueue;
+
+    private static class SingletonHolder {
+        private static final RequestManager INSTANCE = new RequestManager();
+    }
+
+    public static RequestManager getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private RequestManager() {
+        requestQueue = getRequestQueue();
+    }
+
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(MyApplication.getInstance());
+        }
+        return requestQueue;
+    }
+
+    public void addRequest(Request request) {
+        getRequestQueue().add(request);
+    }
+
+    public void addRequestWithTag(Request request, Object tag) {
+        request.setTag(buildTag(tag));
+        addRequest(request);
+    }
+
+    public void cancelRequests(Object tag) {
+        String generatedTag = buildTag(tag);
+        getRequestQueue().cancelAll(generatedTag);
+    }
+
+    private String buildTag(Object tag) {
+        return tag.getClass().getName() + tag.hashCode();
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.ixdarix.knowchat.upload;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.zalravan.tripartite.BaseToPack;
+import com.zalravan.tripartite.CallTollLog;
+
+/**
+ * Deletes the uploaded record from the task's CallTollLogDao, keyed by callID. This happens only
+ * when the parsed reply carries the "#SUCCESS#" flag.
+ */
+class CallTollLogResponseListener implements Response.Listener<String> {
+    final CallTollLogUploadTask task;
+    final CallTollLog entry;
+
+    CallTollLogResponseListener(CallTollLogUploadTask task, CallTollLog entry) {
+        this.task = task;
+        this.entry = entry;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        handleResponse(response);
+    }
+
+    public void handleResponse(String response) {
+        JSONObject json = JSON.parseObject(response);
+        BaseToPack resultPackEntry = json.toJavaObject(BaseToPack.class);
+        // Any other flag, or no parsed result, leaves the record stored.
+        if (resultPackEntry != null && "#SUCCESS#".equals(resultPackEntry.returnFlag)) {
+            task.logStore.deleteCallToll(entry.callID);
+        }
+    }
+}

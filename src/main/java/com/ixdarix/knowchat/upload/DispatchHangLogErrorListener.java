@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.upload;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Does nothing on failure, so the record stays in ProvideCallTollDb.
+ */
+class DispatchHangLogErrorListener implements Response.ErrorListener {
+    final LogUploadAllTask task;
+
+    DispatchHangLogErrorListener(LogUploadAllTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

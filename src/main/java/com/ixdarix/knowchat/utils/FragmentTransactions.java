@@ -1,0 +1,23 @@
+package com.ixdarix.knowchat.utils;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Both methods build the same chain on fm for containerViewId and fragment and differ only in the
+ * last call.
+ */
+public class FragmentTransactions {
+
+	public static void showFragment(androidx.fragment.app.this_ fm, Fragment fragment, int containerViewId) {
+		fm.do__11()
+				.if__5(containerViewId, fragment)
+				.byte__3();
+	}
+
+	public static void hideFragment(androidx.fragment.app.this_ fm, Fragment fragment, int containerViewId) {
+		fm.do__11()
+				.if__5(containerViewId, fragment)
+				.case__3();
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.ixdarix.knowchat.utils;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Reports a successful load to the optional callback with the view and URL; a failed load is never
+ * reported to it.
+ */
+class ImageLoadListener implements com.bumptech.glide.try_.try_<Drawable> {
+    final GlideImageLoader hostLoader;
+    final com.meiqia.meiqiasdk.for_.goto_.do__2 callback;
+    final ImageView view;
+    final String url;
+
+    ImageLoadListener(GlideImageLoader hostLoader, com.meiqia.meiqiasdk.for_.goto_.do__2 callback, ImageView view, String url) {
+        this.hostLoader  = hostLoader;
+        this.callback = callback;
+        this.view = view;
+        this.url = url;
+    }
+
+    @Override
+    public boolean do__5(Drawable resource, Object model, com.bumptech.glide.try_.do_.class_<Drawable> target, com.bumptech.glide.load.do__2 dataSource, boolean isFirstResource) {
+        if (callback != null) {
+            callback.do__5(view, url);
+        }
+        // Returns false; the callback call is its only side effect.
+        return false;
+    }
+
+    @Override
+    public boolean do__11(@androidx.do_.finally_ com.bumptech.glide.load.if_.import_ e, Object model, com.bumptech.glide.try_.do_.class_<Drawable> target, boolean isFirstResource) {
+        // Failures reach nobody from here, so callers get no notice of a failed load.
+        return false;
+    }
+}

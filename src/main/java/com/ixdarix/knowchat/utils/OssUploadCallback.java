@@ -1,0 +1,36 @@
+package com.ixdarix.knowchat.utils;
+
+import com.ixdarix.knowchat.common.callback.BaseSubscriber;
+import com.ixdarix.knowchat.entity.oss.QueryUrl;
+
+/**
+ * Passes an upload query result to the owner's callback; a failure reaches it as a null response,
+ * so callbacks must handle null.
+ */
+class OssUploadCallback extends BaseSubscriber {
+    final UploadRequest owner;
+    OssUploadCallback(UploadRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        // Throws ClassCastException if the result is not a QueryUrl.
+        QueryUrl queryUrl = (QueryUrl) object;
+        notifySuccess(queryUrl);
+    }
+
+    public void notifySuccess(QueryUrl queryUrl) {
+        if (owner.callback != null) {
+            owner.callback.onResponse(queryUrl);
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        super.onFailure(throwable);
+        if (owner.callback != null) {
+            owner.callback.onResponse(null);
+        }
+    }
+}

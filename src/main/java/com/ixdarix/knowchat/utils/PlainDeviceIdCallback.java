@@ -1,0 +1,20 @@
+package com.ixdarix.knowchat.utils;
+
+import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
+
+/**
+ * Same handling as DeviceIdCallback without a listener: times the lookup and stores only non-blank
+ * ids.
+ */
+final class PlainDeviceIdCallback extends cn.shuzilm.core.else_ {
+    @Override
+    public void do__5(String s) {
+        if(StringUtils.isBlank(s)){
+            AnalyticsTracker.endGetDidTimer(false);
+        }else{
+            AnalyticsTracker.endGetDidTimer(true);
+            PreferenceHelper.EncryptedPrefs.putString("sm_did_key", s);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixdarix.knowchat.utils;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.ixdarix.knowchat.R;
+
+import java.security.MessageDigest;
+
+/**
+ * Draws the whole source into a same-size rounded rectangle. outWidth and outHeight are ignored,
+ * so the output size always matches the input.
+ */
+public class RoundedCornersTransform extends com.bumptech.glide.load.int_.do_.byte_ {
+    private final float radius;
+
+    private final String transformId = "com.ixdarix.knowchat.utils.GlideRoundTransform";
+
+    /**
+     * 图片圆角图像变换.
+     * @param dp 圆角程度.
+     */
+    private RoundedCornersTransform(int dp) {
+
+        // Converts dp to pixels with the system display density, e.g. 8 dp at density 3.0 gives a
+        // 24 px radius. The constructor is private, so instances come only from squareOptions and
+        // headOptions.
+        radius = Resources.getSystem().getDisplayMetrics().density * dp;
+    }
+
+    @Override
+    protected Bitmap do__7(com.bumptech.glide.load.if_.do_.new__2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool,toTransform);
+    }
+
+    private Bitmap roundBitmap(com.bumptech.glide.load.if_.do_.new__2 pool, Bitmap bitmap) {
+        if (bitmap == null){
+            return null;
+        }
+        // Reuses a pooled bitmap when one is given and otherwise allocates one. ARGB_8888 keeps
+        // the alpha that makes the cut corners transparent.
+        Bitmap result = pool.do__9(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        // The rectangle matches the bitmap exactly, so the CLAMP edges are never stretched into
+        // view.
+        paint.setShader(new BitmapShader(bitmap, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        return result;
+    }
+
+    /**
+     * The radius is part of the id, so transforms with different radii give different digests.
+     * Changing transformId changes every digest.
+     */
+    public String getId() {
+        StringBuffer buffer = new StringBuffer(transformId);
+        buffer.append("-").append(radius);
+        return buffer.toString();
+    }
+
+    @Override
+    public void do__5(@androidx.do_.extends_ MessageDigest messageDigest) {
+        messageDigest.update(getId().getBytes());
+    }
+
+    public static com.bumptech.glide.try_.byte_ squareOptions(int dp) {
+        return  new com.bumptech.glide.try_.byte_()
+                .if__20(new com.bumptech.glide.load.case_<>(new com.bumptech.glide.load.int_.do_.else_(), new RoundedCornersTransform(dp)))
+                .case__3(R.drawable.common_def_square_70)
+                .try__4(R.drawable.common_def_square_70);
+    }
+
+    public static com.bumptech.glide.try_.byte_ headOptions(int dp) {
+        return  new com.bumptech.glide.try_.byte_()
+                .if__20(new com.bumptech.glide.load.case_<>(new com.bumptech.glide.load.int_.do_.else_(), new RoundedCornersTransform(dp)))
+                .case__3(R.drawable.news_bg_head)
+                .try__4(R.drawable.news_bg_head);
+    }
+
+}

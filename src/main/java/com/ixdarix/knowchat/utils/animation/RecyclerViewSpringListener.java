@@ -1,0 +1,45 @@
+package com.ixdarix.knowchat.utils.animation;
+
+import com.facebook.rebound.this_;
+import com.facebook.rebound.void_;
+
+/**
+ * Applies each update to the property chosen by the owner's current direction.
+ */
+class RecyclerViewSpringListener extends this_ {
+
+    final RecyclerViewItemStarter starter;
+
+    RecyclerViewSpringListener(RecyclerViewItemStarter starter) {
+        this.starter = starter;
+    }
+
+    @Override
+    public void do__5(void_ spring) {
+        switch (starter.owner.direction) {
+            case SLIDE_FROM_BOTTOM:
+                starter.view.setTranslationY(starter.owner.computeValue(spring));
+                break;
+            case SLIDE_FROM_LEFT:
+                starter.view.setTranslationX(starter.owner.computeValue(spring));
+                break;
+            case SLIDE_FROM_RIGHT:
+                starter.view.setTranslationX(starter.owner.computeValue(spring));
+                break;
+            case SCALE:
+                starter.view.setScaleX(starter.owner.computeValue(spring));
+                starter.view.setScaleY(starter.owner.computeValue(spring));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Ends the first pass: animateItem stops animating and animateItemAtPosition begins.
+     */
+    @Override
+    public void int__4(void_ spring) {
+        starter.owner.firstRun = false;
+    }
+}

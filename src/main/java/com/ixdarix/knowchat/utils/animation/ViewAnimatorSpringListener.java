@@ -1,0 +1,76 @@
+package com.ixdarix.knowchat.utils.animation;
+
+import android.view.View;
+
+import com.facebook.rebound.super_;
+import com.facebook.rebound.this_;
+import com.facebook.rebound.void_;
+
+/**
+ * Writes each spring update to the property the animator set up, and forwards start and end to the
+ * optional listener.
+ */
+class ViewAnimatorSpringListener extends this_ {
+
+    final ViewAnimatorStarter animatorStarter;
+
+    ViewAnimatorSpringListener(ViewAnimatorStarter animatorStarter) {
+        this.animatorStarter = animatorStarter;
+    }
+
+    @Override
+    public void do__5(void_ spring) {
+        // Set on every update, so a view hidden before animate shows as soon as the spring moves.
+        animatorStarter.view.setVisibility(View.VISIBLE);
+        // Animator fields are read on each update rather than kept here, so changes to them affect
+        // a running animation.
+        float value = (float) super_.do__6(spring.new__3(), 0, 1, animatorStarter.animator.startValue, animatorStarter.animator.endValue);
+        switch (animatorStarter.animator.property) {
+            case TRANSLATEY:
+                animatorStarter.view.setTranslationY(value);
+                break;
+            case TRANSLATEX:
+                animatorStarter.view.setTranslationX(value);
+                break;
+            case ALPHA:
+                animatorStarter.view.setAlpha(value);
+                break;
+            case SCALEY:
+                animatorStarter.view.setScaleY(value);
+                break;
+            case SCALEX:
+                animatorStarter.view.setScaleX(value);
+                break;
+            case SCALEXY:
+                animatorStarter.view.setScaleY(value);
+                animatorStarter.view.setScaleX(value);
+                break;
+            case ROTATEY:
+                animatorStarter.view.setRotationY(value);
+                break;
+            case ROTATEX:
+                animatorStarter.view.setRotationX(value);
+                break;
+            case ROTATION:
+                animatorStarter.view.setRotation(value);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void if__4(void_ spring) {
+        // The listener may be null because setListener is optional.
+        if(animatorStarter.animator.listener != null){
+            animatorStarter.animator.listener.onAnimationStart();
+        }
+    }
+
+    @Override
+    public void for__4(void_ spring) {
+        if(animatorStarter.animator.listener != null){
+            animatorStarter.animator.listener.onAnimationEnd();
+        }
+    }
+}

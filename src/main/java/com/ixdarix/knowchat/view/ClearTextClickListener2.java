@@ -1,0 +1,23 @@
+package com.ixdarix.knowchat.view;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+class ClearTextClickListener2 implements View.OnClickListener {
+    final LoginEditView editView;
+
+    ClearTextClickListener2(LoginEditView loginEditView) {
+        this.editView = loginEditView;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        // Empty text fires the field's TextWatchers. If LoginTextWatcher is attached, it then
+        // hides the close icon.
+        this.editView.inputEdit.setText("");
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+}

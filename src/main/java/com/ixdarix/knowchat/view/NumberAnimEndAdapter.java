@@ -1,0 +1,19 @@
+package com.ixdarix.knowchat.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class NumberAnimEndAdapter extends AnimatorListenerAdapter{
+    final NumberAnimTextView textView;
+    final NumberAnimTextView.OnAnimationFinishedListener listener;
+    NumberAnimEndAdapter(NumberAnimTextView textView,NumberAnimTextView.OnAnimationFinishedListener listener) {
+        this.textView = textView;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        textView.setText(textView.prefixString + textView.targetNumber + textView.postfixString);
+        if(listener!=null) listener.onAnimationFinished();
+    }
+}

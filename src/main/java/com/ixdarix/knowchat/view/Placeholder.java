@@ -1,0 +1,7 @@
+package com.ixdarix.knowchat.view;
+
+/**
+ * Has no members and no behaviour.
+ */
+class Placeholder {
+}

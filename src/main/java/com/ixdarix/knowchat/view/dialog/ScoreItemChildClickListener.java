@@ -1,0 +1,24 @@
+package com.ixdarix.knowchat.view.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.ixdarix.knowchat.R;
+
+class ScoreItemChildClickListener extends OnItemChildClickListener {
+    final CallEvaluateDialogActivity activity;
+
+    ScoreItemChildClickListener(CallEvaluateDialogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        TextView scoreTv = view.findViewById(R.id.tv_score_btn);
+        // A child click submits nothing. It attaches a listener for the row's position to the
+        // score button, and a later tap on that button submits the score.
+        scoreTv.setOnClickListener(new ScoreClickListener(this, position));
+    }
+}

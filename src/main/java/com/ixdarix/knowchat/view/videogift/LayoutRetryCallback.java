@@ -1,0 +1,13 @@
+package com.ixdarix.knowchat.view.videogift;
+
+//触发器，触发下一个礼物动画的运行
+class LayoutRetryCallback implements VideoGiftView.GiftDoneCallback{
+    final VideoGiftLayout layout;
+    LayoutRetryCallback(VideoGiftLayout layout){this.layout=layout;}
+
+    @Override
+    public void onFinished() {
+        // Pulls the next queued gift when an added view finishes.
+        layout.drainQueue();
+    }
+}

@@ -1,0 +1,6 @@
+package com.meiqia.core.callback;
+
+/**
+ * Adds no methods; the type alone distinguishes it from other lifecycle listeners.
+ */
+public interface DisconnectedListener extends LifecycleListener {}

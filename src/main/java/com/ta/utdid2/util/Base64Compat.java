@@ -1,0 +1,13 @@
+package com.ta.utdid2.util;
+
+import android.annotation.TargetApi;
+import android.util.Base64;
+
+public class Base64Compat {
+
+    @TargetApi( 8 )
+    public static String encodeToString( byte[] input, int flags ) {
+        return Base64.encodeToString( input, flags );
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.zalravan.audio;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error callback that holds a reference to the consume activity.
+ */
+class ConsumeErrorListener2 implements Response.ErrorListener
+{
+	/**
+	 * 父对象
+	 */
+	final NimConsumeAudioActivity activity;
+	
+	/**
+	 * 构造注入{@link ConsumeErrorListener2}
+	 */
+	ConsumeErrorListener2(NimConsumeAudioActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error)
+	{
+		
+	}
+}

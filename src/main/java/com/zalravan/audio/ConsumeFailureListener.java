@@ -1,0 +1,28 @@
+package com.zalravan.audio;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error listener that holds a reference to the consume activity.
+ */
+class ConsumeFailureListener implements Response.ErrorListener
+{
+	/**
+	 * 父对象
+	 */
+	final NimConsumeAudioActivity activity;
+	
+	/**
+	 * 构造注入
+	 */
+	ConsumeFailureListener(NimConsumeAudioActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onErrorResponse(VolleyError error)
+	{
+		
+	}
+}

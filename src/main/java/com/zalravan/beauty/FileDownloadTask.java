@@ -1,0 +1,74 @@
+package com.zalravan.beauty;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Downloads the first URL argument into the download directory. The result is the final path, or
+ * "" on any exception.
+ */
+@SuppressLint("StaticFieldLeak")
+final class FileDownloadTask extends AsyncTask<String, Integer, String> {
+    final Context context;
+    final EffectDownloader.DownloadCallback callback;
+
+    FileDownloadTask(Context context, EffectDownloader.DownloadCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        return downloadFile(strings);
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        onDownloaded(s);
+    }
+
+    protected String downloadFile(String... params) {
+        String url = params[0];
+        // Takes the text after the last '/'. For example, ".../a/b.zip" gives "b.zip".
+        String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
+        try {
+            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+            InputStream is = con.getInputStream();
+            String downloadDir = EffectDownloader.getDownloadDir(context);
+            // Writes to a temp file named by the current millis, then renames it, so the final
+            // name never holds a partial file. The directory string is concatenated directly, so
+            // it must end with a separator.
+            File tempFile = new File(downloadDir + System.currentTimeMillis());
+            FileOutputStream os = new FileOutputStream(tempFile);
+            byte[] buffer = new byte[1024];
+            int len;
+            while (-1 != (len = is.read(buffer))) {
+                os.write(buffer, 0, len);
+            }
+            os.flush();
+            os.close();
+            is.close();
+            con.disconnect();
+            String outputFileName = downloadDir + fileName;
+            tempFile.renameTo(new File(outputFileName));
+            return outputFileName;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    protected void onDownloaded(String path) {
+        super.onPostExecute(path);
+        // Delivers the result 3000 ms later through a Handler created in onPostExecute.
+        new Handler().postDelayed(new DownloadDoneRunnable(this, path), 3000);
+    }
+}

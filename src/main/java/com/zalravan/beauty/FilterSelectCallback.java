@@ -1,0 +1,19 @@
+package com.zalravan.beauty;
+
+import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
+
+class FilterSelectCallback implements FilterAdapter.OnFilterSelectListener {
+    final TextCallbackHost owner;
+
+    FilterSelectCallback(TextCallbackHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFilterSelected(String filterName) {
+        // Analytics is recorded even without a renderer; the filter is then not applied.
+        AnalyticsTracker.trackBeautify("调整数值");
+        if (owner.renderer != null)
+            owner.renderer.setFilterName(filterName);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalravan.beauty;
+
+import androidx.viewpager.widget.ViewPager;
+
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+    final EffectPanel owner;
+
+    PageIndicatorListener(EffectPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        // Records the page so effect clicks can redraw it, and highlights only the dot at that
+        // index. Nothing happens while dots is null.
+        if (owner.dots != null) {
+            owner.currentPage = position;
+            for (int i = 0; i < owner.dots.length; i++) {
+                owner.dots[i].setBackground(position == i ? owner.selectedDot : owner.unselectedDot);
+            }
+        }
+    }
+}

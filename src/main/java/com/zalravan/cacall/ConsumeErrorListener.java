@@ -1,0 +1,22 @@
+package com.zalravan.cacall;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Request errors are dropped, and the call keeps its current state.
+ */
+class ConsumeErrorListener implements Response.ErrorListener
+{
+    final NimConsumeVideoActivity activity;
+
+    ConsumeErrorListener(NimConsumeVideoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error)
+    {
+    }
+}

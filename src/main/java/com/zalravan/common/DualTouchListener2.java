@@ -1,0 +1,13 @@
+package com.zalravan.common;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class DualTouchListener2 implements View.OnTouchListener {final LoginCheckResponseListener host;DualTouchListener2(LoginCheckResponseListener host) {this.host = host; }
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // The gesture detector sees the event only when the scale detector returns true,
+                // because && short-circuits.
+                return host.owner.scaleDetector.onTouchEvent(event) && host.owner.gestureDetector.onTouchEvent(event);
+            }
+        }

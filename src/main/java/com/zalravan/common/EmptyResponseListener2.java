@@ -1,0 +1,16 @@
+package com.zalravan.common;
+
+import com.android.volley.Response;
+
+class EmptyResponseListener2 implements Response.Listener<String> {final MineAddDialogActivity activity;EmptyResponseListener2(MineAddDialogActivity activity) {this.activity = activity; }
+        @Override
+        public void onResponse(String jsonData) {
+            handleResponse(jsonData);
+        }
+
+        /**
+         * The response is ignored, so success has no effect on the activity.
+         */
+        public void handleResponse(String jsonData) {
+        }
+    }

@@ -1,0 +1,6 @@
+package com.zalravan.common;
+
+public interface IncomingCallListener {
+
+    public void isLocalIncoming(boolean value);
+}

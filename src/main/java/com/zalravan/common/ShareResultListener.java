@@ -1,0 +1,41 @@
+package com.zalravan.common;
+
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Drives the progress ring through a share. 0 is View.VISIBLE and 8 is View.GONE.
+ */
+class ShareResultListener implements UMShareListener {
+    final RedPacketActivity activity;
+
+    ShareResultListener(RedPacketActivity redpacketactivity) {
+        activity = redpacketactivity;
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA sharemedia) {
+        activity.progressRing.setVisibility(8);
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA sharemedia, Throwable throwable) {
+        // Posted to the UI thread so the ring is hidden on the main thread.
+        activity.runOnUiThread(new ShareHideRunnable(this));
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA sharemedia) {
+        try {
+            // Any exception from result handling is ignored, so the ring below is still hidden.
+            activity.handleShareResult();
+        }
+        catch(Exception e) { }
+        activity.progressRing.setVisibility(8);
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA sharemedia) {
+        activity.progressRing.setVisibility(0);
+    }
+}

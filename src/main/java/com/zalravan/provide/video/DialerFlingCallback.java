@@ -1,0 +1,29 @@
+package com.zalravan.provide.video;
+
+import com.ixdarix.knowchat.view.FlingView;
+
+/**
+ * 拖动卡片事件
+ * 同时更新UI和下一张卡片
+ */
+class DialerFlingCallback implements FlingView.OnFlingClickListener {
+    final NimVideoPickerActivity activity;
+
+    DialerFlingCallback(NimVideoPickerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 拖动卡片事件
+     * 同时更新UI和下一张卡片
+     */
+    @Override
+    public void onFlingClick() {
+        // Resets the current card before moving to the next one. With no fragment, the fling does
+        // nothing.
+        if (activity.callFragment != null) {
+            activity.callFragment.reset();
+            activity.callFragment.nextCard();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalravan.provide.video;
+
+import com.ixdarix.knowchat.view.FlingView;
+
+class FlingCallback implements FlingView.OnFlingClickListener {
+
+    final NimVideoDialerActivity dialer;
+
+    FlingCallback(NimVideoDialerActivity dialer) {
+
+        this.dialer = dialer;
+    }
+
+    @Override
+    public void onFlingClick() {
+        // No-op when no calling fragment exists; handleFling runs before updateAfterFling.
+        if (dialer.callingFragment != null) {
+            dialer.callingFragment.handleFling();
+            dialer.callingFragment.updateAfterFling();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalravan.provide.video;
+
+import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.view.FlingView;
+
+/**
+ * Both swipe directions toggle video the same way, passing the stored tip-shown flag as read at
+ * swipe time.
+ */
+class ToggleVideoListener implements FlingView.OnDirectionListener {
+
+    final NimVideoDialerActivity dialer;
+
+    ToggleVideoListener(NimVideoDialerActivity dialer) {
+
+        this.dialer = dialer;
+    }
+
+    @Override
+    public void onSwipeLeft() {
+        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_TIP_SHOWN_KEY));
+    }
+
+    @Override
+    public void onSwipeRight() {
+        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_TIP_SHOWN_KEY));
+    }
+}
