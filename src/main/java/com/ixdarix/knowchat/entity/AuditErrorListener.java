@@ -9,10 +9,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 
 class AuditErrorListener implements Response.ErrorListener {
 
-    final CommentAuditor owner;
+    // a CommentAuditor or a VideoCommentAudit
+    final BaseResponse owner;
     final Context context;
 
-    AuditErrorListener(CommentAuditor owner, Context context) {
+    AuditErrorListener(BaseResponse owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

@@ -10,14 +10,25 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 
 class AuditSuccessListener implements Response.Listener<String> {
 
-    final CommentAuditor owner;
+    // a CommentAuditor or a VideoCommentAudit, with the callback of its kind
+    final BaseResponse owner;
     final CommentAuditor.AuditCallback callback;
+    final VideoCommentAudit.AuditCallback videoCallback;
     final String commentId;
     final Context context;
 
     AuditSuccessListener(CommentAuditor owner, CommentAuditor.AuditCallback callback, String commentId, Context context) {
         this.owner = owner;
         this.callback = callback;
+        this.videoCallback = null;
+        this.commentId = commentId;
+        this.context = context;
+    }
+
+    AuditSuccessListener(VideoCommentAudit owner, VideoCommentAudit.AuditCallback callback, String commentId, Context context) {
+        this.owner = owner;
+        this.callback = null;
+        this.videoCallback = callback;
         this.commentId = commentId;
         this.context = context;
     }
@@ -46,6 +57,13 @@ class AuditSuccessListener implements Response.Listener<String> {
                     commentItem.commentId = commentId;
 
                     callback.onCommentAdded(commentItem);
+                }
+                // Success and already-deleted replies both count as done, and onSuccess gets a new
+                // VideoItem holding only commentId.
+                if (videoCallback != null) {
+                    VideoItem comment = new VideoItem();
+                    comment.commentId = commentId;
+                    videoCallback.onSuccess(comment);
                 }
 
             } else {
