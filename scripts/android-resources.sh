@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=$PWD/target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
-res_args=(); packages=(com.ixdarix.knowchat)
+res_args=(); packages=(com.ixdarix.knowchat com.yarolegovich.discretescrollview)
 for aar in "$T"/aars/*/*.aar; do
   [ -e "$aar" ] || continue
   scope=$(basename "$(dirname "$aar")"); name=$(basename "$aar" .aar); dir="$T/aar/$name"

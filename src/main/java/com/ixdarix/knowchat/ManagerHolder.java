@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat;
 
-import com.google.do_.long_;
+import com.google.gson.Gson;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.common.manager.SharedPrefsHelper;
 
@@ -14,7 +14,7 @@ public class ManagerHolder {
     }
     
     private SharedPrefsHelper manager;
-    private long_ gson;
+    private Gson gson;
     
     private static class SingletonHolder {
         public static final ManagerHolder INSTANCE = new ManagerHolder();
@@ -28,9 +28,9 @@ public class ManagerHolder {
         return manager;
     }
     
-    public long_ getGson() {
+    public Gson getGson() {
         if (gson == null) {
-            gson = new long_();
+            gson = new Gson();
         }
         return gson;
     }

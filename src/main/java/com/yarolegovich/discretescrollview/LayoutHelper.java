@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Delegates child layout operations to the wrapped {@link RecyclerView.char_}
+ * Delegates child layout operations to the wrapped {@link RecyclerView.LayoutManager}
  */
 
 public class LayoutHelper {
@@ -15,64 +15,64 @@ public class LayoutHelper {
     /**
      * Every operation is passed to this layout manager. The helper holds no other state.
      */
-    private RecyclerView.char_ layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
 
-    public LayoutHelper(@NonNull RecyclerView.char_ layoutManager) {
+    public LayoutHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 
     public void detachView(View view) {
-        layoutManager.case__4(view);
+        layoutManager.detachView(view);
     }
 
     public void attachView(View child) {
-        layoutManager.byte__3(child);
+        layoutManager.attachView(child);
     }
 
-    public void measureChild(View child, RecyclerView.class_ recycler) {
-          layoutManager.do__21(child, recycler);
+    public void measureChild(View child, RecyclerView.Recycler recycler) {
+          layoutManager.detachAndScrapView(child, recycler);
     }
 
-    public void measureChildren(RecyclerView.class_ recycler) {
-        layoutManager.do__24(recycler);
+    public void measureChildren(RecyclerView.Recycler recycler) {
+        layoutManager.detachAndScrapAttachedViews(recycler);
     }
 
-    public void recycleView(View child, RecyclerView.class_ recycler) {
+    public void recycleView(View child, RecyclerView.Recycler recycler) {
         // Unlike the other methods, this one hands the view straight to the recycler.
-        recycler.do__13(child);
+        recycler.recycleView(child);
     }
 
-    public void recycleViews(RecyclerView.class_ recycler) {
-        layoutManager.for__8(recycler);
+    public void recycleViews(RecyclerView.Recycler recycler) {
+        layoutManager.removeAndRecycleAllViews(recycler);
     }
 
     public int getContentWidth() {
-        return layoutManager.throws__2();
+        return layoutManager.getWidth();
     }
 
     public int getContentHeight() {
-        return layoutManager.continue__2();
+        return layoutManager.getHeight();
     }
 
-    public View getViewForPosition(int position, RecyclerView.class_ recycler) {
+    public View getViewForPosition(int position, RecyclerView.Recycler recycler) {
         // The view comes from the recycler and is added as a child, then passed to if__17 with two
         // zero arguments, so callers get an attached view.
-        View child = recycler.for__5(position);
+        View child = recycler.getViewForPosition(position);
         layoutManager.addView(child);
-        layoutManager.if__17(child, 0, 0);
+        layoutManager.measureChildWithMargins(child, 0, 0);
         return child;
     }
 
     public void layoutChild(View view, int left, int top, int right, int bottom) {
-        layoutManager.if__18(view, left, top, right, bottom);
+        layoutManager.layoutDecoratedWithMargins(view, left, top, right, bottom);
     }
 
     public View getChildAt(int position) {
-        return layoutManager.char__4(position);
+        return layoutManager.getChildAt(position);
     }
 
     public int getChildPosition(View child) {
-        return layoutManager.int__6(child);
+        return layoutManager.getPosition(child);
     }
 
     /**
@@ -81,7 +81,7 @@ public class LayoutHelper {
      */
     public int getTotalWidth(View child) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-        int width = layoutManager.long__3(child)
+        int width = layoutManager.getDecoratedMeasuredWidth(child)
                 + lp.leftMargin + lp.rightMargin;
         return width;
     }
@@ -92,33 +92,33 @@ public class LayoutHelper {
      */
     public int getTotalHeight(View child) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-        int height = layoutManager.this__3(child)
+        int height = layoutManager.getDecoratedMeasuredHeight(child)
                 + lp.topMargin + lp.bottomMargin;
         return height;
     }
 
     public int getParentWidth() {
-        return layoutManager.extends__2();
+        return layoutManager.getWidth();
     }
 
     public int getParentHeight() {
-        return layoutManager.finally__2();
+        return layoutManager.getHeight();
     }
 
     public void offsetChildrenHorizontal(int dx) {
-        layoutManager.else__3(dx);
+        layoutManager.offsetChildrenHorizontal(dx);
     }
 
     public void offsetChildrenVertical(int dy) {
-        layoutManager.goto__3(dy);
+        layoutManager.offsetChildrenVertical(dy);
     }
 
     public void detachAndScrapViews() {
-        layoutManager.double__2();
+        layoutManager.requestLayout();
     }
 
-    public void setScrollListener(RecyclerView.short_ listener) {
-        layoutManager.do__13(listener);
+    public void setScrollListener(RecyclerView.SmoothScroller listener) {
+        layoutManager.startSmoothScroll(listener);
     }
 
     public void clearViews() {

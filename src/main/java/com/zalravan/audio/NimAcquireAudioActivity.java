@@ -25,7 +25,7 @@ import com.zalravan.common.IncomingCallListener;
 import com.zalravan.common.ObserverRegistry;
 import com.ixdarix.knowchat.common.session.EncryptedPrefs;
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.CallTipsResolver;
+import com.ixdarix.knowchat.config.CallTipsResolver;
 import com.ixdarix.knowchat.entity.ChatCallHangRequest;
 import com.ixdarix.knowchat.entity.MemberStatus;
 import com.ixdarix.knowchat.entity.OptionGroup;
@@ -35,7 +35,7 @@ import com.ixdarix.knowchat.location.LocationConfig;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.CaCallTollDb;
+import com.ixdarix.knowchat.database.CaCallTollDb;
 import com.ixdarix.knowchat.upload.RetryLogUploadTask;
 import com.ixdarix.knowchat.utils.Analytics;
 import com.ixdarix.knowchat.utils.DateUtils;
@@ -344,7 +344,7 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
 
             pickerFragment = AudioCallingFragment.newInstance(parameter);
             getSupportFragmentManager().beginTransaction()
-                    .if__5(R.id.flAudioPickerContainer, pickerFragment)
+                    .replace(R.id.flAudioPickerContainer, pickerFragment)
                     .case__3();
         }
     }

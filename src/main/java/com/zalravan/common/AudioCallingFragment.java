@@ -146,8 +146,8 @@ public class AudioCallingFragment extends BaseFragment
                 , parameter.callerId, parameter.calleeId
                 , parameter.sessionId, "ProvideChatAudio");
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.do__9(R.id.flAudioCallingChatContainer, chatFragment);
-        fragmentTransaction.case__3();
+        fragmentTransaction.add(R.id.flAudioCallingChatContainer, chatFragment);
+        fragmentTransaction.commit();
 
         // The remark name wins. Otherwise callerId is shown, and if both are empty the text is
         // left unchanged.

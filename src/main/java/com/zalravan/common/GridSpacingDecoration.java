@@ -21,7 +21,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.byte__6(view);
+        int position = parent.getChildLayoutPosition(view);
         int itemCount = parent.getAdapter().getItemCount();
         int mod = position % 2;
         if (mod == 1) {

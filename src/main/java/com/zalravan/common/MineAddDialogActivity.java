@@ -64,7 +64,7 @@ public class MineAddDialogActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@androidx.do_.finally_ Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_add_dialog);
         context = this;

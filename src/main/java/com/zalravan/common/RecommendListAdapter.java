@@ -63,7 +63,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<RecommendMemberBean, 
         ImageView imgView = helper.getView(R.id.iv_provide_card_cover);
         // The decode size is limited to the card size. The same placeholder is shown while loading
         // and on failure.
-        imageLoader.stringDrawableRequest(item.getCoverImage1())
+        imageLoader.load(item.getCoverImage1())
                 .setPlaceholder(R.drawable.provide_def_bg)
                 .setError(R.drawable.provide_def_bg)
                 .override(cardWidth, cardHeight)

@@ -23,17 +23,17 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.ixdarix.knowchat.activity.BaseFragmentActivity;
-import com.ixdarix.knowchat.BroadcastActions;
+import com.ixdarix.knowchat.config.BroadcastActions;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.AppWordConfig;
 import com.ixdarix.knowchat.entity.AppWordConfigCache;
 import com.ixdarix.knowchat.entity.RewardsResult;
 import com.ixdarix.knowchat.utils.ToastUtils;
-import com.ixdarix.knowchat.utils.PermissionRequest;
-import com.ixdarix.knowchat.utils.PermissionUtils;
-import com.ixdarix.knowchat.utils.MethodOrder;
-import com.ixdarix.knowchat.utils.MethodPriority;
-import com.ixdarix.knowchat.utils.MethodWeight;
+import com.ixdarix.knowchat.utils.permission.PermissionRequest;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
+import com.ixdarix.knowchat.utils.annotation.MethodOrder;
+import com.ixdarix.knowchat.utils.annotation.MethodPriority;
+import com.ixdarix.knowchat.utils.annotation.MethodWeight;
 import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 import com.ixdarix.meeu.R;
 
@@ -129,8 +129,8 @@ public class RedPacketActivity extends BaseFragmentActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         luckFragment = new RedPacketShareFragment();
         luckFragment.setShareCallback(new SharePermissionListener(this));
-        transaction.if__5(R.id.flRedPacket, luckFragment);
-        transaction.case__3();
+        transaction.replace(R.id.flRedPacket, luckFragment);
+        transaction.commit();
     }
 
     /**
@@ -183,8 +183,8 @@ public class RedPacketActivity extends BaseFragmentActivity {
             bundle.putSerializable("CallRewardsReceiveToPack", rewardEntity);
         }
         redPacketFragment.setArguments(bundle);
-        transaction.if__5(R.id.flRedPacket, redPacketFragment);
-        transaction.case__3();
+        transaction.replace(R.id.flRedPacket, redPacketFragment);
+        transaction.commit();
     }
 
     @Override

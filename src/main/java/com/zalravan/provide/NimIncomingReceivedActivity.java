@@ -255,7 +255,7 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
     final void requestStoragePermissions() {
         permissionHelper.int__4(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .try__3(new PermissionResultListener(this));
+                .subscribe(new PermissionResultListener(this));
     }
 
     /**
@@ -671,12 +671,12 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
 
     final void requestRecordAudioPermission() {
         permissionHelper.int__4(Manifest.permission.RECORD_AUDIO)
-                .else__9(new PermissionResultConsumer(this));
+                .subscribe(new PermissionResultConsumer(this));
     }
 
     final void requestCameraPermission() {
         permissionHelper.int__4(Manifest.permission.CAMERA)
-                .else__9(new CameraPermissionCallback(this));
+                .subscribe(new CameraPermissionCallback(this));
     }
 
     /**

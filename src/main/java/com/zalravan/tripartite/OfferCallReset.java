@@ -3,7 +3,7 @@ package com.zalravan.tripartite;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.google.do_.long_;
+import com.google.gson.Gson;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.network2.DynamicKeyRetryRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -23,9 +23,9 @@ public class OfferCallReset {
         OfferCallReset offerCallReset = new OfferCallReset();
         offerCallReset.Picker = Picker;
         offerCallReset.callID = callID;
-        long_ ser = new long_();
+        Gson ser = new Gson();
         // The instance exists only to produce the POST body from callID and Picker.
-        String data = ser.if__7(offerCallReset);
+        String data = ser.toJson(offerCallReset);
         DynamicKeyRetryRequest request = new DynamicKeyRetryRequest(Request.Method.POST, offerCallReset.getUrl(), new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

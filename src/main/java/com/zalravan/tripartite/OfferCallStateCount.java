@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.google.do_.long_;
+import com.google.gson.Gson;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.network2.DynamicKeyRetryRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -27,9 +27,9 @@ public class OfferCallStateCount {
         offerCallStateCount.callID = callID;
         offerCallStateCount.countState = countState;
         offerCallStateCount.nimChannelID = nimChannelID;
-        long_ ser = new long_();
+        Gson ser = new Gson();
         // The body is taken from this instance's three fields; empty arguments are sent as given.
-        final String data = ser.if__7(offerCallStateCount);
+        final String data = ser.toJson(offerCallStateCount);
         DynamicKeyRetryRequest request = new DynamicKeyRetryRequest(Request.Method.POST, offerCallStateCount.getUrl(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -61,7 +61,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.break_;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 视频接听页（有美）
@@ -177,9 +177,9 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         AVChatManager.getInstance().observeControlNotification(callControlObserver, on);
         // 礼物消息订阅
         if (on) {
-            org.greenrobot.eventbus.for__2.do__5().do__6(this);
+            org.greenrobot.eventbus.EventBus.getDefault().do__6(this);
         } else {
-            org.greenrobot.eventbus.for__2.do__5().for__5(this);
+            org.greenrobot.eventbus.EventBus.getDefault().for__5(this);
         }
     }
 
@@ -501,7 +501,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         if (incomingFragment == null) {
             incomingFragment = TripartiteIncomingFragment.getInstance(incomingData);
             getSupportFragmentManager()
-                    .do__11()
+                    .beginTransaction()
                     .do__9(R.id.flVideoPickerContainer, incomingFragment)
                     .case__3();
 
@@ -521,7 +521,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
 
             mVideoCallingFragment = VideoCallingFragment.newInstanceWithTripartite(parameter, false, true);
             getSupportFragmentManager()
-                    .do__11()
+                    .beginTransaction()
                     .if__5(R.id.flVideoPickerContainer, mVideoCallingFragment)
                     .case__3();
         }
@@ -720,7 +720,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         return Integer.MAX_VALUE;
     }
 
-    @break_(do__5 = ThreadMode.POSTING, for__4 = 50)
+    @Subscribe(threadMode = ThreadMode.POSTING, priority = 50)
     public void onMessageEvent(NoticeHandler event) {
         Notice notice = event.notice;
         if (notice == null) {
@@ -731,7 +731,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         event.handleCommand(mContext, noticeType, noticeBodyXml);
     }
 
-    @break_(do__5 = ThreadMode.POSTING, for__4 = 51)
+    @Subscribe(threadMode = ThreadMode.POSTING, priority = 51)
     public void onMessageEvent(NotificationHelper notification) {
         // Every notification is muted while this page is open. Only gift notices from this dialer
         // for this call are forwarded.

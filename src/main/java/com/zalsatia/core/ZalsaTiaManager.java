@@ -220,7 +220,7 @@ public class ZalsaTiaManager implements ZalsaTiaCoreListener {
     private void handCmdCallMessage(String noticeBody) {
         Notice notice = CmdMessage.parseNotice(noticeBody);
         NoticeHandler handler = new NoticeHandler(notice);
-        org.greenrobot.eventbus.EventBus.getDefault().int__4(handler);
+        org.greenrobot.eventbus.EventBus.getDefault().post(handler);
     }
 
     private void handCmdQuitMessage(String noticeBody) {
@@ -228,7 +228,7 @@ public class ZalsaTiaManager implements ZalsaTiaCoreListener {
         // Only the login-forbid type takes the EventBus path. Every other notice, including null,
         // goes to BroadcastSender.
         if (notice != null && "#CMD#$UserLoginForbid$".equals(notice.noticeType)) {
-            org.greenrobot.eventbus.EventBus.getDefault().int__4(notice);
+            org.greenrobot.eventbus.EventBus.getDefault().post(notice);
         } else {
             BroadcastSender.sendNoticeBroadcast(notice);
         }

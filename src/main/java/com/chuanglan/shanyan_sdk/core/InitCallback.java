@@ -40,31 +40,31 @@ class InitCallback implements SessionManager.TextCallbackHost {
         switch (retryCount) {
             case 2:
                 AuthState.loginRunning.set(false);
-                owner.reportLoginEvent(processName, operatorName, retryCount, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, true);
+                owner.notifyTokenResult(processName, operatorName, retryCount, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, true);
                 // getAndSet(false) takes the pending flag, so a queued auth report is sent at most
                 // once, even if another callback reads it at the same time.
                 if (AuthState.pendingReport.getAndSet(false)) {
-                    owner.reportAuthEvent(processName, operatorName, 3, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, false);
+                    owner.onAuthFinished(processName, operatorName, 3, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, false);
                 }
                 break;
             case 3:
                 AuthState.pendingReport.set(false);
                 AuthState.loginRunning.set(false);
-                owner.reportAuthEvent(processName, operatorName, retryCount, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, false);
+                owner.onAuthFinished(processName, operatorName, retryCount, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, false);
                 break;
             case 11:
                 AuthState.authRunning.set(false);
-                owner.resetAuthState(processName, result);
+                owner.notifyLoadingResult(processName, result);
                 AuthController.getInstance().reportResult(processName, operatorName, retryCount, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, false);
                 break;
             default:
-                owner.recordFailure(processName, result);
+                owner.notifyAuthResult(processName, result);
                 // A queued async start will never run after a failed init. It is taken here, the
                 // auth state is reset, and the failure is reported as step 11 instead of
                 // retryCount.
                 if (AuthState.asyncStartPending.getAndSet(false)) {
                     AuthState.authRunning.set(false);
-                    owner.resetAuthState(processName, result);
+                    owner.notifyLoadingResult(processName, result);
                     AuthController.getInstance().reportResult(processName, operatorName, 11, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, false);
                 } else {
                     AuthController.getInstance().reportResult(processName, operatorName, retryCount, "1", "0", result, wallTime + "", uptime, uptime, traceId, reqId, true, true);
@@ -98,7 +98,7 @@ class InitCallback implements SessionManager.TextCallbackHost {
         // retryCount -1 only records the result. No step is reported, and initRunning is left
         // unchanged.
         if (-1 == retryCount) {
-            owner.recordFailure(processName, result);
+            owner.notifyAuthResult(processName, result);
             return;
         }
         String operatorName = DeviceUtils.getOperatorName(owner.context);
@@ -117,7 +117,7 @@ class InitCallback implements SessionManager.TextCallbackHost {
                 AuthController.getInstance().reportResult(processName, operatorName, retryCount, "1", "1", result, wallTime + "", uptime, uptime, processName + "", traceId, true, isCache);
                 break;
             default:
-                owner.recordFailure(processName, result);
+                owner.notifyAuthResult(processName, result);
                 // A queued async start is taken here, so it runs once even if several inits
                 // succeed.
                 if (AuthState.asyncStartPending.getAndSet(false)) {

@@ -14,12 +14,13 @@ import com.chuanglan.shanyan_sdk.callback.InputDialog;
 import com.chuanglan.shanyan_sdk.callback.LoadingDialog;
 import com.chuanglan.shanyan_sdk.callback.OperatorCallback;
 import com.chuanglan.shanyan_sdk.listener.ResultCallback;
+import com.chuanglan.shanyan_sdk.listener.SdkEventListener;
 import com.chuanglan.shanyan_sdk.callback.TextCallbackHost;
 import com.chuanglan.shanyan_sdk.callback.TokenCallback;
 import com.chuanglan.shanyan_sdk.login.AuthController;
 import com.chuanglan.shanyan_sdk.login.AuthPageConfig;
 import com.chuanglan.shanyan_sdk.login.AuthTask;
-import com.chuanglan.shanyan_sdk.login.LoginAuthManager;
+import com.chuanglan.shanyan_sdk.login.PageChangeListener;
 import com.chuanglan.shanyan_sdk.login.OperatorAuthManager;
 import com.chuanglan.shanyan_sdk.login.PackageInfoUtils;
 import com.chuanglan.shanyan_sdk.login.SessionHolder;
@@ -83,6 +84,10 @@ public class LoginController {
     OperatorCallback operatorCallback;
     LoadingDialog loadingDialog;
     TextCallbackHost textCallback;
+    SdkEventListener authPageListener;
+    SwitchManager.ReportEvent switchListener;
+    SwitchManager.ReportEvent fallbackSwitchListener;
+    String switchStartTime;
 
     String defaultValue = "0";
 
@@ -159,7 +164,7 @@ public class LoginController {
         authnHelper = AuthnHelper.getInstance(context);
         SessionManager.getInstance().setup(context, appId);
         AuthTask.getInstance().initHelper(context, authnHelper, 0);
-        LoginAuthManager.getInstance().initialize(context, authnHelper, appId);
+        PageChangeListener.getInstance().initialize(context, authnHelper, appId);
         OperatorAuthManager.getInstance().initialize(context, authnHelper, appId);
         TokenTask.getInstance().init(context, appId);
         // Runs after the managers and AuthnHelper are set up, because clearing the scrip cache
@@ -211,7 +216,7 @@ public class LoginController {
     }
 
     private void registerLoginListener() {
-        LoginAuthManager.getInstance().setCallback(new LoginListener(this));
+        PageChangeListener.getInstance().setCallback(new LoginListener(this));
     }
 
     private void registerOperatorListener() {
@@ -407,7 +412,7 @@ public class LoginController {
         this.operatorCallback = operatorCallback;
         if (DeviceUtils.hasPermissions(context)) {
             // Setting the callbacks opens login auth right away when permissions are held.
-            LoginAuthManager.getInstance().openLoginAuth();
+            PageChangeListener.getInstance().openLoginAuth();
         }
     }
 
@@ -447,7 +452,7 @@ public class LoginController {
 
     public void finishAuthActivity() {
         // The flag is reset even when neither activity is open.
-        LoginAuthManager.initialized = false;
+        PageChangeListener.initialized = false;
         if (authnHelper != null) {
             authnHelper.quitAuthActivity();
         }

@@ -4,14 +4,14 @@ import android.os.SystemClock;
 
 import com.chuanglan.shanyan_sdk.AuthState;
 import com.chuanglan.shanyan_sdk.login.AuthController;
-import com.chuanglan.shanyan_sdk.login.LoginAuthManager;
+import com.chuanglan.shanyan_sdk.login.PageChangeListener;
 import com.chuanglan.shanyan_sdk.utils.ConfigReader;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 
 /**
  * 取号回调
  */
-class LoginListener implements LoginAuthManager.LoginAuthListener {
+class LoginListener implements PageChangeListener.LoginAuthListener {
     final LoginController owner;
 
     LoginListener(LoginController controller) {
@@ -30,7 +30,7 @@ class LoginListener implements LoginAuthManager.LoginAuthListener {
         // Code 1031 is always reported as auth step 3, whatever oneKeyLoginMode is.
         if (errorCode == 1031) {
             processName = 3;
-            owner.reportAuthEvent(errorCode, operatorName, 3, 3 + "", "0", token, endWallTime + "", SystemClock.uptimeMillis() - wallTime, SystemClock.uptimeMillis() - uptime, info, errMsg, false, false);
+            owner.onAuthFinished(errorCode, operatorName, 3, 3 + "", "0", token, endWallTime + "", SystemClock.uptimeMillis() - wallTime, SystemClock.uptimeMillis() - uptime, info, errMsg, false, false);
         } else if (AuthState.oneKeyLoginMode) {
             long elapsed = SystemClock.uptimeMillis() - AuthState.loginStartTime;
             // Result type mapping: 1011 → 0 with elapsed forced to 0, 1023 → 2, anything else → 4.
@@ -42,7 +42,7 @@ class LoginListener implements LoginAuthManager.LoginAuthListener {
                 resultType = 2;
             }
             processName = 4;
-            owner.markFailure(errorCode, token);
+            owner.notifyOperatorCallback(errorCode, token);
             // The first duration counts from loginStartTime and the second from loginBaseTime.
             AuthController.getInstance().reportResult(errorCode, operatorName, 4, resultType + "", "0", token, AuthState.loginTypeId + "", elapsed, SystemClock.uptimeMillis() - AuthState.loginBaseTime, info, errMsg, false, false);
         } else {
@@ -50,7 +50,7 @@ class LoginListener implements LoginAuthManager.LoginAuthListener {
             // 3 otherwise.
             AuthState.ctccFailed.set(true);
             processName = 3;
-            owner.reportAuthEvent(errorCode, operatorName, 3, (errorCode == 1023 ? 2 : 3) + "", "0", token, endWallTime + "", SystemClock.uptimeMillis() - wallTime, SystemClock.uptimeMillis() - uptime, info, errMsg, false, false);
+            owner.onAuthFinished(errorCode, operatorName, 3, (errorCode == 1023 ? 2 : 3) + "", "0", token, endWallTime + "", SystemClock.uptimeMillis() - wallTime, SystemClock.uptimeMillis() - uptime, info, errMsg, false, false);
         }
         LogUtils.log("ProcessShanYanLogger", "LoginFailEnd code", errorCode, "processName", processName, "result", token);
     }
@@ -67,7 +67,7 @@ class LoginListener implements LoginAuthManager.LoginAuthListener {
             // Any code but 1022 goes through markFailure and is reported as type 4 with a fixed
             // message. 1022 is reported as type 2 with the token.
             if (errorCode != 1022) {
-                owner.markFailure(errorCode, token);
+                owner.notifyOperatorCallback(errorCode, token);
                 resultType = "4";
                 message = "一键登录成功";
             } else {
@@ -80,7 +80,7 @@ class LoginListener implements LoginAuthManager.LoginAuthListener {
             // Outside one-key mode, 1022 goes straight to reportResult as type 2. Other codes are
             // reported as an auth event of type 3.
             if (errorCode != 1022) {
-                owner.reportAuthEvent(errorCode, operatorName, 3, "3", "1", token, endWallTime + "", SystemClock.uptimeMillis() - wallTime, SystemClock.uptimeMillis() - uptime, errorCode + "", "拉起授权页成功", false, false);
+                owner.onAuthFinished(errorCode, operatorName, 3, "3", "1", token, endWallTime + "", SystemClock.uptimeMillis() - wallTime, SystemClock.uptimeMillis() - uptime, errorCode + "", "拉起授权页成功", false, false);
             } else {
                 AuthController.getInstance().reportResult(errorCode, operatorName, 3, "2", "1", token, endWallTime + "", SystemClock.uptimeMillis() - wallTime, SystemClock.uptimeMillis() - uptime, errorCode + "", token, false, false);
             }

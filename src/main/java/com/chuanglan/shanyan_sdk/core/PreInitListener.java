@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.chuanglan.shanyan_sdk.AuthState;
 import com.chuanglan.shanyan_sdk.login.AuthController;
 import com.chuanglan.shanyan_sdk.login.AuthTask;
-import com.chuanglan.shanyan_sdk.login.LoginAuthManager;
+import com.chuanglan.shanyan_sdk.login.PageChangeListener;
 import com.chuanglan.shanyan_sdk.login.TokenTask;
 import com.chuanglan.shanyan_sdk.utils.ConfigReader;
 import com.chuanglan.shanyan_sdk.utils.DeviceUtils;
@@ -44,18 +44,18 @@ class PreInitListener implements AuthTask.AuthTaskListener {
         }
         switch (stepType) {
             case 3:
-                owner.reportAuthEvent(errorCode, operatorName, 3, "2", "0", traceId, endWallTime + "", wallTime, elapsed, msg, reqId, false, isCache);
+                owner.onAuthFinished(errorCode, operatorName, 3, "2", "0", traceId, endWallTime + "", wallTime, elapsed, msg, reqId, false, isCache);
                 break;
             case 4:
-                owner.markFailure(errorCode, traceId);
+                owner.notifyOperatorCallback(errorCode, traceId);
                 AuthController.getInstance().reportResult(errorCode, operatorName, 4, "2", "0", traceId, endWallTime + "", wallTime, elapsed, msg, reqId, false, isCache);
                 break;
             default:
-                owner.reportLoginEvent(errorCode, operatorName, stepType, "2", "0", traceId, endWallTime + "", wallTime, elapsed, msg, reqId, false, isCache);
+                owner.notifyTokenResult(errorCode, operatorName, stepType, "2", "0", traceId, endWallTime + "", wallTime, elapsed, msg, reqId, false, isCache);
                 // A queued auth request is taken once. It is reported as a failed step 3 together
                 // with the login failure.
                 if (AuthState.pendingReport.getAndSet(false)) {
-                    owner.reportAuthEvent(errorCode, operatorName, 3, "2", "0", traceId, endWallTime + "", wallTime, elapsed, msg, reqId, false, isCache);
+                    owner.onAuthFinished(errorCode, operatorName, 3, "2", "0", traceId, endWallTime + "", wallTime, elapsed, msg, reqId, false, isCache);
                     break;
                 }
                 break;
@@ -77,7 +77,7 @@ class PreInitListener implements AuthTask.AuthTaskListener {
                 AuthState.pendingReport.set(false);
                 // The native library is loaded before startAuth in both places that start auth.
                 NativeLoader.load();
-                LoginAuthManager.getInstance().startAuth(owner.executor, owner.cacheEnabled, msg, uptime, endWallTime);
+                PageChangeListener.getInstance().startAuth(owner.executor, owner.privacyCheckable, msg, uptime, endWallTime);
                 // Step 3 results served from cache are not reported. The stepType test is always
                 // true inside this case.
                 if (!("cache".equals(reqId) && 3 == stepType)) {
@@ -99,17 +99,17 @@ class PreInitListener implements AuthTask.AuthTaskListener {
                 }
                 // Reported before the token request is sent.
                 AuthController.getInstance().reportResult(errorCode, operatorName, stepType, "2", "1", traceId, endWallTime + "", wallTime, elapsed, errorCode + "", reqId, false, isCache);
-                TokenTask.getInstance().getOneKeyLoginStatus(msg, accessCode, gwAuth, owner.cacheEnabled, uptime, endWallTime);
+                TokenTask.getInstance().getOneKeyLoginStatus(msg, accessCode, gwAuth, owner.privacyCheckable, uptime, endWallTime);
                 break;
             default:
                 // A pending auth request starts auth now. Otherwise the login run ends here.
                 if (AuthState.pendingReport.getAndSet(false)) {
                     NativeLoader.load();
-                    LoginAuthManager.getInstance().startAuth(owner.executor, owner.cacheEnabled, msg, uptime, endWallTime);
+                    PageChangeListener.getInstance().startAuth(owner.executor, owner.privacyCheckable, msg, uptime, endWallTime);
                 } else {
                     AuthState.loginRunning.set(false);
                 }
-                owner.reportLoginEvent(errorCode, operatorName, stepType, "2", "1", traceId, endWallTime + "", wallTime, elapsed, errorCode + "", reqId, false, isCache);
+                owner.notifyTokenResult(errorCode, operatorName, stepType, "2", "1", traceId, endWallTime + "", wallTime, elapsed, errorCode + "", reqId, false, isCache);
                 break;
         }
         LogUtils.log("ProcessShanYanLogger", "preInitialCheck code", errorCode, "processName", stepType, "result", traceId);

@@ -40,7 +40,7 @@ class AuthResultListener implements ResultListener {
             String resultData = json.optString("resultData");
             String resultMsg = json.optString("resultMsg");
             if (resultCode == 0) {
-                if (StringUtils.isEmpty(resultData)) {
+                if (StringUtils.isNotEmpty(resultData)) {
                     String accessCode = new JSONObject(resultData).optString("accessCode");
                     this.callback.reportVerifyToken(this.token, accessCode, "", "4", this.startTime, this.timeoutMs);
                 } else {

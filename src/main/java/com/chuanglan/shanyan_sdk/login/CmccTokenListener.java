@@ -9,14 +9,14 @@ import com.chuanglan.shanyan_sdk.utils.StringUtils;
 import org.json.JSONObject;
 
 class CmccTokenListener implements TokenListener {
-    final LoginAuthManager dispatcher;
+    final PageChangeListener dispatcher;
     final boolean quitOnFinish;
     final String sessionId;
     final long startTime;
     final long timeoutMillis;
     final long deadline;
 
-    CmccTokenListener(LoginAuthManager dispatcher, String sessionId, boolean quitOnFinish, long startTime, long timeoutMillis, long deadline) {
+    CmccTokenListener(PageChangeListener dispatcher, String sessionId, boolean quitOnFinish, long startTime, long timeoutMillis, long deadline) {
         this.dispatcher = dispatcher;
         this.sessionId = sessionId;
         this.quitOnFinish = quitOnFinish;
@@ -28,7 +28,7 @@ class CmccTokenListener implements TokenListener {
     @Override
     public void onGetTokenComplete(int code, JSONObject response) {
         // The code argument is never read; the outcome depends only on response. A token with
-        // 103000 hands off to fetchMobileToken. Every other outcome except 200020 reports a
+        // 103000 hands off to phoneNumVerify. Every other outcome except 200020 reports a
         // failure and, when quitOnFinish is set, closes the auth page.
         try {
             if (response != null) {
@@ -38,7 +38,7 @@ class CmccTokenListener implements TokenListener {
                     // failure branch.
                     if (response.has("token") && resultCode == 103000) {
                         String token = response.optString("token");
-                        dispatcher.fetchMobileToken(sessionId, "1", token, quitOnFinish, startTime, timeoutMillis, deadline);
+                        dispatcher.phoneNumVerify(sessionId, "1", token, quitOnFinish, startTime, timeoutMillis, deadline);
                     } else {
                         // These five codes report 1007. Any other code except 200020 reports 1003.
                         if (resultCode == 102101

@@ -49,4 +49,30 @@ public class ConfigHolder {
     public String caseValue;
 
     public String intValue;
+
+    public String eventType;
+
+    public String eventStep;
+
+    public String status;
+
+    public String resultCode;
+
+    public String deviceId;
+
+    public String signature;
+
+    public String appId;
+
+    public String sdkVersion;
+
+    public String operator;
+
+    public long requestTime;
+
+    public long costTime;
+
+    public String netType;
+
+    public String extra;
 }

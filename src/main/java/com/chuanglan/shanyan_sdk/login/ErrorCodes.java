@@ -19,4 +19,20 @@ public class ErrorCodes {
     public String ifCode;
 
     public String doCode;
+
+    public String imei;
+
+    public String imsi;
+
+    public String androidId;
+
+    public String networkType;
+
+    public String osType;
+
+    public String model;
+
+    public String brand;
+
+    public String deviceId;
 }

@@ -69,14 +69,14 @@ public class PageChangeListener {
      */
     final void startCuccAuth(final String traceId, final boolean quitFlag, final long requestTime, final long timestamp, final long uptime) {
         // Both cached values must be non-empty; if either is missing, the flow restarts through
-        // reportStart with "CUCC" and no request is sent.
+        // getPhoneInfo with "CUCC" and no request is sent.
         final String mobile = ConfigReader.getString(context, "cucc_fakeMobile", "");
         final String token = ConfigReader.getString(context, "cucc_accessCode", "");
         if (!StringUtils.isNotEmpty(mobile) || !StringUtils.isNotEmpty(token)) {
-            LoginController.getInstance().reportStart(3, "CUCC", timestamp, uptime);
+            LoginController.getInstance().getPhoneInfo(3, "CUCC", timestamp, uptime);
             return;
         }
-        LoginController.getInstance().prepare();
+        LoginController.getInstance().applyThemeConfig();
         AuthReporter.sendAuthRequest(context, "CUCC", token, mobile, "", quitFlag, requestTime, timestamp, uptime);
     }
 
@@ -85,15 +85,15 @@ public class PageChangeListener {
      */
     final void startCtccAuth(final String traceId, final boolean quitFlag, final long requestTime, final long timestamp, final long uptime) {
         // All three cached values must be non-empty, otherwise the flow restarts through
-        // reportStart with "CTCC" and no request is sent.
+        // getPhoneInfo with "CTCC" and no request is sent.
         final String mobile = ConfigReader.getString(context, "ctcc_number", "");
         final String token = ConfigReader.getString(context, "ctcc_accessCode", "");
         final String windowToken = ConfigReader.getString(context, "ctcc_gwAuth", "");
         if (!StringUtils.isNotEmpty(mobile) || !StringUtils.isNotEmpty(token) || !StringUtils.isNotEmpty(windowToken)) {
-            LoginController.getInstance().reportStart(3, "CTCC", timestamp, uptime);
+            LoginController.getInstance().getPhoneInfo(3, "CTCC", timestamp, uptime);
             return;
         }
-        LoginController.getInstance().prepare();
+        LoginController.getInstance().applyThemeConfig();
         AuthReporter.sendAuthRequest(context, "CTCC", token, mobile, windowToken, quitFlag, requestTime, timestamp, uptime);
     }
 
@@ -101,7 +101,7 @@ public class PageChangeListener {
      * M接口获取token并处理结果
      */
     final void startCmccAuth(final String traceId, final boolean quitFlag, final long requestTime, final long timestamp, final long uptime) {
-        LoginController.getInstance().prepare();
+        LoginController.getInstance().applyThemeConfig();
         startCmccLogin(traceId, quitFlag, requestTime, timestamp, uptime);
     }
 
@@ -227,13 +227,13 @@ public class PageChangeListener {
                             , 3, "1031",
                             "拉起授权页请求频繁", SystemClock.uptimeMillis(), timestamp, uptime);
                 } else {
-                    // Record the start times before reportStart so they are already set while it
+                    // Record the start times before getPhoneInfo so they are already set while it
                     // runs.
                     AuthState.lastAuthUptime = SystemClock.uptimeMillis();
                     AuthState.lastAuthWallTime = System.currentTimeMillis();
                     // 1.拉起授权页
-                    LoginController.getInstance().reportStart(3,null,timestamp,uptime);
-                    // Cleared only after reportStart returns, and not at all if it throws.
+                    LoginController.getInstance().getPhoneInfo(3,null,timestamp,uptime);
+                    // Cleared only after getPhoneInfo returns, and not at all if it throws.
                     AuthState.authPending=false;
                 }
             } catch (Exception e) {
@@ -247,7 +247,7 @@ public class PageChangeListener {
                         e.getClass().getSimpleName(), SystemClock.uptimeMillis(), timestamp, uptime);
             }
         } else {
-            LoginController.getInstance().reportError(1014,
+            LoginController.getInstance().onAuthFinished(1014,
                     "Unknown_Operator", 3, "1", "0", StringUtils.buildErrorMsg(1014, "未初始化", "未初始化"), System.currentTimeMillis() + "", 0, 0, "1014", "未初始化", true, true);
         }
     }

@@ -57,7 +57,7 @@ class PreFetchCallback implements CallBack<Object> {
                 JSONObject json = new JSONObject(response.toString());
                 String fakeMobile = json.optString("fakeMobile");
                 String accessCode = json.optString("accessCode");
-                if (StringUtils.isEmpty(fakeMobile) && StringUtils.isEmpty(accessCode)) {
+                if (StringUtils.isNotEmpty(fakeMobile) && StringUtils.isNotEmpty(accessCode)) {
                     // cache the pre-fetched number until its validity (in seconds) expires
                     long validSeconds = ConfigReader.getLong(this.owner.context, "cuccPreFlag", 1800L);
                     // The expiry is stored as wall-clock millis, unlike the uptime-based

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton that builds the one-key login token from the carrier result and reports it through
- * LoginAuthManager. init must run before getOneKeyLoginStatus, or context and encryptKey are still
+ * PageChangeListener. init must run before getOneKeyLoginStatus, or context and encryptKey are still
  * null.
  */
 public class TokenTask {
@@ -46,9 +46,9 @@ public class TokenTask {
      */
     public static TokenTask getInstance() {
         if (instance == null) {
-            // The lock is LoginAuthManager's class object, not TokenTask's, so it is shared with
+            // The lock is PageChangeListener's class object, not TokenTask's, so it is shared with
             // any code locking that class.
-            synchronized (LoginAuthManager.class) {
+            synchronized (PageChangeListener.class) {
                 if (instance == null) {
                     instance = new TokenTask();
                 }
@@ -115,7 +115,7 @@ public class TokenTask {
             String token1 = jsonObject1.toString();
             // timeend is reset only on success.
             ConfigReader.putLong(context, "timeend", 0L);
-            LoginAuthManager.getInstance().reportSuccess(1000, operator, token1, accessCode, timeRequest, startRequestTime, timeOnResponse);
+            PageChangeListener.getInstance().reportSuccess(1000, operator, token1, accessCode, timeRequest, startRequestTime, timeOnResponse);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class TokenTask {
             LogUtils.logError("ExceptionShanYanTask", "getMobileNum Exception_e=", e);
             // Any exception from payload building, key derivation or encryption becomes error 1014
             // with the exception's class name.
-            LoginAuthManager.getInstance().reportFailure(1014, operator,
+            PageChangeListener.getInstance().reportFailure(1014, operator,
                     StringUtils.buildErrorMessage(1014, e.getClass().getSimpleName(),
                             "getMobileNum--Exception_e=" + e.toString()),
                     3, "1014",

@@ -11,13 +11,13 @@ import com.chuanglan.shanyan_sdk.utils.StringUtils;
  * string.
  */
 class VideoListener implements Runnable {
-    final LoginAuthManager dispatcher;
+    final PageChangeListener dispatcher;
     final boolean isFinish;
     final String operator;
     final long startTime;
     final long timeoutMillis;
 
-    VideoListener(LoginAuthManager dispatcher, boolean isFinish, String operator, long startTime, long timeoutMillis) {
+    VideoListener(PageChangeListener dispatcher, boolean isFinish, String operator, long startTime, long timeoutMillis) {
         this.dispatcher = dispatcher;
         this.isFinish = isFinish;
         this.operator = operator;

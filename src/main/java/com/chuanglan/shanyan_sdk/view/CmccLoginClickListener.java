@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.chuanglan.shanyan_sdk.AuthState;
-import com.chuanglan.shanyan_sdk.login.LoginAuthManager;
+import com.chuanglan.shanyan_sdk.login.PageChangeListener;
 import com.chuanglan.shanyan_sdk.utils.DensityUtils;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
 import com.chuanglan.shanyan_sdk.utils.StringUtils;
@@ -64,7 +64,7 @@ class CmccLoginClickListener implements View.OnClickListener {
             e.printStackTrace();
             // Failures are reported as 1014 under "CMCC", timed with the current uptime and the
             // screen's start times. loginAborted is then set and the screen closes.
-            LoginAuthManager.getInstance().reportFailure(1014, "CMCC", StringUtils.formatResult(1014, e.getClass().getSimpleName(), "setOnClickListener--Exception_e=" + e.toString()), 4, "", e.toString(), SystemClock.uptimeMillis(), activity.startTime, activity.startUptime);
+            PageChangeListener.getInstance().reportFailure(1014, "CMCC", StringUtils.formatResult(1014, e.getClass().getSimpleName(), "setOnClickListener--Exception_e=" + e.toString()), 4, "", e.toString(), SystemClock.uptimeMillis(), activity.startTime, activity.startUptime);
             AuthState.loginAborted.set(true);
             LogUtils.logError("ExceptionShanYanTask", "setOnClickListener Exception=", e);
             activity.finish();

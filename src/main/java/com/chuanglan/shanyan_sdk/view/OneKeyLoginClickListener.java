@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.chuanglan.shanyan_sdk.AuthState;
 import com.chuanglan.shanyan_sdk.login.AuthTask;
-import com.chuanglan.shanyan_sdk.login.LoginAuthManager;
+import com.chuanglan.shanyan_sdk.login.PageChangeListener;
 import com.chuanglan.shanyan_sdk.login.TokenTask;
 import com.chuanglan.shanyan_sdk.utils.ConfigReader;
 import com.chuanglan.shanyan_sdk.utils.DensityUtils;
@@ -89,7 +89,7 @@ class OneKeyLoginClickListener implements View.OnClickListener {
             // loginAborted is set, and the screen closes.
             e.printStackTrace();
             LogUtils.logError("ExceptionShanYanTask", "ShanYanOneKeyActivity setOnClickListener Exception=", e);
-            LoginAuthManager.getInstance().reportFailure(1014, activity.operatorType, StringUtils.formatResult(1014, e.getClass().getSimpleName(), "setOnClickListener--Exception_e=" + e.toString()), 4, "", e.toString(), activity.authUptime, activity.authStartTime, activity.authStartUptime);
+            PageChangeListener.getInstance().reportFailure(1014, activity.operatorType, StringUtils.formatResult(1014, e.getClass().getSimpleName(), "setOnClickListener--Exception_e=" + e.toString()), 4, "", e.toString(), activity.authUptime, activity.authStartTime, activity.authStartUptime);
             AuthState.loginAborted.set(true);
             activity.finish();
         }

@@ -1,7 +1,7 @@
 package com.huawei.tasks.impl;
 
-import com.huawei.base.tasks.Function;
-import com.huawei.base.tasks.Task;
+import com.huawei.tasks.core.Continuation;
+import com.huawei.tasks.core.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,7 +11,7 @@ import java.util.List;
  * Ignores the task passed to apply and returns a new list holding the collection's elements as
  * they are when apply runs.
  */
-final class CollectionCopyContinuation implements Function {
+final class CollectionCopyContinuation implements Continuation {
     final Collection collection;
 
     CollectionCopyContinuation(Collection collection) {

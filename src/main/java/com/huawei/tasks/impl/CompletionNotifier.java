@@ -1,6 +1,6 @@
 package com.huawei.tasks.impl;
 
-import com.huawei.base.tasks.Task;
+import com.huawei.tasks.core.Task;
 
 final class CompletionNotifier implements Runnable {
     final CompletionDispatcher holder;

@@ -1,10 +1,10 @@
 package com.huawei.tasks.impl;
 
-import com.huawei.base.tasks.OnSuccessListener;
-import com.huawei.base.tasks.SuccessContinuation;
-import com.huawei.base.tasks.Task;
+import com.huawei.tasks.core.OnSuccessListener;
+import com.huawei.tasks.core.SuccessContinuation;
+import com.huawei.tasks.core.Task;
 
-final class SuccessContinuationListener implements OnSuccessListener<Object> {
+final class SuccessContinuationListener implements OnSuccessListener {
     final TaskImpl outerTask;
     final SuccessContinuation successContinuation;
     final TaskImpl resultTask;

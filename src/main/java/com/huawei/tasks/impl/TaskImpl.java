@@ -2,15 +2,14 @@ package com.huawei.tasks.impl;
 
 import android.app.Activity;
 
-import com.huawei.base.tasks.Function;
-import com.huawei.base.tasks.OnCanceledListener;
-import com.huawei.base.tasks.OnCompleteListener;
-import com.huawei.base.tasks.OnFailureListener;
-import com.huawei.base.tasks.OnSuccessListener;
-import com.huawei.base.tasks.SuccessContinuation;
-import com.huawei.base.tasks.Task;
-import com.huawei.base.tasks.TaskExecutors;
-import com.huawei.base.tasks.TaskListener;
+import com.huawei.tasks.core.Continuation;
+import com.huawei.tasks.core.OnCanceledListener;
+import com.huawei.tasks.core.OnCompleteListener;
+import com.huawei.tasks.core.OnFailureListener;
+import com.huawei.tasks.core.OnSuccessListener;
+import com.huawei.tasks.core.SuccessContinuation;
+import com.huawei.tasks.core.Task;
+import com.huawei.tasks.core.Dispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     private TResult result;
     private Exception exception;
     private final Object lock = new Object();
-    private List<TaskListener<TResult>> listeners = new ArrayList<>();
+    private List<Dispatcher<TResult>> listeners = new ArrayList<>();
 
     /**
      * Called only with the lock held, right after completed is set, so listeners run while the
@@ -34,7 +33,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
      */
     private void notifyListeners() {
         synchronized (lock) {
-            for (TaskListener<TResult> listener : this.listeners) {
+            for (Dispatcher<TResult> listener : this.listeners) {
                 try {
                     listener.dispatch(this);
                 } catch (RuntimeException runtimeException) {
@@ -49,7 +48,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
         }
     }
 
-    private Task<TResult> addListener(TaskListener<TResult> listener) {
+    private Task<TResult> addListener(Dispatcher<TResult> listener) {
         boolean isComplete;
         // Checking and adding under one lock means a listener either joins the list before
         // notification or sees the task as complete, so it cannot be missed.
@@ -70,7 +69,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public final Task<TResult> addOnCompleteListener(Activity activity,
         OnCompleteListener<TResult> onCompleteListener) {
         CompletionDispatcher<TResult> listener = new CompletionDispatcher<>(
-            TaskExecutors.getExecutor(), onCompleteListener);
+            TaskExecutors.getMainThreadExecutor(), onCompleteListener);
         ActivityRegistry.register(activity, listener);
         return addListener(listener);
     }
@@ -79,7 +78,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public final Task<TResult> addOnFailureListener(Activity activity,
         OnFailureListener onFailureListener) {
         FailureDispatcher<TResult> listener = new FailureDispatcher<>(
-            TaskExecutors.getExecutor(), onFailureListener);
+            TaskExecutors.getMainThreadExecutor(), onFailureListener);
         ActivityRegistry.register(activity, listener);
         return addListener(listener);
     }
@@ -88,7 +87,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public final Task<TResult> addOnSuccessListener(Activity activity,
         OnSuccessListener<TResult> onSuccessListener) {
         SuccessDispatcher<TResult> listener = new SuccessDispatcher<>(
-            TaskExecutors.getExecutor(), onSuccessListener);
+            TaskExecutors.getMainThreadExecutor(), onSuccessListener);
         ActivityRegistry.register(activity, listener);
         return addListener(listener);
     }
@@ -97,45 +96,45 @@ public final class TaskImpl<TResult> extends Task<TResult> {
     public final Task<TResult> addOnCanceledListener(Activity activity,
         OnCanceledListener onCanceledListener) {
         CancelDispatcher<TResult> listener = new CancelDispatcher<>(
-            TaskExecutors.getExecutor(), onCanceledListener);
+            TaskExecutors.getMainThreadExecutor(), onCanceledListener);
         ActivityRegistry.register(activity, listener);
         return addListener(listener);
     }
 
     /**
-     * Overloads without an executor run the callback on TaskExecutors.getExecutor().
+     * Overloads without an executor run the callback on TaskExecutors.getMainThreadExecutor().
      */
     @Override
     public final Task<TResult> addOnCompleteListener(
         OnCompleteListener<TResult> onCompleteListener) {
-        return addOnCompleteListener(TaskExecutors.getExecutor(), onCompleteListener);
+        return addOnCompleteListener(TaskExecutors.getMainThreadExecutor(), onCompleteListener);
     }
 
     @Override
     public final Task<TResult> addOnFailureListener(OnFailureListener onFailureListener) {
-        return addOnFailureListener(TaskExecutors.getExecutor(), onFailureListener);
+        return addOnFailureListener(TaskExecutors.getMainThreadExecutor(), onFailureListener);
     }
 
     @Override
     public final Task<TResult> addOnSuccessListener(OnSuccessListener<TResult> onSuccessListener) {
-        return addOnSuccessListener(TaskExecutors.getExecutor(), onSuccessListener);
+        return addOnSuccessListener(TaskExecutors.getMainThreadExecutor(), onSuccessListener);
     }
 
     @Override
     public final <TContinuationResult> Task<TContinuationResult> onSuccessTask(
         SuccessContinuation<TResult, TContinuationResult> successContinuation) {
-        return onSuccessTask(TaskExecutors.getExecutor(), successContinuation);
+        return onSuccessTask(TaskExecutors.getMainThreadExecutor(), successContinuation);
     }
 
     @Override
     public final <TContinuationResult> Task<TContinuationResult> continueWithTask(
-        Function<TResult, Task<TContinuationResult>> continuation) {
-        return continueWithTask(TaskExecutors.getExecutor(), continuation);
+        Continuation<TResult, Task<TContinuationResult>> continuation) {
+        return continueWithTask(TaskExecutors.getMainThreadExecutor(), continuation);
     }
 
     @Override
     public final Task<TResult> addOnCanceledListener(OnCanceledListener onCanceledListener) {
-        return addOnCanceledListener(TaskExecutors.getExecutor(), onCanceledListener);
+        return addOnCanceledListener(TaskExecutors.getMainThreadExecutor(), onCanceledListener);
     }
 
     @Override
@@ -176,7 +175,7 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     public final <TContinuationResult> Task<TContinuationResult> continueWithTask(Executor executor,
-        Function<TResult, Task<TContinuationResult>> continuation) {
+        Continuation<TResult, Task<TContinuationResult>> continuation) {
         TaskImpl<TContinuationResult> task = new TaskImpl<>();
         // Registered through addOnCompleteListener, unlike onSuccessTask, which splits success,
         // failure and cancellation.
@@ -242,13 +241,13 @@ public final class TaskImpl<TResult> extends Task<TResult> {
 
     @Override
     public final <TContinuationResult> Task<TContinuationResult> continueWith(
-        Function<TResult, TContinuationResult> continuation) {
-        return continueWith(TaskExecutors.getExecutor(), continuation);
+        Continuation<TResult, TContinuationResult> continuation) {
+        return continueWith(TaskExecutors.getMainThreadExecutor(), continuation);
     }
 
     @Override
     public final <TContinuationResult> Task<TContinuationResult> continueWith(Executor executor,
-        Function<TResult, TContinuationResult> continuation) {
+        Continuation<TResult, TContinuationResult> continuation) {
         TaskImpl<TContinuationResult> task = new TaskImpl<>();
         addOnCompleteListener(executor, new ContinuationRunner(this, task, continuation));
         return task;

@@ -1,13 +1,13 @@
 package com.huawei.tasks.impl;
 
-import com.huawei.base.tasks.Function;
-import com.huawei.base.tasks.Task;
+import com.huawei.tasks.core.Continuation;
+import com.huawei.tasks.core.Task;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-final class TaskResultsCollector implements Function {
+final class TaskResultsCollector implements Continuation {
     final Collection tasks;
 
     TaskResultsCollector(Collection collection) {

@@ -84,11 +84,11 @@ public final class Tasks {
 
     public static Task<List<Task<?>>> whenAll(Collection<? extends Task<?>> collection) {
         // The continuation receives the original collection.
-        return whenAllComplete(collection).onSuccessTask(new CollectionCopyContinuation(collection));
+        return whenAllComplete(collection).continueWith(new CollectionCopyContinuation(collection));
     }
 
     public static <TResult> Task<List<TResult>> whenAllResult(Collection<? extends Task<?>> collection) {
-        return whenAllComplete(collection).onSuccessTask(new TaskResultsCollector(collection));
+        return whenAllComplete(collection).continueWith(new TaskResultsCollector(collection));
     }
 
     /**

@@ -22,7 +22,7 @@ class AppCacheClearCallback implements AppForegroundObserver.ForegroundListener 
 
     @Override
     public void onEnterBackground() {
-        Glide.if__4(application.getApplicationContext()).byte__3();
+        Glide.get(application.getApplicationContext()).byte__3();
         int cacheClearKey = SharedPrefs.getInt2(MyApplication.instance, ConfigKeys.CACHE_CLEAR_KEY);
         // The whole process exits on going to the background only when the stored cache clear key
         // equals 12.

@@ -622,14 +622,14 @@ public class BaseBrowserH5Activity extends BaseActivity {
     }
 
     private void requestCameraPermission(String inviteMemberId, String payChannel) {
-        if_.if_.public_.if__16("android.permission.CAMERA")
-                .for__32(if_.if_.do_.if_.do__2.do__5())
+        io.reactivex.Observable.just("android.permission.CAMERA")
+                .for__32(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 //先申请摄像头在申请麦克风
                 .catch__3(permission -> requestPermission(permission))
                 .try__3(new BaseBrowserPermissionCallback(this, inviteMemberId, payChannel));
     }
 
-    private if_.if_.default_ requestPermission(String permission) throws Exception {
+    private io.reactivex.ObservableSource requestPermission(String permission) throws Exception {
         return permissionRequester.int__4(permission);
     }
 

@@ -31,13 +31,13 @@ public class BaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // Image requests run only while the fragment is started. onStop pauses them.
-        mGlideManager.resume();
+        mGlideManager.resumeRequests();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mGlideManager.pause();
+        mGlideManager.pauseRequests();
     }
 
     @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})

@@ -55,18 +55,18 @@ public class ComplainImageAdapter extends BaseMultiItemQuickAdapter<AlbumImageBe
                 // Ids starting with "take" are loaded from their file path. Any other id is
                 // treated as a MediaStore image id.
                 if (imageBean.getId().startsWith("take")) {
-                    Glide.for__5(mContext).if__8(imageBean.getImagePath())
-                            .do__14(new RequestOptions()
-                                    .if__11(DisplayUtil.dipToPx(mContext, 75.0F), DisplayUtil.dipToPx(mContext, 75.0F))
-                                    .this__3())
-                            .do__25(showImage);
+                    Glide.with(mContext).load(imageBean.getImagePath())
+                            .apply(new RequestOptions()
+                                    .override(DisplayUtil.dipToPx(mContext, 75.0F), DisplayUtil.dipToPx(mContext, 75.0F))
+                                    .centerCrop())
+                            .into(showImage);
                 } else {
                     Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageBean.getId());
-                    Glide.for__5(mContext).if__9(uri)
-                            .do__14(new RequestOptions()
-                                    .if__11(DisplayUtil.dipToPx(mContext, 75.0F), DisplayUtil.dipToPx(mContext, 75.0F))
-                                    .this__3())
-                            .do__25(showImage);
+                    Glide.with(mContext).load(uri)
+                            .apply(new RequestOptions()
+                                    .override(DisplayUtil.dipToPx(mContext, 75.0F), DisplayUtil.dipToPx(mContext, 75.0F))
+                                    .centerCrop())
+                            .into(showImage);
                 }
                 // New listeners are made on every bind and keep the holder, so they read its
                 // position at click time rather than bind time.

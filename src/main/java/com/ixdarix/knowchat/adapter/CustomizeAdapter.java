@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.activity.dynamic.entity.Moudle;
 import com.ixdarix.knowchat.utils.GlideHelper;
 
@@ -46,7 +46,7 @@ public class CustomizeAdapter extends BaseQuickAdapter<Moudle, BaseViewHolder> {
         ImageView mIvCover = (ImageView) holder.getView(R.id.iv_first_show_img);
         // The first album is the large cover. A module with no albums passes an empty URL.
         String coverUrl = item.getMemberAlbums().size() > 0 ? item.getMemberAlbums().get(0).getCoverImage1() : "";
-        GlideHelper.withContext(context).for__10(coverUrl).do__27(R.drawable.provide_def_bg).for__8(R.drawable.provide_def_bg).do__25(mIvCover);
+        GlideHelper.withContext(context).load(coverUrl).placeholder(R.drawable.provide_def_bg).error(R.drawable.provide_def_bg).into(mIvCover);
         //模块名称
         ((TextView) holder.getView(R.id.tv_module_name)).setText(item.getSubMoudleName());
         ((TextView) holder.getView(R.id.tv_module_tips)).setText(item.getTipsText());
@@ -68,9 +68,9 @@ public class CustomizeAdapter extends BaseQuickAdapter<Moudle, BaseViewHolder> {
         GalleyCustomizeAdapter adapter = new GalleyCustomizeAdapter(context, newList);
         mRVGallery.setLayoutManager(new LinearLayoutManager(context, LinearLayout.HORIZONTAL, false));
         mRVGallery.setAdapter(adapter);
-        mRVGallery.do__18(new MemberAlbumScrollListener(this, item, mIvCover));
+        mRVGallery.addOnScrollListener(new MemberAlbumScrollListener(this, item, mIvCover));
         // These listeners keep the holder and read its position when they fire.
-        mRVGallery.do__27(new CustomizeItemClickListener(this, holder));
+        mRVGallery.addOnItemTouchListener(new CustomizeItemClickListener(this, holder));
 
         mTvQty.setOnClickListener(new CustomizeModuleClickListener(this, holder));
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.GlideHelper;
@@ -44,8 +44,8 @@ public class CustomizeDetailAdapter extends BaseQuickAdapter<MemberAlbum, BaseVi
         mFLRoot.setLayoutParams(param);
 
         ImageView mIvCover = (ImageView) holder.getView(R.id.iv_customize_card_cover);
-        GlideHelper.withContext(context).for__10(memberAlbum.getCoverImage1()).do__27(R.drawable.provide_def_bg)
-                .for__8(R.drawable.provide_def_bg).new__5(cardWidth, cardHeight).do__25(mIvCover);
+        GlideHelper.withContext(context).load(memberAlbum.getCoverImage1()).placeholder(R.drawable.provide_def_bg)
+                .error(R.drawable.provide_def_bg).override(cardWidth, cardHeight).into(mIvCover);
 
         ImageView mIvVideo = (ImageView) holder.getView(R.id.iv_call_video);
         // The icon depends on the viewer's gender, not the card's.

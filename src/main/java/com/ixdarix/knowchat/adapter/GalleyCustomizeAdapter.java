@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -34,7 +34,7 @@ public class GalleyCustomizeAdapter extends BaseQuickAdapter<MemberAlbum, BaseVi
         // An item without a member ID is the blank tile that CustomizeAdapter appends. It shows a
         // grey image and no video icon.
         if (StringUtils.isNotEmpty(item.getMemberID())) {
-            GlideHelper.withContext(context).for__10(item.getCoverImage1()).do__27(R.drawable.provide_def_bg).for__8(R.drawable.provide_def_bg).do__25(mIvAlbum);
+            GlideHelper.withContext(context).load(item.getCoverImage1()).placeholder(R.drawable.provide_def_bg).error(R.drawable.provide_def_bg).into(mIvAlbum);
             mIvVideo.setVisibility(View.VISIBLE);
         } else {
             mIvAlbum.setImageResource(R.drawable.bg_customize_img_grey);

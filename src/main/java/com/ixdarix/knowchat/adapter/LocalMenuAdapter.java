@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.adapter;
 
 import android.widget.ImageView;
 
-import androidx.do_.class_;
+import androidx.annotation.DrawableRes;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,11 +32,11 @@ public class LocalMenuAdapter extends BaseQuickAdapter<LocalMenuAdapter.MenuItem
      */
     public static class MenuItem2 {
         public int menuId;
-        @class_
+        @DrawableRes
         public int iconRes;
         public String title;
 
-        public MenuItem2(int menuId, @class_ int iconRes, String title) {
+        public MenuItem2(int menuId, @DrawableRes int iconRes, String title) {
             this.menuId = menuId;
             this.iconRes = iconRes;
             this.title = title;

@@ -3,11 +3,11 @@ package com.ixdarix.knowchat.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.do_.extends_;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.activity.dynamic.entity.Moudle;
 import com.ixdarix.knowchat.utils.GlideHelper;
 
@@ -26,11 +26,11 @@ class MemberAlbumScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(@extends_ RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         View firstChild = recyclerView.getChildAt(0);
         // Recomputed from the first attached child on every scroll callback.
-        adapter.galleryIndex = recyclerView.byte__6(firstChild);
+        adapter.galleryIndex = recyclerView.getChildLayoutPosition(firstChild);
         // Loads only when the index changes, so the same Glide request is not reissued on every
         // scroll step. moduleIndex holds the last index loaded.
         if (adapter.galleryIndex != adapter.moduleIndex) {

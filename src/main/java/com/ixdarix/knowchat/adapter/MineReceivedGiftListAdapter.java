@@ -76,7 +76,7 @@ public class MineReceivedGiftListAdapter extends BaseQuickAdapter<ReceivedGiftRe
             mIvHonor.setVisibility(View.GONE);
         }
 
-        GlideHelper.withContext(mContext).for__10(item.iconImage).do__27(R.drawable.news_bg_head).for__8(R.drawable.news_bg_head).break__3().do__25(mIvIcon);
+        GlideHelper.withContext(mContext).load(item.iconImage).placeholder(R.drawable.news_bg_head).error(R.drawable.news_bg_head).circleCrop().into(mIvIcon);
 
         // The match is exact and case-sensitive. Anything other than "Yes", including null, hides
         // the VIP badge.

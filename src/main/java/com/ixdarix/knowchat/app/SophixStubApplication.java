@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.app;
 
 import android.content.Context;
 
-import androidx.do_.return_;
+import androidx.annotation.Keep;
 import androidx.multidex.MultiDex;
 
 import com.taobao.sophix.SophixApplication;
@@ -63,6 +63,6 @@ public class SophixStubApplication extends SophixApplication
      * Names the application class Sophix starts once patch setup is done.
      */
     @SophixEntry(MyApplication.class)
-    @return_
+    @Keep
     static class RealApplicationStub {}
 }

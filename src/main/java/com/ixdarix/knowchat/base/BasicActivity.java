@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.void_;
-import androidx.do_.finally_;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.annotation.Nullable;
 
 import com.ixdarix.knowchat.base.mvp.MvpView;
 import com.ixdarix.knowchat.common.navigation.AppNavigator;
@@ -32,7 +32,7 @@ public abstract class BasicActivity
     private View[] excludedViews;
 
     @Override
-    protected void onCreate(@finally_ Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // With the root check on and this activity not the task root, it finishes before any
@@ -61,7 +61,7 @@ public abstract class BasicActivity
     }
 
     protected void initWindow() {
-        void_.if__4(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     protected void onViewReady() {

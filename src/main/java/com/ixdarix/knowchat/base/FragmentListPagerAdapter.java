@@ -1,12 +1,12 @@
 package com.ixdarix.knowchat.base;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.import_;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends import_ {
+public class FragmentListPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
 
     public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {

@@ -168,5 +168,5 @@ public class Advertisement implements Parcelable {
     }
 
 
-    public static final Creator<Advertisement> CREATOR = new ObASCreator();
+    public static final Creator<Advertisement> CREATOR = new AdvertisementCreator();
 }

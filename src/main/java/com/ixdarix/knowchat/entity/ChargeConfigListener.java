@@ -51,7 +51,7 @@ class ChargeConfigListener implements Response.Listener {
                 // server switch is 1 and the cached preference is also on.
                 if (result.globalChatSwitch == 1 && wasSwitchOn) {
 
-                    EventBus.getDefault().int__4(new ChoiceHolder(true));
+                    EventBus.getDefault().post(new ChoiceHolder(true));
                 }
 
                 ServerConfig.globalSwitchText = result.globalSwitchText;

@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 音频/视频获取收费区间(音频/视频通用)
  */
 
-public class ChargeIntervalConfig extends VideoListener {
+public class ChargeIntervalConfig extends BaseResponse {
 
     /**
      * Audio and video share one response shape, so both codes live here. The build*QueryUrl

@@ -188,7 +188,7 @@ public class Dynamic implements Parcelable, MultiItemEntity {
         return TYPE_TEXT;
     }
 
-    public static final Creator<Dynamic> CREATOR = new ObXDCreator();
+    public static final Creator<Dynamic> CREATOR = new DynamicCreator();
 
     public void setMediaType(String mediaType) {
         this.mediaType = mediaType;

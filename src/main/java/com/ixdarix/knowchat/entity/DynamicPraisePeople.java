@@ -42,5 +42,5 @@ public class DynamicPraisePeople implements Parcelable {
         dest.writeString(praiseTime);
     }
 
-    public static final Creator<DynamicPraisePeople> CREATOR = new ObDPCreator();
+    public static final Creator<DynamicPraisePeople> CREATOR = new DynamicPraisePeopleCreator();
 }

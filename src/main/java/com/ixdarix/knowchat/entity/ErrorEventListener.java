@@ -23,6 +23,6 @@ class ErrorEventListener implements Response.ErrorListener {
         // Otherwise the error is dropped.
         if (postEvent)
             EventBus.getDefault()
-                    .int__4(new CodeHolder(0));
+                    .post(new CodeHolder(0));
     }
 }

@@ -82,5 +82,5 @@ public class Gift implements Parcelable {
                 + "]";
     }
 
-    public static final Creator<Gift> CREATOR = new ObGXTCreator();
+    public static final Creator<Gift> CREATOR = new GiftCreator();
 }

@@ -19,8 +19,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class GiftListResult extends BaseResponse {
     public HashMap<String, Gift> giftsById;
     public CopyOnWriteArrayList<Gift> enabledGifts;
-    public ArrayList<TransmittingGift> transmittingGifts;      //礼物打赏档次
-    public ArrayList<TransmittingRedPacket> transmittingRedPackets; //红包打赏档次
+    public ArrayList<NameValuePair> transmittingGifts;      //礼物打赏档次
+    public ArrayList<KeyValuePair2> transmittingRedPackets; //红包打赏档次
     public CopyOnWriteArrayList<Gift> myPackageGifts;
 
     private GiftListResult() {
@@ -50,11 +50,11 @@ public class GiftListResult extends BaseResponse {
             HashMap<String, Gift> ghostGiftsById = null;
             CopyOnWriteArrayList<Gift> ghostEnabledGifts = null;
 
-            TransmittingGift transmittingGift = null;
-            ArrayList<TransmittingGift> ghostTransmittingGifts = null;       //礼物打赏档次
+            NameValuePair transmittingGift = null;
+            ArrayList<NameValuePair> ghostTransmittingGifts = null;       //礼物打赏档次
 
-            TransmittingRedPacket transmittingRedPacket = null;
-            ArrayList<TransmittingRedPacket> ghostTransmittingRedPackets = null;  //红包打赏档次
+            KeyValuePair2 transmittingRedPacket = null;
+            ArrayList<KeyValuePair2> ghostTransmittingRedPackets = null;  //红包打赏档次
 
             GiftListResult parsed = null;
             // parsing stops once the closing Gifts tag has been read
@@ -84,14 +84,14 @@ public class GiftListResult extends BaseResponse {
                             ghostTransmittingGifts = new ArrayList<>();
                             rangeName = tagName;
                         }else if ("TransmittingTypeGift".equals(tagName)) {
-                            transmittingGift = new TransmittingGift();
+                            transmittingGift = new NameValuePair();
                         }else if ("TransmittingTypeGifts".equals(rangeName) && transmittingGift != null) {
                             parseTransmittingGiftField(transmittingGift, tagName, xmlPullParser);
                         }else if ("TransmittingTypeRedPackets".equals(tagName)) {
                             ghostTransmittingRedPackets = new ArrayList<>();
                             rangeName = tagName;
                         }else if ("TransmittingTypeRedPacket".equals(tagName)) {
-                            transmittingRedPacket = new TransmittingRedPacket();
+                            transmittingRedPacket = new KeyValuePair2();
                         }else if ("TransmittingTypeRedPackets".equals(rangeName) && transmittingRedPacket != null) {
                             parseRedPacketField(transmittingRedPacket, tagName, xmlPullParser);
                         }
@@ -236,7 +236,7 @@ public class GiftListResult extends BaseResponse {
     /**
      * GiftSum fills name and TransmittingType fills value.
      */
-    private static void parseTransmittingGiftField(TransmittingGift transmittingGift, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
+    private static void parseTransmittingGiftField(NameValuePair transmittingGift, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
         if ("GiftSum".equals(tagName)) {
             transmittingGift.name = xmlPullParser.nextText();
         } else if ("TransmittingType".equals(tagName)) {
@@ -246,7 +246,7 @@ public class GiftListResult extends BaseResponse {
     /**
      * Money fills key and TransmittingType fills value.
      */
-    private static void parseRedPacketField(TransmittingRedPacket redPacket, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
+    private static void parseRedPacketField(KeyValuePair2 redPacket, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
         if ("Money".equals(tagName)) {
             redPacket.key = xmlPullParser.nextText();
         } else if ("TransmittingType".equals(tagName)) {

@@ -68,5 +68,5 @@ public class KnowCall implements Parcelable {
         dest.writeString(callRemark);
     }
 
-    public static final Creator<KnowCall> CREATOR = new ObKLLCreator();
+    public static final Creator<KnowCall> CREATOR = new KnowCallCreator();
 }

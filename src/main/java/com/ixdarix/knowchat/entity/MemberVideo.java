@@ -67,6 +67,6 @@ public class MemberVideo implements Parcelable {
         dest.writeByte((byte) (selected ? 1 : 0));
     }
 
-    public static final Creator<MemberVideo> CREATOR = new ObMVOCreator();
+    public static final Creator<MemberVideo> CREATOR = new MemberVideoCreator();
 
 }

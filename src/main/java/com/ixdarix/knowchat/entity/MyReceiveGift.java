@@ -59,5 +59,5 @@ public class MyReceiveGift implements Parcelable {
     }
 
 
-    public static final Creator<MyReceiveGift> CREATOR = new ObMyReGiftCreator();
+    public static final Creator<MyReceiveGift> CREATOR = new MyReceiveGiftCreator();
 }

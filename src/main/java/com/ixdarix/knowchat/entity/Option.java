@@ -32,5 +32,5 @@ public class Option implements Parcelable {
         dest.writeString(value);
     }
 
-    public final Parcelable.Creator<Option> creator = new ObOCreator(this);
+    public final Parcelable.Creator<Option> creator = new OptionCreator(this);
 }

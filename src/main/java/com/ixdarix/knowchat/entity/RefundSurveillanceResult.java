@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 退出视频界面截图监测
  */
 
-public class RefundSurveillanceResult extends VideoListener {
+public class RefundSurveillanceResult extends BaseResponse {
 
     public String memberId;    // 用户聊知号
     public String surveillanceUrl;   // 用户退款临时图片URL

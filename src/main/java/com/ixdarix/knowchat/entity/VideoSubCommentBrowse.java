@@ -45,7 +45,7 @@ public class VideoSubCommentBrowse extends BaseResponse {
      * Stays null unless the reply closes a SubCommentList element. An empty SubCommentList gives
      * an empty list.
      */
-    public ArrayList<VideoComment> subComments = null; //二级评论
+    public ArrayList<VideoItem> subComments = null; //二级评论
 
 
     /**
@@ -80,7 +80,7 @@ public class VideoSubCommentBrowse extends BaseResponse {
     /**
      * 解析成实例
      */
-    public static VideoSubCommentBrowse parseResponse(String resultXml, VideoComment parentComment) {
+    public static VideoSubCommentBrowse parseResponse(String resultXml, VideoItem parentComment) {
         // Any exception during parsing, including malformed XML, makes the method return null
         // instead of a partial result.
         try {
@@ -90,8 +90,8 @@ public class VideoSubCommentBrowse extends BaseResponse {
             // parser.
             parser.setInput(new ByteArrayInputStream(resultXml.getBytes()), "utf-8");
             int eventType = parser.getEventType();
-            ArrayList<VideoComment> subComments = null;
-            VideoComment comment = null;
+            ArrayList<VideoItem> subComments = null;
+            VideoItem comment = null;
             // nextText consumes a leaf element's closing tag, so the END_TAG branch below only
             // sees the container elements.
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -109,9 +109,9 @@ public class VideoSubCommentBrowse extends BaseResponse {
                         } else if ("CursorLocation".equals(nodeName)) {
                             response.cursorLocation = NumberUtils.toInt(parser.nextText());
                         } else if ("SubCommentList".equals(nodeName)) {
-                            subComments = new ArrayList<VideoComment>();
+                            subComments = new ArrayList<VideoItem>();
                         } else if ("SubVideoComment".equals(nodeName)) {
-                            comment = new VideoComment();
+                            comment = new VideoItem();
                             // Every parsed sub-comment points back to the parentComment passed in
                             // by the caller.
                             comment.parentComment = parentComment;

@@ -10,7 +10,7 @@ import java.util.UUID;
  * “微信绑定邀请者”提交
  */
 
-public class WeChatInvitationIncrease extends VideoListener {
+public class WeChatInvitationIncrease extends BaseResponse {
 
     public final String portCode = "16_188";
     public String memberId = "";  //被邀请者用户聊知号

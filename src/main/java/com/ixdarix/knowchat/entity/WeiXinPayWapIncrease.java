@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 类说明：
  * 用户请求获取微信支付订单信息--Android手机WAP掉起微信
  */
-public class WeiXinPayWapIncrease extends VideoListener {
+public class WeiXinPayWapIncrease extends BaseResponse {
 
     // 用户ID
     public String memberId = "";

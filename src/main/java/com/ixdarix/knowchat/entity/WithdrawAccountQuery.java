@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 提现账号查询
  */
 
-public class WithdrawAccountQuery extends VideoListener {
+public class WithdrawAccountQuery extends BaseResponse {
 
     public final String code = "16_190";
     public String memberId = "";   // 用户聊知号

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 音频/视频提现验证
  */
 
-public class WithdrawCertResult extends VideoListener {
+public class WithdrawCertResult extends BaseResponse {
 
     /**
      * These flags are instance fields, not static, so reading one needs a parsed result, e.g.

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 用户身份证提现图片识别
  */
 
-public class WithdrawCertificationResult extends VideoListener {
+public class WithdrawCertificationResult extends BaseResponse {
 
     public String memberId;    // 用户聊知号
     public String withdrawCertificationUrl;   // 用户提现临时图片URL

@@ -74,7 +74,7 @@ public class CallTollLogUploadTask extends AsyncTask<String, Void, List<CallToll
      * Success removes the record by callID. Errors are ignored, so the record stays.
      */
     private void uploadLog(boolean isHang, CallTollLog entry) {
-        String content = new com.google.do_.long_().if__7(entry);
+        String content = new com.google.gson.Gson().toJson(entry);
 
         DynamicKeyRetryRequest request = new DynamicKeyRetryRequest(Request.Method.POST,
                 entry.getUrl(isHang),

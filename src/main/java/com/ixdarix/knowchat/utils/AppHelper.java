@@ -10,11 +10,11 @@ import cn.shuzilm.core.Main;
 
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.common.CallbackHolder;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.entity.ApiResponse;
+import com.ixdarix.knowchat.entity.net.ChannelInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -143,7 +143,7 @@ public class AppHelper {
     }
 
     public static String getLoginInfo() {
-        return ApiResponse.ChannelInfo.getChannelCode(MyApplication.getInstance());
+        return ChannelInfo.getChannelCode(MyApplication.getInstance());
     }
 
 

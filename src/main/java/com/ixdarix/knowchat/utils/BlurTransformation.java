@@ -11,7 +11,7 @@ import androidx.renderscript.RenderScript;
 
 import java.security.MessageDigest;
 
-public class BlurTransformation extends com.bumptech.glide.load.int_.do_.byte_ {
+public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     /**
      * 25 is the largest radius the RenderScript blur accepts. Larger requests are reached by
@@ -32,11 +32,11 @@ public class BlurTransformation extends com.bumptech.glide.load.int_.do_.byte_ {
         this(context, DEFAULT_RADIUS);
     }
 
-    public BlurTransformation(Context context, @androidx.do_.const_(do__5 = 0.0) float radius) {
+    public BlurTransformation(Context context, @androidx.annotation.FloatRange(do__5 = 0.0) float radius) {
         this(context, radius, 0);
     }
 
-    public BlurTransformation(Context context, @androidx.do_.const_(do__5 = 0.0) float radius, int color) {
+    public BlurTransformation(Context context, @androidx.annotation.FloatRange(do__5 = 0.0) float radius, int color) {
         this.context = context;
         // For example, radius 50 gives sampling 2 and radius 25. The bitmap is blurred at half
         // size, then scaled back.
@@ -50,7 +50,7 @@ public class BlurTransformation extends com.bumptech.glide.load.int_.do_.byte_ {
     }
 
     @Override
-    protected Bitmap do__7(com.bumptech.glide.load.if_.do_.new__2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap do__7(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         boolean withoutSample = sampling == 1 ;
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
@@ -59,7 +59,7 @@ public class BlurTransformation extends com.bumptech.glide.load.int_.do_.byte_ {
         int scaledWidth = withoutSample ? width : (int) (width / sampling);
         int scaledHeight = withoutSample ? height : (int) (height / sampling);
 
-        Bitmap src = pool.do__9(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap src = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         // If no bitmap comes back, a fresh one of the scaled size is created.
         if (src == null) {
             src = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
@@ -107,7 +107,7 @@ public class BlurTransformation extends com.bumptech.glide.load.int_.do_.byte_ {
     }
 
     @Override
-    public void do__5(@androidx.do_.extends_ MessageDigest messageDigest) {
+    public void do__5(@androidx.annotation.NonNull MessageDigest messageDigest) {
         messageDigest.update(getId().getBytes());
     }
 

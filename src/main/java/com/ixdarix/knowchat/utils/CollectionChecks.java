@@ -68,7 +68,7 @@ public class CollectionChecks {
 	 * @param <T>     - the type of the reference
 	 * @return {@code obj} if not {@code null}
 	 */
-	public static <T> T requireNonNull(T obj, @androidx.do_.finally_ Object message) {
+	public static <T> T requireNonNull(T obj, @androidx.annotation.Nullable Object message) {
 		// The message becomes text through String.valueOf, so a null message reads "null".
 		if (obj == null)
 			throw new NullPointerException(String.valueOf(message));
@@ -84,7 +84,7 @@ public class CollectionChecks {
 	 * @param <T>     - the type of the reference
 	 * @return {@code obj} if not {@code null}
 	 */
-	public static <T> T requireNonNull(String location, T obj, @androidx.do_.finally_ Object message) {
+	public static <T> T requireNonNull(String location, T obj, @androidx.annotation.Nullable Object message) {
 		// Example: location "A" and message "m" give "location : Ahappen error ------info : m",
 		// with no space after the location.
 		if (obj == null)

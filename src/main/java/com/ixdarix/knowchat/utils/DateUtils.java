@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.utils;
 
 import android.annotation.SuppressLint;
 
-import com.ixdarix.knowchat.common.prefs.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
 
 import java.text.SimpleDateFormat;

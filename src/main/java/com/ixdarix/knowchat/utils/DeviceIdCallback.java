@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.utils;
 
 import com.ixdarix.knowchat.common.CallbackHolder;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 
 /**

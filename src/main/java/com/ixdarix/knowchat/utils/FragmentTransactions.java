@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment;
  */
 public class FragmentTransactions {
 
-	public static void showFragment(androidx.fragment.app.this_ fm, Fragment fragment, int containerViewId) {
-		fm.do__11()
+	public static void showFragment(androidx.fragment.app.FragmentManager fm, Fragment fragment, int containerViewId) {
+		fm.beginTransaction()
 				.if__5(containerViewId, fragment)
 				.byte__3();
 	}
 
-	public static void hideFragment(androidx.fragment.app.this_ fm, Fragment fragment, int containerViewId) {
-		fm.do__11()
+	public static void hideFragment(androidx.fragment.app.FragmentManager fm, Fragment fragment, int containerViewId) {
+		fm.beginTransaction()
 				.if__5(containerViewId, fragment)
 				.case__3();
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.try__2;
+import com.bumptech.glide.Glide;
 
 /**
  * Both loaders convert originalUrl with do__5 first; the listener and target receive the converted
@@ -12,12 +12,12 @@ import com.bumptech.glide.try__2;
  */
 public class GlideImageLoader extends com.meiqia.meiqiasdk.for_.goto_ {
     @Override
-    public void do__8(Activity activity, ImageView imageView, String originalUrl, @androidx.do_.class_ int placeholderResId, @androidx.do_.class_ int failureResId, int size, int maxSize, com.meiqia.meiqiasdk.for_.goto_.do__2 callback) {
+    public void do__8(Activity activity, ImageView imageView, String originalUrl, @androidx.annotation.DrawableRes int placeholderResId, @androidx.annotation.DrawableRes int failureResId, int size, int maxSize, com.meiqia.meiqiasdk.for_.goto_.do__2 callback) {
         String url = do__5(originalUrl);
-        try__2.do__14(activity).if__8(url)
-                .do__14(new com.bumptech.glide.try_.byte_().try__4(placeholderResId).case__3(failureResId).if__11(size, maxSize))
-                .do__17(new ImageLoadListener(this, callback, imageView, url))
-                .do__25(imageView);
+        Glide.with(activity).load(url)
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(placeholderResId).case__3(failureResId).if__11(size, maxSize))
+                .listener(new ImageLoadListener(this, callback, imageView, url))
+                .into(imageView);
     }
 
     @Override
@@ -25,8 +25,8 @@ public class GlideImageLoader extends com.meiqia.meiqiasdk.for_.goto_ {
         String url = do__5(originalUrl);
         // Uses the application context rather than the caller's, so the request holds no reference
         // to an activity.
-        try__2.for__5(context.getApplicationContext())
-                .if__8(url)
-                .do__21(new DrawableTarget(this, callback, url));
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .into(new DrawableTarget(this, callback, url));
     }
 }

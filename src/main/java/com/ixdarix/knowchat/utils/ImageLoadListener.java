@@ -7,7 +7,7 @@ import android.widget.ImageView;
  * Reports a successful load to the optional callback with the view and URL; a failed load is never
  * reported to it.
  */
-class ImageLoadListener implements com.bumptech.glide.try_.try_<Drawable> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final GlideImageLoader hostLoader;
     final com.meiqia.meiqiasdk.for_.goto_.do__2 callback;
     final ImageView view;
@@ -21,7 +21,7 @@ class ImageLoadListener implements com.bumptech.glide.try_.try_<Drawable> {
     }
 
     @Override
-    public boolean do__5(Drawable resource, Object model, com.bumptech.glide.try_.do_.class_<Drawable> target, com.bumptech.glide.load.do__2 dataSource, boolean isFirstResource) {
+    public boolean do__5(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         if (callback != null) {
             callback.do__5(view, url);
         }
@@ -30,7 +30,7 @@ class ImageLoadListener implements com.bumptech.glide.try_.try_<Drawable> {
     }
 
     @Override
-    public boolean do__11(@androidx.do_.finally_ com.bumptech.glide.load.if_.import_ e, Object model, com.bumptech.glide.try_.do_.class_<Drawable> target, boolean isFirstResource) {
+    public boolean do__11(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // Failures reach nobody from here, so callers get no notice of a failed load.
         return false;
     }

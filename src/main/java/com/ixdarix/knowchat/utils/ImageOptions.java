@@ -87,7 +87,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageOptions ofPlaceholder(@Nullable Drawable placeholder) {
-        return new ImageOptions().for__7(placeholder);
+        return new ImageOptions().placeholder(placeholder);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageOptions ofPlaceholderId(@DrawableRes int resourceId) {
-        return new ImageOptions().try__4(resourceId);
+        return new ImageOptions().placeholder(resourceId);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageOptions ofFallback(@Nullable Drawable fallback) {
-        return new ImageOptions().new__5(fallback);
+        return new ImageOptions().error(fallback);
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageOptions ofFallbackId(@DrawableRes int resourceId) {
-        return new ImageOptions().case__3(resourceId);
+        return new ImageOptions().error(resourceId);
     }
 
     /**
@@ -127,7 +127,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageOptions ofDisallowHardware(boolean disallow) {
-        return new ImageOptions().new__6(disallow);
+        return new ImageOptions().skipMemoryCache(disallow);
     }
 
     /**
@@ -150,7 +150,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static ImageOptions ofPriority(@IntRange(from = 0) int priority) {
-        return new ImageOptions().char__3(priority);
+        return new ImageOptions().override(priority);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
         // returns that same instance. throw__2 comes last in the chain, so it acts on a preset
         // that already has its setting.
         if (centerCropCache == null) {
-            centerCropCache = new ImageOptions().break__3().throw__2();
+            centerCropCache = new ImageOptions().fitCenter().autoClone();
         }
         return centerCropCache;
     }
@@ -191,7 +191,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     public static ImageOptions fitCenterOptions() {
         // This is built once and shared, the same way as the center-crop preset.
         if (fitCenterCache == null) {
-            fitCenterCache = new ImageOptions().class__2().throw__2();
+            fitCenterCache = new ImageOptions().centerInside().autoClone();
         }
         return fitCenterCache;
     }
@@ -204,7 +204,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     public static ImageOptions circleCropOptions() {
         // This is built once and shared, the same way as the center-crop preset.
         if (circleCropCache == null) {
-            circleCropCache = new ImageOptions().this__3().throw__2();
+            circleCropCache = new ImageOptions().centerCrop().autoClone();
         }
         return circleCropCache;
     }
@@ -217,7 +217,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     public static ImageOptions noTransitionOptions() {
         // This is built once and shared, the same way as the center-crop preset.
         if (noTransitionCache == null) {
-            noTransitionCache = new ImageOptions().final__2().throw__2();
+            noTransitionCache = new ImageOptions().circleCrop().autoClone();
         }
         return noTransitionCache;
     }
@@ -232,7 +232,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     public static ImageOptions ofBitmapTransform(@NonNull Transformation<Bitmap> transformation) {
         // This always starts from a new ImageOptions, so the transformation is never added to a
         // shared preset.
-        return new ImageOptions().if__20(transformation);
+        return new ImageOptions().transform(transformation);
     }
 
     /**
@@ -243,7 +243,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     public static ImageOptions noTransformOptions() {
         // This is built once and shared, the same way as the center-crop preset.
         if (noTransformCache == null) {
-            noTransformCache = new ImageOptions().float__2().throw__2();
+            noTransformCache = new ImageOptions().dontTransform().autoClone();
         }
         return noTransformCache;
     }
@@ -316,7 +316,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static ImageOptions ofTimeout(@IntRange(from = 0) int milliseconds) {
         // This is a timeout in milliseconds. The zero-or-more bound is a lint check only.
-        return new ImageOptions().goto__4(milliseconds);
+        return new ImageOptions().timeout(milliseconds);
     }
 
 
@@ -329,7 +329,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static ImageOptions ofQuality(@IntRange(from = 0, to = 100) int quality) {
         // Quality must be between 0 and 100 inclusive. Only lint enforces this, not this method.
-        return new ImageOptions().else__4(quality);
+        return new ImageOptions().encodeQuality(quality);
     }
 
     /**
@@ -352,7 +352,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     public static ImageOptions autoCloneOptions() {
         // This is built once and shared, the same way as the center-crop preset.
         if (autoCloneCache == null) {
-            autoCloneCache = new ImageOptions().short__2().throw__2();
+            autoCloneCache = new ImageOptions().dontAnimate().autoClone();
         }
         return autoCloneCache;
     }

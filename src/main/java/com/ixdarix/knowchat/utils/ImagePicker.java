@@ -39,11 +39,11 @@ public class ImagePicker {
      * This leaves callback null. Call setCallback before any result arrives, because the error
      * paths call callback directly.
      */
-    public ImagePicker(@androidx.do_.extends_ Object caller) {
+    public ImagePicker(@androidx.annotation.NonNull Object caller) {
         this(caller, null);
     }
 
-    public ImagePicker(@androidx.do_.extends_ Object caller, @androidx.do_.extends_ Callback callback) {
+    public ImagePicker(@androidx.annotation.NonNull Object caller, @androidx.annotation.NonNull Callback callback) {
         this.caller = caller;
         this.callback = callback;
         // This throws on a null or unsupported caller, so a bad picker fails at construction
@@ -76,7 +76,7 @@ public class ImagePicker {
         }
     }
 
-    private void startForResult(@androidx.do_.extends_ Object caller, @androidx.do_.extends_ Intent intent, int requestCode) {
+    private void startForResult(@androidx.annotation.NonNull Object caller, @androidx.annotation.NonNull Intent intent, int requestCode) {
         // Any other caller type launches nothing, but bindCaller already rejects those.
         if (caller instanceof Activity) {
             ((Activity) caller).startActivityForResult(intent, requestCode);
@@ -87,7 +87,7 @@ public class ImagePicker {
         }
     }
 
-    private void bindCaller(@androidx.do_.finally_ Object caller) {
+    private void bindCaller(@androidx.annotation.Nullable Object caller) {
         if (caller == null) {
             throw new NullPointerException("Activity or Fragment should not be null");
         }

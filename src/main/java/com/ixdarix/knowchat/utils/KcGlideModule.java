@@ -10,7 +10,7 @@ public class KcGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // 150 MB disk cache in ".glide_cache"
-        builder.setDiskCache(new com.bumptech.glide.load.if_.if_.else_(context, ".glide_cache", 157286400));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, ".glide_cache", 157286400));
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.io.File;
  * Uploads uploadRequest.responseData to material's bucket with its temporary STS credentials, then
  * emits the resulting URL.
  */
-class MaterialOssUploader implements if_.if_.throws_<QueryUrl> {
+class MaterialOssUploader implements io.reactivex.ObservableOnSubscribe<QueryUrl> {
 
     final MaterialPowerToPack material;
     final UploadRequest uploadRequest;
@@ -28,7 +28,7 @@ class MaterialOssUploader implements if_.if_.throws_<QueryUrl> {
     }
 
     @Override
-    public void subscribe(if_.if_.switch_<QueryUrl> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<QueryUrl> emitter) throws Exception {
         // Key is material name as folder, then member id and random parts, keeping the file's
         // extension. File.separator serves as the key separator.
         String obKey = material.getMaterialName() + File.separator + PrefsCache.getMemberId() + "_" +
@@ -65,7 +65,7 @@ class MaterialOssUploader implements if_.if_.throws_<QueryUrl> {
         resultUrl.setSecondaryParam(material.getMiddleStyle());
         resultUrl.setTertiaryParam(material.getSmallStyle());
 
-        emitter.do__6(resultUrl);
-        emitter.V_();
+        emitter.onNext(resultUrl);
+        emitter.onComplete();
     }
 }

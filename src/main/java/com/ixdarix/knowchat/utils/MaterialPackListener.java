@@ -44,9 +44,9 @@ final class MaterialPackListener implements Response.Listener<String> {
 		// Prefix match, so flags that merely begin with "#SUCCESS#" also pass. The outcome reaches
 		// the caller through MaterialPackCallback.
 		if (returnFlag.startsWith("#SUCCESS#")) {
-			if_.if_.public_.do__32(new OssUploadSubscriber(MaterialPackListener.this, pmResp))
-					.for__32(if_.if_.this_.if__2.if__4())
-					.do__123(if_.if_.do_.if_.do__2.do__5())
+			io.reactivex.Observable.create(new OssUploadSubscriber(MaterialPackListener.this, pmResp))
+					.for__32(io.reactivex.schedulers.Schedulers.io())
+					.do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 					.try__3(new MaterialPackCallback(MaterialPackListener.this));
 		} else {
 			// Any other flag: the callback gets null and the server's error text is shown.

@@ -14,7 +14,7 @@ final class NetWorkUtils$1 extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        EventBus.getDefault().int__4(new NoopMarker());
+        EventBus.getDefault().post(new NoopMarker());
         if (NetworkUtils.isNetworkAvailable(context))
         {
             ZalsaTiaCoreService.launch(context, "RESET");

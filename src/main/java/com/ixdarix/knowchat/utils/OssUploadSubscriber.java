@@ -13,10 +13,10 @@ import com.ixdarix.knowchat.entity.oss.QueryUrl;
 
 import java.io.File;
 
-import if_.if_.switch_;
-import if_.if_.throws_;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class OssUploadSubscriber implements throws_<QueryUrl> {
+class OssUploadSubscriber implements ObservableOnSubscribe<QueryUrl> {
     final MaterialPackListener listener;
     final MaterialPowerToPack pack;
     OssUploadSubscriber(MaterialPackListener listener, MaterialPowerToPack pack) {
@@ -24,7 +24,7 @@ class OssUploadSubscriber implements throws_<QueryUrl> {
         this.pack = pack;
     }
     @Override
-    public void subscribe(switch_<QueryUrl> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<QueryUrl> emitter) throws Exception {
         // The key layout is <materialName>/<memberId>_<prefix><suffix>.<ext>. listener.materialId
         // is the local file path, used here for its extension and below as the upload source.
         String objectKey = pack.getMaterialName() + File.separator
@@ -67,7 +67,7 @@ class OssUploadSubscriber implements throws_<QueryUrl> {
         queryUrl.setSecondaryParam(pack.getMiddleStyle());
         queryUrl.setTertiaryParam(pack.getSmallStyle());
         // The URL and the three style values reach the emitter only after a successful upload.
-        emitter.do__6(queryUrl);
-        emitter.V_();
+        emitter.onNext(queryUrl);
+        emitter.onComplete();
     }
 }

@@ -35,9 +35,9 @@ final class PackResponseListener implements Response.Listener {
             // An empty returnFlag does nothing at all: neither the callback nor a toast fires.
             if (StringUtils.isNotEmpty(returnFlag)) {
                 if (returnFlag.startsWith("#SUCCESS#")) {
-                    if_.if_.public_.do__32(new MaterialOssUploader(this, packApp))
-                            .for__32(if_.if_.this_.if__2.if__4())
-                            .do__123(if_.if_.do_.if_.do__2.do__5())
+                    io.reactivex.Observable.create(new MaterialOssUploader(this, packApp))
+                            .for__32(io.reactivex.schedulers.Schedulers.io())
+                            .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .try__3(new OssUploadCallback(this));
                 } else {
                     if (callback != null) {

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.utils;
 
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 
 /**

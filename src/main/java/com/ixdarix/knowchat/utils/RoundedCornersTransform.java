@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * Draws the whole source into a same-size rounded rectangle. outWidth and outHeight are ignored,
  * so the output size always matches the input.
  */
-public class RoundedCornersTransform extends com.bumptech.glide.load.int_.do_.byte_ {
+public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private final float radius;
 
     private final String transformId = "com.ixdarix.knowchat.utils.GlideRoundTransform";
@@ -33,17 +33,17 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.int_.do_.by
     }
 
     @Override
-    protected Bitmap do__7(com.bumptech.glide.load.if_.do_.new__2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap do__7(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool,toTransform);
     }
 
-    private Bitmap roundBitmap(com.bumptech.glide.load.if_.do_.new__2 pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null){
             return null;
         }
         // Reuses a pooled bitmap when one is given and otherwise allocates one. ARGB_8888 keeps
         // the alpha that makes the cut corners transparent.
-        Bitmap result = pool.do__9(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -70,20 +70,20 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.int_.do_.by
     }
 
     @Override
-    public void do__5(@androidx.do_.extends_ MessageDigest messageDigest) {
+    public void do__5(@androidx.annotation.NonNull MessageDigest messageDigest) {
         messageDigest.update(getId().getBytes());
     }
 
-    public static com.bumptech.glide.try_.byte_ squareOptions(int dp) {
-        return  new com.bumptech.glide.try_.byte_()
-                .if__20(new com.bumptech.glide.load.case_<>(new com.bumptech.glide.load.int_.do_.else_(), new RoundedCornersTransform(dp)))
+    public static com.bumptech.glide.request.RequestOptions squareOptions(int dp) {
+        return  new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransform(dp)))
                 .case__3(R.drawable.common_def_square_70)
                 .try__4(R.drawable.common_def_square_70);
     }
 
-    public static com.bumptech.glide.try_.byte_ headOptions(int dp) {
-        return  new com.bumptech.glide.try_.byte_()
-                .if__20(new com.bumptech.glide.load.case_<>(new com.bumptech.glide.load.int_.do_.else_(), new RoundedCornersTransform(dp)))
+    public static com.bumptech.glide.request.RequestOptions headOptions(int dp) {
+        return  new com.bumptech.glide.request.RequestOptions()
+                .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransform(dp)))
                 .case__3(R.drawable.news_bg_head)
                 .try__4(R.drawable.news_bg_head);
     }

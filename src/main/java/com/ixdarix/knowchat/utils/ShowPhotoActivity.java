@@ -40,12 +40,12 @@ public class ShowPhotoActivity extends BaseActivity {
         retakeView = findViewById(R.id.tvRetake);
         okView = findViewById(R.id.tvOK);
 
-        mGlideManager.for__10("file://" + filePath)
-                .int__7(true)
-                .do__23(com.bumptech.glide.load.if_.long_.if__4)
-                .do__27(R.drawable.common_def_300)
-                .for__8(R.drawable.common_def_300)
-                .do__25(photoView);
+        mGlideManager.load("file://" + filePath)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.common_def_300)
+                .error(R.drawable.common_def_300)
+                .into(photoView);
 
         retakeView.setOnClickListener(this);
         okView.setOnClickListener(this);

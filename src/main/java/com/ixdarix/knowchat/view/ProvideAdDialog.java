@@ -62,10 +62,10 @@ public class ProvideAdDialog extends Dialog implements View.OnClickListener
         setCanceledOnTouchOutside(false);
         resizeAdImage();
         // The image is loaded from advertisement.jumpUrl, while the click actions use imageUrl.
-        GlideHelper.withContext(this.context).for__10(advertisement.jumpUrl)
-                .do__27(R.drawable.general_dialog_bg_shape)
-                .for__8(R.drawable.general_dialog_bg_shape)
-                .do__25(adImage);
+        GlideHelper.withContext(this.context).load(advertisement.jumpUrl)
+                .placeholder(R.drawable.general_dialog_bg_shape)
+                .error(R.drawable.general_dialog_bg_shape)
+                .into(adImage);
 
         // Every dismissal, whether from the close button or an ad click, records the display time.
         setOnDismissListener(new ProvideAdDismissListener(this));
@@ -129,11 +129,11 @@ public class ProvideAdDialog extends Dialog implements View.OnClickListener
                 break;
             }
             case 10005:
-                EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                 MainFrameActivity.start(context, 4097, 1);
                 break;
             case 10006:
-                EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                 MainFrameActivity.start(context, 4097, 1);
                 break;
             case 10007:         // 邀请好友

@@ -61,6 +61,6 @@ public class DeviceInfo {
         System.arraycopy( signature_3_bytes, 0, signature, 8, 4 );
         System.arraycopy( signature_4_bytes, 0, signature, 12, 4 );
 
-        return Base64Helper.encodeToString( signature, 2 );
+        return Base64Compat.encodeToString( signature, 2 );
     }
 }

@@ -464,7 +464,7 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
         if (incomingFragment == null) {
             incomingFragment = NimOfferIncomingFragment.getInstance(incomingData);
             getSupportFragmentManager()
-                    .do__11()
+                    .beginTransaction()
                     .do__9(R.id.flAudioPickerContainer, incomingFragment)
                     .case__3();
         }
@@ -483,7 +483,7 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
             parameter.extra = incomingData.DialerTitleLevel;
             mAudioCallingFragment = AudioCallingFragment.newInstance(parameter);
             getSupportFragmentManager()
-                    .do__11()
+                    .beginTransaction()
                     .if__5(R.id.flAudioPickerContainer, mAudioCallingFragment)
                     .case__3();
         }

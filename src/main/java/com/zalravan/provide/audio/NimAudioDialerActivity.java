@@ -325,7 +325,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             callId = callPack.callId;
             applyCallInfo(callPack);
             SilentCallFragment silentFragment = SilentCallFragment.newInstance(ProvideCallManager.callRequestInfo.requestInfo);
-            getSupportFragmentManager().beginTransaction().do__9(R.id.flAudioDialerContainer, silentFragment).case__3();
+            getSupportFragmentManager().beginTransaction().add(R.id.flAudioDialerContainer, silentFragment).case__3();
 
             map.put("call_ID", callId);
             dialType = "静默拨打";
@@ -336,7 +336,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             callId = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
 
             dialingFragment = new DialFragment();
-            getSupportFragmentManager().beginTransaction().do__9(R.id.flAudioDialerContainer, dialingFragment).case__3();
+            getSupportFragmentManager().beginTransaction().add(R.id.flAudioDialerContainer, dialingFragment).case__3();
 
             playDialRing();
             // This runs the dial timeout from the start. acceptCall removes it once the peer
@@ -885,7 +885,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             param.extra = callPack != null ? callPack.pickerTitleLevel : "";
 
             callingFragment = AudioCallingFragment.newInstance(param);
-            getSupportFragmentManager().beginTransaction().if__5(R.id.flAudioDialerContainer, callingFragment).case__3();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flAudioDialerContainer, callingFragment).case__3();
         }
     }
 
@@ -1014,7 +1014,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
     }
 
     private void requestAudioPermission() {
-        permissionRequester.int__4(Manifest.permission.RECORD_AUDIO).else__9(new RecordPermissionConsumer(this));
+        permissionRequester.int__4(Manifest.permission.RECORD_AUDIO).subscribe(new RecordPermissionConsumer(this));
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -384,7 +384,7 @@ public class NimAudioPickerActivity extends AVChatBaseActivity implements Incomi
             param.extra = callPack.dialerTitleLevel;
 
             callingFragment = AudioCallingFragment.newInstance(param);
-            getSupportFragmentManager().do__11().if__5(R.id.flAudioPickerContainer, callingFragment).case__3();
+            getSupportFragmentManager().beginTransaction().if__5(R.id.flAudioPickerContainer, callingFragment).case__3();
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zalravan.provide.video;
 
 import com.android.volley.Response;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.network.topack.ChargeStatusQueryToPack;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.StringUtils;

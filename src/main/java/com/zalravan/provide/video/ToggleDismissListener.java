@@ -1,7 +1,7 @@
 package com.zalravan.provide.video;
 
 import com.zalravan.dimguide.DimGuideFragment;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.view.FlingView;
 

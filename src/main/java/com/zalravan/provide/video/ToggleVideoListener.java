@@ -1,6 +1,6 @@
 package com.zalravan.provide.video;
 
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.view.FlingView;
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -255,7 +255,7 @@ public class NearbyFragment extends BaseFragment {
      * Pages come from the array passed in. The count comes from titles, so the two must be the
      * same length.
      */
-    class NearbyPagerAdapter extends public_ {
+    class NearbyPagerAdapter extends FragmentPagerAdapter {
 
         private Fragment[] fragments;
 

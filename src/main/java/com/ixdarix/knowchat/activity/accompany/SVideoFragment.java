@@ -203,10 +203,10 @@ public class SVideoFragment extends BaseFragment implements View.OnClickListener
                 // reuse the same instance.
                 if (recommendFragment == null) {
                     recommendFragment = SVideoListFragment.create();
-                    transaction.do__9(R.id.fl_svideo_container, recommendFragment);
+                    transaction.add(R.id.fl_svideo_container, recommendFragment);
                     fragmentList.add(recommendFragment);
                 } else {
-                    transaction.for__5(recommendFragment);
+                    transaction.show(recommendFragment);
                 }
                 // Passes the tab that was not selected. A tab never opened is still null, and the
                 // helper skips null.
@@ -217,10 +217,10 @@ public class SVideoFragment extends BaseFragment implements View.OnClickListener
                     // The list is created from the first six characters of feedKey plus the full
                     // key. With the default "01011101", that is "010111".
                     cityFragment = SVideoListFragment.newInstance(feedKey.substring(0, 6), feedKey);
-                    transaction.do__9(R.id.fl_svideo_container, cityFragment);
+                    transaction.add(R.id.fl_svideo_container, cityFragment);
                     fragmentList.add(cityFragment);
                 } else {
-                    transaction.for__5(cityFragment);
+                    transaction.show(cityFragment);
                 }
                 showFragment(transaction, recommendFragment);
                 break;
@@ -241,12 +241,12 @@ public class SVideoFragment extends BaseFragment implements View.OnClickListener
             cityTab.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_home_card_location_more, 0);
         }
         // Everything is in one transaction, so both fragments change together.
-        transaction.case__3();
+        transaction.commit();
     }
 
     private void showFragment(FragmentTransaction transaction, Fragment fragment) {
         if (fragment != null) {
-            transaction.if__7(fragment);
+            transaction.hide(fragment);
         }
     }
 

@@ -203,7 +203,7 @@ public class AcquireFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new AcquireRefreshListener(this));
 
-        acquireList.do__27(new AcquireRecyclerTouchListener(this));
+        acquireList.addOnItemTouchListener(new AcquireRecyclerTouchListener(this));
         acquireList.setOnTouchListener(new AcquireTouchBlockListener(this));
         // White-listed users never see the grab button. This is checked once per view creation.
         updateGrabButton();

@@ -20,7 +20,7 @@ class AcquireTouchBlockListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // block touch events while the refresh layout is busy or the shake animation runs
-        return fragment.refreshLayout.if__5() ||
+        return fragment.refreshLayout.isRefreshing() ||
                 (fragment.shakeAnimator != null && fragment.shakeAnimator.isRunning());
     }
 }

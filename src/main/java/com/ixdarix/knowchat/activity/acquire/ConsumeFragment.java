@@ -297,11 +297,11 @@ public class ConsumeFragment extends BaseFragment {
                     return;
                 case 10005:
                     // The event is posted before the main frame is started.
-                    EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                    EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                     MainFrameActivity.start(this.context, 4097, 1);
                     return;
                 case 10006:
-                    EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                    EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                     MainFrameActivity.start(this.context, 4097, 1);
                     return;
                 case 10007:
@@ -359,12 +359,12 @@ public class ConsumeFragment extends BaseFragment {
     @SuppressLint({"CheckResult"})
     final void requestCameraPermission() {
         // The result goes to CameraPermissionConsumer.
-        this.permissions.int__4("android.permission.CAMERA").else__9(new CameraPermissionConsumer(this));
+        this.permissions.int__4("android.permission.CAMERA").subscribe(new CameraPermissionConsumer(this));
     }
 
     final void requestAudioPermission() {
         // The result goes to AudioPermissionConsumer.
-        this.permissions.int__4("android.permission.RECORD_AUDIO").else__9(new AudioPermissionConsumer(this));
+        this.permissions.int__4("android.permission.RECORD_AUDIO").subscribe(new AudioPermissionConsumer(this));
     }
 
     final void startCall() {

@@ -59,7 +59,7 @@ class SearchResultsResponseListener implements
                         activity.adapter.disableLoadMoreIfNotFullPage(activity.resultsList);
                         activity.adapter.isUseEmpty(true);
                         activity.adapter.loadMoreComplete();
-                        activity.resultsList.moveToPosition(0);
+                        activity.resultsList.scrollToPosition(0);
                     } else {
                         activity.adapter.addData(people);
                         // An empty later page ends paging and tells the user there is no more

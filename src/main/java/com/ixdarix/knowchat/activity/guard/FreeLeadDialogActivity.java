@@ -297,8 +297,8 @@ public class FreeLeadDialogActivity extends BaseActivity implements CallbackMana
 		callBackNameView.setText(spannable);
 
 		RequestOptions options = RoundedCornersTransform.squareOptions(8);
-		options.try__4(R.drawable.provide_def_bg);
-		mGlideManager.for__10(callBackCoverImageUrl).if__23(options).do__25(callBackCoverView);
+		options.placeholder(R.drawable.provide_def_bg);
+		mGlideManager.load(callBackCoverImageUrl).apply(options).into(callBackCoverView);
 	}
 
 	@Override
@@ -311,7 +311,7 @@ public class FreeLeadDialogActivity extends BaseActivity implements CallbackMana
 				break;
 
 			case R.id.tvGiveUp:// ”谢绝“点击事件
-				EventBus.getDefault().int__4(new ToggleHolder(true));
+				EventBus.getDefault().post(new ToggleHolder(true));
 				// 免费电话点击关闭引导页面
 				AnalyticsTracker.trackCloseFreeDialingGuide();
 				declineAndClose();
@@ -428,10 +428,10 @@ public class FreeLeadDialogActivity extends BaseActivity implements CallbackMana
 			// When launched from a person home page, the first slot shows that image instead of
 			// the first lead's cover.
 			if (k == 0 && personHomeImageUrl != null) {
-				mGlideManager.for__10(personHomeImageUrl).do__27(R.drawable.provide_def_bg).for__10(mGlideManager.for__13(resId).if__23(options)).do__25(iv);
+				mGlideManager.load(personHomeImageUrl).placeholder(R.drawable.provide_def_bg).error(mGlideManager.load(resId).apply(options)).into(iv);
 			} else {
-				mGlideManager.for__10(data.get(k).coverImage).do__27(R.drawable.provide_def_bg).for__10(mGlideManager.for__13(resId).if__23(options))
-						.do__25(iv);
+				mGlideManager.load(data.get(k).coverImage).placeholder(R.drawable.provide_def_bg).error(mGlideManager.load(resId).apply(options))
+						.into(iv);
 			}
 		}
 	}
@@ -443,7 +443,7 @@ public class FreeLeadDialogActivity extends BaseActivity implements CallbackMana
 			FrameLayout frameLayout = photoFrames.get(k);
 			ImageView iv = (ImageView) frameLayout.getChildAt(0);
 			int resId = defaultPhotoResIds[k];
-			mGlideManager.for__13(resId).if__23(options).do__25(iv);
+			mGlideManager.load(resId).apply(options).into(iv);
 		}
 	}
 

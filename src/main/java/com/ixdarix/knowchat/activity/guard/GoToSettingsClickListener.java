@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixdarix.knowchat.utils.PermissionUtils;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 
 /**
  * Settings button of the microphone-denied dialog, reached through the callback's activity

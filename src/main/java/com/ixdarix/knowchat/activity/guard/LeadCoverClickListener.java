@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixdarix.knowchat.utils.PermissionUtils;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 
 /**
  * Opens the app's settings through PermissionUtils, using the activity's context, so the user can

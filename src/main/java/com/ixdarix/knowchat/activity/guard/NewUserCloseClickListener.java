@@ -16,7 +16,7 @@ class NewUserCloseClickListener implements View.OnClickListener {
         // the count is reset to 0 instead. The activity finishes either way.
         if (!activity.tipsSelected) {
             if (NewUserFreeDialogActivity.createCount < 2) {
-                EventBus.getDefault().int__4(new ToggleHolder(true));
+                EventBus.getDefault().post(new ToggleHolder(true));
             } else {
                 NewUserFreeDialogActivity.createCount = 0;
             }

@@ -30,7 +30,7 @@ import com.ixdarix.knowchat.entity.ProvideCallInfo;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
-import com.ixdarix.knowchat.utils.PermissionUtils;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 import com.ixdarix.knowchat.view.RoundImageView;
 import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 
@@ -111,8 +111,8 @@ public class NewUserFreeDialogActivity extends BaseActivity implements CallbackM
 
     final void loadCoverAndNickname() {
         Glide.with(context).load(coverImageUrl)
-                .apply(new RequestOptions().try__4(R.drawable.common_def_300)
-                .case__3(R.drawable.common_def_300)).into(coverImage);
+                .apply(new RequestOptions().placeholder(R.drawable.common_def_300)
+                .error(R.drawable.common_def_300)).into(coverImage);
         // The format placeholder takes nickName, and the result is parsed as HTML, so markup in
         // the string resource is rendered.
         nicknameText.setText(Html.fromHtml(String.format(getString(R.string.kc_new_user_free_dial_nickname), nickName)));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -169,7 +169,7 @@ public class InviteDetailsActivity extends BaseFragmentActivity implements View.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    class InvitePagerAdapter extends public_ {
+    class InvitePagerAdapter extends FragmentPagerAdapter {
 
         public InvitePagerAdapter(FragmentManager fm) {
             super(fm);

@@ -717,12 +717,12 @@ public class InviteShareDialogActivity extends BaseActivity {
         AppWordConfig currentConfig = (AppWordConfig) posterAdapter.getItem(currentPosition); //当前Item数据
         BaseViewHolder holder = (BaseViewHolder) posterScrollView.break__3(currentPosition); //ViewHolder
         ImageView ivQrcodeImage = holder.getView(R.id.ivQrCodeImage);
-        mGlideManager.catch__2()
-                .for__14(shareChannel)
-                .do__27(R.drawable.news_bg_head)
-                .for__8(R.drawable.news_bg_head)
-                .char__3()
-                .do__21(new ShareImageTarget(this,currentConfig,shareMedia,ivQrcodeImage,holder,isSavePoster));
+        mGlideManager.asBitmap()
+                .load(shareChannel)
+                .placeholder(R.drawable.news_bg_head)
+                .error(R.drawable.news_bg_head)
+                .centerCrop()
+                .into(new ShareImageTarget(this,currentConfig,shareMedia,ivQrcodeImage,holder,isSavePoster));
     }
 
     //默认是否是链接

@@ -17,7 +17,7 @@ class InviteTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, so the item gets it only when the refresh layout
         // won't intercept.
-        boolean isSlidable = owner.swipeRefresh.shouldInterceptTouch();
+        boolean isSlidable = owner.swipeRefresh.isRefreshing();
         return isSlidable;
     }
 }

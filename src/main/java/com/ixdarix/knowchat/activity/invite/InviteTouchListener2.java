@@ -15,6 +15,6 @@ class InviteTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns the result of if__5 on the refresh layout. A true result consumes the touch.
-        return host.refreshLayout.if__5();
+        return host.refreshLayout.isRefreshing();
     }
 }

@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.ServerConfig;
+import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.AliInvitationIncreasePack;
 import com.ixdarix.knowchat.entity.WeChatAccountIncrease;
 import com.ixdarix.knowchat.entity.WeChatInvitationIncrease;

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.ixdarix.knowchat.utils.FileUtils;
 
-import if_.if_.switch_;
-import if_.if_.throws_;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class ShareBitmapSubscriber implements throws_<String> {
+class ShareBitmapSubscriber implements ObservableOnSubscribe<String> {
     final InviteShareDialogActivity activity;
     final Bitmap bitmap;
     final String text;
@@ -19,9 +19,9 @@ class ShareBitmapSubscriber implements throws_<String> {
     }
 
     @Override
-    public void subscribe(switch_<String> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
         String path = FileUtils.saveBitmap(bitmap, text);
-        emitter.do__6(path);
-        emitter.V_();
+        emitter.onNext(path);
+        emitter.onComplete();
     }
 }

@@ -16,13 +16,13 @@ class ShareCardScrollListener implements DiscreteScrollView.ScrollStateChangeLis
     }
 
     @Override
-    public void do__6(@androidx.do_.extends_ RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+    public void do__6(@androidx.annotation.NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
         // 对于当前ITEM，绘制边框
         currentItemHolder.itemView.setBackgroundResource(R.drawable.dash_line_shape);
     }
 
     @Override
-    public void if__4(@androidx.do_.extends_ RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+    public void if__4(@androidx.annotation.NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
         // 去除ITEM的边框
         currentItemHolder.itemView.setBackground(null);
     }
@@ -32,8 +32,8 @@ class ShareCardScrollListener implements DiscreteScrollView.ScrollStateChangeLis
      */
     @Override
     public void onScroll(float scrollPosition, int currentPosition, int newPosition,
-                         @androidx.do_.finally_ RecyclerView.ViewHolder currentHolder,
-                         @androidx.do_.finally_ RecyclerView.ViewHolder newCurrent) {
+                         @androidx.annotation.Nullable RecyclerView.ViewHolder currentHolder,
+                         @androidx.annotation.Nullable RecyclerView.ViewHolder newCurrent) {
 
     }
 }

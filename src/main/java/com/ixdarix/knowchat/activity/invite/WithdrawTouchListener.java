@@ -15,6 +15,6 @@ class WithdrawTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returns the result of if__5 on the refresh layout. A true result consumes the touch.
-        return activity.refreshLayout.if__5();
+        return activity.refreshLayout.isRefreshing();
     }
 }

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.mainframe;
 
 import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.entity.CallEvents.OfferCallVerify;
+import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.network.topack.GenerateCouponToPack;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.R;
@@ -105,7 +105,7 @@ public class DynamicFragment extends BaseFragment {
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
-    class DynamicPagerAdapter extends public_ {
+    class DynamicPagerAdapter extends FragmentPagerAdapter {
 
         public DynamicPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);

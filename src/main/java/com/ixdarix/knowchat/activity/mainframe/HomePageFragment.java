@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.R;
@@ -224,7 +224,7 @@ public class HomePageFragment extends BaseFragment {
         return R.layout.fragment_main_homepage;
     }
 
-    class HomeTabPagerAdapter extends public_ {
+    class HomeTabPagerAdapter extends FragmentPagerAdapter {
         public HomeTabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

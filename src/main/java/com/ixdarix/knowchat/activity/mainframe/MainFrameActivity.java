@@ -314,7 +314,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         transaction.add(R.id.flMainFrameContent, nearbyFragment);
         transaction.add(R.id.flMainFrameContent, noticeFragment);
         transaction.add(R.id.flMainFrameContent, mineFragment);
-        transaction.byte__3();
+        transaction.commitAllowingStateLoss();
     }
 
     public void selectTab(int tab) {
@@ -399,7 +399,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
             default:
                 break;
         }
-        ft.case__3();
+        ft.commit();
 
         // Runs on every tab selection, including the first one from onCreate.
         ZalsaTiaCoreService.launch(this, "TICK");

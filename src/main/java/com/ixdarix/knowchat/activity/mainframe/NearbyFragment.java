@@ -102,7 +102,7 @@ public class NearbyFragment extends BaseFragment{
      * Serves the tab fragments by position and reuses the held instances instead of building new
      * ones on each call.
      */
-    class NearbyPagerAdapter extends androidx.fragment.app.public_{
+    class NearbyPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter{
 
         public NearbyPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
@@ -145,7 +145,7 @@ public class NearbyFragment extends BaseFragment{
         // nothing.
         if (hidden){
             //通知视频暂停
-            EventBus.getDefault().int__4(new TokenHolder("stop play video"));
+            EventBus.getDefault().post(new TokenHolder("stop play video"));
         }
     }
 

@@ -171,19 +171,19 @@ public class NoticeFragment extends BaseFragment{
      */
     private void initChildFragments(){
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.do__11();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         messageFragment = new NoticeLobbyFragment();
         fragmentTransaction.do__9(R.id.fl_plp_notice_container,messageFragment);
 
         callFragment = new CallRecordFragment();
-        fragmentTransaction.do__9(R.id.fl_plp_notice_container,callFragment);
+        fragmentTransaction.add(R.id.fl_plp_notice_container,callFragment);
 
         intimacyFragment = new NoticeIntimacyFragment();
-        fragmentTransaction.do__9(R.id.fl_plp_notice_container,intimacyFragment);
+        fragmentTransaction.add(R.id.fl_plp_notice_container,intimacyFragment);
 
         contactFragment = new ContactsPagerFragment();
-        fragmentTransaction.do__9(R.id.fl_plp_notice_container, contactFragment);
+        fragmentTransaction.add(R.id.fl_plp_notice_container, contactFragment);
 
         fragmentTransaction.for__5(messageFragment);
         hideFragment(fragmentTransaction,callFragment);
@@ -193,11 +193,11 @@ public class NoticeFragment extends BaseFragment{
         // Otherwise guardFragment stays null, which hideFragment tolerates.
         if (!PrefsCache.isInWhiteList() && PrefsCache.isFemale()){
             guardFragment = GuardListFragment.newInstance();
-            fragmentTransaction.do__9(R.id.fl_plp_notice_container, guardFragment);
+            fragmentTransaction.add(R.id.fl_plp_notice_container, guardFragment);
             hideFragment(fragmentTransaction,guardFragment);
         }
 
-        fragmentTransaction.byte__3();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -207,7 +207,7 @@ public class NoticeFragment extends BaseFragment{
     final void selectTab(int index) {
         currentTab = index;
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.do__11();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (index){
             case TAB_MESSAGE:
                 if(null == messageFragment){
@@ -225,10 +225,10 @@ public class NoticeFragment extends BaseFragment{
             case TAB_CALL:
                 if(null == callFragment){
                     callFragment = new CallRecordFragment();
-                    fragmentTransaction.do__9(R.id.fl_plp_notice_container,callFragment);
+                    fragmentTransaction.add(R.id.fl_plp_notice_container,callFragment);
                 }
 
-                fragmentTransaction.for__5(callFragment);
+                fragmentTransaction.show(callFragment);
                 hideFragment(fragmentTransaction,messageFragment);
                 hideFragment(fragmentTransaction,intimacyFragment);
                 hideFragment(fragmentTransaction,contactFragment);
@@ -237,9 +237,9 @@ public class NoticeFragment extends BaseFragment{
             case TAB_INTIMACY:
                 if(null == intimacyFragment){
                     intimacyFragment = new NoticeIntimacyFragment();
-                    fragmentTransaction.do__9(R.id.fl_plp_notice_container, intimacyFragment);
+                    fragmentTransaction.add(R.id.fl_plp_notice_container, intimacyFragment);
                 }
-                fragmentTransaction.for__5(intimacyFragment);
+                fragmentTransaction.show(intimacyFragment);
                 hideFragment(fragmentTransaction,messageFragment);
                 hideFragment(fragmentTransaction,callFragment);
                 hideFragment(fragmentTransaction,contactFragment);
@@ -248,9 +248,9 @@ public class NoticeFragment extends BaseFragment{
             case TAB_CONTACT:
                 if(null == contactFragment){
                     contactFragment = new ContactsPagerFragment();
-                    fragmentTransaction.do__9(R.id.fl_plp_notice_container, contactFragment);
+                    fragmentTransaction.add(R.id.fl_plp_notice_container, contactFragment);
                 }
-                fragmentTransaction.for__5(contactFragment);
+                fragmentTransaction.show(contactFragment);
                 hideFragment(fragmentTransaction,messageFragment);
                 hideFragment(fragmentTransaction,callFragment);
                 hideFragment(fragmentTransaction, intimacyFragment);
@@ -259,16 +259,16 @@ public class NoticeFragment extends BaseFragment{
             case TAB_GUARD:
                 if (null == guardFragment){
                     guardFragment = GuardListFragment.newInstance();
-                    fragmentTransaction.do__9(R.id.fl_plp_notice_container, guardFragment);
+                    fragmentTransaction.add(R.id.fl_plp_notice_container, guardFragment);
                 }
-                fragmentTransaction.for__5(guardFragment);
+                fragmentTransaction.show(guardFragment);
                 hideFragment(fragmentTransaction,messageFragment);
                 hideFragment(fragmentTransaction,callFragment);
                 hideFragment(fragmentTransaction,intimacyFragment);
                 hideFragment(fragmentTransaction,contactFragment);
                 break;
         }
-        fragmentTransaction.case__3();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -276,7 +276,7 @@ public class NoticeFragment extends BaseFragment{
      */
     private void hideFragment(FragmentTransaction transaction,Fragment fragment){
         if(null != fragment){
-            transaction.if__7(fragment);
+            transaction.hide(fragment);
         }
     }
 
@@ -309,44 +309,44 @@ public class NoticeFragment extends BaseFragment{
                 title.setTextColor(Color.parseColor("#FFFFFF"));
                 if(position == 0){
                     GlideHelper.withContext(mContext)
-                            .for__13(R.drawable.icon_notice_message_s)
-                            .do__25(icon);
+                            .load(R.drawable.icon_notice_message_s)
+                            .into(icon);
                 }else if(position == 1){
                     GlideHelper.withContext(mContext)
-                            .for__13(R.drawable.icon_notice_called_s)
-                            .do__25(icon);
+                            .load(R.drawable.icon_notice_called_s)
+                            .into(icon);
                 }else if(position ==2){
                     GlideHelper.withContext(mContext)
-                            .for__13(R.drawable.icon_notice_intimacy_s)
-                            .do__25(icon);
+                            .load(R.drawable.icon_notice_intimacy_s)
+                            .into(icon);
                 } else if (position == 4){
-                    GlideHelper.withContext(mContext).for__13(R.drawable.icon_notice_guard_s)
-                            .do__25(icon);
+                    GlideHelper.withContext(mContext).load(R.drawable.icon_notice_guard_s)
+                            .into(icon);
                 }else if (position == 3){
-                    GlideHelper.withContext(mContext).for__13(R.drawable.icon_notice_relation_s)
-                            .do__25(icon);
+                    GlideHelper.withContext(mContext).load(R.drawable.icon_notice_relation_s)
+                            .into(icon);
                 }
             }else{
 
                 title.setTextColor(Color.parseColor("#BBBBBB"));
                 if(position == 0){
                     GlideHelper.withContext(mContext)
-                            .for__13(R.drawable.icon_notice_message_n)
-                            .do__25(icon);
+                            .load(R.drawable.icon_notice_message_n)
+                            .into(icon);
                 }else if(position == 1){
                     GlideHelper.withContext(mContext)
-                            .for__13(R.drawable.icon_notice_called_n)
-                            .do__25(icon);
+                            .load(R.drawable.icon_notice_called_n)
+                            .into(icon);
                 }else if(position ==2){
                     GlideHelper.withContext(mContext)
-                            .for__13(R.drawable.icon_notice_intimacy_n)
-                            .do__25(icon);
+                            .load(R.drawable.icon_notice_intimacy_n)
+                            .into(icon);
                 }else if (position == 4){
-                    GlideHelper.withContext(mContext).for__13(R.drawable.icon_notice_guard_n)
-                            .do__25(icon);
+                    GlideHelper.withContext(mContext).load(R.drawable.icon_notice_guard_n)
+                            .into(icon);
                 }else if (position == 3){
-                    GlideHelper.withContext(mContext).for__13(R.drawable.icon_notice_relation_n)
-                            .do__25(icon);
+                    GlideHelper.withContext(mContext).load(R.drawable.icon_notice_relation_n)
+                            .into(icon);
                 }
             }
         }

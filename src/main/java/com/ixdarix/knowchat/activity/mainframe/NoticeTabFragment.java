@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.R;
@@ -164,7 +164,7 @@ public class NoticeTabFragment extends BaseFragment{
      * Each page fragment is created on first request and then cached in its field. Positions
      * outside 0 to 2 return null.
      */
-    class NoticePagerAdapter extends public_{
+    class NoticePagerAdapter extends FragmentPagerAdapter{
 
         public NoticePagerAdapter(FragmentManager fm) {
             super(fm);

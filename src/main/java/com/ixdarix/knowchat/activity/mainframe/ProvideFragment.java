@@ -342,7 +342,7 @@ public class ProvideFragment extends BaseFragment {
     final void requestLocationPermission() {
         this.rxPermissions // 请求定位权限
                 .int__4(Manifest.permission.ACCESS_FINE_LOCATION)
-                .else__9(new BooleanConsumer(this));
+                .subscribe(new BooleanConsumer(this));
     }
 
     private void checkStartupTasks() {
@@ -565,12 +565,12 @@ public class ProvideFragment extends BaseFragment {
     }
 
     private void requestCameraPermission(GenerateCouponToPack toPack) {
-        rxPermissions.int__4(android.Manifest.permission.CAMERA).try__3(new CameraPermissionCallback(this, toPack));
+        rxPermissions.int__4(android.Manifest.permission.CAMERA).subscribe(new CameraPermissionCallback(this, toPack));
     }
 
     @SuppressLint("CheckResult")
     final void requestAudioPermission(GenerateCouponToPack toPack) {
-        rxPermissions.int__4(Manifest.permission.RECORD_AUDIO).try__3(new PermissionResultCallback(this, toPack));
+        rxPermissions.int__4(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultCallback(this, toPack));
     }
 
     final void requestCallRecord(GenerateCouponToPack toPack) {
@@ -644,7 +644,7 @@ public class ProvideFragment extends BaseFragment {
     }
 
     /** ---------------------------------------------- 【FragmentAdapter】 --------------------------------- */
-    class ProvideFragmentAdapter extends androidx.fragment.app.public_ {
+    class ProvideFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public ProvideFragmentAdapter(FragmentManager fm) {
             super(fm);

@@ -57,7 +57,7 @@ class GiftListResponseListener implements Response.Listener<String> {
                         // before any data arrives.
                         activity.adapter.isUseEmpty(true);
                         activity.adapter.loadMoreComplete();
-                        activity.recyclerView.new__5(0);
+                        activity.recyclerView.scrollToPosition(0);
 
                     } else {
 

@@ -17,7 +17,7 @@ import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.adapter.MineReceivedGiftListAdapter;
 import com.ixdarix.knowchat.common.manager.UserManager;
 import com.ixdarix.knowchat.entity.ReceivedGiftItem;
-import com.ixdarix.knowchat.entity.ReceivedGiftListRequest;
+import com.ixdarix.knowchat.entity.MemberReceiveGiftBrowse;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
@@ -97,18 +97,18 @@ public class MineReceivedGiftListActivity extends BaseActivity {
     }
 
     final void requestGiftList() {
-        ReceivedGiftListRequest vipReceiveGiftListRequest =
-                new ReceivedGiftListRequest(memberId, UserManager.getUserId(), portType, portTypeId);
+        MemberReceiveGiftBrowse vipReceiveGiftListRequest =
+                new MemberReceiveGiftBrowse(memberId, UserManager.getUserId(), portType, portTypeId);
         if ("initData".equals(action)) {
-            vipReceiveGiftListRequest.lastId = "";
-            vipReceiveGiftListRequest.lastTimestamp = "0";
+            vipReceiveGiftListRequest.initTime = "";
+            vipReceiveGiftListRequest.cursorLocation = "0";
         } else {
-            vipReceiveGiftListRequest.lastId = lastId;
-            vipReceiveGiftListRequest.lastTimestamp = lastTimestamp;
+            vipReceiveGiftListRequest.initTime = lastId;
+            vipReceiveGiftListRequest.cursorLocation = lastTimestamp;
         }
 
         SignedStringRequest getVipReceiveGiftListRequest = new SignedStringRequest(1,
-                vipReceiveGiftListRequest.createRequestUrl(),
+                vipReceiveGiftListRequest.getUrl(),
                 new GiftListResponseListener(this),
                 new ReceivedGiftErrorListener(this),
                 new RetryParams(0x2710,

@@ -143,7 +143,7 @@ public class MineVisitorListActivity extends BaseActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.rvBody);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.do__17(DividerFactory.createDivider(this));
+        recyclerView.addItemDecoration(DividerFactory.createDivider(this));
         visitorAdapter = new MineVisitorListAdapter();
         visitorAdapter.bindToRecyclerView(recyclerView);
         // Passing the RecyclerView lets the adapter call VisitorLoadMoreListener when the list is
@@ -222,7 +222,7 @@ public class MineVisitorListActivity extends BaseActivity {
             // request is made.
             visitorAdapter.disableLoadMoreIfNotFullPage(recyclerView);
             visitorAdapter.loadMoreComplete();
-            recyclerView.new__5(0);
+            recyclerView.scrollToPosition(0);
 
         } else {
 

@@ -25,7 +25,7 @@ public class MyInviteActivity extends BaseFragmentActivity {
         InvitedFragment fragment = new InvitedFragment();
         getSupportFragmentManager()
                 .beginTransaction()
-                .do__9(R.id.flInviteContain, fragment)
+                .add(R.id.flInviteContain, fragment)
                 .else__3();
 
         findViewById(R.id.ivCommonBack).setOnClickListener(new InviteBackClickListener(this));

@@ -346,7 +346,7 @@ public class AudioRecordFragment extends BaseFragment{
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @androidx.do_.extends_ String[] permissions, @androidx.do_.extends_ int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
         // 系统回调
         PermissionRequest.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }

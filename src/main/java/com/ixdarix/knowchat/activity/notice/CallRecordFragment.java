@@ -180,12 +180,12 @@ public class CallRecordFragment extends BaseFragment {
             userInfoManager = RemarkNameDatabase.getInstance(mContext);
             //头像
             ImageView ivUserIcon = (ImageView) helper.getView(R.id.ivUserIcon);
-            mGlideManager.for__10(call.this__3)
-                    .class__2()
-                    .break__3()
-                    .do__27(R.drawable.news_bg_head)
-                    .for__8(R.drawable.news_bg_head)
-                    .do__25(ivUserIcon);
+            mGlideManager.load(call.this__3)
+                    .dontAnimate()
+                    .circleCrop()
+                    .placeholder(R.drawable.news_bg_head)
+                    .error(R.drawable.news_bg_head)
+                    .into(ivUserIcon);
             //昵称
 
             TextView tvNickName = (TextView) helper.getView(R.id.tvNickname);
@@ -373,7 +373,7 @@ public class CallRecordFragment extends BaseFragment {
         // Only CAMERA is requested here, even though the check in startCall also covered
         // RECORD_AUDIO.
         permissionRequester.int__4(Manifest.permission.CAMERA)
-                .try__3(new CameraPermissionCallback(this, call));
+                .subscribe(new CameraPermissionCallback(this, call));
     }
 
     /**
@@ -381,7 +381,7 @@ public class CallRecordFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     final void requestAudioPermission(KnowCall call) {
-        permissionRequester.int__4(Manifest.permission.RECORD_AUDIO).try__3(new AudioPermissionCallback(this, call));
+        permissionRequester.int__4(Manifest.permission.RECORD_AUDIO).subscribe(new AudioPermissionCallback(this, call));
     }
 
     final void retryCall(KnowCall call, int position) {

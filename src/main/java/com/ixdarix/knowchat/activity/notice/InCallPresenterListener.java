@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.notice;
 
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
-import com.ixdarix.knowchat.entity.notice.NoticeSendReason;
+import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
@@ -22,7 +22,7 @@ class InCallPresenterListener implements NoticePresenter.NoticeSendListener {
     }
 
     @Override
-    public void onSent(String status, Notice pojo, NoticeDetail detail, NoticeSendReason reason) {
+    public void onSent(String status, Notice pojo, NoticeDetail detail, NoticeItem reason) {
         owner.onNoticeSent(status, pojo, detail, reason);
     }
 

@@ -48,7 +48,7 @@ class KnowCallResponseListener implements Response.Listener {
                         }
                         owner.adapter.disableLoadMoreIfNotFullPage(owner.recyclerView);
                         owner.adapter.loadMoreComplete();
-                        owner.recyclerView.new__5(0);
+                        owner.recyclerView.scrollToPosition(0);
                     } else {
                         // An empty later page marks loading as finished.
                         if (knowCalls.size() == 0) {

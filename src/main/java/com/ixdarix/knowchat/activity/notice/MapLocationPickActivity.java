@@ -84,7 +84,7 @@ public class MapLocationPickActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@androidx.do_.finally_ Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = MapLocationPickActivity.this;
         setContentView(R.layout.map_location_pick_activity);

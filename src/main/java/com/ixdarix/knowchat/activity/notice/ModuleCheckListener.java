@@ -77,9 +77,9 @@ class ModuleCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (flag == this.recordTab) {
             // The record fragment may never have been created; then there is nothing to hide.
             if (this.activity.messageManager != null) {
-                FragmentTransaction fragmentTransaction = this.activity.fragmentManager.do__11();
+                FragmentTransaction fragmentTransaction = this.activity.fragmentManager.beginTransaction();
                 fragmentTransaction.if__7(this.activity.messageManager);
-                fragmentTransaction.case__3();
+                fragmentTransaction.commit();
             }
         } else if (flag == this.detailTab) {
             this.activity.emojiModule.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ class ModuleCheckListener implements CompoundButton.OnCheckedChangeListener {
      */
     final void showModule(int flag) {
         if (flag == this.recordTab) {
-            FragmentTransaction fragmentTransaction = this.activity.fragmentManager.do__11();
+            FragmentTransaction fragmentTransaction = this.activity.fragmentManager.beginTransaction();
             if (this.activity.messageManager == null) {
                 this.activity.messageManager = new AudioRecordFragment();
                 Bundle bundle = new Bundle();
@@ -104,7 +104,7 @@ class ModuleCheckListener implements CompoundButton.OnCheckedChangeListener {
             } else {
                 fragmentTransaction.for__5(this.activity.messageManager);
             }
-            fragmentTransaction.case__3();
+            fragmentTransaction.commit();
         } else if (flag == this.detailTab) {
             this.activity.emojiModule.setVisibility(View.VISIBLE);
         }

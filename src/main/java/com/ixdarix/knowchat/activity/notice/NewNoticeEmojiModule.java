@@ -339,7 +339,7 @@ public class NewNoticeEmojiModule extends LinearLayout {
         protected void bindEmoji(BaseViewHolder viewHolder, final Emojis emoji) {
             ImageView imgView = viewHolder.getView(R.id.iv_emoticon_content);
             GlideHelper.withContext(mContext).load(emoji.getStaticImageUrl())
-                    .class__2().into(imgView);
+                    .dontAnimate().into(imgView);
             imgView.setOnClickListener(new EmojiItemClickListener(this,viewHolder));
         }
 
@@ -373,7 +373,7 @@ public class NewNoticeEmojiModule extends LinearLayout {
 
             // Recent emoji images come from the app's bundled assets, not from the network.
             GlideHelper.withContext(mContext).load("file:///android_asset/" + emoji.pngPath)
-                    .class__2().into(imageView);
+                    .dontAnimate().into(imageView);
         }
 
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.ixdarix.knowchat.AppConstants;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.gift.GiftConfigManager;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.entity.Gift;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyImage;

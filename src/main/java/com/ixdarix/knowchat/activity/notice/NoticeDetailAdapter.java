@@ -30,7 +30,7 @@ import com.ixdarix.knowchat.AppConstants;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.gift.GiftConfigManager;
 import com.ixdarix.knowchat.activity.notice.dialog.NoticeItemMenuPopup;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.knowchat.database.NoticeDetailDao;
@@ -350,10 +350,10 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
                 if (noneMatch) {
                     emoticonImageView.setVisibility(View.VISIBLE);
                     bodyTextView.setVisibility(View.GONE);
-                    glideManager.stringDrawableRequest(dynamicImageUrl)
-                            .do__27( R.drawable.news_picture_bg)
-                            .for__8( R.drawable.news_picture_bg)
-                            .do__25(emoticonImageView);
+                    glideManager.load(dynamicImageUrl)
+                            .placeholder( R.drawable.news_picture_bg)
+                            .error( R.drawable.news_picture_bg)
+                            .into(emoticonImageView);
                 } else {
                     emoticonImageView.setVisibility(View.GONE);
                     bodyTextView.setVisibility(View.VISIBLE);
@@ -442,10 +442,10 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
                 if (noneMatch) {
                     emoticonImageView.setVisibility(View.VISIBLE);
                     bodyTextView.setVisibility(View.GONE);
-                    glideManager.stringDrawableRequest(dynamicImageUrl)
-                            .do__27( R.drawable.news_picture_bg)
-                            .for__8( R.drawable.news_picture_bg)
-                            .do__25(emoticonImageView);
+                    glideManager.load(dynamicImageUrl)
+                            .placeholder( R.drawable.news_picture_bg)
+                            .error( R.drawable.news_picture_bg)
+                            .into(emoticonImageView);
                 } else {
                     emoticonImageView.setVisibility(View.GONE);
                     bodyTextView.setVisibility(View.VISIBLE);
@@ -1149,12 +1149,12 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
 
         // For body types other than image and location, the size is left unchanged and the request
         // uses an empty URL.
-        glideManager.stringDrawableRequest(imageUrl)
+        glideManager.load(imageUrl)
                 .gifRequest()
-                .do__27( R.drawable.news_picture_bg)//加载等待
-                .for__8( R.drawable.news_picture_bg)//加载错误
-                .if__23(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dipToPx(context, 8F))))//圆角
-                .do__25(imageView );
+                .placeholder( R.drawable.news_picture_bg)//加载等待
+                .error( R.drawable.news_picture_bg)//加载错误
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dipToPx(context, 8F))))//圆角
+                .into(imageView );
     }
 
     /**
@@ -1226,11 +1226,11 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
         // Unknown gift ids fall back to the default image.
         Gift g = (Gift) GiftConfigManager.getInstance().getGiftMap().get(id);
         if (g != null) {
-            glideManager.stringDrawableRequest(g.giftImageUrl)
+            glideManager.load(g.giftImageUrl)
                     .gifRequest()
-                    .do__27(R.drawable.gift_default)
-                    .for__8(R.drawable.gift_default)
-                    .do__25(imageView);
+                    .placeholder(R.drawable.gift_default)
+                    .error(R.drawable.gift_default)
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.drawable.gift_default);
         }
@@ -1265,12 +1265,12 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
     }
 
     private void showAvatar(int position, String avatarUrl, ImageView avatarView) {
-        glideManager.stringDrawableRequest(avatarUrl)
+        glideManager.load(avatarUrl)
                 .gifRequest()
-                .break__3()
-                .do__27( R.drawable.news_bg_head)//加载等待
-                .for__8( R.drawable.news_bg_head)//加载错误
-                .do__25(avatarView);
+                .circleCrop()
+                .placeholder( R.drawable.news_bg_head)//加载等待
+                .error( R.drawable.news_bg_head)//加载错误
+                .into(avatarView);
         avatarView.setOnClickListener(new PersonAvatarClickListener(position));
     }
 

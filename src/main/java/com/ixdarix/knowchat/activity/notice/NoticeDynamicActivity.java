@@ -283,7 +283,7 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
 
     @SuppressLint("CheckResult")
     final void requestLocationPermission() {
-        permissionHelper.int__4(Manifest.permission.ACCESS_FINE_LOCATION).else__9(new CallPermissionConsumer(this));
+        permissionHelper.int__4(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new CallPermissionConsumer(this));
     }
 
     @Override

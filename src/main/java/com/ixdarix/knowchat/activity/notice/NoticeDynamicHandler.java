@@ -30,8 +30,8 @@ class NoticeDynamicHandler implements Handler.Callback {
             if (msg.obj != null) {
                 activity.noticeList.add(0, (NoticeDetail) msg.obj);
                 activity.noticeAdapter.refreshNotices();
-                activity.recyclerView.jumpToPosition(0);
-                activity.recyclerView.smoothMoveToPosition(0);
+                activity.recyclerView.scrollToPosition(0);
+                activity.recyclerView.smoothScrollToPosition(0);
             }
         } else if (msg.what == 101) { // 清空消息
             activity.noticeList.clear();

@@ -246,9 +246,9 @@ public class NoticeEmojiModule extends LinearLayout {
                 Emoji emoji = emojis.get(position);
                 // pngPath is resolved under the app's assets folder.
                 GlideHelper.withContext(NoticeEmojiModule.this.context)
-                        .for__10("file:///android_asset/" + emoji.pngPath)
-                        .class__2()
-                        .do__25(imageView);
+                        .load("file:///android_asset/" + emoji.pngPath)
+                        .dontAnimate()
+                        .into(imageView);
             }
         }
     }

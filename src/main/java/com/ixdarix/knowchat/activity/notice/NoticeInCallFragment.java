@@ -25,7 +25,7 @@ import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyImage;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
-import com.ixdarix.knowchat.entity.notice.NoticeSendReason;
+import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.group.picture.album.AlbumNavigator;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -293,7 +293,7 @@ public class NoticeInCallFragment extends BaseFragment implements View.OnClickLi
 	 * instead.
 	 */
 	final void onNoticeSent(String status, Notice pojo, NoticeDetail detail,
-			NoticeSendReason reason) {
+			NoticeItem reason) {
 		if (isDetached()) {
 			noticePresenter.updateSendStatus("failure", detail, reason);
 		} else {

@@ -38,10 +38,10 @@ import com.ixdarix.knowchat.activity.provide.HonorQueryWebviewActivity;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.notice.NoticeManager;
-import com.ixdarix.knowchat.entity.MemberInfoPack;
+import com.ixdarix.knowchat.entity.ChatConsumerInfoQuery;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyKnowTeam;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
-import com.ixdarix.knowchat.entity.notice.NoticeUploadPack;
+import com.ixdarix.knowchat.entity.notice.NoticeReadStatsRequest;
 import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.event.TextHolder;
 import com.ixdarix.knowchat.group.coupons.CouponsActivity;
@@ -288,7 +288,7 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 		if (this.loadedNotices == null || this.loadedNotices.size() == 0)
 			return;
 
-		NoticeUploadPack pack = new NoticeUploadPack(this.currentMemberId, this.loadedNotices);
+		NoticeReadStatsRequest pack = new NoticeReadStatsRequest(this.currentMemberId, this.loadedNotices);
 		final String url = pack.getUrl();
 		SignedStringRequest request = new SignedStringRequest(1, url,
 				new KnowTeamResponseListener(this), new KnowTeamErrorListener(this),
@@ -324,8 +324,8 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 
 	/** 请求用户信息 **/
 	private void requestMemberInfo(String memberId) {
-		MemberInfoPack pack = new MemberInfoPack(memberId);
-		SignedStringRequest request = new SignedStringRequest(1, pack.getUrl(),
+		ChatConsumerInfoQuery pack = new ChatConsumerInfoQuery(memberId);
+		SignedStringRequest request = new SignedStringRequest(1, pack.buildUrl(),
 				new KnowTeamPersonResponseListener(this, memberId), new KnowTeamPersonErrorListener(this), null);
 		request.setBody(pack.toXml());
 		RequestManager.getInstance().addRequest(request);
@@ -406,11 +406,11 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 						imageView.setVisibility(View.GONE);
 					} else {
 						imageView.setVisibility(View.VISIBLE);
-						mGlideManager.for__10(body.officialSmallImageUrl)
-								.class__2()
-								.do__27(R.drawable.notice_official_img_bg)	// 占位符
-								.for__8(R.drawable.notice_official_img_bg)	// load失败的提示
-								.do__25(imageView);
+						mGlideManager.load(body.officialSmallImageUrl)
+								.dontAnimate()
+								.placeholder(R.drawable.notice_official_img_bg)	// 占位符
+								.error(R.drawable.notice_official_img_bg)	// load失败的提示
+								.into(imageView);
 					}
 					if(StringUtils.isBlank(body.officialText)){
 						contentView.setVisibility(View.GONE);

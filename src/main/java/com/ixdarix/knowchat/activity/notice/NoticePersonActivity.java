@@ -509,8 +509,8 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 		} else if (v == newMsgAlert) {
 			newMsgAlert.setVisibility(View.GONE);
 			// Jumps to the last item, since the newest message sits at the end of the list.
-			bodyList.new__5(noticeDetails.size() - 1);
-			bodyList.byte__3(noticeDetails.size() - 1);
+			bodyList.scrollToPosition(noticeDetails.size() - 1);
+			bodyList.smoothScrollToPosition(noticeDetails.size() - 1);
 		} else if (v == sendText) {
 			// Input is cleared even when only whitespace was typed. A blank trimmed text is never
 			// sent.

@@ -253,7 +253,7 @@ public class NoticeVideoActivity extends BaseActivity {
     	private Context context;
     	private long last = System.currentTimeMillis();
 
-    	public VideoNoticeAdapter(Context context, @androidx.do_.finally_ List<NoticeDetail> data) {
+    	public VideoNoticeAdapter(Context context, @androidx.annotation.Nullable List<NoticeDetail> data) {
     		super(R.layout.notice_video_list_item, data);
     		this.context = context;
         }
@@ -288,12 +288,12 @@ public class NoticeVideoActivity extends BaseActivity {
         	if(item.body instanceof NoticeBodyVideoComment) {
         		NoticeBodyVideoComment noticeBody = (NoticeBodyVideoComment) item.body;
                 mGlideManager
-                        .for__10(noticeBody.commenterIconImage)
-                        .class__2()
-                        .break__3()
-                        .do__27(R.drawable.news_bg_head)
-                        .for__8(R.drawable.news_bg_head)
-                        .do__25(iconView);
+                        .load(noticeBody.commenterIconImage)
+                        .dontAnimate()
+                        .circleCrop()
+                        .placeholder(R.drawable.news_bg_head)
+                        .error(R.drawable.news_bg_head)
+                        .into(iconView);
         		nicknameView.setText(noticeBody.commenterNickname);
                 setCommentContent(noticeBody, commentTextView);
 
@@ -322,12 +322,12 @@ public class NoticeVideoActivity extends BaseActivity {
         	} else if(item.body instanceof NoticeBodyVideoPraise) {
         		NoticeBodyVideoPraise noticeBody = (NoticeBodyVideoPraise) item.body;
                 mGlideManager
-                        .for__10(noticeBody.praiserIconImage)
-                        .class__2()
-                        .break__3()
-                        .do__27(R.drawable.news_bg_head)
-                        .for__8(R.drawable.news_bg_head)
-                        .do__25(iconView);
+                        .load(noticeBody.praiserIconImage)
+                        .dontAnimate()
+                        .circleCrop()
+                        .placeholder(R.drawable.news_bg_head)
+                        .error(R.drawable.news_bg_head)
+                        .into(iconView);
                 nicknameView.setText(noticeBody.praiserNickName);
                 commentTextView.setText("赞了你的小视频");
                 bindCover(helper, noticeBody.coverURL);
@@ -335,12 +335,12 @@ public class NoticeVideoActivity extends BaseActivity {
         	} else if(item.body instanceof NoticeBodyVideoCommentPraise) {
         		NoticeBodyVideoCommentPraise noticeBody = (NoticeBodyVideoCommentPraise) item.body;
                 mGlideManager
-                        .for__10(noticeBody.praiserIconImage)
-                        .class__2()
-                        .break__3()
-                        .do__27(R.drawable.news_bg_head)
-                        .for__8(R.drawable.news_bg_head)
-                        .do__25(iconView);
+                        .load(noticeBody.praiserIconImage)
+                        .dontAnimate()
+                        .circleCrop()
+                        .placeholder(R.drawable.news_bg_head)
+                        .error(R.drawable.news_bg_head)
+                        .into(iconView);
                 nicknameView.setText(noticeBody.praiserNickName);
                 commentTextView.setText("赞了你的评论");
                 bindCover(helper, noticeBody.coverURL);
@@ -390,11 +390,11 @@ public class NoticeVideoActivity extends BaseActivity {
 
             if (StringUtils.isNotEmpty(coverURL)) {
                 mGlideManager
-                        .for__10(coverURL)
-                        .class__2()
-                        .do__27(R.drawable.common_def_300)
-                        .for__8(R.drawable.common_def_300)
-                        .do__25(coverView);
+                        .load(coverURL)
+                        .dontAnimate()
+                        .placeholder(R.drawable.common_def_300)
+                        .error(R.drawable.common_def_300)
+                        .into(coverView);
                 coverView.setVisibility(View.VISIBLE);
                 deletedView.setVisibility(View.GONE);
             } else {

@@ -101,14 +101,14 @@ public class PaidImageShowActivity extends BaseActivity {
         }
 
         mGlideManager
-                .catch__2()
-                .for__14(smallImageUrl)
-                .new__5(overrideWidth, overrideHeight)
-                .class__2()
-                .do__23(com.bumptech.glide.load.if_.long_.if__4)
-                .do__36(new BlurTransformation(context, 10.f))
-                .for__8(R.drawable.common_def_300)
-                .do__25(imageView);
+                .asBitmap()
+                .load(smallImageUrl)
+                .override(overrideWidth, overrideHeight)
+                .dontAnimate()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .transform(new BlurTransformation(context, 10.f))
+                .error(R.drawable.common_def_300)
+                .into(imageView);
 
         tipsDestroyView.setText(Html.fromHtml(String.format(getString(R.string.kc_paid_image_show_alert), countdownSeconds+"")));
 

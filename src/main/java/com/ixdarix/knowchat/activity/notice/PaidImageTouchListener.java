@@ -25,7 +25,7 @@ class PaidImageTouchListener implements View.OnTouchListener {
             activity.mGlideManager.catch__2()
                     .for__14(activity.bigImageUrl)
                     .new__5(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .do__23(com.bumptech.glide.load.if_.long_.if__4)
+                    .do__23(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                     .for__8(R.drawable.common_def_300)
                     .class__2()
                     .do__21(new PaidImageViewTarget(this, activity.imageView));

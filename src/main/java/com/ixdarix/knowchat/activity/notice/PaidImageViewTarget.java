@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.notice;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class PaidImageViewTarget extends com.bumptech.glide.try_.do_.for__2 {
+class PaidImageViewTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final PaidImageTouchListener touchListener;
 
     PaidImageViewTarget(PaidImageTouchListener touchListener, ImageView view) {
@@ -12,7 +12,7 @@ class PaidImageViewTarget extends com.bumptech.glide.try_.do_.for__2 {
     }
 
     @Override
-    public void do__9(@androidx.do_.extends_ Bitmap resource, @androidx.do_.finally_ com.bumptech.glide.try_.if_.try_<? super Bitmap> transition) {
+    public void do__9(@androidx.annotation.NonNull Bitmap resource, @androidx.annotation.Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // The superclass handles the bitmap first, so the countdown begins after that.
         super.do__9(resource, transition);
 

@@ -21,8 +21,8 @@ class VideoNoticeHandlerCallback implements Handler.Callback {
             if (msg.obj != null) {
                 activity.noticeList.add(0, (NoticeDetail) msg.obj);
                 activity.adapter.refreshData();
-                activity.recyclerView.scrollToItem(0);
-                activity.recyclerView.smoothScrollToItem(0);
+                activity.recyclerView.scrollToPosition(0);
+                activity.recyclerView.smoothScrollToPosition(0);
             }
         } else if (msg.what == 101) {//清空消息
             // After the list is cleared, load-more is ended so the empty list does not ask for

@@ -457,7 +457,7 @@ public class PersonInfoEditActivity extends BaseActivity {
     /**
      * 裁剪图片信息
      */
-    @androidx.do_.extends_
+    @androidx.annotation.NonNull
     public void cropPhoto(File file) {
         try {
             // Kept as the fallback upload when the crop produces no output.

@@ -113,11 +113,11 @@ public class CouponDiscountDialog extends Dialog {
          */
         protected void bindItem(BaseViewHolder helper, Members members) {
             RoundedImageView iconImage = (RoundedImageView) helper.getView(R.id.iv_cover_image);
-            Glide.for__5(mContext).if__8(members.getCoverImage())
-                    .do__14(new RequestOptions()
-                            .try__4(R.drawable.provide_def_bg)
-                            .case__3(R.drawable.provide_def_bg))
-                    .do__25(iconImage);
+            Glide.with(mContext).load(members.getCoverImage())
+                    .apply(new RequestOptions()
+                            .placeholder(R.drawable.provide_def_bg)
+                            .error(R.drawable.provide_def_bg))
+                    .into(iconImage);
             ImageView selectedImage = (ImageView) helper.getView(R.id.iv_selected_picture);
             if (members.isSelected()) {
                 selectedImage.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             throw new NullPointerException("Adapter is Null Object");
         }
         // Header rows get the wide outer margin on both sides.
-        if (parent.case__5(view) < adapter.getHeaderLayoutCount()) {
+        if (parent.getChildAdapterPosition(view) < adapter.getHeaderLayoutCount()) {
             outRect.top = spacing * 5;
             outRect.left = spacing * 12;
             outRect.right = spacing * 12;
@@ -36,7 +36,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         outRect.top = spacing * 5;
         // Items after the headers alternate: even ones get a wide left margin, odd ones a wide
         // right margin. For example, spacing 2 gives 24 outside and 4 between.
-        switch ((parent.case__5(view) - adapter.getHeaderLayoutCount()) % 2) {
+        switch ((parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount()) % 2) {
             case 0: //左
                 outRect.left = spacing * 12;
                 outRect.right = spacing * 2;

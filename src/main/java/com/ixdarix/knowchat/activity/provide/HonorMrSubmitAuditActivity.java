@@ -187,7 +187,7 @@ public class HonorMrSubmitAuditActivity extends BaseActivity {
             TextView tvItemState = (TextView) ViewCacheUtils.findViewCached(convertView, R.id.tvHonorSubmitAuditItemState);
 
             HonorMrItem item = items.get(position);
-            mGlideManager.load(item.icon).do__27(R.drawable.common_def_square_70).for__8(R.drawable.common_def_square_70).into(iconImage);
+            mGlideManager.load(item.icon).placeholder(R.drawable.common_def_square_70).error(R.drawable.common_def_square_70).into(iconImage);
             tvDescription.setText(item.description);
             if ("10001".equals(item.code)) {
                 tvRemark.setText(item.remark);

@@ -14,6 +14,6 @@ class OwnerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, so the view gets it only when the refresh layout does
         // not intercept.
-        return owner.refreshLayout.shouldInterceptTouch();
+        return owner.refreshLayout.isRefreshing();
     }
 }

@@ -14,6 +14,6 @@ class PostResetRunnable implements Runnable {
     @Override
     public void run() {
         final RocketFragment fragment = this.fragment;
-        fragment.recyclerView.new__5(0);
+        fragment.recyclerView.scrollToPosition(0);
     }
 }

@@ -222,7 +222,7 @@ public class ProvideFragment2 extends BaseFragment {
         adapter = new ProvideListAdapter(getContext(), mGlideManager, albums);
         //相册列表界面的布局管理
         recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 2, 1, false));
-        recyclerView.do__18(new ProvideScrollListener());
+        recyclerView.addOnScrollListener(new ProvideScrollListener());
         //点击事件监听
         adapter.setOnItemClickListener(new AlbumItemClickListener(this));
         recyclerView.do__27(new AlbumListListener(this));
@@ -340,7 +340,7 @@ public class ProvideFragment2 extends BaseFragment {
         for (String s : map.keySet()) {
             filters.put(s, map.get(s));
         }
-        recyclerView.new__5(0);
+        recyclerView.scrollToPosition(0);
 
         // Runs 100 ms after the jump to the top is requested.
         handler.postDelayed(new StartRefreshRunnable(this), 100);
@@ -352,7 +352,7 @@ public class ProvideFragment2 extends BaseFragment {
     public void scrollToTop() {
         // Both are null before onViewCreated; the call is then ignored.
         if (null != recyclerView && null != refreshLayout) {
-            recyclerView.new__5(0);
+            recyclerView.scrollToPosition(0);
 
             handler.postDelayed(new RestartRefreshRunnable(this), 100);
         }
@@ -567,7 +567,7 @@ public class ProvideFragment2 extends BaseFragment {
         // Runs with or without ads: the list is rebound to albums, scrolled to the top, and
         // load-more is re-registered.
         adapter.setNewData(albums);
-        recyclerView.new__5(0);
+        recyclerView.scrollToPosition(0);
         adapter.setOnLoadMoreListener(new ProvideLoadMoreListener(this), recyclerView);
     }
 
@@ -622,14 +622,14 @@ public class ProvideFragment2 extends BaseFragment {
 
     final void requestCameraPermission(MemberAlbum obj) {
         permissions.int__4(Manifest.permission.CAMERA)
-                .try__3(new CameraPermissionCallback(this, obj));
+                .subscribe(new CameraPermissionCallback(this, obj));
     }
 
     @SuppressLint("CheckResult")
     final void requestAudioPermission(MemberAlbum obj) {
 
         permissions.int__4(Manifest.permission.RECORD_AUDIO)
-                .try__3(new RecordPermissionResultHandler(this, obj));
+                .subscribe(new RecordPermissionResultHandler(this, obj));
     }
 
 	/**

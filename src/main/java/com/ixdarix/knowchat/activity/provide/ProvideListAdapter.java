@@ -52,7 +52,7 @@ public class ProvideListAdapter extends BaseQuickAdapter<MemberAlbum,BaseViewHol
         //封面
         ImageView mIvCover = helper.getView(R.id.iv_provide_card_cover);
         //加载封面
-        imageLoader.stringDrawableRequest(album.coverImage1)
+        imageLoader.load(album.coverImage1)
                 .placeholder(R.drawable.provide_def_bg)
                 .error(R.drawable.provide_def_bg)
                 .override(itemWidth, itemHeight)

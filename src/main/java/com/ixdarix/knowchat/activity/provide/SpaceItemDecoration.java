@@ -26,14 +26,14 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (adapter==null){
             throw new NullPointerException("Adapter is Null Object");
         }
-        if (parent.case__5( view )<adapter.getHeaderLayoutCount()){
+        if (parent.getChildAdapterPosition( view )<adapter.getHeaderLayoutCount()){
             outRect.top=spacing*5;
             outRect.left=spacing*15;
             outRect.right=spacing*15;
             return;
         }
         outRect.top = spacing * 12;
-        switch ((parent.case__5( view )-adapter.getHeaderLayoutCount()) % 2) {
+        switch ((parent.getChildAdapterPosition( view )-adapter.getHeaderLayoutCount()) % 2) {
             // aligning the left column
             case 0:
                 outRect.left = spacing*15;

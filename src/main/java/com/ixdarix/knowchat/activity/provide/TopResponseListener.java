@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.common.preference.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.entity.MemberAlbumTop;
 import com.ixdarix.knowchat.utils.NumberUtils;

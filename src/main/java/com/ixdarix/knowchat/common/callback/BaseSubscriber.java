@@ -1,15 +1,15 @@
 package com.ixdarix.knowchat.common.callback;
 
-import if_.if_.finally_;
-import if_.if_.for_.for__2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Empty defaults so subclasses only override the callbacks they need.
  */
-public abstract class BaseSubscriber<T> implements finally_<T> {
+public abstract class BaseSubscriber<T> implements Observer<T> {
 
     @Override
-    public void do__12(for__2 disposable) {
+    public void do__12(Disposable disposable) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.common.callback;
 
-import if_.if_.for_.for__2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Extends the raw type, so the result arrives as Object and is cast here.
@@ -14,7 +14,7 @@ public abstract class BooleanSubscriber extends BaseSubscriber {
     }
 
     @Override
-    public void do__12(for__2 disposable) {
+    public void do__12(Disposable disposable) {
         super.do__12(disposable);
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.do_.extends_;
+import androidx.annotation.NonNull;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.view.LoadingFishFrameLayout;
@@ -21,7 +21,7 @@ public class LoadingDialog extends Dialog {
     private int progressStyle;
     Context hostContext;
 
-    public LoadingDialog(@extends_ Context context) {
+    public LoadingDialog(@NonNull Context context) {
         // 默认进度样式
         this(context, 3);
     }
@@ -29,7 +29,7 @@ public class LoadingDialog extends Dialog {
     /**
      * hostContext is kept so that a back-key cancel can be forwarded to the hosting Activity.
      */
-    public LoadingDialog(@extends_ Context context, int progressStyle) {
+    public LoadingDialog(@NonNull Context context, int progressStyle) {
         super(context, R.style.AppTheme_Dialog_Loading);
         this.progressStyle = progressStyle;
         this.hostContext = context;

@@ -28,16 +28,16 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void loadImage(ImageView imageView, String url, int resId) {
-        RequestOptions options = new RequestOptions().new__6(true)
-                .try__4(R.drawable.person_info_photo_bg)
-                .case__3(R.drawable.person_info_photo_bg)
+        RequestOptions options = new RequestOptions().skipMemoryCache(true)
+                .placeholder(R.drawable.person_info_photo_bg)
+                .error(R.drawable.person_info_photo_bg)
                 .override(width, height)
-                .this__3();
+                .centerCrop();
 
-        Glide.for__5(MyApplication.getInstance())
+        Glide.with(MyApplication.getInstance())
                 .load(url)
                 .apply(options)
-                .do__17(new ImageLoadListener(this))
+                .listener(new ImageLoadListener(this))
                 .into(imageView);
     }
 }

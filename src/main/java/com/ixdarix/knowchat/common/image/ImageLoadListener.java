@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.common.image;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.do_.finally_;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -19,7 +19,7 @@ class ImageLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public boolean onLoadFailed(@finally_ GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         // Returning false lets Glide handle the failure on the target as usual.
         return false;
     }

@@ -58,11 +58,11 @@ public class AdvertisementJumper {
                 case 10005:
                     // The event is posted before MainFrameActivity starts, so subscribers see it
                     // before the new screen opens. 10006 does the same.
-                    EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                    EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                     MainFrameActivity.start(context, 4097, 1);
                     break;
                 case 10006:
-                    EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                    EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                     MainFrameActivity.start(context, 4097, 1);
                     break;
                 case 10007:

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.common.manager;
 
-class BooleanToTypeMapper implements if_.if_.try_.case_ {
+class BooleanToTypeMapper implements io.reactivex.functions.Function {
     final CameraPermissionMapper outer;
 
     BooleanToTypeMapper(CameraPermissionMapper outer) {

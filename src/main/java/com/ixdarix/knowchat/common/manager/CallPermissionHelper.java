@@ -56,7 +56,7 @@ public class CallPermissionHelper {
 
     final void requestAudioOnly() {
         rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
-                .try__3(new PlaybackResultListener(this));
+                .subscribe(new PlaybackResultListener(this));
     }
 
     final void requestCameraAndAudio() {

@@ -11,7 +11,7 @@ public class GlideOptionsFactory {
     public static RequestOptions createHeadOptions(int size) {
         return new RequestOptions()
                 .override(size, size)
-                .try__4(R.drawable.news_bg_head)
-                .case__3(R.drawable.news_bg_head);
+                .placeholder(R.drawable.news_bg_head)
+                .error(R.drawable.news_bg_head);
     }
 }

@@ -15,9 +15,9 @@ public class GuideManager {
     private static final String VERSION_SUFFIX = "_v1";
     private static final String GUIDE_SUFFIX = "_guide";
 
-    private androidx.fragment.app.this_ activity;
+    private androidx.fragment.app.FragmentManager activity;
 
-    public GuideManager(androidx.fragment.app.this_ activity) {
+    public GuideManager(androidx.fragment.app.FragmentManager activity) {
         this.activity = activity;
     }
 

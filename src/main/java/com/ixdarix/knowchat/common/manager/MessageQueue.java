@@ -95,10 +95,10 @@ public class MessageQueue {
      * Both post a new EnabledState to the default EventBus; the silent one passes false.
      */
     public static void postRefreshEvent() {
-        EventBus.getDefault().int__4(new EnabledState());
+        EventBus.getDefault().post(new EnabledState());
     }
 
     public static void postRefreshEventSilently() {
-        EventBus.getDefault().int__4(new EnabledState(false));
+        EventBus.getDefault().post(new EnabledState(false));
     }
 }

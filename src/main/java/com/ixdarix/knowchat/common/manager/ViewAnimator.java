@@ -46,7 +46,7 @@ public class ViewAnimator {
      * @param v        View
      * @param listener 动画执行后监听
      */
-    public static void bounceWithListener(View v, androidx.dynamicanimation.do_.int__2.if__2 listener) {
+    public static void bounceWithListener(View v, androidx.dynamicanimation.animation.DynamicAnimation.if__2 listener) {
         scaleWithListener(v, BOUNCE_SCALE, listener);
     }
 
@@ -57,28 +57,28 @@ public class ViewAnimator {
      * @param scale    缩放比例
      * @param listener 动画执行后监听
      */
-    public static void scaleWithListener(View v, float scale, androidx.dynamicanimation.do_.int__2.if__2 listener) {
+    public static void scaleWithListener(View v, float scale, androidx.dynamicanimation.animation.DynamicAnimation.if__2 listener) {
         // A null view fails here, before any animation object is built.
         CollectionChecks.requireNonNull(v);
         // 初始化SpringAnimation
-        androidx.dynamicanimation.do_.double_ animationX =
-                new androidx.dynamicanimation.do_.double_(v, androidx.dynamicanimation.do_.int__2.int__4, 1);
-        androidx.dynamicanimation.do_.import_ springForceX = new androidx.dynamicanimation.do_.import_();
+        androidx.dynamicanimation.animation.SpringAnimation animationX =
+                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.int__4, 1);
+        androidx.dynamicanimation.animation.SpringForce springForceX = new androidx.dynamicanimation.animation.SpringForce();
 
         // The X and Y force settings are identical. Change both together, or the two axes will
         // move differently.
-        springForceX.do__6(200f);
-        springForceX.if__5(0.5f);
+        springForceX.setStiffness(200f);
+        springForceX.setDampingRatio(0.5f);
         animationX.do__6(scale);
-        animationX.if__6();
+        animationX.start();
         // 初始化另一个SpringAnimation
-        androidx.dynamicanimation.do_.double_ animationY =
-                new androidx.dynamicanimation.do_.double_(v, androidx.dynamicanimation.do_.int__2.new__3, 1);
-        androidx.dynamicanimation.do_.import_ springForceY = new androidx.dynamicanimation.do_.import_();
-        springForceY.do__6(200f);
-        springForceY.if__5(0.5f);
+        androidx.dynamicanimation.animation.SpringAnimation animationY =
+                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.new__3, 1);
+        androidx.dynamicanimation.animation.SpringForce springForceY = new androidx.dynamicanimation.animation.SpringForce();
+        springForceY.setStiffness(200f);
+        springForceY.setDampingRatio(0.5f);
         animationY.do__6(scale);
-        animationY.if__6();
+        animationY.start();
         // The listener is registered on animationY only.
         if (listener != null) {
             animationY.do__7(listener);
@@ -109,17 +109,17 @@ public class ViewAnimator {
      * @param listener 动画完成回调
      */
     public static void springScale(View v, float from, float to,
-                                   androidx.dynamicanimation.do_.int__2.if__2 listener) {
+                                   androidx.dynamicanimation.animation.DynamicAnimation.if__2 listener) {
         CollectionChecks.requireNonNull(v);
-        androidx.dynamicanimation.do_.double_ springAnimation =
-                new androidx.dynamicanimation.do_.double_(v, androidx.dynamicanimation.do_.int__2.if__4);
+        androidx.dynamicanimation.animation.SpringAnimation springAnimation =
+                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.if__4);
         springAnimation.do__6(from);
-        androidx.dynamicanimation.do_.import_ springForce = new androidx.dynamicanimation.do_.import_(to);
-        springForce.do__6(200f);
+        androidx.dynamicanimation.animation.SpringForce springForce = new androidx.dynamicanimation.animation.SpringForce(to);
+        springForce.setStiffness(200f);
         // This uses 0.36f, whereas scaleWithListener uses 0.5f.
-        springForce.if__5(0.36f);
-        springAnimation.do__10(springForce);
-        springAnimation.if__6();
+        springForce.setDampingRatio(0.36f);
+        springAnimation.setSpring(springForce);
+        springAnimation.start();
         if (listener != null) {
             springAnimation.do__7(listener);
         }

@@ -43,7 +43,7 @@ public class VoicePlayer {
         void onStateChanged(int state);
     }
 
-    public VoicePlayer(@androidx.do_.extends_ PlayerCallback listener) {
+    public VoicePlayer(@androidx.annotation.NonNull PlayerCallback listener) {
         // Must be non-null, because setState calls it without a check.
         this.listener = listener;
 
@@ -88,9 +88,9 @@ public class VoicePlayer {
     }
 
     public void fetchAudioUrl() {
-        if_.if_.public_.do__32(new PlayerPrepareOnSubscribe(this))
-                .for__32(if_.if_.this_.if__2.if__4())
-                .do__123(if_.if_.do_.if_.do__2.do__5())
+        io.reactivex.Observable.create(new PlayerPrepareOnSubscribe(this))
+                .for__32(io.reactivex.schedulers.Schedulers.io())
+                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .try__3(new PlayerObserver(this));
     }
 

@@ -6,7 +6,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
 
-import if_.if_.if_.try_;
+import io.reactivex.annotations.NonNull;
 
 /**
  * OAID获取
@@ -48,7 +48,7 @@ public class OaidFetcher implements IIdentifierListener {
      */
     public interface OaidCallback {
 
-        void onOaidReceived(@try_ String oaid);
+        void onOaidReceived(@NonNull String oaid);
 
     }
 }

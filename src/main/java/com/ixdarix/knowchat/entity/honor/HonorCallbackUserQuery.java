@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity.honor;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.entity.VideoListener;
+import com.ixdarix.knowchat.entity.BaseResponse;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 荣誉值-回拨用户查询<br>
  *
  */
-public class HonorCallbackUserQuery extends VideoListener
+public class HonorCallbackUserQuery extends BaseResponse
 {
 
 	/**

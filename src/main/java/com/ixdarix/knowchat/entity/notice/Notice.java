@@ -110,63 +110,63 @@ public class Notice implements NetworkTag, Parcelable
 	/**
 	 * id
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String noticeID = "";
 	/**
 	 * 发送用户标识符
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String sender = "";
 	/**
 	 * 发送用户昵称
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String senderNickName = "";
 	/**
 	 * 发送用户头像
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String senderIconImage = "";
 	/**
 	 * 接收用户标识符
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String picker = "";
 	/**
 	 * 通知时间
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String noticeTime = "";
 	/**
 	 * 已读标记
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String noticeFlag = READ;
 	/**
 	 * 通知类型
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String noticeType = "";
 	/**
 	 * 是否有效 Yes/No
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String isValid = "Yes";
 	/**
 	 * 通知明细--XML格式
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String noticeBody = "";
 	/**
 	 * 用户余额
 	 */
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String credit = "";
 
-	@com.google.do_.do_.do__2
+	@com.google.gson.annotations.Expose
 	public String isPush = "";
 
-	@com.google.do_.do_.do__2(do__5 = false)
+	@com.google.gson.annotations.Expose(serialize = false)
 	public NoticeBody noticeBodyObj;
 
 	public Notice () {
@@ -232,7 +232,7 @@ public class Notice implements NetworkTag, Parcelable
 
 	@Override
 	public String toString () {
-		return new com.google.do_.const_().if__4().else__3().if__7(this);
+		return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().else__3().if__7(this);
 	}
 
 	/**

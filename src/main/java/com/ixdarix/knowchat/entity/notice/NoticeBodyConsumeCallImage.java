@@ -27,7 +27,7 @@ public class NoticeBodyConsumeCallImage extends NoticeBodyImage
 	@Override
 	public String getXml () {
 
-		return ManagerHolder.getInstance().getGson().if__7(this);
+		return ManagerHolder.getInstance().getGson().toJson(this);
 	}
 
 	public static NoticeBodyConsumeCallImage parse ( String noticeBody ) {

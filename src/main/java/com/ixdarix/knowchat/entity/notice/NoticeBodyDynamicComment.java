@@ -53,14 +53,14 @@ public class NoticeBodyDynamicComment extends NoticeBody{
 	/**评论内容的SpannableString*/
 	public WeakReference<SpannableString> commentTextSpannableStr;
 	
-	@com.google.do_.do_.do__2(do__5 = false)
+	@com.google.gson.annotations.Expose(serialize = false)
 	public boolean isCommentTextContainsEmoji = true;
 	
 	private NoticeBodyDynamicComment(){noticeType = "#DCN#$DynamicComment$";}
 	
 	@Override
 	public String getXml() {
-		return ManagerHolder.getInstance().getGson().toXml(this);
+		return ManagerHolder.getInstance().getGson().toJson(this);
 	}
 	
 	@Override

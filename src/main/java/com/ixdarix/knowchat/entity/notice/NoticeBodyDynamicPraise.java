@@ -37,7 +37,7 @@ public class NoticeBodyDynamicPraise extends NoticeBody{
 
 	@Override
 	public String getXml() {
-		return ManagerHolder.getInstance().getGson().toXml(this);
+		return ManagerHolder.getInstance().getGson().toJson(this);
 	}
 	
 	@Override

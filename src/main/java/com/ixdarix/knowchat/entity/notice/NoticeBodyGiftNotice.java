@@ -65,7 +65,7 @@ public class NoticeBodyGiftNotice extends NoticeBody{
 
 	@Override
 	public String getXml() {
-		return ManagerHolder.getInstance().getGson().toXml(this);
+		return ManagerHolder.getInstance().getGson().toJson(this);
 	}
 	
 	public static NoticeBodyGiftNotice parse(String textContent){

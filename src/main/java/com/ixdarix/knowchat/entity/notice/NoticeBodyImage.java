@@ -24,7 +24,7 @@ public abstract class NoticeBodyImage extends NoticeBody {
 	public String imageSourceType = "";
 	
 	/**小图显示尺寸*/
-	@com.google.do_.do_.do__2(do__5 = false)
+	@com.google.gson.annotations.Expose(serialize = false)
 	public int[] smallImageViewSize;
 	
 	

@@ -49,7 +49,7 @@ public class NoticeBodyIncome extends NoticeBody{
 	
 	@Override
 	public String getXml() {
-		return ManagerHolder.getInstance().getGson().toXml(this);
+		return ManagerHolder.getInstance().getGson().toJson(this);
 	}
 	
 	/**

@@ -41,7 +41,7 @@ public class NoticeBodyKnowTeam extends NoticeBody {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().if__7(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

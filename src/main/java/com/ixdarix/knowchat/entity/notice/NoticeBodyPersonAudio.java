@@ -21,7 +21,7 @@ public class NoticeBodyPersonAudio extends NoticeBody {
     /**
      * Neither parse path assigns audioWidth, so parsed bodies keep 0.
      */
-    public @com.google.do_.do_.do__2(do__5 = false) int audioWidth = 0;
+    public @com.google.gson.annotations.Expose(serialize = false) int audioWidth = 0;
 
     /**
      * Private; other callers must supply the URL and time through the constructors below.
@@ -47,7 +47,7 @@ public class NoticeBodyPersonAudio extends NoticeBody {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().if__7(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

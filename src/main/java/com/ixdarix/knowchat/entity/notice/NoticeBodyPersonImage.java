@@ -21,7 +21,7 @@ public class NoticeBodyPersonImage extends NoticeBodyImage {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().if__7(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

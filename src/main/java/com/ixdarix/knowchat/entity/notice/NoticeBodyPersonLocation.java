@@ -52,7 +52,7 @@ public class NoticeBodyPersonLocation extends NoticeBody implements Serializable
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().if__7(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

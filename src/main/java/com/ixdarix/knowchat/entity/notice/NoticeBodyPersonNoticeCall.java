@@ -12,17 +12,17 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class NoticeBodyPersonNoticeCall extends NoticeBody {
 
-    public @com.google.do_.do_.do__2 String normalText = "";
-    public @com.google.do_.do_.do__2 String containsIllegalField = "";
+    public @com.google.gson.annotations.Expose String normalText = "";
+    public @com.google.gson.annotations.Expose String containsIllegalField = "";
     /**
      * The garbage collector may clear the referent at any time, so readers must handle get()
      * returning null.
      */
-    public @com.google.do_.do_.do__2(do__5 = false, if__4 = false) WeakReference<SpannableString> normalTextSpannableStr;  //文本内容对应 SpannableString 弱引用
+    public @com.google.gson.annotations.Expose(serialize = false, deserialize = false) WeakReference<SpannableString> normalTextSpannableStr;  //文本内容对应 SpannableString 弱引用
     /**
      * Starts true; nothing in this class changes it.
      */
-    public @com.google.do_.do_.do__2(do__5 = false, if__4 = false) boolean isNormalTextContainsEmoji = true;                //文本内容是否包含表情
+    public @com.google.gson.annotations.Expose(serialize = false, deserialize = false) boolean isNormalTextContainsEmoji = true;                //文本内容是否包含表情
 
     /**
      * Private; the public constructors below all end here and then set the text.
@@ -49,7 +49,7 @@ public class NoticeBodyPersonNoticeCall extends NoticeBody {
     @Override
     public String getXml() {
         // Builds its own instance instead of using the one from ManagerHolder.
-        return new com.google.do_.const_().if__4().else__3().if__7(this);
+        return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().else__3().if__7(this);
     }
 
     @Override

@@ -14,18 +14,18 @@ import org.xmlpull.v1.XmlPullParser;
  * */
 public class NoticeBodyPersonText extends NoticeBody {
 
-    public @com.google.do_.do_.do__2 String normalText = "";                   //文本内容
-    public @com.google.do_.do_.do__2 String containsIllegalField = "";
+    public @com.google.gson.annotations.Expose String normalText = "";                   //文本内容
+    public @com.google.gson.annotations.Expose String containsIllegalField = "";
     /**
      * The garbage collector may clear the referent at any time, so readers must handle get()
      * returning null.
      */
-    public @com.google.do_.do_.do__2(do__5 = false, if__4 = false) WeakReference<SpannableString> normalTextSpannableStr;  //文本内容对应 SpannableString 弱引用
-    public @com.google.do_.do_.do__2(do__5 = false, if__4 = false) boolean isNormalTextContainsEmoji = true;                //文本内容是否包含表情
+    public @com.google.gson.annotations.Expose(serialize = false, deserialize = false) WeakReference<SpannableString> normalTextSpannableStr;  //文本内容对应 SpannableString 弱引用
+    public @com.google.gson.annotations.Expose(serialize = false, deserialize = false) boolean isNormalTextContainsEmoji = true;                //文本内容是否包含表情
     /**
      * Defaults to true. Neither parse path reads it, so parsed messages always carry true.
      */
-    public @com.google.do_.do_.do__2(do__5 = false, if__4 = false) boolean needServerVerify = true;
+    public @com.google.gson.annotations.Expose(serialize = false, deserialize = false) boolean needServerVerify = true;
 
     private NoticeBodyPersonText () {
         super();
@@ -53,7 +53,7 @@ public class NoticeBodyPersonText extends NoticeBody {
     @Override
     public String getXml() {
         // Builds its own instance instead of using the one from ManagerHolder.
-        return new com.google.do_.const_().if__4().else__3().if__7(this);
+        return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().else__3().if__7(this);
     }
 
     /**

@@ -24,7 +24,7 @@ public class NoticeBodyProvideCallImage extends NoticeBodyImage {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().if__7(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

@@ -37,7 +37,7 @@ public class NoticeBodyRemind extends NoticeBody {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().if__7(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity.notice;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.entity.VideoListener;
+import com.ixdarix.knowchat.entity.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.UUID;
  * 知心团消息状态回传请求文件
  *
  */
-public class NoticeReadStatsRequest extends VideoListener {
+public class NoticeReadStatsRequest extends BaseResponse {
     public String memberId;
     public List<NoticeDetail> details = new ArrayList<>();
 

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.entity.notice;
 
 import android.util.Xml;
 
-import com.ixdarix.knowchat.entity.VideoListener;
+import com.ixdarix.knowchat.entity.BaseResponse;
 
 import java.io.ByteArrayInputStream;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 获取消息内容（50）的响应Bean
  *
  */
-public class NoticeResponse extends VideoListener {
+public class NoticeResponse extends BaseResponse {
     public Notice notice;
 
     private NoticeResponse() {

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.entity.notice;
 
 import android.util.Xml;
 
-import com.ixdarix.knowchat.entity.VideoListener;
+import com.ixdarix.knowchat.entity.BaseResponse;
 
 import java.io.ByteArrayInputStream;
 
@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 消费金币购买问题并赞赏回复者评语成功的时候的响应消息结果
  *
  */
-public class PaidMessageGoodResponse extends VideoListener {
+public class PaidMessageGoodResponse extends BaseResponse {
     public String paidMessageGoodPct;
 
     private PaidMessageGoodResponse() {

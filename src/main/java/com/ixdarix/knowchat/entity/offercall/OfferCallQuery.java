@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity.offercall;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.entity.VideoListener;
+import com.ixdarix.knowchat.entity.BaseResponse;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 续费查询<br>
  *
  */
-public class OfferCallQuery extends VideoListener
+public class OfferCallQuery extends BaseResponse
 {
 
 	/**

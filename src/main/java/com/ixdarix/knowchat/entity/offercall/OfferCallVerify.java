@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity.offercall;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.entity.VideoListener;
+import com.ixdarix.knowchat.entity.BaseResponse;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
  * 续费 服务端验证<br>
  *
  */
-public class OfferCallVerify extends VideoListener
+public class OfferCallVerify extends BaseResponse
 {
 	/**
 	 * 续费类型(动态)

@@ -91,7 +91,7 @@ public abstract class BaseComplainFragment<P extends MvpPresenter> extends BaseM
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         typeList.setLayoutManager(layoutManager);
         typeList.setAdapter(typeAdapter);
-        typeList.do__17(DividerFactory.createDivider(getActivity()));
+        typeList.addItemDecoration(DividerFactory.createDivider(getActivity()));
         typeAdapter.setOnItemClickListener(new ComplainTypeClickListener(this));
     }
 

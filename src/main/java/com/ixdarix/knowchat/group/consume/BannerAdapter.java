@@ -24,11 +24,11 @@ class BannerAdapter implements XBanner.XBannerAdapter {
     public void loadBanner(XBanner banner, Object model, View view, int position) {
 
         ImageView ivBannerBg = view.findViewById(R.id.iv_banner_bg);
-        Glide.for__5(activity.context).if__8(activity.coverImages.get(position).getCoverImage())
-                .do__14(new RequestOptions()
-                        .try__4(R.drawable.consume_def_bg)
-                        .case__3(R.drawable.consume_def_bg))
-                .do__25(ivBannerBg);
+        Glide.with(activity.context).load(activity.coverImages.get(position).getCoverImage())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.consume_def_bg)
+                        .error(R.drawable.consume_def_bg))
+                .into(ivBannerBg);
         final ImageView ivBannerAttention = view.findViewById(R.id.iv_banner_attention);
 
         // The follow icon is hidden only for the exact string "false". Any other value shows it,

@@ -43,7 +43,7 @@ class ConsumeBrowseResponseListener implements Response.Listener {
                     fragment.adapter.setNewData(fragment.configs);
                     fragment.adapter.disableLoadMoreIfNotFullPage(fragment.recyclerView);
                     fragment.adapter.loadMoreComplete();
-                    fragment.recyclerView.new__5(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 } else {
                     fragment.configs.addAll(groupBrowseToPack.getCallPartitionConfigs());
                     fragment.adapter.setNewData(fragment.configs);

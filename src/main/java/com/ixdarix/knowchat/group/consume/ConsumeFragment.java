@@ -154,12 +154,12 @@ public class ConsumeFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     final void checkCameraPermission(CallPartitionConfig config) {
         permissions.int__4(Manifest.permission.CAMERA)
-                .else__9(new PermissionResultConsumer(this, config));
+                .subscribe(new PermissionResultConsumer(this, config));
     }
 
     final void checkAudioPermission(CallPartitionConfig config) {
         permissions.int__4(Manifest.permission.RECORD_AUDIO)
-                .else__9(new PermissionConsumer(this, config));
+                .subscribe(new PermissionConsumer(this, config));
     }
 
     final void startCall(CallPartitionConfig config) {

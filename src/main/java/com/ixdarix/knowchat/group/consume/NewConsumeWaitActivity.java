@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.do_.finally_;
+import androidx.annotation.Nullable;
 
 import com.android.volley.Request;
 import com.netease.nimlib.sdk.NIMClient;
@@ -117,7 +117,7 @@ public class NewConsumeWaitActivity extends AVChatBaseActivity implements View.O
     ScheduledExecutorService scheduler;
 
     @Override
-    protected void onCreate(@finally_ Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_consume_wait);
         // Keeps the screen on and shows it over the lock screen while waiting.

@@ -30,7 +30,7 @@ public class GetMyCouponsOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

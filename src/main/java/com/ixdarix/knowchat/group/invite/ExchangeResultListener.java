@@ -43,7 +43,7 @@ class ExchangeResultListener implements Response.Listener {
             final String returnFlag = query.returnFlag;
             final String returnText = StringUtils.extractErrorMessage(query.returnText);
             if ("#SUCCESS#".equals(returnFlag)) {
-                EventBus.getDefault().int__4(new NotifyFlags(false, true));
+                EventBus.getDefault().post(new NotifyFlags(false, true));
                 // Balance and the text shown are set from curBalance and formatted to two
                 // decimals, e.g. 7.5 shows "7.50".
                 fragment.withdrawFee = query.curBalance;

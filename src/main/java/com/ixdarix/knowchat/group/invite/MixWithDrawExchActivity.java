@@ -70,7 +70,7 @@ public class MixWithDrawExchActivity extends BaseActivity{
      * binds to viewPager, both created in initViews.
      */
     @Override
-    protected void onCreate(@androidx.do_.finally_ Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mix_withdraw_exchange);
@@ -175,7 +175,7 @@ public class MixWithDrawExchActivity extends BaseActivity{
      * Pages are served from the fragments list, not created per position. getCount follows titles,
      * so titles and fragments must stay the same length.
      */
-    class MixPagerAdapter extends androidx.fragment.app.public_ {
+    class MixPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public MixPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -116,7 +116,7 @@ public class PersonHomeActivity extends KcStatusBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.if__4(this).byte__3();
+        Glide.get(this).byte__3();
     }
 
 }

@@ -48,7 +48,7 @@ public class MemoNameModifyOnPack extends BasicOnPack {
 
 	@Override
 	public String getXml() {
-		return ManagerHolder.getInstance().getGson().toXml(this);
+		return ManagerHolder.getInstance().getGson().toJson(this);
 	}
 
 	public String getMemoNameModifyUrl() {

@@ -135,7 +135,7 @@ public class VideoFragment extends BaseFragment {
         if (fragments != null && fragments.size() > 0) {
             final VideoFragment2 videoFragment2 = (VideoFragment2) fragments.get(selectedIndex);
             if (!isVisibleToUser) {
-                EventBus.getDefault().int__4(new TokenHolder("stop play video"));
+                EventBus.getDefault().post(new TokenHolder("stop play video"));
             } else {
                 if (NetworkUtils.getNetworkType(getActivity()) == 0) {
                     // 显示流量播放提示框

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixdarix.knowchat.R;
@@ -295,7 +295,7 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
         commentDialog = VideoCommentDialog.newInstance(videoId, videoMemberId, commentCount);
         commentDialog.setCallback(uploadCallback);
         FragmentTransaction transation = getActivity().getSupportFragmentManager().beginTransaction();
-        transation.do__9(R.id.flCommentContainer, commentDialog).case__3();
+        transation.add(R.id.flCommentContainer, commentDialog).case__3();
     }
 
 
@@ -313,7 +313,7 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
     /**
      * One new play fragment per position, built from videos.
      */
-    class VideoPagerAdapter extends public_ {
+    class VideoPagerAdapter extends FragmentPagerAdapter {
         public VideoPagerAdapter(FragmentManager fm) {
             super(fm);
         }

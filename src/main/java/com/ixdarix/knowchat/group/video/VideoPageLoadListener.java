@@ -26,7 +26,7 @@ class VideoPageLoadListener implements SVideoManager.LoadCallback {
         if (videos != null && videos.size() > 0) {
             fragment.videos.addAll(videos);
             fragment.adapter.notifyDataSetChanged();
-            EventBus.getDefault().int__4(new CountHolder(fragment.loadPosition));
+            EventBus.getDefault().post(new CountHolder(fragment.loadPosition));
         }
     }
 }

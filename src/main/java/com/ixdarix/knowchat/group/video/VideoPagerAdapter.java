@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.group.video;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.import_;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Uses the caller's list itself, so later changes to that list show up here. A null or empty list
  * gives count 0. The position must be below the list size.
  */
-public class VideoPagerAdapter extends import_ {
+public class VideoPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments;
 
     public VideoPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragmentList) {

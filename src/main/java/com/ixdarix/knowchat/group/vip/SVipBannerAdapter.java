@@ -22,7 +22,7 @@ class SVipBannerAdapter implements XBanner.XBannerAdapter{
     public void loadBanner(XBanner banner, Object model, View view, int position) {
         Glide.with(fragment.context)
                 .load((String) fragment.bannerImages.get(position))
-                .do__14(RoundedCornersTransform.squareOptions(10))
+                .apply(RoundedCornersTransform.squareOptions(10))
                 .into((ImageView) view);
     }
 }

@@ -176,7 +176,7 @@ public class SVipPayPackageDialogActivity extends KcBasicActivity {
 				break;
 		}
 	}
-	class SVipPagerAdapter extends androidx.fragment.app.public_ {
+	class SVipPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 		public SVipPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -194,7 +194,7 @@ public class SVipPayPackageDialogActivity extends KcBasicActivity {
 			return pages[position];
 		}
 
-		@androidx.do_.finally_
+		@androidx.annotation.Nullable
 		@Override
 		public CharSequence getPageTitle(int position) {
 			return tabNames[position];

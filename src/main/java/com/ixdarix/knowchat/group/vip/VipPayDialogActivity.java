@@ -103,7 +103,7 @@ public class VipPayDialogActivity extends BaseActivity{
     }
 
     @Override
-    protected void onCreate(@androidx.do_.finally_ Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.holder_vip_pay_dialog);
         StatusBarUtil.setTranslucentStatus(this);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import cn.jpush.android.service.PluginHuaweiPlatformsService;
 
-import com.google.do_.long_;
+import com.google.gson.Gson;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
@@ -30,7 +30,7 @@ public class MyHWPushService extends HmsMessageService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Log.e(TAG, "onMessageReceived:" + (new long_()).if__7(message));
+        Log.e(TAG, "onMessageReceived:" + (new Gson()).toJson(message));
         pushPlugin.onMessageReceived(message);
     }
 

@@ -65,7 +65,7 @@ public class AndroidWeiXinPaySendIncreaseOnPack extends BasicOnPack implements N
      */
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AppWordConfigBrowseNewOnPack extends BasicOnPack {
     @Override
     public String getXml() {
 
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

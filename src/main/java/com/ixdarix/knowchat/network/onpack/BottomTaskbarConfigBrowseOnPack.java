@@ -33,7 +33,7 @@ public class BottomTaskbarConfigBrowseOnPack extends BasicOnPack {
      */
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

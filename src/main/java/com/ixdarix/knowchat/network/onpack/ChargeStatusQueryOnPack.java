@@ -29,7 +29,7 @@ public class ChargeStatusQueryOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

@@ -32,7 +32,7 @@ public class CouponSwitchOperateOnPack  extends BasicOnPack {
 
         @Override
         public String getXml() {
-            return ManagerHolder.getInstance().getGson().toXml(this);
+            return ManagerHolder.getInstance().getGson().toJson(this);
         }
 
         @Override

@@ -41,7 +41,7 @@ public class ProvideRecommendUserBrowseOnPack extends BasicOnPack implements Net
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getDialer() {

@@ -15,7 +15,7 @@ public class SoundFeelIncreaseOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

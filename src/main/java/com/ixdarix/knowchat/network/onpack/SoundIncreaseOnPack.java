@@ -17,7 +17,7 @@ public class SoundIncreaseOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class SoundResourceBrowseOnPack extends BasicPageOnPack {
      */
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

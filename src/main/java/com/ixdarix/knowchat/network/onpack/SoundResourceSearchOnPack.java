@@ -60,7 +60,7 @@ public class SoundResourceSearchOnPack extends BasicPageOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class VIPAndroidWeiXinPaySendIncreaseOnPack extends BasicOnPack implement
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AppWordConfigBrowseNewToPack extends BasicToPack {
     public static AppWordConfigBrowseNewToPack parse(String json) {
         AppWordConfigBrowseNewToPack toPack = null;
         try{
-            toPack = ManagerHolder.getInstance().getGson().deserialize(json, AppWordConfigBrowseNewToPack.class);
+            toPack = ManagerHolder.getInstance().getGson().fromJson(json, AppWordConfigBrowseNewToPack.class);
         }catch(Exception e){
             e.printStackTrace();
         }

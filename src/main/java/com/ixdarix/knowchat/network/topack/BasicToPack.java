@@ -44,7 +44,7 @@ public class BasicToPack implements NetworkTag, Serializable {
     public static BasicToPack parse(String json) {
         BasicToPack toPack = null;
         try{
-            toPack = ManagerHolder.getInstance().getGson().deserialize(json, BasicToPack.class);
+            toPack = ManagerHolder.getInstance().getGson().fromJson(json, BasicToPack.class);
         }catch(Exception e){
             e.printStackTrace();
         }

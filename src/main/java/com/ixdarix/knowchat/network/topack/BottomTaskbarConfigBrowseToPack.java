@@ -26,7 +26,7 @@ public class BottomTaskbarConfigBrowseToPack extends BasicToPack {
     public static BottomTaskbarConfigBrowseToPack parse(String json) {
         BottomTaskbarConfigBrowseToPack toPack = null;
         try{
-            toPack = ManagerHolder.getInstance().getGson().deserialize(json, BottomTaskbarConfigBrowseToPack.class);
+            toPack = ManagerHolder.getInstance().getGson().fromJson(json, BottomTaskbarConfigBrowseToPack.class);
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class ChargeStatusQueryToPack extends BasicToPack {
     public static ChargeStatusQueryToPack parse(String json) {
         ChargeStatusQueryToPack toPack = null;
         try{
-            toPack = ManagerHolder.getInstance().getGson().deserialize(json, ChargeStatusQueryToPack.class);
+            toPack = ManagerHolder.getInstance().getGson().fromJson(json, ChargeStatusQueryToPack.class);
         }catch(Exception e){
             e.printStackTrace();
         }

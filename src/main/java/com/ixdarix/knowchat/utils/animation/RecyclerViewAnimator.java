@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.rebound.float_;
-import com.facebook.rebound.super_;
-import com.facebook.rebound.void_;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringUtil;
+import com.facebook.rebound.Spring;
 
 /**
  * Items bound on the first pass start one after another, each later than the one before. After
@@ -32,7 +32,7 @@ public class RecyclerViewAnimator {
      */
     boolean firstRun = true;
 
-    float_ spring;
+    SpringSystem spring;
     SlideDirection direction;
 
     private int screenHeight;
@@ -46,7 +46,7 @@ public class RecyclerViewAnimator {
     public RecyclerViewAnimator(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
 
-        spring = float_.new__3();
+        spring = SpringSystem.create();
         direction = SlideDirection.SLIDE_FROM_BOTTOM;
 
         // The full display size, not the list's own size, is used as the off-screen offset.
@@ -128,23 +128,23 @@ public class RecyclerViewAnimator {
      * Must mirror applyInitialState. Each branch starts from the same offset and pairs it with
      * translation 0, or scale 1 for SCALE.
      */
-    final float computeValue(void_ spring) {
+    final float computeValue(Spring spring) {
         float value;
         switch (direction) {
             case SLIDE_FROM_BOTTOM:
-                value = (float) super_.do__6(spring.new__3(), 0, 1, screenHeight, 0);
+                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, screenHeight, 0);
                 break;
             case SLIDE_FROM_LEFT:
-                value = (float) super_.do__6(spring.new__3(), 0, 1, -screenWidth, 0);
+                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, -screenWidth, 0);
                 break;
             case SLIDE_FROM_RIGHT:
-                value = (float) super_.do__6(spring.new__3(), 0, 1, screenWidth, 0);
+                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, screenWidth, 0);
                 break;
             case SCALE:
-                value = (float) super_.do__6(spring.new__3(), 0, 1, 0, 1);
+                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, 0, 1);
                 break;
             default:
-                value = (float) super_.do__6(spring.new__3(), 0, 1, screenHeight, 0);
+                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, screenHeight, 0);
                 break;
         }
 

@@ -2,8 +2,8 @@ package com.ixdarix.knowchat.utils.animation;
 
 import android.view.View;
 
-import com.facebook.rebound.catch_;
-import com.facebook.rebound.void_;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.Spring;
 
 /**
  * Keeps its own tension and friction because animateItemAtPosition passes a reduced tension rather
@@ -26,11 +26,11 @@ class RecyclerViewItemStarter implements Runnable {
     @Override
     public void run() {
         // Built when the runnable runs, from values fixed when it was posted.
-        catch_ config = new catch_(tension, friction);
-        void_ sp =  owner.spring.if__4();
-        sp.do__6(config);
-        sp.do__11(new RecyclerViewSpringListener(this));
-        sp.if__5(1f);
+        SpringConfig config = new SpringConfig(tension, friction);
+        Spring sp =  owner.spring.createSpring();
+        sp.setSpringConfig(config);
+        sp.addListener(new RecyclerViewSpringListener(this));
+        sp.setEndValue(1f);
 
     }
 }

@@ -1,12 +1,12 @@
 package com.ixdarix.knowchat.utils.animation;
 
-import com.facebook.rebound.this_;
-import com.facebook.rebound.void_;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 
 /**
  * Applies each update to the property chosen by the owner's current direction.
  */
-class RecyclerViewSpringListener extends this_ {
+class RecyclerViewSpringListener extends SimpleSpringListener {
 
     final RecyclerViewItemStarter starter;
 
@@ -15,7 +15,7 @@ class RecyclerViewSpringListener extends this_ {
     }
 
     @Override
-    public void do__5(void_ spring) {
+    public void do__5(Spring spring) {
         switch (starter.owner.direction) {
             case SLIDE_FROM_BOTTOM:
                 starter.view.setTranslationY(starter.owner.computeValue(spring));
@@ -39,7 +39,7 @@ class RecyclerViewSpringListener extends this_ {
      * Ends the first pass: animateItem stops animating and animateItemAtPosition begins.
      */
     @Override
-    public void int__4(void_ spring) {
+    public void int__4(Spring spring) {
         starter.owner.firstRun = false;
     }
 }

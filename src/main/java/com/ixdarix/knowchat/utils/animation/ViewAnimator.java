@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.utils.animation;
 
 import android.view.View;
 
-import com.facebook.rebound.float_;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Puts one view property at startValue at once, then after the delay runs a spring from startValue
@@ -31,7 +31,7 @@ public class ViewAnimator {
     float startValue;
     float endValue;
 
-    float_ spring;
+    SpringSystem spring;
     ViewProperty property;
 
     ViewAnimationListener listener;
@@ -43,7 +43,7 @@ public class ViewAnimator {
         this.startValue = startValue;
         this.endValue = endValue;
 
-        spring = float_.new__3();
+        spring = SpringSystem.create();
         this.property = property;
     }
 
@@ -54,7 +54,7 @@ public class ViewAnimator {
         this.startValue = startValue;
         this.endValue = endValue;
 
-        spring = float_.new__3();
+        spring = SpringSystem.create();
         this.property = property;
     }
 

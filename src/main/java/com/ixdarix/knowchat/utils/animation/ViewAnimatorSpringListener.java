@@ -2,15 +2,15 @@ package com.ixdarix.knowchat.utils.animation;
 
 import android.view.View;
 
-import com.facebook.rebound.super_;
-import com.facebook.rebound.this_;
-import com.facebook.rebound.void_;
+import com.facebook.rebound.SpringUtil;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 
 /**
  * Writes each spring update to the property the animator set up, and forwards start and end to the
  * optional listener.
  */
-class ViewAnimatorSpringListener extends this_ {
+class ViewAnimatorSpringListener extends SimpleSpringListener {
 
     final ViewAnimatorStarter animatorStarter;
 
@@ -19,12 +19,12 @@ class ViewAnimatorSpringListener extends this_ {
     }
 
     @Override
-    public void do__5(void_ spring) {
+    public void do__5(Spring spring) {
         // Set on every update, so a view hidden before animate shows as soon as the spring moves.
         animatorStarter.view.setVisibility(View.VISIBLE);
         // Animator fields are read on each update rather than kept here, so changes to them affect
         // a running animation.
-        float value = (float) super_.do__6(spring.new__3(), 0, 1, animatorStarter.animator.startValue, animatorStarter.animator.endValue);
+        float value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, animatorStarter.animator.startValue, animatorStarter.animator.endValue);
         switch (animatorStarter.animator.property) {
             case TRANSLATEY:
                 animatorStarter.view.setTranslationY(value);
@@ -60,7 +60,7 @@ class ViewAnimatorSpringListener extends this_ {
     }
 
     @Override
-    public void if__4(void_ spring) {
+    public void if__4(Spring spring) {
         // The listener may be null because setListener is optional.
         if(animatorStarter.animator.listener != null){
             animatorStarter.animator.listener.onAnimationStart();
@@ -68,7 +68,7 @@ class ViewAnimatorSpringListener extends this_ {
     }
 
     @Override
-    public void for__4(void_ spring) {
+    public void for__4(Spring spring) {
         if(animatorStarter.animator.listener != null){
             animatorStarter.animator.listener.onAnimationEnd();
         }

@@ -2,8 +2,8 @@ package com.ixdarix.knowchat.utils.animation;
 
 import android.view.View;
 
-import com.facebook.rebound.catch_;
-import com.facebook.rebound.void_;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.Spring;
 
 /**
  * Reads tension and friction from the animator only when it runs, so values changed during the
@@ -21,9 +21,9 @@ class ViewAnimatorStarter implements Runnable {
 
     @Override
     public void run() {
-        void_ sp =  animator.spring.if__4();
-        sp.do__6(catch_.do__5(animator.tension, animator.friction));
-        sp.do__11(new ViewAnimatorSpringListener(this));
-        sp.if__5(1f);
+        Spring sp =  animator.spring.createSpring();
+        sp.do__6(SpringConfig.fromOrigamiTensionAndFriction(animator.tension, animator.friction));
+        sp.addListener(new ViewAnimatorSpringListener(this));
+        sp.setEndValue(1f);
     }
 }

@@ -35,9 +35,9 @@ public class BannerImageHolder extends BannerHolder<VipPayRollImage> {
         // adv_bg is given to both drawable options.
         RequestOptions options = new RequestOptions()
                 .override(imageWidth, imageHeight)
-                .try__4(R.drawable.adv_bg)
-                .case__3(R.drawable.adv_bg)
-                .short__2();
+                .placeholder(R.drawable.adv_bg)
+                .error(R.drawable.adv_bg)
+                .dontAnimate();
 
         String url = data.getImageUrl();
         int defaultImage = R.drawable.adv_bg;

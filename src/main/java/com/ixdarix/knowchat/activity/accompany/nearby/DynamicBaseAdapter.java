@@ -143,7 +143,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
         }
 
         ImageView ivIcon = helper.getView(R.id.ivIcon);
-        imageLoader.stringDrawableRequest(item.imageUrl)
+        imageLoader.load(item.imageUrl)
                 .placeholder(R.drawable.news_bg_head)
                 .error(R.drawable.news_bg_head)
                 .circleCrop()
@@ -194,7 +194,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
             ImageView ivImage = helper.getView(R.id.iv_home_dynamic_single_img);
             ivImage.setVisibility(View.VISIBLE);
             // TYPE_ONE_IMG requires imageList to hold at least one entry, or get(0) throws.
-            imageLoader.stringDrawableRequest(item.imageList.get(0))
+            imageLoader.load(item.imageList.get(0))
                     .placeholder(R.drawable.placeholder_home_dynamic_single_pic)
                     .error(R.drawable.placeholder_home_dynamic_single_pic)
                     .into(ivImage);
@@ -240,7 +240,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
             // that same size.
             imageView.getLayoutParams().width = itemImageSize;
             imageView.getLayoutParams().height = itemImageSize;
-            imageLoader.stringDrawableRequest(item)
+            imageLoader.load(item)
                     .placeholder(R.drawable.common_def_square_70)
                     .error(R.drawable.common_def_square_70)
                     .override(itemImageSize, itemImageSize)

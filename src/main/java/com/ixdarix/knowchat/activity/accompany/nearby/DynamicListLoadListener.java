@@ -45,7 +45,7 @@ class DynamicListLoadListener implements Response.Listener<String> {
                         fragment.adapter.disableLoadMoreIfNotFullPage(fragment.recyclerView);
                         fragment.adapter.loadMoreComplete();
                         fragment.adapter.isUseEmpty(true);
-                        fragment.recyclerView.moveToPosition(0);
+                        fragment.recyclerView.scrollToPosition(0);
                     } else if (list.size() > 0) {
                         fragment.adapter.addData(list);
                         fragment.adapter.loadMoreComplete();

@@ -30,7 +30,7 @@ import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicUploadTask;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.AlbumPhoto;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.DynamicShowAllPhotoActivity;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.ReleaseDynamicPicBrowseActivity;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.manager.ViewAnimator;
 import com.ixdarix.knowchat.entity.Dynamic;
@@ -385,7 +385,7 @@ public class DynamicReleaseActivity extends BaseActivity implements AdapterView.
      * 请求存储权限
      */
     final void requestStoragePermission() {
-        permissions.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE).try__3(new PhotoPermissionCallback(this));
+        permissions.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new PhotoPermissionCallback(this));
     }
 
     private void publishDynamic() {

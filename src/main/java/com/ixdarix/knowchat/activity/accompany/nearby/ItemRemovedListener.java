@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.activity.accompany.nearby;
 
-import com.ixdarix.knowchat.entity.CommentDelete;
+import com.ixdarix.knowchat.entity.CommentAuditor;
 import com.ixdarix.knowchat.entity.CommentItem;
 import com.ixdarix.knowchat.utils.NumberUtils;
 
@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.utils.NumberUtils;
  * Runs once a comment delete finishes. It removes the comment from the list and lowers the shown
  * count.
  */
-class ItemRemovedListener implements CommentDelete.AuditCallback {
+class ItemRemovedListener implements CommentAuditor.AuditCallback {
     final CommentItemChildClickListener host;
 
     ItemRemovedListener(CommentItemChildClickListener host) {

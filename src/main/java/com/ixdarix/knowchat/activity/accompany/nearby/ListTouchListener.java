@@ -14,6 +14,6 @@ class ListTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 由刷新控件决定是否拦截触摸事件
-        return owner.refreshLayout.isTouchBlocked();
+        return owner.refreshLayout.isRefreshing();
     }
 }

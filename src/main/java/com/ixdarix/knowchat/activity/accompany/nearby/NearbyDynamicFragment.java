@@ -179,7 +179,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DynamicBaseAdapter(mGlideManager); //recyclerView 绑定adapter
         recyclerView.setAdapter(adapter);
-        recyclerView.do__18(new DynamicScrollListener());
+        recyclerView.addOnScrollListener(new DynamicScrollListener());
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // A view can have only one parent, so the empty view is taken out of the layout before the
@@ -227,7 +227,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
      */
     @SuppressLint("CheckResult") public void requestLocationPermission() {
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
-                .else__9(new LocationPermissionCallback2(this));
+                .subscribe(new LocationPermissionCallback2(this));
     }
     /**
      * 开启定位
@@ -335,11 +335,11 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
                 break;
             case 10005:
                 // The event is posted before the main frame is started.
-                EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                 MainFrameActivity.start(context, 4097,1);
                 break;
             case 10006:
-                EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                 MainFrameActivity.start(context, 4097,1);
                 break;
             case 10007:
@@ -601,14 +601,14 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
      */
     final void requestCameraPermission(String appId,String chatType) {
         rxPermissions.request(Manifest.permission.CAMERA)
-                .try__3(new CameraPermissionCallback2(this,appId,chatType));
+                .subscribe(new CameraPermissionCallback2(this,appId,chatType));
     }
     /**
      * 申请录音权限
      */
     final void requestRecordAudioPermission(String appId, String chatType) {
         rxPermissions.request(Manifest.permission.RECORD_AUDIO)
-                .try__3(new DialerPermissionCallback(this,appId,chatType));
+                .subscribe(new DialerPermissionCallback(this,appId,chatType));
         }
     /**
      * 将动态添加到列表顶部
@@ -619,7 +619,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
         locationErrorLayout.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         adapter.addData(0, dynamic);
-        recyclerView.new__5(0);
+        recyclerView.scrollToPosition(0);
         errorVisible = false;
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
 
@@ -678,9 +678,9 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
         @Override public void onScrollStateChanged(RecyclerView nearbyDynamicView, int newState) {
             super.onScrollStateChanged(nearbyDynamicView, newState);
             if(newState == RecyclerView.SCROLL_STATE_IDLE){ //列表滑动静止则加载图片
-                mGlideManager.new__3();
+                mGlideManager.resumeRequests();
             }else{
-                mGlideManager.if__5();
+                mGlideManager.pauseRequests();
             }
         }
     }

@@ -474,11 +474,11 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
             }
             tvAge.setText(item.age + "");
             ImageView ivIconNearbyPerson = helper.getView(R.id.ivIconNearbyPerson);
-            mGlideManager.for__10(item.iconImage)
-                    .do__27(R.drawable.news_bg_head)
-                    .for__8(R.drawable.news_bg_head)
-                    .break__3()
-                    .do__25(ivIconNearbyPerson);
+            mGlideManager.load(item.iconImage)
+                    .placeholder(R.drawable.news_bg_head)
+                    .error(R.drawable.news_bg_head)
+                    .circleCrop()
+                    .into(ivIconNearbyPerson);
             helper.addOnClickListener(R.id.ivVideoChat);
             // With callType "1", the button shows on every item except the user's own. With an
             // empty callType, the visibility from an earlier bind is kept.

@@ -17,6 +17,6 @@ class RefreshTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 由刷新控件决定是否拦截触摸事件
-        return owner.refreshLayout.isTouchBlocked();
+        return owner.refreshLayout.isRefreshing();
     }
 }

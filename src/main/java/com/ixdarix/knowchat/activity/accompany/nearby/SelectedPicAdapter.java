@@ -76,7 +76,7 @@ public class SelectedPicAdapter extends BaseAdapter {
 			// Paths starting with "http" load from the network with no placeholder.
 			if (pics.get(position).getImagePath().startsWith("http")) {
 				GlideHelper.withContext(this.context)
-						.stringDrawableRequest(pics.get(position).getImagePath())
+						.load(pics.get(position).getImagePath())
 						.override(itemSize,itemSize)
 						.apply(RoundedCornersTransform.squareOptions(5))
 						.into(picImage);
@@ -84,7 +84,7 @@ public class SelectedPicAdapter extends BaseAdapter {
 				
 				// Photos whose id starts with "_take" load from their file path.
 				GlideHelper.withContext(this.context)
-						.stringDrawableRequest(pics.get(position).getImagePath())
+						.load(pics.get(position).getImagePath())
 					    .placeholder(R.drawable.common_def_square_70)
 					    .error(R.drawable.common_def_square_70)
 						.override(itemSize,itemSize)
@@ -96,7 +96,7 @@ public class SelectedPicAdapter extends BaseAdapter {
 				Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pics.get(position).getImageId());
 
 				GlideHelper.withContext(this.context)
-						.uriDrawableRequest(uri)
+						.load(uri)
 						.placeholder(R.drawable.common_def_square_70)
 						.error(R.drawable.common_def_square_70)
 						.override(itemSize,itemSize)

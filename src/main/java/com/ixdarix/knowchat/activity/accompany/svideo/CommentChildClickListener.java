@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoCommentAudit;
 import com.ixdarix.knowchat.entity.VideoCommentPraiseDecrease;
 import com.ixdarix.knowchat.entity.VideoCommentPraiseIncreaseRequest;
@@ -21,8 +21,8 @@ class CommentChildClickListener implements BaseQuickAdapter.OnItemChildClickList
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = adapter.getItem(position);
-        if (item instanceof VideoComment) {
-            VideoComment comment = (VideoComment) item;
+        if (item instanceof VideoItem) {
+            VideoItem comment = (VideoItem) item;
             switch (view.getId()) {
                 // 删除自己的评论
                 case R.id.ivDelete: {

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.activity.accompany.svideo;
 
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoCommentAudit;
 
 class CommentDeleteCallback implements VideoCommentAudit.AuditCallback {
@@ -12,7 +12,7 @@ class CommentDeleteCallback implements VideoCommentAudit.AuditCallback {
     }
 
     @Override
-    public synchronized void onSuccess(VideoComment comment) {
+    public synchronized void onSuccess(VideoItem comment) {
         // Only the comment's own row is removed. Its replies and the header count are not changed
         // here.
         childClickListener.fragment.commentAdapter.getData().remove(comment);

@@ -3,19 +3,19 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoCommentDecrease;
 import com.ixdarix.knowchat.utils.NumberUtils;
 
 class CommentDeleteListener implements Response.Listener {
 
-    CommentDeleteListener(VideoCommentDialog videoCommentDialog, VideoComment videoComment) {
+    CommentDeleteListener(VideoCommentDialog videoCommentDialog, VideoItem videoComment) {
         fragment = videoCommentDialog;
         comment = videoComment;
     }
 
     final VideoCommentDialog fragment;
-    final VideoComment comment;
+    final VideoItem comment;
 
     @Override
     public void onResponse(Object response) {

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 
 class CommentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -16,8 +16,8 @@ class CommentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = adapter.getItem(position);
-        if (item instanceof VideoComment) {
-            VideoComment comment = (VideoComment) item;
+        if (item instanceof VideoItem) {
+            VideoItem comment = (VideoItem) item;
             // Tapping your own comment does nothing. Any other comment becomes the reply target,
             // and the input opens with "回复 name :" as its hint. currentUserId must be non-null
             // here.

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 
 class CommentItemLongClickListener implements BaseQuickAdapter.OnItemLongClickListener {
 
@@ -16,8 +16,8 @@ class CommentItemLongClickListener implements BaseQuickAdapter.OnItemLongClickLi
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         Object item = adapter.getItem(position);
-        if (item instanceof VideoComment) {
-            VideoComment comment = (VideoComment) item;
+        if (item instanceof VideoItem) {
+            VideoItem comment = (VideoItem) item;
             // The action menu opens only for the current user's own comments. currentUserId must
             // be non-null.
             if (fragment.currentUserId.equals(comment.memberId)) {

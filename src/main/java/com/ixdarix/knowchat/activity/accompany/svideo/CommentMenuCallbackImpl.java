@@ -1,17 +1,17 @@
 package com.ixdarix.knowchat.activity.accompany.svideo;
 
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.utils.ClipboardUtils;
 
 class CommentMenuCallbackImpl implements CommentMenuPopup.MenuCallback {
 
     final VideoCommentDialog owner;
-    final VideoComment item;
+    final VideoItem item;
 
     /**
      * The callback is built for one comment, so copy and delete always act on that item.
      */
-    CommentMenuCallbackImpl(VideoCommentDialog owner, VideoComment item) {
+    CommentMenuCallbackImpl(VideoCommentDialog owner, VideoItem item) {
         this.owner = owner;
         this.item = item;
     }

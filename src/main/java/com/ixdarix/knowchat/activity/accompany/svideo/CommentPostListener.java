@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoCommentIncrease;
 import com.ixdarix.knowchat.utils.Analytics;
 import com.ixdarix.knowchat.utils.Logger;
@@ -15,13 +15,13 @@ import java.util.Map;
 
 class CommentPostListener implements Response.Listener {
 
-    CommentPostListener(VideoCommentDialog videoCommentDialog, VideoComment videoComment) {
+    CommentPostListener(VideoCommentDialog videoCommentDialog, VideoItem videoComment) {
         fragment = videoCommentDialog;
         comment = videoComment;
     }
 
     final VideoCommentDialog fragment;
-    final VideoComment comment;
+    final VideoItem comment;
 
     @Override
     public void onResponse(Object response) {
@@ -48,7 +48,7 @@ class CommentPostListener implements Response.Listener {
                         // A top-level comment goes to the top of the list, and new__5(0) is called
                         // on the list with position 0.
                         fragment.commentAdapter.insertData(0, comment);
-                        fragment.commentRecyclerView.new__5(0);
+                        fragment.commentRecyclerView.scrollToPosition(0);
                     } else {
                         // 挂到父评论下
                         comment.parentComment.addSubComment(comment);

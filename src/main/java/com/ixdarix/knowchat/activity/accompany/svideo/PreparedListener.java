@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.accompany.svideo;
 
 import com.aliyun.player.IPlayer;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 /**

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.entity.MemberVideo;
 import com.ixdarix.knowchat.entity.VideoReleaseRequest;
-import com.ixdarix.knowchat.entity.VideoReleaseResponse;
+import com.ixdarix.knowchat.entity.BaseResponse;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
@@ -35,7 +35,7 @@ class PublishResponseListener implements Response.Listener {
 
     public void handleResponse(String jsonData) {
         Logger.info(jsonData);
-        VideoReleaseResponse videoReleaseResponse = VideoReleaseRequest.parseResponse(jsonData);
+        BaseResponse videoReleaseResponse = VideoReleaseRequest.parseResponse(jsonData);
         // The overlay is hidden before branching, so every outcome releases the screen.
         activity.progressLayout.setVisibility(View.GONE);
         if (videoReleaseResponse != null) {
@@ -50,7 +50,7 @@ class PublishResponseListener implements Response.Listener {
                 memberVideo.videoUrl = title;
                 memberVideo.thumbnailUrl = activity.accountId;
                 memberVideo.selected = true;
-                EventBus.getDefault().int__4(memberVideo);
+                EventBus.getDefault().post(memberVideo);
                 activity.showSubmitSuccess();
                 //记录视频发布事件
                 AnalyticsTracker.trackPostVideo(activity.videoFrom);

@@ -152,7 +152,7 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
         int itemHeight = sliceBar.getItemHeight();
         SpacingItemDecoration decoration = new SpacingItemDecoration(
                 thumbCount, (int) (sliceBar.getThumbPadding() + sliceBar.getThumbSliceWidth()));
-        thumbList.do__17(decoration);
+        thumbList.addItemDecoration(decoration);
         layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
         thumbList.setLayoutManager(layoutManager);
         thumbAdapter = new CropThumbAdapter(itemWidth, itemHeight);
@@ -164,15 +164,15 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
             frameExtractor.extractAt(new ThumbnailAddedCallback(this), TimeUnit.SECONDS.toNanos(i * 2));
         }
         sliceBar.setSeekBarChangeListener(new SliceSeekCallback(this));
-        thumbList.do__18(new CropScrollListener(this));
+        thumbList.addOnScrollListener(new CropScrollListener(this));
     }
 
     // Maps the scroll position of the thumbnail strip to the selected start second.
     final synchronized void syncPlayerToScroll() {
         // currentPosition is measured in item widths from the strip start, corrected by the first
         // visible item's on-screen left edge.
-        int pos = layoutManager.short__3();
-        View itemView = layoutManager.for__7(pos);
+        int pos = layoutManager.findFirstVisibleItemPosition();
+        View itemView = layoutManager.findViewByPosition(pos);
         int[] loc = new int[2];
         itemView.getLocationOnScreen(loc);
         final int offset = loc[0];

@@ -249,7 +249,7 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements VideoC
                     case 4:
                     case 5:
                     case 6:
-                        EventBus.getDefault().int__4(video);
+                        EventBus.getDefault().post(video);
                         break;
                 }
                 finish();
@@ -263,7 +263,7 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements VideoC
         // back-key check.
         commentFragment = VideoCommentDialog.newInstance(videoId, videoMemberId, comments);
         commentFragment.setCallback(callback);
-        getSupportFragmentManager().beginTransaction().do__9(R.id.flCommentContainer, commentFragment).case__3();
+        getSupportFragmentManager().beginTransaction().add(R.id.flCommentContainer, commentFragment).case__3();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements VideoC
     }
 
     // ------- Adapter -------
-    class VideoPagerAdapter extends androidx.fragment.app.public_ {
+    class VideoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public VideoPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -61,7 +61,7 @@ public class SVideoListAdapter extends BaseQuickAdapter<MemberVideo, BaseViewHol
         }
 
         // Decodes at cell size, with the same default background while loading and on failure.
-        imageLoader.loadStringAsDrawable(video.videoId)
+        imageLoader.load(video.videoId)
                 .placeholder(R.drawable.provide_def_bg)
                 .error(R.drawable.provide_def_bg)
                 .override(itemWidth, itemHeight)

@@ -17,7 +17,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.activity.provide.SpaceItemDecoration;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.entity.RecommendVideoLoader;
+import com.ixdarix.knowchat.entity.VideoList;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.DisplayUtil;
@@ -173,11 +173,11 @@ public class SVideoListFragment extends BaseFragment {
         } else {
             srvNo = "Region";
         }
-        RecommendVideoLoader loader;
+        VideoList loader;
         if ("Region".equals(srvNo)) {
-            loader = new RecommendVideoLoader(mAccountId, mPage, mProvinceName, mCityName);
+            loader = new VideoList(mAccountId, mPage, mProvinceName, mCityName);
         } else {
-            loader = new RecommendVideoLoader(mAccountId, mPage);
+            loader = new VideoList(mAccountId, mPage);
         }
         SignedStringRequest listRequest = new SignedStringRequest(Request.Method.POST,
                 loader.buildUrl(srvNo), new VideoListResponseListener2(this),

@@ -98,7 +98,7 @@ public class SVideoReleaseActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
         rxPermissions.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .else__9(new PickPermissionCallback(this));
+                .subscribe(new PickPermissionCallback(this));
     }
 
     /**

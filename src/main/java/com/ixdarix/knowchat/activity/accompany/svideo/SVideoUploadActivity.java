@@ -129,7 +129,7 @@ public class SVideoUploadActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@androidx.do_.finally_ Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.info("SVideoUploadActivity onCreate");
         activityContext = this;
@@ -242,9 +242,9 @@ public class SVideoUploadActivity extends BaseActivity {
 
     final void saveToLocal() {
         progressLayout.setVisibility(View.VISIBLE);
-        if_.if_.public_.do__32(new VideoPreparer(this))
-                .for__32(if_.if_.this_.if__2.if__4())
-                .do__123(if_.if_.do_.if_.do__2.do__5())
+        io.reactivex.Observable.create(new VideoPreparer(this))
+                .for__32(io.reactivex.schedulers.Schedulers.io())
+                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .try__3(new SaveResultCallback(this));
     }
 

@@ -24,9 +24,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         // Only index 0 gets left spacing and only index itemCount - 1 gets right spacing.
-        if (parent.byte__6(view) == 0) {
+        if (parent.getChildLayoutPosition(view) == 0) {
             outRect.left = spacing;
-        } else if (parent.byte__6(view) == itemCount - 1) {
+        } else if (parent.getChildLayoutPosition(view) == itemCount - 1) {
             outRect.right = spacing;
         }
     }

@@ -3,20 +3,20 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 class SubCommentLoadErrorListener implements Response.ErrorListener {
 
     SubCommentLoadErrorListener(
             VideoCommentDialog videoCommentDialog,
-            VideoComment videoComment) {
+            VideoItem videoComment) {
         fragment = videoCommentDialog;
         comment = videoComment;
     }
 
     final VideoCommentDialog fragment;
-    final VideoComment comment;
+    final VideoItem comment;
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {

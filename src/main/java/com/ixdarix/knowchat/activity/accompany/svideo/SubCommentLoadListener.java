@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.accompany.svideo;
 
 import com.android.volley.Response;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoSubCommentBrowse;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -11,7 +11,7 @@ class SubCommentLoadListener implements Response.Listener {
 
     SubCommentLoadListener(
             VideoCommentDialog videoCommentDialog,
-            VideoComment videoComment,
+            VideoItem videoComment,
             VideoSubCommentBrowse videoCommentBrowse) {
         fragment = videoCommentDialog;
         comment = videoComment;
@@ -19,7 +19,7 @@ class SubCommentLoadListener implements Response.Listener {
     }
 
     final VideoCommentDialog fragment;
-    final VideoComment comment;
+    final VideoItem comment;
     final VideoSubCommentBrowse request;
 
     @Override

@@ -4,7 +4,7 @@ import com.ixdarix.knowchat.activity.accompany.svideo.VideoPickActivity.VideoInf
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.UriUtils;
 
-class VideoCacheSubscriber implements if_.if_.throws_<String> {
+class VideoCacheSubscriber implements io.reactivex.ObservableOnSubscribe<String> {
 
     final VideoItemClickListener owner;
     final VideoInfo video;
@@ -15,16 +15,16 @@ class VideoCacheSubscriber implements if_.if_.throws_<String> {
     }
 
     @Override
-    public void subscribe(if_.if_.switch_<String> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         // The URI is resolved to a file path.
         String videoPath = UriUtils.resolveFilePath(video.uri.toString());
         if (StringUtils.isNotEmpty(videoPath)) {
-            emitter.do__6(videoPath);
+            emitter.onNext(videoPath);
         } else {
             // On failure an empty string is emitted rather than nothing, so the subscriber always
             // gets one value and can show the failure toast.
-            emitter.do__6("");
+            emitter.onNext("");
         }
-        emitter.V_();
+        emitter.onComplete();
     }
 }

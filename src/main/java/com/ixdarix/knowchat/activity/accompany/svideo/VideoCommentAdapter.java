@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.notice.Emoji;
 import com.ixdarix.knowchat.utils.DateUtils2;
 import com.ixdarix.knowchat.utils.GlideHelper;
@@ -44,25 +44,25 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    public void setNewData(@androidx.do_.finally_ List data) {
+    public void setNewData(@androidx.annotation.Nullable List data) {
         lastRefreshTime = System.currentTimeMillis();
         super.setNewData(data);
     }
 
     @Override
-    public void addData(@androidx.do_.extends_ Collection newData) {
+    public void addData(@androidx.annotation.NonNull Collection newData) {
         lastRefreshTime = System.currentTimeMillis();
         super.addData(newData);
     }
 
     @Override
-    public void addData(int position, @androidx.do_.extends_ Object newData) {
+    public void addData(int position, @androidx.annotation.NonNull Object newData) {
         // This is routed through insertData so that single inserts also reset lastRefreshTime.
         insertData(position, (MultiItemEntity) newData);
     }
 
     @SuppressWarnings("unchecked")
-    public void insertData(int position, @androidx.do_.extends_ MultiItemEntity newData) {
+    public void insertData(int position, @androidx.annotation.NonNull MultiItemEntity newData) {
         lastRefreshTime = System.currentTimeMillis();
         super.addData(position, newData);
     }
@@ -78,13 +78,13 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter {
     }
 
     protected void bindCommentView(BaseViewHolder helper, MultiItemEntity itemEntity) {
-        VideoComment model = (VideoComment) itemEntity;
+        VideoItem model = (VideoItem) itemEntity;
         GlideHelper.withContext(mContext)
-                .for__10(model.iconImage)
-                .break__3()
-                .do__27(R.drawable.news_bg_head)
-                .for__8(R.drawable.news_bg_head)
-                .do__25((ImageView) helper.getView(R.id.ivCommentUserIcon));
+                .load(model.iconImage)
+                .circleCrop()
+                .placeholder(R.drawable.news_bg_head)
+                .error(R.drawable.news_bg_head)
+                .into((ImageView) helper.getView(R.id.ivCommentUserIcon));
         helper.setText(R.id.tvCommentNickName, model.nickname);
         TextView tvContent = helper.getView(R.id.tvCommentContent);
         if (itemEntity.getItemType() == 1) {

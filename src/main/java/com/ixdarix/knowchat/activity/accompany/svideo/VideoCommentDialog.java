@@ -23,7 +23,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoCommentBrowse;
 import com.ixdarix.knowchat.entity.VideoCommentDecrease;
 import com.ixdarix.knowchat.entity.VideoCommentIncrease;
@@ -99,7 +99,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
     View progressView;
 
     // 当前回复的评论（为空表示回复视频）
-    VideoComment replyTarget;
+    VideoItem replyTarget;
     // 长按评论弹出的操作菜单
     private CommentMenuPopup commentActionPopup;
     // 回调
@@ -284,7 +284,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
      * 发送评论
      */
     final void sendComment(String commentInput) {
-        VideoComment comment = new VideoComment();
+        VideoItem comment = new VideoItem();
         comment.memberId = currentUserId;
         comment.nickname = userNickname;
         comment.iconImage = userAvatar;
@@ -340,7 +340,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
         context = null;
     }
 
-    final void showCommentActionPopup(View anchor, VideoComment comment) {
+    final void showCommentActionPopup(View anchor, VideoItem comment) {
         // A new popup is made on each long press and bound to the pressed comment.
         commentActionPopup = new CommentMenuPopup(context, new CommentMenuCallbackImpl(this, comment));
         commentActionPopup.showMenu(anchor);
@@ -363,7 +363,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
         RequestManager.getInstance().addRequest(stringRequest);
     }
 
-    final void loadSubComments(VideoComment comment, int originPosition) {
+    final void loadSubComments(VideoItem comment, int originPosition) {
         // The row is marked expanded and redrawn before the request. Both listeners reset the
         // flag. comment.parentComment must be non-null because its position is used as the cursor.
         comment.expanded = true;
@@ -377,7 +377,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
     /**
      * 提交评论
      */
-    private void postComment(VideoComment comment) {
+    private void postComment(VideoItem comment) {
         // The progress ring is hidden again by CommentPostListener or CommentPostErrorListener.
         if (StringUtils.isAnyBlank(videoId, videoMemberId)) {
             return;
@@ -394,7 +394,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
     /**
      * 删除评论
      */
-    final void deleteComment(VideoComment comment) {
+    final void deleteComment(VideoItem comment) {
         // The progress ring is hidden again by CommentDeleteListener or
         // CommentDeleteErrorListener.
         if (StringUtils.isAnyBlank(videoId, videoMemberId)) {

@@ -46,8 +46,8 @@ class VideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         // When SdkVersionUtils.isAtLeastQ() holds, the file path is resolved from the URI first.
         // Otherwise info.path is used directly.
         if (SdkVersionUtils.isAtLeastQ()) {
-            if_.if_.public_.do__32(new VideoCacheSubscriber(this, info))
-                    .for__32(if_.if_.this_.if__2.if__4()).do__123(if_.if_.do_.if_.do__2.do__5())
+            io.reactivex.Observable.create(new VideoCacheSubscriber(this, info))
+                    .for__32(io.reactivex.schedulers.Schedulers.io()).do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .try__3(new VideoUrlCallback(this, info));
         } else {
             SVideoCropActivity.start(activity.context, info.path);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.ixdarix.knowchat.entity.VideoComment;
+import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoCommentBrowse;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -40,7 +40,7 @@ class VideoListResponseListener implements Response.Listener<String> {
                     List<MultiItemEntity> commentList = new ArrayList<>();
                     // Replies are added right after their parent comment, so the flat list keeps
                     // each thread together.
-                    for (VideoComment comment : browse.comments) {
+                    for (VideoItem comment : browse.comments) {
                         commentList.add(comment);
                         if (comment.subComments != null && comment.subComments.size() > 0) {
                             commentList.addAll(comment.subComments);
@@ -54,7 +54,7 @@ class VideoListResponseListener implements Response.Listener<String> {
                         owner.commentAdapter.loadMoreComplete();
                         owner.commentAdapter.isUseEmpty(true);
                         owner.commentAdapter.expandAll();
-                        owner.commentRecyclerView.new__5(0);
+                        owner.commentRecyclerView.scrollToPosition(0);
                     } else {
                         // On later pages an empty result ends load-more instead of appending
                         // nothing.

@@ -105,12 +105,12 @@ public class InvitedFragment extends BaseFragment {
 		}
 
 		protected void bindItem(BaseViewHolder holder, DirectInviter item) {
-			mGlideManager.for__10(item.iconImage3)
-					.class__2()
-					.break__3()
-					.do__27(R.drawable.news_bg_head)
-					.for__8(R.drawable.news_bg_head)
-					.do__25(
+			mGlideManager.load(item.iconImage3)
+					.dontAnimate()
+					.circleCrop()
+					.placeholder(R.drawable.news_bg_head)
+					.error(R.drawable.news_bg_head)
+					.into(
 							(ImageView) holder.getView(R.id.ivMineInvitedItemUserIcon)
 					);
 			holder.setText(R.id.tvMineInvitedItemNickname, item.nickname);

@@ -47,7 +47,7 @@ class ListResponseListener implements Response.Listener {
                     fragment.adapter.disableLoadMoreIfNotFullPage(fragment.recyclerView);
                     fragment.adapter.isUseEmpty(true);
                     fragment.adapter.loadMoreComplete();
-                    fragment.recyclerView.new__5(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 } else {
                     fragment.adapter.addData(daoList);
                     if (daoList.size() > 0) {

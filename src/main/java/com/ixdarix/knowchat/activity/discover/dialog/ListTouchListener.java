@@ -13,6 +13,6 @@ class ListTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
 		// Returning true consumes the touch so the list does not handle it.
-		return fragment.refreshLayout.if__5();
+		return fragment.refreshLayout.isRefreshing();
 	}
 }

@@ -44,7 +44,7 @@ import com.ixdarix.knowchat.entity.DynamicCommentIncreaseRequest;
 import com.ixdarix.knowchat.entity.DynamicListBrowseRequest;
 import com.ixdarix.knowchat.entity.DynamicPraise;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
-import com.ixdarix.knowchat.entity.record.BrowseRecordRequest;
+import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.event.TextHolder;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.group.wallet.recharge.RechargeActivity;
@@ -188,7 +188,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
         adapter = new DynamicBaseAdapter(mGlideManager);
         recyclerView.setAdapter(adapter);
         setListeners();
-        recyclerView.do__18(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
         // Posted to the view's queue, so it runs after the current layout pass instead of
         // immediately.
         recyclerView.post(new LoadConstRunnable(this));
@@ -249,11 +249,11 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
                 break;
             case 10005:
                 // The event is posted before the main frame is started.
-                EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                 MainFrameActivity.start(context, 4097, 1);
                 break;
             case 10006:
-                EventBus.getDefault().int__4(new TextHolder("GoToAcquireFragment"));
+                EventBus.getDefault().post(new TextHolder("GoToAcquireFragment"));
                 MainFrameActivity.start(context, 4097, 1);
                 break;
             case 10007:
@@ -357,10 +357,10 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
     }
 
     private void measureClickedItem() {
-        int firstPosition = layoutManager.float__3();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         // The child index is clickedPosition minus firstPosition. When no view is found,
         // clickedItemHeight keeps its old value.
-        View view = layoutManager.char__4(clickedPosition - firstPosition);
+        View view = layoutManager.getChildAt(clickedPosition - firstPosition);
         if (view != null) {
             clickedItemHeight = view.getHeight();
         }
@@ -399,11 +399,11 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
 
     final void recordBrowse(Dynamic dynamic) {
         String dynamicId = dynamic.dynamicId;
-        BrowseRecordRequest browseRequest = new BrowseRecordRequest(currentMemberId, dynamicId, "PV", "0",
+        OfferCallVerify browseRequest = new OfferCallVerify(currentMemberId, dynamicId, "PV", "0",
                 "0", "0", "Dynamic");
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browseRequest.getUrl(),
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browseRequest.buildRequestUrl(),
                 new BrowseResponseListener(this, dynamic), new BrowseErrorListener(this), null);
-        request.setBody(browseRequest.toXml());
+        request.setBody(browseRequest.buildXml());
         // Tagged with this activity, so onDestroy cancels it if it is still pending.
         RequestManager.getInstance().addRequestWithTag(request, this);
     }
@@ -423,7 +423,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
     }
 
     private void requestCameraPermission(String targetMemberId, String callType) {
-        permissions.int__4("android.permission.CAMERA").try__3(new CameraPermissionCallback(this, targetMemberId, callType));
+        permissions.int__4("android.permission.CAMERA").subscribe(new CameraPermissionCallback(this, targetMemberId, callType));
     }
 
     final void requestRecordAudioPermission(String targetMemberId, String callType) {
@@ -478,7 +478,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
         // Inserts at the top and scrolls there, then disables load-more if the list no longer
         // fills a page.
         adapter.addData(0, dynamic);
-        recyclerView.new__5(0);
+        recyclerView.scrollToPosition(0);
         adapter.disableLoadMoreIfNotFullPage(recyclerView);
     }
 

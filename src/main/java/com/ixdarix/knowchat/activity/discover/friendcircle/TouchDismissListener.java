@@ -16,6 +16,6 @@ import android.view.View;
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the event, so the view gets no touches while the refresh layout
         // is locked.
-        return activity.refreshLayout.isTouchLocked();
+        return activity.refreshLayout.isRefreshing();
     }
 }

@@ -25,8 +25,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.common.prefs.PreferenceHelper;
-import com.ixdarix.knowchat.ConfigKeys;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
+import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.entity.Leaderboard;
 import com.ixdarix.knowchat.entity.LeaderboardTyrantCharmRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -108,7 +108,7 @@ public class CharmListFragment extends BaseFragment {
         adapter.disableLoadMoreIfNotFullPage();
         adapter.setOnLoadMoreListener(new LoadMoreListener(this), recyclerView);
 
-        recyclerView.do__18(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
 
         // 获取跳转参数
         Bundle bundle = getArguments();
@@ -123,11 +123,11 @@ public class CharmListFragment extends BaseFragment {
             }
         }
 
-        mGlideManager.for__10(PreferenceHelper.getString(ConfigKeys.USER_ICON_KEY))
-                .class__2().break__3()
-                .do__27(R.drawable.news_bg_head)
-                .for__8(R.drawable.news_bg_head)
-                .do__25(userIcon);
+        mGlideManager.load(PreferenceHelper.getString(ConfigKeys.USER_ICON_KEY))
+                .dontAnimate().circleCrop()
+                .placeholder(R.drawable.news_bg_head)
+                .error(R.drawable.news_bg_head)
+                .into(userIcon);
         nickNameText.setText(PreferenceHelper.getString(ConfigKeys.NICK_NAME_KEY));
     }
 
@@ -283,11 +283,11 @@ public class CharmListFragment extends BaseFragment {
                 rankText.setVisibility(View.VISIBLE);
             }
 
-            mGlideManager.for__10(entity.iconImage)
-                    .class__2().break__3()
-                    .do__27(R.drawable.news_bg_head)
-                    .for__8(R.drawable.news_bg_head)
-                    .do__25(userIcon);
+            mGlideManager.load(entity.iconImage)
+                    .dontAnimate().circleCrop()
+                    .placeholder(R.drawable.news_bg_head)
+                    .error(R.drawable.news_bg_head)
+                    .into(userIcon);
 
             try {
                 // Masks the nickname to its first character plus "*", for example "abc" becomes

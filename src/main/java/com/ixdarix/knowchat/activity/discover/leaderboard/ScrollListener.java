@@ -20,7 +20,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
         // When float__3 reports more than 0, the highlight leaves the first row and the body
         // background takes it. Otherwise the first row is highlighted again and the body is
         // transparent.
-        if (fragment.layoutManager.float__3() > 0) {
+        if (fragment.layoutManager.findFirstVisibleItemPosition() > 0) {
             fragment.adapter.setHighlightFirst(false);
             fragment.bodyLayout.setBackgroundResource(R.drawable.charm_list_bg);
         } else {

@@ -48,7 +48,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 break;
         }
 
-        transaction.case__3();
+        transaction.commit();
         SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
     }
 
@@ -63,9 +63,9 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
             Bundle bundle = new Bundle();
             bundle.putString("LeaderScreenType", screenType);
             fragment.setArguments(bundle);
-            transaction.do__9(R.id.vContainer, fragment);
+            transaction.add(R.id.vContainer, fragment);
         } else {
-            transaction.for__5(fragment);
+            transaction.show(fragment);
         }
         return fragment;
     }
@@ -73,7 +73,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     private void hideFragment(Fragment fragment, FragmentTransaction transaction) {
         // A tab that was never opened has no fragment, so there is nothing to hide.
         if (fragment != null) {
-            transaction.if__7(fragment);
+            transaction.hide(fragment);
         }
     }
 }

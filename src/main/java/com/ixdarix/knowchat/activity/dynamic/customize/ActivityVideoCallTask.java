@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.dynamic.customize;
 
 import com.ixdarix.knowchat.common.callback2.CancelCallback;
-import com.ixdarix.knowchat.entity.OfferCallVerify;
+import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 
 class ActivityVideoCallTask implements CancelCallback {
 

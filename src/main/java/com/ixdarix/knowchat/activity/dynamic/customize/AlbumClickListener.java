@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 
 class AlbumClickListener implements View.OnClickListener {
 

@@ -23,16 +23,16 @@ import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
 import com.zalravan.provide.video.NimVideoDialerActivity;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.activity.dynamic.onpack.LayerDetailDataBrowseOnPack;
 import com.ixdarix.knowchat.adapter.CustomizeDetailAdapter;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
-import com.ixdarix.knowchat.entity.OfferCallVerify;
+import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.network2.DynamicKeyDataTypeRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.utils.PermissionUtils;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class CustomizeDetailActivity extends BaseActivity {
         backButton.setOnClickListener(new BackClickListener(this));
         refreshLayout.setOnRefreshListener(new ActivityRefreshListener(this));
         //相册列表点击事件
-        recyclerView.do__27(new CustomizeDetailItemClickListener(this));
+        recyclerView.addOnItemTouchListener(new CustomizeDetailItemClickListener(this));
         adapter.setOnLoadMoreListener(new CustomizeDetailLoadMoreListener(this), recyclerView);
     }
 
@@ -186,13 +186,13 @@ public class CustomizeDetailActivity extends BaseActivity {
 
     private void checkCameraPermission(MemberAlbum album) {
         rxPermissions.int__4(Manifest.permission.CAMERA)
-                .try__3(new CameraPermissionCallback(this, album));
+                .subscribe(new CameraPermissionCallback(this, album));
     }
 
     @SuppressLint("CheckResult")
     final void checkAudioPermission(MemberAlbum album) {
         rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
-                .try__3(new CustomizeRecordPermissionCallback(this, album));
+                .subscribe(new CustomizeRecordPermissionCallback(this, album));
     }
 
     final void startVideoCall(MemberAlbum album) {

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.dynamic.customize;
 
 import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
 import com.ixdarix.knowchat.common.manager.NoMoreTimeDialogHelper;
 import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;

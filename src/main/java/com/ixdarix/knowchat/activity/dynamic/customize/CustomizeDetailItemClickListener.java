@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 
 /**
  * Handles child clicks on the album rows of the detail list.

@@ -19,7 +19,7 @@ import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
 import com.zalravan.provide.video.NimVideoDialerActivity;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseFragment;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.activity.dynamic.entity.Moudle;
 import com.ixdarix.knowchat.activity.dynamic.onpack.LayerMainDataBrowseOnPack;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
@@ -27,14 +27,14 @@ import com.ixdarix.knowchat.activity.provide.MyLinearLayoutManager;
 import com.ixdarix.knowchat.adapter.CustomizeAdapter;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
-import com.ixdarix.knowchat.entity.OfferCallVerify;
+import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.group.vip.SVipPayPackageDialogActivity;
 import com.ixdarix.knowchat.network2.DynamicKeyDataTypeRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
-import com.ixdarix.knowchat.utils.PermissionUtils;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 
 import java.util.ArrayList;
@@ -172,13 +172,13 @@ public class CustomizeFragment extends BaseFragment implements CustomizeAdapter.
 	 */
 	final void requestCameraPermission(MemberAlbum album) {
 		rxPermissions.int__4(Manifest.permission.CAMERA)
-				.try__3(new FragmentCameraPermissionCallback(this, album));
+				.subscribe(new FragmentCameraPermissionCallback(this, album));
 	}
 
 	@SuppressLint("CheckResult")
 	final void requestAudioPermission(MemberAlbum album) {
 		rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
-				.try__3(new CustomizeFragmentPermissionCallback(this, album));
+				.subscribe(new CustomizeFragmentPermissionCallback(this, album));
 	}
 
 	final void startVideoCall(MemberAlbum album) {

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.dynamic.customize;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.common.callback.BooleanSubscriber;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
 

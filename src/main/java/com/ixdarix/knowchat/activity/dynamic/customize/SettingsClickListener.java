@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixdarix.knowchat.utils.PermissionUtils;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 
 class SettingsClickListener implements View.OnClickListener {
 

@@ -24,7 +24,7 @@ public class HomePageMainConfigBrowseOnPack extends BasicOnPack {
     public String getXml() {
         // The body is built from this object's fields by the shared Gson holder, so the request
         // carries only memberID.
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getHomePageMainConfigBrowseUrl() {

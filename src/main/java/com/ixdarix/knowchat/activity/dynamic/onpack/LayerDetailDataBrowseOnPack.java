@@ -50,7 +50,7 @@ public class LayerDetailDataBrowseOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getLayerDetailDataBrowseUrl() {

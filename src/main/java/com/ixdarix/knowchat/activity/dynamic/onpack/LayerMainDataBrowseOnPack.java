@@ -29,7 +29,7 @@ public class LayerMainDataBrowseOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().buildXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getLayerMainDataBrowseUrl() {

@@ -25,7 +25,7 @@ public class HomePageMainConfigBrowseToPack extends BasicToPack{
      */
     public static HomePageMainConfigBrowseToPack parse(String response){
         try {
-            return ManagerHolder.getInstance().getGson().parseJson(response, HomePageMainConfigBrowseToPack.class);
+            return ManagerHolder.getInstance().getGson().fromJson(response, HomePageMainConfigBrowseToPack.class);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.dynamic.topack;
 
 import com.ixdarix.knowchat.ManagerHolder;
-import com.ixdarix.knowchat.activity.dynamic.entity.MemberAlbum;
+import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.network.topack.BasicToPack;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class LayerDetailDataBrowseToPack extends BasicToPack{
      */
     public static LayerDetailDataBrowseToPack parse(String response){
         try {
-            return ManagerHolder.getInstance().getGson().parseJson(response, LayerDetailDataBrowseToPack.class);
+            return ManagerHolder.getInstance().getGson().fromJson(response, LayerDetailDataBrowseToPack.class);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class LayerMainDataBrowseToPack extends BasicToPack{
      */
     public static LayerMainDataBrowseToPack parse(String response){
         try {
-            return ManagerHolder.getInstance().getGson().parseJson(response, LayerMainDataBrowseToPack.class);
+            return ManagerHolder.getInstance().getGson().fromJson(response, LayerMainDataBrowseToPack.class);
         }catch (Exception e){
             e.printStackTrace();
         }

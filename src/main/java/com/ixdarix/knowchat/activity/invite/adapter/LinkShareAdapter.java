@@ -62,11 +62,11 @@ public class LinkShareAdapter extends BaseQuickAdapter<AppWordConfig, BaseViewHo
         helper.setText(R.id.tvShareDescription, item.descript);
 
         ImageView ivShareIcon = helper.getView(R.id.ivShareIcon);
-        imageLoader.stringDrawableRequest(item.imageUrl)
-                .do__27(R.drawable.news_bg_head)
-                .for__8(R.drawable.news_bg_head)
-                .char__3()
-                .do__25(ivShareIcon);
+        imageLoader.load(item.imageUrl)
+                .placeholder(R.drawable.news_bg_head)
+                .error(R.drawable.news_bg_head)
+                .centerCrop()
+                .into(ivShareIcon);
 
         ViewGroup.LayoutParams iconLp = ivShareIcon.getLayoutParams();
         iconLp.height = iconSize;

@@ -70,20 +70,20 @@ public class PosterShareAdapter extends BaseQuickAdapter<AppWordConfig, BaseView
 
         ImageView ivPosterShareIconImage = helper.getView(R.id.ivPosterShareIconImage);
         ImageView ivQrCodeImage = helper.getView(R.id.ivQrCodeImage);
-        imageLoader.stringDrawableRequest(item.imageUrl)
-                .do__27(R.drawable.person_info_photo_bg)
-                .for__8(R.drawable.person_info_photo_bg)
-                .if__23(RoundedCornersTransform.squareOptions(6))
-                .do__25(ivPosterShareIconImage);
+        imageLoader.load(item.imageUrl)
+                .placeholder(R.drawable.person_info_photo_bg)
+                .error(R.drawable.person_info_photo_bg)
+                .apply(RoundedCornersTransform.squareOptions(6))
+                .into(ivPosterShareIconImage);
 
         // The QR image is loaded as a bitmap to serve as the logo. The target then draws a
         // generated QR code into ivQrCodeImage instead of the loaded image.
-        imageLoader.bitmapRequest()
-                .for__14(qrCodeUrl)
-                .do__27(R.drawable.news_bg_head)
-                .for__8(R.drawable.news_bg_head)
-                .char__3()
-                .do__21(new QrCodeBitmapTarget(this, ivQrCodeImage, item, ivQrCodeImage));
+        imageLoader.asBitmap()
+                .load(qrCodeUrl)
+                .placeholder(R.drawable.news_bg_head)
+                .error(R.drawable.news_bg_head)
+                .centerCrop()
+                .into(new QrCodeBitmapTarget(this, ivQrCodeImage, item, ivQrCodeImage));
 
     }
 

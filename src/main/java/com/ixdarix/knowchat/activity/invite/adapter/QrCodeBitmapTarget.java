@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.transition.Transition;
-import com.bumptech.glide.try_.do_.for__2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.entity.AppWordConfig;
 import com.ixdarix.knowchat.utils.QrCodeUtils;
@@ -18,7 +18,7 @@ import com.ixdarix.knowchat.utils.QrCodeUtils;
  * Turns the loaded bitmap into the logo of a QR code that encodes the item's jumpUrl followed by
  * the adapter's shareUrl.
  */
-class QrCodeBitmapTarget extends for__2 {
+class QrCodeBitmapTarget extends BitmapImageViewTarget {
 
     final PosterShareAdapter adapter;
     final AppWordConfig config;

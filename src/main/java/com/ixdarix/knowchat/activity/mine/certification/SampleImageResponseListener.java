@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.mine.certification;
 import android.view.View;
 
 import com.android.volley.Response;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.entity.MemberCertification;
 import com.ixdarix.knowchat.utils.ToastUtils;
 

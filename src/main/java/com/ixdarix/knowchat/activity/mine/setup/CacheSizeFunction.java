@@ -6,7 +6,7 @@ import com.ixdarix.knowchat.utils.FileUtils;
 import java.io.File;
 import java.text.DecimalFormat;
 
-class CacheSizeFunction implements if_.if_.try_.case_ {
+class CacheSizeFunction implements io.reactivex.functions.Function {
     final SetupActivity activity;
 
     CacheSizeFunction(SetupActivity activity) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 
 /**
  * Records in encrypted prefs that a charge level was clicked; checked and level pick one of four

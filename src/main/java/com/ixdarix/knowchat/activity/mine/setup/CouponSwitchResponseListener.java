@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.mine.setup;
 
 import com.android.volley.Response;
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.network.topack.CouponSwitchOperateToPack;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;

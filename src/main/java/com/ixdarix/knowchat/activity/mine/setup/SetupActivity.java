@@ -353,10 +353,10 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
 
     // 异步执行后切回主线程回调
     private void setupServiceChain() {
-        if_.if_.public_.if__16(1)
+        io.reactivex.Observable.just(1)
                 .super__3(new CacheSizeFunction(this))
-                .for__32(if_.if_.this_.if__2.if__4())
-                .do__123(if_.if_.do_.if_.do__2.do__5())
+                .for__32(io.reactivex.schedulers.Schedulers.io())
+                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .try__3(new CacheSizeObserver(this));
     }
 

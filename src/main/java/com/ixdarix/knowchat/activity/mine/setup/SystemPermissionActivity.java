@@ -46,7 +46,7 @@ public class SystemPermissionActivity extends BaseActivity {
 	private RxPermissions permissionHelper;
 
 	@Override
-	protected void onCreate(@androidx.do_.finally_ Bundle savedInstanceState) {
+	protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_system_permission);

@@ -160,7 +160,7 @@ public class ExpendRecordsListActivity extends BaseActivity {
 						// screen.
 						adapter.disableLoadMoreIfNotFullPage(recyclerView);
 						adapter.loadMoreComplete();
-						recyclerView.new__5(0);
+						recyclerView.scrollToPosition(0);
 					} else {
 						adapter.addData(expends);
 						// An empty later page ends paging and tells the user there is no more

@@ -22,7 +22,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.bean.CurPayPackageBean;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.BroadcastActions;
+import com.ixdarix.knowchat.config.BroadcastActions;
 import com.ixdarix.knowchat.constant.ContactConfig;
 import com.ixdarix.knowchat.entity.AliPaySendIncrease;
 import com.ixdarix.knowchat.entity.AliPaySendIncrease2;

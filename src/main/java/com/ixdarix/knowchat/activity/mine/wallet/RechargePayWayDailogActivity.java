@@ -451,7 +451,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
                     case 0:// 支付成功
                         // On code 0, a PayPackageHolder for the paid package is built and passed
                         // to the default EventBus.
-                        EventBus.getDefault().int__4(new PayPackageHolder(payPackage));
+                        EventBus.getDefault().post(new PayPackageHolder(payPackage));
                         break;
 
                     case -1://付款失败

@@ -167,7 +167,7 @@ public class RechargeRecordsListActivity extends BaseActivity {
                         // fill the screen.
                         adapter.disableLoadMoreIfNotFullPage(recyclerView);
                         adapter.loadMoreComplete();
-                        recyclerView.new__5(0);
+                        recyclerView.scrollToPosition(0);
                     } else {
                         adapter.addData(baseRecordEntries);
                         // An empty page during load-more ends paging and tells the user there is

@@ -158,7 +158,7 @@ public class WithdrawRecordsListActivity extends BaseActivity {
                         recordAdapter.setNewData(newRecords);
                         recordAdapter.disableLoadMoreIfNotFullPage(recyclerView);
                         recordAdapter.loadMoreComplete();
-                        recyclerView.new__5(0);
+                        recyclerView.scrollToPosition(0);
                     } else {
                         recordAdapter.addData(newRecords);
                         // An empty page ends paging and tells the user there is no more data.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.R;
@@ -134,7 +134,7 @@ public class GuardListFragment extends BaseFragment {
      * Serves the fragments built in onCreate and never creates new ones, so each tab keeps one
      * instance.
      */
-    class GuardListPagerAdapter extends public_ {
+    class GuardListPagerAdapter extends FragmentPagerAdapter {
 
         public GuardListPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -27,8 +27,8 @@ import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.database.RemarkNameDatabase;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
-import com.ixdarix.knowchat.entity.notice.guard.GuardInfo;
-import com.ixdarix.knowchat.entity.notice.guard.GuardRequest;
+import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.entity.notice.guard.GuardListResponse;
 import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
@@ -164,12 +164,12 @@ public class GuardListFragment2 extends BaseFragment {
     final void loadGuardList() {
         // Reads page and cursor as they stand; callers reset them when a first-page load is
         // wanted.
-        GuardRequest guardRequest = new GuardRequest(userId, cursor, page);
+        GuardListResponse guardRequest = new GuardListResponse(userId, cursor, page);
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST,
-                guardRequest.buildRequestUrl(guardType),
+                guardRequest.buildPortCallUrl(guardType),
                 new GuardListLoadResponseListener(this),
                 new GuardListLoadErrorListener(this), null);
-        request.setBody(guardRequest.buildXml(guardType));
+        request.setBody(guardRequest.buildOnPackXml(guardType));
         // Tagged with this fragment so onDestroy can cancel it.
         RequestManager.getInstance().addRequestWithTag(request, this);
     }
@@ -192,7 +192,7 @@ public class GuardListFragment2 extends BaseFragment {
     /**
      * 预呼叫请求
      */
-    final void requestCallInfo(GuardInfo guarderInfo) {
+    final void requestCallInfo(GuardListItem guarderInfo) {
         String toMemberId = guarderInfo.memberId;
         // Pre-call verification for the chosen member; the response listener gets guarderInfo so
         // it can continue the call.
@@ -214,7 +214,7 @@ public class GuardListFragment2 extends BaseFragment {
     /**
      * 按通话类型检查所需权限，已授权则发起申请，否则先弹出权限说明
      */
-    final void handleGuardAction(GuardInfo guardInfo, String selectedPlatform, String callType) {
+    final void handleGuardAction(GuardListItem guardInfo, String selectedPlatform, String callType) {
         String toMemberId = guardInfo.memberId;
         // Stored before any permission prompt so the permission callbacks can use the callee's
         // details.
@@ -289,26 +289,26 @@ public class GuardListFragment2 extends BaseFragment {
         super.onDestroy();
     }
 
-    class GuardListAdapter extends BaseQuickAdapter<GuardInfo, BaseViewHolder> {
+    class GuardListAdapter extends BaseQuickAdapter<GuardListItem, BaseViewHolder> {
 
         public GuardListAdapter() {
             super(R.layout.notice_guardlist_item);
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, GuardInfo item) {
+        protected void convert(BaseViewHolder holder, GuardListItem item) {
             bindItem(holder, item);
         }
 
-        protected void bindItem(BaseViewHolder holder, GuardInfo guardInfo) {
+        protected void bindItem(BaseViewHolder holder, GuardListItem guardInfo) {
             nameResolver = RemarkNameDatabase.getInstance(mContext);
             ImageView iconView = holder.getView(R.id.ivItemIconImage);
-            mGlideManager.for__10(guardInfo.headUrl)
-                    .class__2()
-                    .break__3()
-                    .do__27(R.drawable.news_bg_head)
-                    .for__8(R.drawable.news_bg_head)
-                    .do__25(iconView);
+            mGlideManager.load(guardInfo.headUrl)
+                    .dontAnimate()
+                    .circleCrop()
+                    .placeholder(R.drawable.news_bg_head)
+                    .error(R.drawable.news_bg_head)
+                    .into(iconView);
             TextView nicknameText = holder.getView(R.id.tvItemNickname);
             // A locally stored remark name takes precedence over the server nickname; if neither
             // is present, the text view is not set.

@@ -48,7 +48,7 @@ class GuardListLoadResponseListener implements Response.Listener<String> {
                     fragment.adapter.disableLoadMoreIfNotFullPage
                             (fragment.recyclerView);
                     fragment.adapter.loadMoreComplete();
-                    fragment.recyclerView.new__5(0);
+                    fragment.recyclerView.scrollToPosition(0);
                 } else if (items != null && items.size() > 0) {
                     fragment.adapter.addData(items);
                     fragment.adapter.loadMoreComplete();

@@ -302,7 +302,7 @@ public class PersonEditPicsActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     final void requestCameraPermission() {
-        rxPermissions.int__4(Manifest.permission.CAMERA).try__3(new CameraPermissionCallback(this));
+        rxPermissions.int__4(Manifest.permission.CAMERA).subscribe(new CameraPermissionCallback(this));
     }
 
 
@@ -312,7 +312,7 @@ public class PersonEditPicsActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     final void requestStoragePermission() {
         rxPermissions.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE).try__3(new AlbumPermissionCallback(this));
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new AlbumPermissionCallback(this));
     }
 
     /**
@@ -353,7 +353,7 @@ public class PersonEditPicsActivity extends BaseActivity {
         private Context context;
         private ArrayList<String> paths;
         private int selectedPosition = -1;
-        private com.bumptech.glide.try_.byte_ roundedOptions;
+        private com.bumptech.glide.request.RequestOptions roundedOptions;
 
         @Override
         public Object getItem(int position) {
@@ -398,7 +398,7 @@ public class PersonEditPicsActivity extends BaseActivity {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     String path = paths.get(position).startsWith("http") ? paths.get(position) :
                             "file://" + paths.get(position);
-                    mGlideManager.for__10(path).if__23(roundedOptions).do__25(imageView);
+                    mGlideManager.load(path).apply(roundedOptions).into(imageView);
                 }
             } else {
                 imageView.setImageBitmap(null);

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.do_.finally_;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.request.target.ImageViewTarget;
 
@@ -21,7 +21,7 @@ class ScaleImageTarget extends ImageViewTarget<Drawable> {
 	}
 
 	@Override
-	protected void setResource(@finally_ Drawable drawable)
+	protected void setResource(@Nullable Drawable drawable)
 	{
 		// The progress bar is hidden before the loaded drawable is shown.
 		scaleView.progressBar.setVisibility(View.GONE);
@@ -29,7 +29,7 @@ class ScaleImageTarget extends ImageViewTarget<Drawable> {
 	}
 
 	@Override
-	public void for__4(@finally_ Drawable errorDrawable) {
+	public void for__4(@Nullable Drawable errorDrawable) {
 		// The base handling runs first. The progress bar is then hidden here too, so it goes away
 		// whichever callback runs.
 		super.for__4(errorDrawable);

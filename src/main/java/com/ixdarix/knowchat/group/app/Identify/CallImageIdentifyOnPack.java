@@ -52,7 +52,7 @@ public class CallImageIdentifyOnPack extends BasicOnPack {
     @Override
     public String getXml() {
         // Serializes this object's fields with the shared converter.
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getCallImageIdentifyUrl() {

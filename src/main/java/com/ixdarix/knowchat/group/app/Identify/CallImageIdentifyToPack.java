@@ -41,7 +41,7 @@ public class CallImageIdentifyToPack extends BasicToPack {
         // Any parse failure returns null, so callers must check for null before reading fields.
         try {
             return ManagerHolder.getInstance().getGson()
-                    .fromXml(response, CallImageIdentifyToPack.class);
+                    .fromJson(response, CallImageIdentifyToPack.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -165,7 +165,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
         String formatFraction = ProgressText.formatFraction(selectedImages.size(), MAX_IMAGE_COUNT);
         imageCountText.setText(formatFraction);
         // Passes the last index, which is the add entry whenever fewer than 9 images are selected.
-        imageRecycler.byte__3(cloneList.size() - 1);
+        imageRecycler.smoothScrollToPosition(cloneList.size() - 1);
     }
 
 

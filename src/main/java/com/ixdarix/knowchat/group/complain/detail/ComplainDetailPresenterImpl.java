@@ -17,9 +17,9 @@ import com.ixdarix.knowchat.utils.StringUtils;
 
 import new_.do_.do_.try_;
 
-import if_.if_.default_;
-import if_.if_.public_;
-import if_.if_.switch_;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
     /**
      * Created in attach and used through detach, so it is only valid between the two calls.
      */
-    protected if_.if_.for_.if__2 imageUploader;
+    protected io.reactivex.disposables.CompositeDisposable imageUploader;
 
     private ReportRequestFactory requestFactory = new ReportRequestFactory();
 
@@ -42,14 +42,14 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
     @Override
     public void attach() {
         super.attach();
-        this.imageUploader = new if_.if_.for_.if__2();
+        this.imageUploader = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void detach() {
         super.detach();
         // Assumes attach ran first. Otherwise imageUploader is still null here.
-        this.imageUploader.W_();
+        this.imageUploader.dispose();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
         view.showLoading();
         // Shared with every ImageCompressCallback. The report is submitted once its size equals
         // images.size(). An empty images list never submits.
-        final List<public_<QueryUrl>> uploadedFiles = new ArrayList<>();
+        final List<Observable<QueryUrl>> uploadedFiles = new ArrayList<>();
         for (AlbumImageBean album : images) {
             String clipName = album.getImagePath();
             // Every image uses the current member id as its upload key.
@@ -94,13 +94,13 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
      * @param reportIncreasePack 请求参数
      * @param uploadFiles        上传文件之后要收集结果
      */
-    final void submitWithImages(final KnowReportIncreaseOnPack reportIncreasePack, final List<public_<QueryUrl>> uploadFiles) {
+    final void submitWithImages(final KnowReportIncreaseOnPack reportIncreasePack, final List<Observable<QueryUrl>> uploadFiles) {
 
         // Filled by ReportImageUploadCallback as the uploaded files are collected.
         final ArrayList<String> resultPics = new ArrayList<>();
 
-        public_.if__10(uploadFiles)
-                .do__123(if_.if_.do_.if_.do__2.do__5())
+        Observable.merge(uploadFiles)
+                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .try__3(new ReportImageUploadCallback(this, resultPics, reportIncreasePack));
 
     }
@@ -111,11 +111,11 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
                 new ReportSubmitCallback(this, view, KnowReportIncreaseToPack.class, toPack.getRequestCode())));
     }
 
-    private public_<QueryUrl> uploadImageFile(ClipType clip) {
-        return public_.if__16(clip)
+    private Observable<QueryUrl> uploadImageFile(ClipType clip) {
+        return Observable.just(clip)
                 .super__3(item -> compressImageFile(item))
                 .catch__3(file -> uploadCompressedFile(file))
-                .for__32(if_.if_.this_.if__2.if__4());
+                .for__32(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -136,20 +136,20 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
      *
      * @param compressedFile 压缩图片
      */
-    private static default_ uploadCompressedFile(final File compressedFile) throws Exception {
+    private static ObservableSource uploadCompressedFile(final File compressedFile) throws Exception {
 
-        return public_.do__32(emitter -> compressFile(compressedFile, emitter));
+        return Observable.create(emitter -> compressFile(compressedFile, emitter));
 
     }
 
-    private static void compressFile(File compressedFile, switch_ emitter) throws Exception {
+    private static void compressFile(File compressedFile, ObservableEmitter emitter) throws Exception {
 
         FileUploader.uploadMaterialFile(compressedFile.getAbsolutePath(),
                 8,
                 queryUrl -> onImageParsed(emitter, queryUrl));
     }
 
-    private static void onImageParsed(switch_ emitter, QueryUrl queryUrl) {
+    private static void onImageParsed(ObservableEmitter emitter, QueryUrl queryUrl) {
 
         // A null result and an empty base URL both throw, so an unusable result never reaches the
         // emitter.
@@ -163,8 +163,8 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
 
         }
 
-        emitter.do__6(queryUrl);
-        emitter.V_();
+        emitter.onNext(queryUrl);
+        emitter.onComplete();
 
     }
 
@@ -172,8 +172,8 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
      * ImageCompressCallback calls this for gallery images after compression. "take" images use
      * uploadImageFile instead.
      */
-    final public_<QueryUrl> uploadImage(ClipType clip) {
-        return public_.do__32(new ReportImageObservable(this, clip)).for__32(if_.if_.this_.if__2.if__4());
+    final Observable<QueryUrl> uploadImage(ClipType clip) {
+        return Observable.create(new ReportImageObservable(this, clip)).for__32(io.reactivex.schedulers.Schedulers.io());
     }
 
 }

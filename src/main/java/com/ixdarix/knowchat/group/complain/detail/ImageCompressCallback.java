@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 
 import new_.do_.do_.long_;
 
-import if_.if_.public_;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ class ImageCompressCallback implements long_ {
     @Override
     public void do__6(File file) {
         ClipType clip = new ClipType(file.getAbsolutePath(), uploadKey, bizType);
-        public_ clipObservable = presenter.uploadImage(clip);
+        Observable clipObservable = presenter.uploadImage(clip);
 
         uploadedImages.add(clipObservable);
 

@@ -5,11 +5,11 @@ import com.ixdarix.knowchat.entity.oss.QueryUrl;
 import com.ixdarix.knowchat.utils.FileUploader;
 import com.ixdarix.knowchat.utils.StringUtils;
 
-import if_.if_.switch_;
-import if_.if_.throws_;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 // 投诉图片上传
-class ReportImageObservable implements throws_<QueryUrl> {
+class ReportImageObservable implements ObservableOnSubscribe<QueryUrl> {
 
     final ComplainDetailPresenterImpl presenter;
     final ClipType clip;
@@ -20,7 +20,7 @@ class ReportImageObservable implements throws_<QueryUrl> {
     }
 
     @Override
-    public void subscribe(switch_<QueryUrl> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<QueryUrl> emitter) throws Exception {
         // One upload per clip. The callback emits once and completes, so each subscription yields
         // at most one URL.
         FileUploader.upSingleMaterialLawFile(
@@ -30,7 +30,7 @@ class ReportImageObservable implements throws_<QueryUrl> {
         );
     }
 
-    private static void emitImage(switch_ emitter, QueryUrl queryUrl) {
+    private static void emitImage(ObservableEmitter emitter, QueryUrl queryUrl) {
         // A null result or an empty base URL throws instead of emitting, so onNext never sees it.
         if (queryUrl != null) {
             if (StringUtils.isNotEmpty(queryUrl.getBaseUrl())) {

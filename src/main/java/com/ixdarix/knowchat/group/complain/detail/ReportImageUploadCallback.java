@@ -30,7 +30,7 @@ class ReportImageUploadCallback extends BaseSubscriber {
     }
 
     @Override
-    public void onUploadProgress(if_.if_.for_.for__2 progress) {
+    public void onUploadProgress(io.reactivex.disposables.Disposable progress) {
         super.onUploadProgress(progress);
         presenter.imageUploader.add(progress);
     }

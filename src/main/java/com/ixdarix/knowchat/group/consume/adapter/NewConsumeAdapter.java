@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.do_.finally_;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -38,7 +38,7 @@ public class NewConsumeAdapter extends BaseQuickAdapter<CallPartitionConfig, Bas
     private String secondImageUrl = "";
     private String thirdImageUrl = "";
 
-    public NewConsumeAdapter(Context context, @finally_ List<CallPartitionConfig> data) {
+    public NewConsumeAdapter(Context context, @Nullable List<CallPartitionConfig> data) {
         super(R.layout.holder_new_consume_list_item, data);
         this.context = context;
     }

@@ -46,7 +46,7 @@ public class CallPartitionGroupBrowseOnPack extends BasicOnPack {
     public String getXml() {
         // The body is serialized from this object itself, so changing or adding fields changes
         // what the request carries.
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getCallPartitionGroupBrowseUrl(){

@@ -46,7 +46,7 @@ public class CallWaitForImagesBrowseOnPack extends BasicOnPack {
     @Override
     public String getXml() {
         // Serialized from this object, so memberID and unid are the values the server receives.
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getCallWaitForImagesBrowseUrl(){

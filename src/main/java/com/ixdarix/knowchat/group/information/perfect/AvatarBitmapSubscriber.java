@@ -6,13 +6,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.ixdarix.knowchat.activity.MyApplication;
 
-import if_.if_.switch_;
-import if_.if_.throws_;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-class AvatarBitmapSubscriber implements throws_<File> {
+class AvatarBitmapSubscriber implements ObservableOnSubscribe<File> {
     final PerfectInfoPresenter presenter;
 
     final String url;
@@ -22,7 +22,7 @@ class AvatarBitmapSubscriber implements throws_<File> {
     }
 
     @Override
-    public void subscribe(switch_<File> e) throws Exception {
+    public void subscribe(ObservableEmitter<File> e) throws Exception {
 
         // futureTarget.get() blocks, so subscribe must not run on the main thread.
         FutureTarget<Bitmap> futureTarget =
@@ -31,17 +31,17 @@ class AvatarBitmapSubscriber implements throws_<File> {
         try {
             bitmap = futureTarget.get();
         } catch (Exception ex) {
-            e.do__7(new Exception("The Auth require fail-bitmap"));
+            e.onError(new Exception("The Auth require fail-bitmap"));
             return;
         }
         String f = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath() + System.currentTimeMillis() + ".jpg";
         FileOutputStream stream = new FileOutputStream(new File(f));
         // A null bitmap or a failed JPEG encode at quality 100 goes to do__7 instead of do__6.
         if (null != bitmap && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)){
-            e.do__6(new File(f));
-            e.V_();
+            e.onNext(new File(f));
+            e.onComplete();
         } else {
-            e.do__7(new Exception("The Auth require fail-compress"));
+            e.onError(new Exception("The Auth require fail-compress"));
         }
         stream.close();
     }

@@ -36,11 +36,11 @@ class AvatarUploadCallback extends BaseSubscriber<Object> {
     }
 
     @Override
-    public void onFailure(if_.if_.for_.for__2 error) {
+    public void onFailure(io.reactivex.disposables.Disposable error) {
         super.onFailure(error);
         if (presenter.view != null) {
             presenter.view.showLoading();
         }
-        presenter.perfectInfoModel.handleError(error);
+        presenter.perfectInfoModel.add(error);
     }
 }

@@ -4,7 +4,7 @@ import com.ixdarix.knowchat.activity.welcome.OpenInstallHelper;
 import com.ixdarix.knowchat.activity.welcome.WelcomeHelper;
 import com.ixdarix.knowchat.common.callback.BooleanSubscriber;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.entity.AdvertSendRequest;
+import com.ixdarix.knowchat.entity.net.AdvertSendRequest;
 
 class LoginResultCallback extends BooleanSubscriber {
 

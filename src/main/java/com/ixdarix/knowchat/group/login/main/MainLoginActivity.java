@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.ixdarix.knowchat.activity.ActivityStack;
 import com.ixdarix.knowchat.activity.guard.LogoutHelper;
 import com.ixdarix.knowchat.base.KcStatusBarActivity;
-import com.ixdarix.knowchat.BroadcastActions;
+import com.ixdarix.knowchat.config.BroadcastActions;
 import com.ixdarix.knowchat.group.information.perfect.PerfectInfoActivity;
 import com.ixdarix.knowchat.group.login.LoginStateAction;
 import com.ixdarix.knowchat.utils.StringUtils;

@@ -14,7 +14,7 @@ import com.ixdarix.knowchat.activity.PureWebViewAct;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.base.BaseMvpFragment;
 import com.ixdarix.knowchat.base.mvp.MvpPresenter;
-import com.ixdarix.knowchat.common.PreferenceHelper;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.BroadcastSender;
 import com.ixdarix.knowchat.common.manager.LoginConstants2;

@@ -130,7 +130,7 @@ public class FreeGoddessFragment extends BaseMvpFragment implements FreeGoddessC
         }
 
         // Built from this response and set before the new adapter is attached.
-        recyclerView.do__27(new GoddessCallVideoClickListener(this,toPack));
+        recyclerView.addOnItemTouchListener(new GoddessCallVideoClickListener(this,toPack));
         recyclerView.setAdapter(adapter);
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.public_;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.R;
@@ -118,7 +118,7 @@ public class ContactsPagerFragment extends BaseFragment {
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
-    class ContactsPagerAdapter extends public_ {
+    class ContactsPagerAdapter extends FragmentPagerAdapter {
 
         public ContactsPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -283,8 +283,8 @@ public class MeetUserFragment extends BaseMvpFragment implements MeetUserContrac
             Glide.with(headerImageView)
                     .load(headerUrl)
                     .apply(new RequestOptions()
-                            .try__4(R.drawable.news_bg_head)
-                            .case__3(R.drawable.news_bg_head))
+                            .placeholder(R.drawable.news_bg_head)
+                            .error(R.drawable.news_bg_head))
                     .into(headerImageView);
             // 查看用户详情
             headerImageView.setOnClickListener(new AvatarClickListener(this, item));

@@ -53,8 +53,8 @@ public class AlbumAllAdapter extends BaseMultiItemQuickAdapter {
                     Glide.with(imageView).load(uri).apply(
                                             new RequestOptions()
                                                     .override(imageSize, imageSize)
-                                                    .try__4(R.drawable.common_def_square_70)
-                                                    .case__3(R.drawable.common_def_square_70))
+                                                    .placeholder(R.drawable.common_def_square_70)
+                                                    .error(R.drawable.common_def_square_70))
                             .into(imageView);
                 } else {
                     // Below Q, the raw file path is loaded directly.
@@ -62,8 +62,8 @@ public class AlbumAllAdapter extends BaseMultiItemQuickAdapter {
                             .apply(
                                             new RequestOptions()
                                                     .override(imageSize, imageSize)
-                                                    .try__4(R.drawable.common_def_square_70)
-                                                    .case__3(R.drawable.common_def_square_70))
+                                                    .placeholder(R.drawable.common_def_square_70)
+                                                    .error(R.drawable.common_def_square_70))
                             .into(imageView);
                 }
                 // 填充数据到控件上
@@ -77,7 +77,7 @@ public class AlbumAllAdapter extends BaseMultiItemQuickAdapter {
             case 1:
                 // 显示相机，而不是正常的条目中加的控件
                 Glide.with(imageView).load(R.drawable.take_photo_camera)
-                        .apply(new RequestOptions().char__3(imageSize))
+                        .apply(new RequestOptions().override(imageSize))
                         .into(imageView);
                 break;
         }

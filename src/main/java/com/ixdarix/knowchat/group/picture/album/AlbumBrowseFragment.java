@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -136,7 +136,7 @@ public abstract class AlbumBrowseFragment extends BaseFragment {
         });
 
         //添加滚动监听
-        imageList.do__18(new AlbumScrollListener(this));
+        imageList.addOnScrollListener(new AlbumScrollListener(this));
     }
 
     /**
@@ -154,8 +154,8 @@ public abstract class AlbumBrowseFragment extends BaseFragment {
      */
     private void initImageList() {
         imageList.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        imageList.do__17(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
-        ((u) imageList.getItemAnimator()).do__14(false);
+        imageList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
+        ((SimpleItemAnimator) imageList.getItemAnimator()).setSupportsChangeAnimations(false);
         // The 4dp is subtracted before dividing by the three grid columns. For example, a 1080px
         // screen at density 3 gives (1080 - 12) / 3 = 356px, and the cast drops any fraction.
         int itemWidth = (int) ((ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getActivity(), 4.0f)) / 3.0f);
@@ -171,7 +171,7 @@ public abstract class AlbumBrowseFragment extends BaseFragment {
     protected void requestCameraPermission() {
         permissionHelper
                 .int__4(Manifest.permission.CAMERA)
-                .try__3(new CameraPermissionCallback(this));
+                .subscribe(new CameraPermissionCallback(this));
     }
 
     /**
@@ -296,7 +296,7 @@ public abstract class AlbumBrowseFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        imageList.try__3();
+        imageList.clearOnScrollListeners();
     }
 
     /**

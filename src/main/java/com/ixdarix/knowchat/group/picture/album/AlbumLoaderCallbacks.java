@@ -105,7 +105,7 @@ class AlbumLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
         //通知结果
         host.notifyCallback(buckets);
         //加载完毕
-        loaderManager.do__9(0);
+        loaderManager.destroyLoader(0);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class AlbumNavigator {
         intent.putExtra(KEY_DELETE_IMAGE, image);
         intent.putExtra(KEY_PREVIEW_TIME, previewTime);
         intent.setAction(ACTION_DELETE_PREVIEW_IMAGE);
-        LocalBroadcastManager.getInstance(MyApplication.getInstance()).do__8(intent);
+        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
     //广播 使用图片
@@ -226,7 +226,7 @@ public class AlbumNavigator {
         intent.putExtra(KEY_PREVIEW_TIME, previewTime);
         intent.putExtra(KEY_USE_IMAGE, image);
         intent.setAction(ACTION_USE_PREVIEW_IMAGE);
-        LocalBroadcastManager.getInstance(MyApplication.getInstance()).do__8(intent);
+        LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
 //自身调用

@@ -24,15 +24,15 @@ class AlbumScrollListener extends RecyclerView.OnScrollListener {
         switch (newState) {
             case RecyclerView.SCROLL_STATE_SETTLING: //控件滑动状态，让Glide暂停加载图片
                 // Glide图片加载控制
-                Glide.with(fragment.getActivity()).if__5();
+                Glide.with(fragment.getActivity()).pauseRequests();
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING: //用手触摸滚动状态，让Glide暂停加载图片
                 // Glide图片加载控制
-                Glide.with(fragment.getActivity()).if__5();
+                Glide.with(fragment.getActivity()).pauseRequests();
                 break;
             case RecyclerView.SCROLL_STATE_IDLE: //控件静止状态，让Glide继续加载图片
                 // Glide图片加载控制
-                Glide.with(fragment.getActivity()).new__3();
+                Glide.with(fragment.getActivity()).resumeRequests();
                 break;
         }
     }

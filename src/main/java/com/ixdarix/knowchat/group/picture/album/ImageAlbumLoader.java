@@ -54,7 +54,7 @@ public class ImageAlbumLoader {
     public void startLoad() {
         LoaderManager loaderManager = LoaderManager.getInstance(fragment);
         AlbumLoaderCallbacks callbacks = new AlbumLoaderCallbacks(this, loaderManager);
-        loaderManager.do__7(0, null, callbacks);
+        loaderManager.initLoader(0, null, callbacks);
     }
 
     /**

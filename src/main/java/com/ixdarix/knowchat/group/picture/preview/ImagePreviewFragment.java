@@ -53,11 +53,11 @@ public class ImagePreviewFragment extends BaseFragment {
         // Both branches use the same options; only the source differs.
         if (AndroidVersion.isHighVersion()) {//通过媒体库Uri加载
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image.getId());
-            Glide.with(getActivity()).long__3().load(uri).
-                apply(new RequestOptions().override(screenSize.x, screenSize.y).case__3(R.drawable.common_def_300).new__6(true).break__3()).into(imageView);
+            Glide.with(getActivity()).asDrawable().load(uri).
+                apply(new RequestOptions().override(screenSize.x, screenSize.y).error(R.drawable.common_def_300).skipMemoryCache(true).fitCenter()).into(imageView);
         } else {//通过文件路径加载
-            Glide.with(getActivity()).long__3().load(image.getImagePath()).
-                    apply(new RequestOptions().override(screenSize.x, screenSize.y).case__3(R.drawable.common_def_300).new__6(true).break__3()).into(imageView);
+            Glide.with(getActivity()).asDrawable().load(image.getImagePath()).
+                    apply(new RequestOptions().override(screenSize.x, screenSize.y).error(R.drawable.common_def_300).skipMemoryCache(true).fitCenter()).into(imageView);
         }
     }
 

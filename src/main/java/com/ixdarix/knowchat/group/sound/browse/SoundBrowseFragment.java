@@ -249,17 +249,17 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
         reportButton.setOnClickListener(new ComplainClickListener(this));
 
         // 点击防抖
-        com.if_.do_.for_.break_.int__4(dislikeButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(dislikeButton)
                 .this__7(1000, TimeUnit.MILLISECONDS)
                 .try__3(new DislikeCallback( this));
 
         // 点赞事件处理
-        com.if_.do_.for_.break_.int__4(likeButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(likeButton)
                 .this__7(1000, TimeUnit.MILLISECONDS)
                 .try__3(new LikeCallback( this));
 
         // 播放、暂停事件处理
-        com.if_.do_.for_.break_.int__4(playPauseButton)
+        com.jakewharton.rxbinding2.view.RxView.clicks(playPauseButton)
                 .this__7(400, TimeUnit.MILLISECONDS)
                 .try__3(new FragmentDismissListener( this));
     }

@@ -111,8 +111,8 @@ public class SoundItemFragment extends BaseFragment {
         if ( soundResource != null ) {
             String pictureAddress = soundResource.getIconImage();
             RequestOptions options = new RequestOptions()
-                    .case__3( R.drawable.news_bg_head )
-                    .try__4( R.drawable.news_bg_head );
+                    .error( R.drawable.news_bg_head )
+                    .placeholder( R.drawable.news_bg_head );
             Glide
                     .with( headImage )
                     .load( pictureAddress )

@@ -142,8 +142,8 @@ public class SoundRecordFragment extends BaseMvpFragment implements SoundRecordC
     private void loadCover() {
         String url = PreferenceHelper.getString(AppConstants.AVATAR_URL_KEY);
         RequestOptions options = new RequestOptions()
-                .try__4(R.drawable.news_bg_head)
-                .case__3(R.drawable.news_bg_head);
+                .placeholder(R.drawable.news_bg_head)
+                .error(R.drawable.news_bg_head);
         Glide.with(this)
                 .load(url)
                 .apply(options)

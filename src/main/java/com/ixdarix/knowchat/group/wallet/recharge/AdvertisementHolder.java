@@ -34,7 +34,7 @@ public class AdvertisementHolder extends BannerHolder<AdvertisementBean> {
     public void bindData(AdvertisementBean data) {
         // The size override makes Glide decode at width x height instead of the source size.
         // adv_bg is also passed to the option calls.
-        RequestOptions options = new RequestOptions().override(width, height).try__4(R.drawable.adv_bg).case__3(R.drawable.adv_bg).short__2();
+        RequestOptions options = new RequestOptions().override(width, height).placeholder(R.drawable.adv_bg).error(R.drawable.adv_bg).dontAnimate();
         String advImgURL = data.getAdvImgURL();
         // Falls back to the default banner image when no URL is set
         Glide.with(adImage).load(StringUtils.isEmpty(advImgURL) ? Integer.valueOf(R.drawable.adv_bg) : advImgURL).apply(options).into(adImage);

@@ -23,7 +23,7 @@ public class EmoticonCoverBrowseOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getEmoticonCoverBrowseUrl(){

@@ -24,7 +24,7 @@ public class GiftConfigBrowseNewOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().toXml(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getGiftConfigBrowseNewUrl() {

@@ -15,7 +15,7 @@ public class DWNoticeObtainOnPack extends BasicOnPack implements NetworkTag {
     @Override
     public String getXml() {
         // The body is this object serialized, so its fields are exactly what the request carries.
-        return ManagerHolder.getInstance().getGson().serialize(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

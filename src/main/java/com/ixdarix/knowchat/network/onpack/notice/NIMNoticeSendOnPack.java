@@ -53,7 +53,7 @@ public class NIMNoticeSendOnPack extends BasicOnPack implements NetworkTag {
     public String getXml() {
         // The request body is this object serialized, so the fields set by the constructor are
         // what get sent.
-        return ManagerHolder.getInstance().getGson().serialize(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     /**

@@ -37,7 +37,7 @@ public class NoticeResendVerifyNewOnPack extends BasicOnPack implements NetworkT
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().serialize(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

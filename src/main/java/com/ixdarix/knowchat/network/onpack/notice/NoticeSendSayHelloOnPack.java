@@ -114,7 +114,7 @@ public class NoticeSendSayHelloOnPack extends BasicOnPack {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().serialize(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class TransmittingGiftNewOnPack extends BasicOnPack implements NetworkTag
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().serialize(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     public String getGiftName() {

@@ -330,7 +330,7 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
                 }
                 adapter.setNewData(items);
                 adapter.disableLoadMoreIfNotFullPage(recyclerView);
-                recyclerView.new__5(0);
+                recyclerView.scrollToPosition(0);
                 adapter.setEnableLoadMore(false);
                 return;
             }

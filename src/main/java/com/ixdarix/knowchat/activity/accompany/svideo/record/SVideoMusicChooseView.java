@@ -419,7 +419,7 @@ public class SVideoMusicChooseView extends FrameLayout {
                 }
                 adapter.setNewData(data);
                 adapter.disableLoadMoreIfNotFullPage(bodyList);
-                bodyList.new__5(0);
+                bodyList.scrollToPosition(0);
                 // 设配置为不允许加载更多
                 adapter.setEnableLoadMore(false);
                 return;

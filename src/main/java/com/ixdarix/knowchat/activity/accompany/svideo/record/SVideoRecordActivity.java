@@ -359,13 +359,13 @@ public class SVideoRecordActivity extends BaseActivity {
         // for the same path.
         pendingVideoPath = null;
         permissionRequester.int__4(path)
-                .else__9(new RecordAudioPermissionCallback(this, path));
+                .subscribe(new RecordAudioPermissionCallback(this, path));
     }
 
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
         permissionRequester.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .else__9(new StoragePermissionCallback(this));
+                .subscribe(new StoragePermissionCallback(this));
     }
 
     //在Activity的onResume()方法调用startPreview()
@@ -810,11 +810,11 @@ public class SVideoRecordActivity extends BaseActivity {
                 // Loading is skipped when the image view is missing or the path is empty, and any
                 // exception is only printed.
                 if (videoPickImage != null && StringUtils.isNotEmpty(path)) {
-                    mGlideManager.catch__2().for__15(Uri.parse(path))
-                            .do__27(R.drawable.video_take_bg_video_choice)
-                            .for__8(R.drawable.video_take_bg_video_choice)
-                            .if__23(RoundedCornersTransform.squareOptions(4))
-                            .do__25(videoPickImage);
+                    mGlideManager.asBitmap().load(Uri.parse(path))
+                            .placeholder(R.drawable.video_take_bg_video_choice)
+                            .error(R.drawable.video_take_bg_video_choice)
+                            .apply(RoundedCornersTransform.squareOptions(4))
+                            .into(videoPickImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

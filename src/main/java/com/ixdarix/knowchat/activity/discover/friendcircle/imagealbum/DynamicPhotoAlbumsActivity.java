@@ -194,9 +194,9 @@ public class DynamicPhotoAlbumsActivity extends BaseActivity implements AdapterV
             Uri targetPathUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoItem.getImageId());
             // The memory cache is skipped for folder covers; the same drawable is used while
             // loading and on error.
-            mGlideManager.uriDrawableRequest(targetPathUri).
+            mGlideManager.load(targetPathUri).
                     skipMemoryCache(true).
-                    diskCacheStrategy(com.bumptech.glide.load.if_.long_.if__4).
+                    diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).
                     placeholder(R.drawable.common_def_square_70).
                     error(R.drawable.common_def_square_70).
                     override(itemSize, itemSize).

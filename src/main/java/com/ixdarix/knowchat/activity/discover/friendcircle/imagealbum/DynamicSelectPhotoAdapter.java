@@ -60,8 +60,8 @@ public class DynamicSelectPhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseV
             ivShowPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageCheckable.setVisibility(View.VISIBLE);
             Uri targetPathUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getImageId());
-            glideManager.uriDrawableRequest(targetPathUri).
-                    diskCacheStrategy(com.bumptech.glide.load.if_.long_.if__4).
+            glideManager.load(targetPathUri).
+                    diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).
                     override(itemSize, itemSize).
                     placeholder(R.drawable.common_def_square_70).
                     error(R.drawable.common_def_square_70).

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bumptech.glide.try__2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -134,7 +134,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
         }
 
         RecyclerView recyclerView = findView(R.id.rvShowAllPhoto);
-        ((u) recyclerView.getItemAnimator()).do__14(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         photoAdapter = new DynamicSelectPhotoAdapter(mGlideManager);
@@ -204,7 +204,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
         // Exceptions are caught so instance is still cleared and super.onDestroy still runs.
         try {
             unregisterReceiver(deleteReceiver);
-            try__2.if__4(this).byte__3();
+            Glide.get(this).byte__3();
         }catch (Exception e){
             e.printStackTrace();
         }

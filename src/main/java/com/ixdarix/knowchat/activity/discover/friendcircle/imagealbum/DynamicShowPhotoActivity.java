@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bumptech.glide.try__2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -129,7 +129,7 @@ public class DynamicShowPhotoActivity extends BaseActivity implements BaseQuickA
 
         // Four columns per row, matching the all-photos screen.
         RecyclerView recyclerView = findView(R.id.rvShowAllPhoto);
-        ((u) recyclerView.getItemAnimator()).do__14(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         photoAdapter = new DynamicSelectPhotoAdapter(mGlideManager);
@@ -209,7 +209,7 @@ public class DynamicShowPhotoActivity extends BaseActivity implements BaseQuickA
         // Exceptions are caught so instance is still cleared and super.onDestroy still runs,
         // including after the early return in onCreate.
         try {
-            try__2.if__4(this).byte__3();
+            Glide.get(this).byte__3();
             unregisterReceiver(deleteReceiver);
         } catch (Exception e) {
             e.printStackTrace();

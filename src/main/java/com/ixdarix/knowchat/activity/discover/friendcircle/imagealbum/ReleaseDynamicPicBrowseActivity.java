@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.try__2;
+import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.R;
@@ -144,21 +144,21 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
             // MediaStore.Images.Media.EXTERNAL_CONTENT_URI.
             if (node.getId().startsWith("_take")) {
                 mGlideManager
-                        .const__2()
-                        .for__14(node.getUrl())
-                        .for__11(0.1f)
-                        .int__7(true)
-                        .for__8(R.drawable.common_def_300)
-                        .do__21(new TakenPhotoTarget(this,imageView));
+                        .asDrawable()
+                        .load(node.getUrl())
+                        .thumbnail(0.1f)
+                        .skipMemoryCache(true)
+                        .error(R.drawable.common_def_300)
+                        .into(new TakenPhotoTarget(this,imageView));
             } else {
                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, node.getId());
                 mGlideManager
-                        .const__2()
-                        .for__15(uri)
-                        .for__11(0.1f)
-                        .int__7(true)
-                        .for__8(R.drawable.common_def_300)
-                        .do__21(new PhotoUriTarget(this,imageView));
+                        .asDrawable()
+                        .load(uri)
+                        .thumbnail(0.1f)
+                        .skipMemoryCache(true)
+                        .error(R.drawable.common_def_300)
+                        .into(new PhotoUriTarget(this,imageView));
             }
         }
 
@@ -248,7 +248,7 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacks(null);
         }
-        try__2.if__4(this).byte__3();
+        Glide.get(this).byte__3();
         super.onDestroy();
     }
 

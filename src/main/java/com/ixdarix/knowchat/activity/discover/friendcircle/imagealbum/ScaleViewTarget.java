@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Glide target for a zoomable page. Whichever of the two overridden callbacks runs, it hides the
  * page's progress bar after the base handling.
  */
-class ScaleViewTarget extends com.bumptech.glide.try_.do_.byte_ {
+class ScaleViewTarget extends com.bumptech.glide.request.target.DrawableImageViewTarget {
     final ReleaseDynamicPicBrowseActivity.ScaleView scaleView;
 
     ScaleViewTarget(ReleaseDynamicPicBrowseActivity.ScaleView scaleView2, ImageView imageView) {
@@ -26,7 +26,7 @@ class ScaleViewTarget extends com.bumptech.glide.try_.do_.byte_ {
     }
 
     @Override
-    public void do__9(@NonNull Drawable drawable, @Nullable com.bumptech.glide.try_.if_.try_<? super Drawable> transition) {
+    public void do__9(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         super.do__9(drawable, transition);
         this.scaleView.progressBar.setVisibility(View.GONE);
     }

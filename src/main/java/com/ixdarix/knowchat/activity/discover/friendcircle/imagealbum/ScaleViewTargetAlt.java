@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Same behaviour as ScaleViewTarget: either overridden callback hides the progress bar after
  * calling super.
  */
-class ScaleViewTargetAlt extends com.bumptech.glide.try_.do_.byte_ {
+class ScaleViewTargetAlt extends com.bumptech.glide.request.target.DrawableImageViewTarget {
     final ReleaseDynamicPicBrowseActivity.ScaleView scaleView;
 
     ScaleViewTargetAlt(ReleaseDynamicPicBrowseActivity.ScaleView scaleView, ImageView imageView) {
@@ -26,7 +26,7 @@ class ScaleViewTargetAlt extends com.bumptech.glide.try_.do_.byte_ {
     }
 
     @Override
-    public void do__9(@NonNull Drawable drawable, @Nullable com.bumptech.glide.try_.if_.try_<? super Drawable> transition) {
+    public void do__9(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         super.do__9(drawable, transition);
         this.scaleView.progressBar.setVisibility(View.GONE);
     }

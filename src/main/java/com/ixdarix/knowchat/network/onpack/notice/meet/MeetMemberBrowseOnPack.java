@@ -24,7 +24,7 @@ public class MeetMemberBrowseOnPack extends BasicOnPack implements NetworkTag{
     public String getXml() {
         // The output format is whatever the shared getGson().serialize produces from this object's
         // fields, not hand-built XML.
-        return ManagerHolder.getInstance().getGson().serialize(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class MeetUserNumQueryOnPack extends BasicOnPack implements NetworkTag {
 
     @Override
     public String getXml() {
-        return ManagerHolder.getInstance().getGson().serialize(this);
+        return ManagerHolder.getInstance().getGson().toJson(this);
     }
 
     @Override

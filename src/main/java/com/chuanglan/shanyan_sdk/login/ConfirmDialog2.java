@@ -1,0 +1,4 @@
+package com.chuanglan.shanyan_sdk.login;
+
+public class ConfirmDialog2 {
+}

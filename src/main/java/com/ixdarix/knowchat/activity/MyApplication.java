@@ -1,0 +1,25 @@
+package com.ixdarix.knowchat.activity;
+
+import android.app.Application;
+
+/**
+ * The app's Application, started by SophixStubApplication once its patch setup is done. It keeps
+ * the instance that the rest of the app takes its context from, and watches foreground and
+ * background. The SDKs are set up later by AppSdkInitializer.initAll, after the user's consent.
+ */
+public class MyApplication extends Application {
+
+    public static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(AppForegroundObserver.getInstance());
+        AppForegroundObserver.getInstance().registerListener(new AppCacheClearCallback(this), true);
+    }
+}

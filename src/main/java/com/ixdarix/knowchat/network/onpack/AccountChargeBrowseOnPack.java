@@ -1,0 +1,49 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * Request of one month of wallet records, paged by initTime and cursorLocation.
+ * The body is the XML of the AccountChargeBrowse port; the caller sends it to Port=AccountChargeBrowse.
+ */
+public class AccountChargeBrowseOnPack extends BasicOnPack {
+
+    private String memberID = "";
+    private String yearMonth = "";
+    private String initTime = "";
+    private int cursorLocation;
+
+    public void setMemberID(String memberID) {
+        this.memberID = memberID;
+    }
+
+    public void setYearMonth(String yearMonth) {
+        this.yearMonth = yearMonth;
+    }
+
+    public void setInitTime(String initTime) {
+        this.initTime = initTime;
+    }
+
+    public void setCursorLocation(int cursorLocation) {
+        this.cursorLocation = cursorLocation;
+    }
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<AccountChargeBrowseOnPack>")
+                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<YearMonth>" + TextUtils2.escapeXml(yearMonth) + "</YearMonth>")
+                .append("<InitTime>" + TextUtils2.escapeXml(initTime) + "</InitTime>")
+                .append("<CursorLocation>" + cursorLocation + "</CursorLocation>")
+                .append("</AccountChargeBrowseOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "AccountChargeBrowse";
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixdarix.knowchat.network.onpack;
+
+/**
+ * Request base of paged lists: the page starts at cursorLocation of the list as of initTime.
+ */
+public abstract class BasicPageOnPack extends BasicOnPack {
+
+    private String initTime = "";
+    private int cursorLocation;
+
+    public String getInitTime() {
+        return initTime;
+    }
+
+    public void setInitTime(String initTime) {
+        this.initTime = initTime;
+    }
+
+    public int getCursorLocation() {
+        return cursorLocation;
+    }
+
+    public void setCursorLocation(int cursorLocation) {
+        this.cursorLocation = cursorLocation;
+    }
+}

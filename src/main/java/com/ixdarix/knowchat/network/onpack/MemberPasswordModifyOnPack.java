@@ -1,0 +1,43 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * Sets a new password for the number, checked by the SMS code.
+ * The body is the XML of the MemberPasswordModify port; the caller sends it to Port=MemberPasswordModify.
+ */
+public class MemberPasswordModifyOnPack extends BasicOnPack {
+
+    private String phoneNumber = "";
+    private String passWord = "";
+    private String authCode = "";
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<MemberPasswordModifyOnPack>")
+                .append("<PhoneNumber>" + TextUtils2.escapeXml(phoneNumber) + "</PhoneNumber>")
+                .append("<PassWord>" + TextUtils2.escapeXml(passWord) + "</PassWord>")
+                .append("<AuthCode>" + TextUtils2.escapeXml(authCode) + "</AuthCode>")
+                .append("</MemberPasswordModifyOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "MemberPasswordModify";
+    }
+}

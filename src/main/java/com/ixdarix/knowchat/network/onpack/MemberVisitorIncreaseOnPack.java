@@ -1,0 +1,37 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * MemberVisitorIncrease: MemberID acts on BeMemberID.
+ * The body is the XML of the MemberVisitorIncrease port; the caller sends it to Port=MemberVisitorIncrease.
+ */
+public class MemberVisitorIncreaseOnPack extends BasicOnPack {
+
+    private String memberID = "";
+    private String beMemberID = "";
+
+    public void setMemberID(String memberID) {
+        this.memberID = memberID;
+    }
+
+    public void setBeMemberID(String beMemberID) {
+        this.beMemberID = beMemberID;
+    }
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<MemberVisitorIncreaseOnPack>")
+                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<BeMemberID>" + TextUtils2.escapeXml(beMemberID) + "</BeMemberID>")
+                .append("</MemberVisitorIncreaseOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "MemberVisitorIncrease";
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * Turns charging for messages to the member on or off.
+ * The body is the XML of the NoticeChargingSettingModify port; the caller sends it to Port=NoticeChargingSettingModify.
+ */
+public class NoticeChargingSettingModifyOnPack extends BasicOnPack {
+
+    private String memberID = "";
+    private String noticeCharging = "";
+
+    public NoticeChargingSettingModifyOnPack() {
+    }
+
+    public NoticeChargingSettingModifyOnPack(String memberID, String noticeCharging) {
+        this.memberID = memberID;
+        this.noticeCharging = noticeCharging;
+    }
+
+    public String getNoticeCharging() {
+        return noticeCharging;
+    }
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<NoticeChargingSettingModifyOnPack>")
+                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<NoticeCharging>" + TextUtils2.escapeXml(noticeCharging) + "</NoticeCharging>")
+                .append("</NoticeChargingSettingModifyOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "NoticeChargingSettingModify";
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * Asks for the home page of MemberID as seen by MyMemberID.
+ * The body is the XML of the PersonHomeInfoQuery port; the caller sends it to Port=PersonHomeInfoQuery.
+ */
+public class PersonHomeInfoQueryOnPack extends BasicOnPack {
+
+    private String memberID = "";
+    private String myMemberID = "";
+
+    public void setMemberID(String memberID) {
+        this.memberID = memberID;
+    }
+
+    public void setMyMemberID(String myMemberID) {
+        this.myMemberID = myMemberID;
+    }
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<PersonHomeInfoQueryOnPack>")
+                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<MyMemberID>" + TextUtils2.escapeXml(myMemberID) + "</MyMemberID>")
+                .append("</PersonHomeInfoQueryOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "PersonHomeInfoQuery";
+    }
+}

@@ -1,0 +1,127 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * Registers a phone number with a password, checked by the SMS code, with the device data.
+ * The body is the XML of the PhoneRegister port; the caller sends it to Port=PhoneRegister.
+ */
+public class PhoneRegisterOnPack extends BasicOnPack {
+
+    private String phoneNumber = "";
+    private String authCode = "";
+    private String regType = "";
+    private String passWord = "";
+    private String deviceID = "";
+    private String invitationCode = "";
+    private String mobileUnid = "";
+    private String oaid = "";
+    private String userSource = "";
+    private String deviceType = "";
+    private String osName = "";
+    private String osVersion = "";
+    private String networkType = "";
+    private String networkOperator = "";
+    private String appVersionNumber = "";
+    private String appType = "";
+    private String anonymousID = "";
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public void setRegType(String regType) {
+        this.regType = regType;
+    }
+
+    public void setPassWord(String passWord) {
+        this.passWord = passWord;
+    }
+
+    public void setDeviceID(String deviceID) {
+        this.deviceID = deviceID;
+    }
+
+    public void setInvitationCode(String invitationCode) {
+        this.invitationCode = invitationCode;
+    }
+
+    public void setMobileUnid(String mobileUnid) {
+        this.mobileUnid = mobileUnid;
+    }
+
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public void setUserSource(String userSource) {
+        this.userSource = userSource;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setOsName(String osName) {
+        this.osName = osName;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public void setNetworkType(String networkType) {
+        this.networkType = networkType;
+    }
+
+    public void setNetworkOperator(String networkOperator) {
+        this.networkOperator = networkOperator;
+    }
+
+    public void setAppVersionNumber(String appVersionNumber) {
+        this.appVersionNumber = appVersionNumber;
+    }
+
+    public void setAppType(String appType) {
+        this.appType = appType;
+    }
+
+    public void setAnonymousID(String anonymousID) {
+        this.anonymousID = anonymousID;
+    }
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<PhoneRegisterOnPack>")
+                .append("<PhoneNumber>" + TextUtils2.escapeXml(phoneNumber) + "</PhoneNumber>")
+                .append("<AuthCode>" + TextUtils2.escapeXml(authCode) + "</AuthCode>")
+                .append("<RegType>" + TextUtils2.escapeXml(regType) + "</RegType>")
+                .append("<PassWord>" + TextUtils2.escapeXml(passWord) + "</PassWord>")
+                .append("<DeviceID>" + TextUtils2.escapeXml(deviceID) + "</DeviceID>")
+                .append("<InvitationCode>" + TextUtils2.escapeXml(invitationCode) + "</InvitationCode>")
+                .append("<MobileUnid>" + TextUtils2.escapeXml(mobileUnid) + "</MobileUnid>")
+                .append("<Oaid>" + TextUtils2.escapeXml(oaid) + "</Oaid>")
+                .append("<UserSource>" + TextUtils2.escapeXml(userSource) + "</UserSource>")
+                .append("<DeviceType>" + TextUtils2.escapeXml(deviceType) + "</DeviceType>")
+                .append("<OsName>" + TextUtils2.escapeXml(osName) + "</OsName>")
+                .append("<OsVersion>" + TextUtils2.escapeXml(osVersion) + "</OsVersion>")
+                .append("<NetworkType>" + TextUtils2.escapeXml(networkType) + "</NetworkType>")
+                .append("<NetworkOperator>" + TextUtils2.escapeXml(networkOperator) + "</NetworkOperator>")
+                .append("<AppVersionNumber>" + TextUtils2.escapeXml(appVersionNumber) + "</AppVersionNumber>")
+                .append("<AppType>" + TextUtils2.escapeXml(appType) + "</AppType>")
+                .append("<AnonymousID>" + TextUtils2.escapeXml(anonymousID) + "</AnonymousID>")
+                .append("</PhoneRegisterOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "PhoneRegister";
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * Asks for the member's and the common mood stories.
+ * The body is the XML of the PrivateAndCommStoryBrowse port; the caller sends it to Port=PrivateAndCommStoryBrowse.
+ */
+public class PrivateAndCommStoryBrowseOnPack extends BasicOnPack {
+
+    private String memberID = "";
+
+    public PrivateAndCommStoryBrowseOnPack() {
+    }
+
+    public PrivateAndCommStoryBrowseOnPack(String memberID) {
+        this.memberID = memberID;
+    }
+
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<PrivateAndCommStoryBrowseOnPack>")
+                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("</PrivateAndCommStoryBrowseOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "PrivateAndCommStoryBrowse";
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixdarix.knowchat.network.onpack;
+
+import com.ixdarix.knowchat.utils.TextUtils2;
+
+/**
+ * Asks for the report types of short videos.
+ * The body is the XML of the VideoReportTypeBrowse port; the caller sends it to Port=VideoReportTypeBrowse.
+ */
+public class VideoReportTypeBrowseOnPack extends BasicOnPack {
+
+    private String memberID = "";
+
+    public VideoReportTypeBrowseOnPack() {
+    }
+
+    public VideoReportTypeBrowseOnPack(String memberID) {
+        this.memberID = memberID;
+    }
+
+
+    @Override
+    public String getXml() {
+        StringBuffer buffer = new StringBuffer()
+                .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
+                .append("<VideoReportTypeBrowseOnPack>")
+                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("</VideoReportTypeBrowseOnPack>");
+        return buffer.toString();
+    }
+
+    @Override
+    public String getRequestCode() {
+        return "VideoReportTypeBrowse";
+    }
+}

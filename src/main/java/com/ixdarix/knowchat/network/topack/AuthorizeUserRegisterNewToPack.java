@@ -1,0 +1,54 @@
+package com.ixdarix.knowchat.network.topack;
+
+import android.util.Xml;
+import java.io.ByteArrayInputStream;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * AuthorizeUserRegisterNew reply: the new member id.
+ */
+public class AuthorizeUserRegisterNewToPack extends BasicToPack {
+
+    private String memberID = "";
+
+    public String getMemberID() {
+        return memberID;
+    }
+
+    /**
+     * Reads the reply XML: fields are the elements under the root; returns null when the body
+     * does not parse.
+     */
+    public static AuthorizeUserRegisterNewToPack parse(String response) {
+        AuthorizeUserRegisterNewToPack toPack = null;
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new ByteArrayInputStream(response.getBytes()), "utf-8");
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_DOCUMENT) {
+                    toPack = new AuthorizeUserRegisterNewToPack();
+                } else if (eventType == XmlPullParser.START_TAG) {
+                    String tagName = parser.getName();
+                    int depth = parser.getDepth();
+                    if (depth == 2) {
+                        if ("ReturnFlag".equals(tagName)) {
+                            toPack.returnFlag = parser.nextText();
+                        } else if ("ReturnText".equals(tagName)) {
+                            toPack.returnText = parser.nextText();
+                        } else if ("DownloadUrl".equals(tagName)) {
+                            toPack.downloadUrl = parser.nextText();
+                        } else if ("MemberID".equals(tagName)) {
+                            toPack.memberID = parser.nextText();
+                        }
+                    }
+                }
+                eventType = parser.next();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            toPack = null;
+        }
+        return toPack;
+    }
+}

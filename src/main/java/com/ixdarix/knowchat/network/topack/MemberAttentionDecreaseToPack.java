@@ -1,0 +1,61 @@
+package com.ixdarix.knowchat.network.topack;
+
+import android.util.Xml;
+import java.io.ByteArrayInputStream;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * MemberAttentionDecrease reply: the unfollowed member and the relation after it.
+ */
+public class MemberAttentionDecreaseToPack extends BasicToPack {
+
+    private String beMemberID = "";
+    private String attentionRelation = "";
+
+    public String getBeMemberID() {
+        return beMemberID;
+    }
+
+    public String getAttentionRelation() {
+        return attentionRelation;
+    }
+
+    /**
+     * Reads the reply XML: fields are the elements under the root; returns null when the body
+     * does not parse.
+     */
+    public static MemberAttentionDecreaseToPack parse(String response) {
+        MemberAttentionDecreaseToPack toPack = null;
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new ByteArrayInputStream(response.getBytes()), "utf-8");
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_DOCUMENT) {
+                    toPack = new MemberAttentionDecreaseToPack();
+                } else if (eventType == XmlPullParser.START_TAG) {
+                    String tagName = parser.getName();
+                    int depth = parser.getDepth();
+                    if (depth == 2) {
+                        if ("ReturnFlag".equals(tagName)) {
+                            toPack.returnFlag = parser.nextText();
+                        } else if ("ReturnText".equals(tagName)) {
+                            toPack.returnText = parser.nextText();
+                        } else if ("DownloadUrl".equals(tagName)) {
+                            toPack.downloadUrl = parser.nextText();
+                        } else if ("BeMemberID".equals(tagName)) {
+                            toPack.beMemberID = parser.nextText();
+                        } else if ("AttentionRelation".equals(tagName)) {
+                            toPack.attentionRelation = parser.nextText();
+                        }
+                    }
+                }
+                eventType = parser.next();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            toPack = null;
+        }
+        return toPack;
+    }
+}

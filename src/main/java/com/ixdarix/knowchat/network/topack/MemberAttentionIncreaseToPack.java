@@ -1,0 +1,68 @@
+package com.ixdarix.knowchat.network.topack;
+
+import android.util.Xml;
+import java.io.ByteArrayInputStream;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * MemberAttentionIncrease reply: the followed member, the relation after the follow and a remark to show.
+ */
+public class MemberAttentionIncreaseToPack extends BasicToPack {
+
+    private String beMemberID = "";
+    private String attentionRelation = "";
+    private String attentionRemark = "";
+
+    public String getBeMemberID() {
+        return beMemberID;
+    }
+
+    public String getAttentionRelation() {
+        return attentionRelation;
+    }
+
+    public String getAttentionRemark() {
+        return attentionRemark;
+    }
+
+    /**
+     * Reads the reply XML: fields are the elements under the root; returns null when the body
+     * does not parse.
+     */
+    public static MemberAttentionIncreaseToPack parse(String response) {
+        MemberAttentionIncreaseToPack toPack = null;
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new ByteArrayInputStream(response.getBytes()), "utf-8");
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_DOCUMENT) {
+                    toPack = new MemberAttentionIncreaseToPack();
+                } else if (eventType == XmlPullParser.START_TAG) {
+                    String tagName = parser.getName();
+                    int depth = parser.getDepth();
+                    if (depth == 2) {
+                        if ("ReturnFlag".equals(tagName)) {
+                            toPack.returnFlag = parser.nextText();
+                        } else if ("ReturnText".equals(tagName)) {
+                            toPack.returnText = parser.nextText();
+                        } else if ("DownloadUrl".equals(tagName)) {
+                            toPack.downloadUrl = parser.nextText();
+                        } else if ("BeMemberID".equals(tagName)) {
+                            toPack.beMemberID = parser.nextText();
+                        } else if ("AttentionRelation".equals(tagName)) {
+                            toPack.attentionRelation = parser.nextText();
+                        } else if ("AttentionRemark".equals(tagName)) {
+                            toPack.attentionRemark = parser.nextText();
+                        }
+                    }
+                }
+                eventType = parser.next();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            toPack = null;
+        }
+        return toPack;
+    }
+}

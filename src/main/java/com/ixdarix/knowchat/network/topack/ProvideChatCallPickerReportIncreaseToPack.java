@@ -1,0 +1,49 @@
+package com.ixdarix.knowchat.network.topack;
+
+import android.util.Xml;
+import java.io.ByteArrayInputStream;
+import org.xmlpull.v1.XmlPullParser;
+
+/**
+ * ProvideChatCallPickerReportIncrease reply: only the result flag.
+ */
+public class ProvideChatCallPickerReportIncreaseToPack extends BasicToPack {
+
+
+
+
+    /**
+     * Reads the reply XML: fields are the elements under the root; returns null when the body
+     * does not parse.
+     */
+    public static ProvideChatCallPickerReportIncreaseToPack parse(String response) {
+        ProvideChatCallPickerReportIncreaseToPack toPack = null;
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new ByteArrayInputStream(response.getBytes()), "utf-8");
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_DOCUMENT) {
+                    toPack = new ProvideChatCallPickerReportIncreaseToPack();
+                } else if (eventType == XmlPullParser.START_TAG) {
+                    String tagName = parser.getName();
+                    int depth = parser.getDepth();
+                    if (depth == 2) {
+                        if ("ReturnFlag".equals(tagName)) {
+                            toPack.returnFlag = parser.nextText();
+                        } else if ("ReturnText".equals(tagName)) {
+                            toPack.returnText = parser.nextText();
+                        } else if ("DownloadUrl".equals(tagName)) {
+                            toPack.downloadUrl = parser.nextText();
+                        }
+                    }
+                }
+                eventType = parser.next();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            toPack = null;
+        }
+        return toPack;
+    }
+}

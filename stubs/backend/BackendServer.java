@@ -1,0 +1,246 @@
+// Stand-in for the app's backend (the real server can't be had): a small HTTP server on 127.0.0.1 that answers
+// the app's PortCall requests. It decodes the body with the app's own CipherUtils scheme (hex of AES/ECB/PKCS5,
+// fixed key before login, the member's PortPassword after), keeps its state in memory, and answers each Port
+// from the request's own values, as XML, or as JSON with DataType=1. Unknown Ports get a failure that the app
+// shows. Start it with: mvn -q test-compile exec:java -Dexec.mainClass=backend.BackendServer [-Dbackend.port=8080]
+package backend;
+
+import com.ixdarix.knowchat.utils.CipherUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+public class BackendServer {
+    public static final String FIXED_KEY = "ABCDEFGHIJK12345";
+
+    final Ports ports = new Ports();
+    private HttpServer http;
+
+    /** One decoded request: its Port, the elements of its XML body and the member that its CheckCode names. */
+    static class Call {
+        String port;
+        boolean json;
+        Map<String, String> fields = new HashMap<>();
+        Ports.Member member;
+
+        String get(String name) {
+            String v = fields.get(name);
+            return v == null ? "" : v;
+        }
+    }
+
+    /** A reply: ReturnFlag, ReturnText, then fields in order; a value is a String or a List of Maps. */
+    static class Reply extends LinkedHashMap<String, Object> {
+        static Reply success(String text) {
+            Reply r = new Reply();
+            r.put("ReturnFlag", "#SUCCESS#");
+            r.put("ReturnText", "#SUCCESS#$" + text + "$");
+            return r;
+        }
+
+        static Reply failure(String code, String text) {
+            Reply r = new Reply();
+            r.put("ReturnFlag", "#FAILURE#$" + code + "$");
+            r.put("ReturnText", "#FAILURE#$" + text + "$");
+            return r;
+        }
+
+        Reply with(String name, Object value) {
+            put(name, value == null ? "" : value);
+            return this;
+        }
+    }
+
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    /** The code that AuthCodeMakeVest "sent" to this phone number, as a text message would show it. */
+    public String sentCode(String phoneNumber) {
+        return ports.codes.get(phoneNumber);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        Call call = new Call();
+        call.port = query.getOrDefault("Port", "");
+        call.json = "1".equals(query.get("DataType"));
+        String checkMember = query.getOrDefault("CheckCode", "").split(";")[0];
+        call.member = ports.byId.get(checkMember);
+        String key = FIXED_KEY;
+        String xml = raw;
+        if (!raw.isEmpty()) {
+            // The member's PortPassword first, then the fixed key: the app signs with either
+            xml = decrypt(raw, call.member == null ? null : call.member.portPassword);
+            if (xml != null) {
+                key = call.member.portPassword;
+            } else {
+                xml = decrypt(raw, FIXED_KEY);
+            }
+        }
+        Reply reply;
+        if (xml == null) {
+            reply = Reply.failure("Parameter_Error", "请求无法解密");
+        } else {
+            parseBody(xml, call.fields);
+            reply = ports.answer(call);
+        }
+        byte[] out;
+        try {
+            out = CipherUtils.aesEncrypt(call.json ? toJson(reply) : toXml(call.port, reply), key).getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String decrypt(String hex, String key) {
+        if (key == null) {
+            return null;
+        }
+        try {
+            return CipherUtils.aesDecrypt(hex, key);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return map;
+    }
+
+    /** Every leaf element of the body by its name (the first one wins); the root's name is the pack's. */
+    static void parseBody(String xml, Map<String, String> fields) {
+        try {
+            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+            collect(root, fields);
+        } catch (Exception e) {
+            // an unreadable body leaves no fields: the Port answers as for empty values
+        }
+    }
+
+    private static void collect(Element element, Map<String, String> fields) {
+        boolean leaf = true;
+        for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) {
+                leaf = false;
+                collect((Element) n, fields);
+            }
+        }
+        if (leaf) {
+            fields.putIfAbsent(element.getTagName(), element.getTextContent().trim());
+        }
+    }
+
+    static String toXml(String port, Reply reply) {
+        StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
+        sb.append('<').append(port).append("ToPack>");
+        appendXml(sb, reply);
+        return sb.append("</").append(port).append("ToPack>").toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void appendXml(StringBuilder sb, Map<String, Object> map) {
+        for (Map.Entry<String, Object> e : map.entrySet()) {
+            sb.append('<').append(e.getKey()).append('>');
+            if (e.getValue() instanceof List) {
+                for (Object item : (List<Object>) e.getValue()) {
+                    sb.append("<Item>");
+                    appendXml(sb, (Map<String, Object>) item);
+                    sb.append("</Item>");
+                }
+            } else {
+                sb.append(escape(String.valueOf(e.getValue())));
+            }
+            sb.append("</").append(e.getKey()).append('>');
+        }
+    }
+
+    /** JSON as the app's Gson packs read it: each element name with its first letter in lower case. */
+    @SuppressWarnings("unchecked")
+    static String toJson(Map<String, Object> map) {
+        StringBuilder sb = new StringBuilder("{");
+        for (Map.Entry<String, Object> e : map.entrySet()) {
+            if (sb.length() > 1) {
+                sb.append(',');
+            }
+            String name = e.getKey();
+            sb.append(quote(Character.toLowerCase(name.charAt(0)) + name.substring(1))).append(':');
+            if (e.getValue() instanceof List) {
+                sb.append('[');
+                List<Object> list = (List<Object>) e.getValue();
+                for (int i = 0; i < list.size(); i++) {
+                    sb.append(i > 0 ? "," : "").append(toJson((Map<String, Object>) list.get(i)));
+                }
+                sb.append(']');
+            } else {
+                sb.append(quote(String.valueOf(e.getValue())));
+            }
+        }
+        return sb.append('}').toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static String quote(String s) {
+        StringBuilder sb = new StringBuilder("\"");
+        for (char c : s.toCharArray()) {
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.append('"').toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = new BackendServer().start(Integer.getInteger("backend.port", 8080));
+        System.out.println("backend stand-in listening on http://127.0.0.1:" + port + "/");
+    }
+}

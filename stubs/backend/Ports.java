@@ -1,0 +1,194 @@
+// Part of the backend stand-in (see BackendServer): the Ports that it answers and the members that it keeps in
+// memory. Each answer is made from the request's own values and from what earlier requests stored.
+package backend;
+
+import backend.BackendServer.Call;
+import backend.BackendServer.Reply;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
+
+class Ports {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static class Member {
+        String memberId, phone, password = "", portPassword, nimToken;
+        /** The profile as the app sent it, by element name (Nickname, Gender, BirthDate, City, ...). */
+        final Map<String, String> profile = new ConcurrentHashMap<>();
+
+        boolean perfect() {
+            return !profile.getOrDefault("Nickname", "").isEmpty() && !profile.getOrDefault("Gender", "").isEmpty();
+        }
+    }
+
+    final Map<String, Member> byId = new ConcurrentHashMap<>();
+    final Map<String, Member> byAccount = new ConcurrentHashMap<>();
+    final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Function<Call, Reply>> ports = new HashMap<>();
+    private int nextId = 10000001;
+
+    Ports() {
+        ports.put("DomainQuery", c -> Reply.success("域名").with("MainDomain", ""));
+        ports.put("NonForceVerify", c -> Reply.success("已是最新版本").with("IsUpdate", "No").with("DownloadUrl", ""));
+        ports.put("StartAdvertiseQuery", c -> Reply.success("无广告").with("AdvertiseList", new ArrayList<>()));
+        ports.put("AppWordConfigBrowseNew", c -> Reply.success("").with("List", new ArrayList<>()));
+        ports.put("PhoneExist", c -> needPhone(c, () -> Reply.success("")
+                .with("IsExist", byAccount.containsKey(c.get("PhoneNumber")) ? "Have" : "None")));
+        ports.put("AuthCodeMakeVest", c -> needPhone(c, () -> {
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            codes.put(c.get("PhoneNumber"), code);
+            System.out.println("backend stand-in: code for " + c.get("PhoneNumber") + " is " + code);
+            return Reply.success("验证码已发送");
+        }));
+        ports.put("AuthCodeVerify", c -> needPhone(c, () -> codeMatches(c, "AuthCode")
+                ? Reply.success("验证通过") : Reply.failure("AuthCode_Error", "验证码错误")));
+        ports.put("PhoneLoginVest", this::phoneLoginVest);
+        ports.put("PhoneLogin", c -> needPhone(c, () -> passwordLogin(c)));
+        ports.put("PhoneRegisterVest", c -> needPhone(c, () -> {
+            if (byAccount.containsKey(c.get("PhoneNumber"))) {
+                return Reply.failure("Phone_Exist", "该手机号已注册");
+            }
+            if (!codeMatches(c, "AuthCode")) {
+                return Reply.failure("AuthCode_Error", "验证码错误");
+            }
+            Member m = member(c.get("PhoneNumber"));
+            m.password = c.get("PassWord");
+            return login(m);
+        }));
+        ports.put("AuthorizeUserExistNew", c -> Reply.success("")
+                .with("IsExist", byAccount.containsKey(authAccount(c)) ? "Have" : "None"));
+        ports.put("AuthorizeUserLoginNew", c -> {
+            Member m = byAccount.get(authAccount(c));
+            return m == null ? Reply.failure("Account_None", "账号不存在") : login(m);
+        });
+        ports.put("AuthorizeUserRegisterNew", c -> {
+            if (c.get("UnionID").isEmpty() && c.get("UserID").isEmpty()) {
+                return Reply.failure("Parameter_Error", "授权信息为空");
+            }
+            Member m = member(authAccount(c));
+            m.profile.put("Nickname", c.get("NickName"));
+            return login(m);
+        });
+        ports.put("PersonAllModifyVest", c -> signedIn(c, m -> {
+            for (String f : new String[]{"Nickname", "Gender", "BirthDate", "City"}) {
+                m.profile.put(f, c.get(f));
+            }
+            return login(m);
+        }));
+        ports.put("MemberStatusModify", c -> signedIn(c, m -> {
+            m.profile.put("StatusFlag", c.get("StatusFlag"));
+            return Reply.success("状态已修改");
+        }));
+        ports.put("PersonalCentreInformationQuery", c -> signedIn(c, m -> Reply.success("")
+                .with("MemberID", m.memberId).with("Nickname", m.profile.get("Nickname"))
+                .with("IconImage", m.profile.get("IconImage3")).with("FriendCount", "0").with("FansCount", "0")
+                .with("AttentionCount", "0").with("VisitorCount", "0").with("ReceiveGiftCount", "0")));
+        ports.put("MyBalanceQuery", c -> signedIn(c, m -> Reply.success("")
+                .with("Balance", m.profile.getOrDefault("Balance", "0"))));
+        ports.put("GlobalAcquireChatBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
+        ports.put("HomePageMainConfigBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
+        ports.put("MemberFreeChatRecommendBrowse", c -> signedIn(c, m -> Reply.success("").with("List", others(m))));
+    }
+
+    Reply answer(Call call) {
+        Function<Call, Reply> port = ports.get(call.port);
+        return port == null ? Reply.failure("System_Error", "暂不支持该功能(" + call.port + ")") : port.apply(call);
+    }
+
+    private Reply phoneLoginVest(Call c) {
+        return needPhone(c, () -> {
+            switch (c.get("LoginCheckType")) {
+                case "1": // an SMS code: a new number registers
+                    if (!codeMatches(c, "LoginAuthCode")) {
+                        return Reply.failure("AuthCode_Error", "验证码错误");
+                    }
+                    return login(member(c.get("PhoneNumber")));
+                case "3": // the carrier's one-key token stands for the number
+                    if (c.get("CheckToken").isEmpty()) {
+                        return Reply.failure("Token_Error", "一键登录失败");
+                    }
+                    return login(member(c.get("PhoneNumber")));
+                default:
+                    return passwordLogin(c);
+            }
+        });
+    }
+
+    private Reply passwordLogin(Call c) {
+        Member m = byAccount.get(c.get("PhoneNumber"));
+        if (m == null || m.password.isEmpty() || !m.password.equals(c.get("PassWord"))) {
+            return Reply.failure("Login_Error", "账号或密码错误");
+        }
+        return login(m);
+    }
+
+    private boolean codeMatches(Call c, String field) {
+        String sent = codes.get(c.get("PhoneNumber"));
+        return sent != null && sent.equals(c.get(field));
+    }
+
+    private static String authAccount(Call c) {
+        return c.get("UserType") + ":" + (c.get("UnionID").isEmpty() ? c.get("UserID") : c.get("UnionID"));
+    }
+
+    private Reply needPhone(Call c, java.util.function.Supplier<Reply> next) {
+        return c.get("PhoneNumber").isEmpty() ? Reply.failure("Parameter_Error", "请输入手机号") : next.get();
+    }
+
+    private Reply signedIn(Call c, Function<Member, Reply> next) {
+        return c.member == null ? Reply.failure("Logoutfailure", "请重新登录") : next.apply(c.member);
+    }
+
+    private synchronized Member member(String account) {
+        return byAccount.computeIfAbsent(account, a -> {
+            Member m = new Member();
+            m.memberId = String.valueOf(nextId++);
+            m.phone = a.contains(":") ? "" : a;
+            m.portPassword = hex(8);
+            m.nimToken = hex(16);
+            byId.put(m.memberId, m);
+            return m;
+        });
+    }
+
+    private Reply login(Member m) {
+        return Reply.success("登录成功")
+                .with("MemberID", m.memberId).with("PortPassword", m.portPassword).with("NimTokenID", m.nimToken)
+                .with("NodeUnid", m.memberId).with("UdpHostV4", "127.0.0.1").with("UdpPort", "4097")
+                .with("FixedUDPHostV4", "127.0.0.1").with("PhoneNumber", m.phone).with("Password", m.password)
+                .with("Gender", m.profile.get("Gender")).with("Nickname", m.profile.get("Nickname"))
+                .with("IconImage3", m.profile.get("IconImage3")).with("BirthDate", m.profile.get("BirthDate"))
+                .with("City", m.profile.get("City")).with("PerfectInfoFlag", m.perfect() ? "Yes" : "No");
+    }
+
+    private List<Map<String, Object>> others(Member self) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Member m : byId.values()) {
+            if (m != self && m.perfect()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("MemberID", m.memberId);
+                item.put("Nickname", m.profile.get("Nickname"));
+                item.put("Gender", m.profile.get("Gender"));
+                item.put("City", m.profile.getOrDefault("City", ""));
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    private static String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the China Telecom (CTCC) one-key login SDK (sign-in, not served): request timeouts.
+package cn.com.chinatelecom.account.api;
+
+public class CtSetting {
+    private final int connTimeout;
+    private final int readTimeout;
+    private final int totalTimeout;
+
+    public CtSetting(int connTimeout, int readTimeout, int totalTimeout) {
+        this.connTimeout = connTimeout;
+        this.readTimeout = readTimeout;
+        this.totalTimeout = totalTimeout;
+    }
+}

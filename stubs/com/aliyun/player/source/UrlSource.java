@@ -1,0 +1,15 @@
+// Stand-in for the Aliyun player SDK (not served): a source by URL or file path.
+package com.aliyun.player.source;
+
+public class UrlSource {
+
+    private String uri;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the Baidu map search SDK (not served): there is no address service, so a reverse
+// geocoding answers with no places and an address made of the asked coordinates.
+package com.baidu.mapapi.search.geocode;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.Locale;
+
+public class GeoCoder {
+
+    private OnGetGeoCoderResultListener listener;
+
+    public static GeoCoder newInstance() {
+        return new GeoCoder();
+    }
+
+    public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean reverseGeoCode(ReverseGeoCodeOption option) {
+        final OnGetGeoCoderResultListener l = listener;
+        if (l == null || option == null || option.location == null) {
+            return false;
+        }
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
+        result.error = SearchResult.ERRORNO.NO_ERROR;
+        result.address = String.format(Locale.US, "%.6f,%.6f", option.location.latitude, option.location.longitude);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                l.onGetReverseGeoCodeResult(result);
+            }
+        });
+        return true;
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the OpenInstall SDK (install/wake-up attribution, not served): an error answer.
+package com.fm.openinstall.if_;
+
+public class if__2 {
+    private final int code;
+    private final String message;
+
+    public if__2(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return this.code + ": " + this.message;
+    }
+}

@@ -1,0 +1,93 @@
+// Stand-in for the NetEase NIM SDK (not served): no IM server. A message is sent when the client is
+// logged in; its callback hears success, and when its receiver is the account logged in here, the
+// receive observers get it as an incoming message (custom payloads pass through the registered
+// attachment parser, as on a receiving device).
+package com.netease.nimlib.sdk.msg;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class StubMsgService implements MsgService, MsgServiceObserve {
+
+    /** NIM's code for a request made while not logged in. */
+    private static final int CODE_UNLOGIN = 1000;
+
+    public static final StubMsgService INSTANCE = new StubMsgService();
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
+    private volatile MsgAttachmentParser parser;
+
+    private StubMsgService() {
+    }
+
+    @Override
+    public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
+        this.parser = parser;
+    }
+
+    @Override
+    public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
+        if (register) {
+            if (!receiveObservers.contains(observer)) {
+                receiveObservers.add(observer);
+            }
+        } else {
+            receiveObservers.remove(observer);
+        }
+    }
+
+    @Override
+    public InvocationFuture<Void> sendMessage(final IMMessage message, boolean resend) {
+        final boolean loggedIn = NIMClient.getStatus() == StatusCode.LOGINED;
+        final String self = NIMClient.getCurrentAccount();
+        return new InvocationFuture<Void>() {
+            @Override
+            public void setCallback(final RequestCallback<Void> callback) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!loggedIn) {
+                            if (callback != null) {
+                                callback.onFailed(CODE_UNLOGIN);
+                            }
+                            return;
+                        }
+                        if (callback != null) {
+                            callback.onSuccess(null);
+                        }
+                        if (self != null && self.equals(message.getSessionId())) {
+                            deliver(message);
+                        }
+                    }
+                });
+            }
+        };
+    }
+
+    private void deliver(IMMessage message) {
+        MsgAttachment attachment = message.getAttachment();
+        MsgAttachmentParser p = parser;
+        if (attachment != null && p != null) {
+            attachment = p.parse(attachment.toJson(true));
+        }
+        IMMessage incoming = message instanceof StubMessage ? ((StubMessage) message).received(attachment) : message;
+        List<IMMessage> batch = Collections.singletonList(incoming);
+        for (Observer<List<IMMessage>> observer : receiveObservers) {
+            observer.onEvent(batch);
+        }
+    }
+}

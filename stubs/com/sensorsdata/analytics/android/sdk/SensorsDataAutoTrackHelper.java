@@ -1,0 +1,35 @@
+// Stand-in for the SensorsData analytics SDK (not served): the auto-track hooks record nothing.
+package com.sensorsdata.analytics.android.sdk;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RadioGroup;
+
+public class SensorsDataAutoTrackHelper {
+
+    public static void trackViewOnClick(View view) {
+    }
+
+    public static void trackDialog(DialogInterface dialog, int which) {
+    }
+
+    public static void trackListView(AdapterView<?> parent, View view, int position) {
+    }
+
+    public static void trackRadioGroup(RadioGroup group, int checkedId) {
+    }
+
+    public static void onFragmentViewCreated(Object fragment, View rootView, Bundle savedInstanceState) {
+    }
+
+    public static void trackFragmentResume(Object fragment) {
+    }
+
+    public static void trackFragmentSetUserVisibleHint(Object fragment, boolean isVisibleToUser) {
+    }
+
+    public static void trackOnHiddenChanged(Object fragment, boolean hidden) {
+    }
+}

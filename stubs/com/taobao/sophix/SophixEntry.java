@@ -1,0 +1,16 @@
+// Stand-in for the Sophix hot-fix SDK (not served): names the application class that SophixApplication hands over to.
+package com.taobao.sophix;
+
+import android.app.Application;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SophixEntry {
+
+    Class<? extends Application> value();
+}

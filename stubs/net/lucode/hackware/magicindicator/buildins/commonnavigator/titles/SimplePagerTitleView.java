@@ -1,0 +1,81 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served): a one-line text tab that shows its selected or
+// normal colour. The callers' renamed names are kept: do__5(index, total) is the selected state,
+// if__4(index, total) the deselected one, and the fields if__5 and for__5 mirror mSelectedColor and
+// mNormalColor.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.do_.int__2;
+
+public class SimplePagerTitleView extends TextView implements int__2 {
+    protected int mSelectedColor;
+    protected int mNormalColor;
+    protected int if__5;
+    protected int for__5;
+
+    public SimplePagerTitleView(Context context) {
+        super(context, null);
+        setGravity(Gravity.CENTER);
+        int padding = UIUtil.dip2px(context, 10);
+        setPadding(padding, 0, padding, 0);
+        setSingleLine();
+        setEllipsize(TextUtils.TruncateAt.END);
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        do__5(index, totalCount);
+    }
+
+    public void do__5(int index, int totalCount) {
+        setTextColor(mSelectedColor);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        if__4(index, totalCount);
+    }
+
+    public void if__4(int index, int totalCount) {
+        setTextColor(mNormalColor);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    }
+
+    public void setSelectedColor(int selectedColor) {
+        mSelectedColor = selectedColor;
+        if__5 = selectedColor;
+    }
+
+    public void setNormalColor(int normalColor) {
+        mNormalColor = normalColor;
+        for__5 = normalColor;
+    }
+
+    /** Bounds of the text itself inside this view (the tab minus its padding and spare room). */
+    public Rect getContentBounds() {
+        Paint paint = getPaint();
+        Rect text = new Rect();
+        String value = getText().toString();
+        paint.getTextBounds(value, 0, value.length(), text);
+        int contentWidth = Math.min(text.width(), getWidth());
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        int contentHeight = (int) (metrics.bottom - metrics.top);
+        int left = getLeft() + getWidth() / 2 - contentWidth / 2;
+        int top = getTop() + getHeight() / 2 - contentHeight / 2;
+        return new Rect(left, top, left + contentWidth, top + contentHeight);
+    }
+}
