@@ -35,11 +35,11 @@ class Ports {
 
     Ports() {
         ports.put("DomainQuery", c -> Reply.success("域名").with("MainDomain", ""));
-        ports.put("NonForceVerify", c -> Reply.success("已是最新版本").with("IsUpdate", "No").with("DownloadUrl", ""));
+        ports.put("NonForceVerify", c -> Reply.success("已是最新版本").with("UpdateFlag", "No").with("UpdateContent", ""));
         ports.put("StartAdvertiseQuery", c -> Reply.success("无广告").with("AdvertiseList", new ArrayList<>()));
         ports.put("AppWordConfigBrowseNew", c -> Reply.success("").with("List", new ArrayList<>()));
         ports.put("PhoneExist", c -> needPhone(c, () -> Reply.success("")
-                .with("IsExist", byAccount.containsKey(c.get("PhoneNumber")) ? "Have" : "None")));
+                .with("PhoneNumberExist", byAccount.containsKey(c.get("PhoneNumber")) ? "Have" : "None")));
         ports.put("AuthCodeMakeVest", c -> needPhone(c, () -> {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(c.get("PhoneNumber"), code);
@@ -62,7 +62,8 @@ class Ports {
             return login(m);
         }));
         ports.put("AuthorizeUserExistNew", c -> Reply.success("")
-                .with("IsExist", byAccount.containsKey(authAccount(c)) ? "Have" : "None"));
+                .with("AuthorizeUserExist", byAccount.containsKey(authAccount(c)) ? "Have" : "None")
+                .with("AuthorizeRegEnable", "Yes"));
         ports.put("AuthorizeUserLoginNew", c -> {
             Member m = byAccount.get(authAccount(c));
             return m == null ? Reply.failure("Account_None", "账号不存在") : login(m);
@@ -90,7 +91,18 @@ class Ports {
                 .with("IconImage", m.profile.get("IconImage3")).with("FriendCount", "0").with("FansCount", "0")
                 .with("AttentionCount", "0").with("VisitorCount", "0").with("ReceiveGiftCount", "0")));
         ports.put("MyBalanceQuery", c -> signedIn(c, m -> Reply.success("")
-                .with("Balance", m.profile.getOrDefault("Balance", "0"))));
+                .with("AccountBalanceTotal", m.profile.getOrDefault("Balance", "0"))
+                .with("FreeDialTime", "0").with("FreePickTime", "0")));
+        // A call needs coins for its first minute; nothing is ever paid here, so a priced call is refused
+        ports.put("OfferCallVerify", c -> signedIn(c, m -> {
+            if (!byId.containsKey(c.get("Picker"))) {
+                return Reply.failure("Parameter_Error", "对方不存在");
+            }
+            long price = Math.max(number(c.get("VideoPrice")), number(c.get("AudioPrice")));
+            boolean enough = number(m.profile.getOrDefault("Balance", "0")) >= price;
+            return (enough ? Reply.success("可以通话") : Reply.failure("NoFree", "余额不足，请充值"))
+                    .with("CallIMType", "NIM").with("IsBalanceEnough", enough ? "1" : "0").with("IsHasPickTime", "0");
+        }));
         ports.put("GlobalAcquireChatBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("HomePageMainConfigBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("MemberFreeChatRecommendBrowse", c -> signedIn(c, m -> Reply.success("").with("List", others(m))));
@@ -108,12 +120,12 @@ class Ports {
                     if (!codeMatches(c, "LoginAuthCode")) {
                         return Reply.failure("AuthCode_Error", "验证码错误");
                     }
-                    return login(member(c.get("PhoneNumber")));
+                    return registerOrLogin(c.get("PhoneNumber"));
                 case "3": // the carrier's one-key token stands for the number
                     if (c.get("CheckToken").isEmpty()) {
                         return Reply.failure("Token_Error", "一键登录失败");
                     }
-                    return login(member(c.get("PhoneNumber")));
+                    return registerOrLogin(c.get("PhoneNumber"));
                 default:
                     return passwordLogin(c);
             }
@@ -126,6 +138,11 @@ class Ports {
             return Reply.failure("Login_Error", "账号或密码错误");
         }
         return login(m);
+    }
+
+    private Reply registerOrLogin(String phone) {
+        boolean known = byAccount.containsKey(phone);
+        return login(member(phone)).with("IsRegister", known ? "No" : "Yes");
     }
 
     private boolean codeMatches(Call c, String field) {
@@ -180,6 +197,14 @@ class Ports {
             }
         }
         return list;
+    }
+
+    private static long number(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static String hex(int bytes) {

@@ -2,6 +2,7 @@
 package com.chuanglan.shanyan_sdk.utils;
 
 import android.content.Context;
+import android.widget.Toast;
 
 public final class DensityUtils {
     private DensityUtils() {
@@ -9,5 +10,9 @@ public final class DensityUtils {
 
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -8,6 +8,11 @@ public final class NativeLoader {
     public static void load() {
     }
 
+    /** Would time out a phone-info request; requests here are answered at once, so no timer runs. */
+    public static void startTimer(String operatorType, int timeoutMillis, int callerCode, long uptime, long wallTime,
+        long requestTime) {
+    }
+
     public static void cancelTimer() {
     }
 }

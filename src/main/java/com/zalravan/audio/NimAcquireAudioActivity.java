@@ -345,7 +345,7 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
             pickerFragment = AudioCallingFragment.newInstance(parameter);
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.flAudioPickerContainer, pickerFragment)
-                    .case__3();
+                    .commit();
         }
     }
 

@@ -402,7 +402,7 @@ public class CallEndDialogActivity extends BaseActivity {
      */
     private void requestCallInfo() {
         // Asks for the first-charge guide only while the per-member flag is unset.
-        boolean showDialog = PreferenceHelper.getBoolean(PrefsCache.getMemberId() + ConfigKeys.KEY_SUFFIX);
+        boolean showDialog = PreferenceHelper.getBoolean(PrefsCache.getMemberId() + ConfigKeys.HAS_RECHARGE);
         if (showDialog) {
             return;
         }

@@ -223,7 +223,7 @@ public class CallManager {
         parameters.setBoolean(AVChatParameters.KEY_VIDEO_FRAME_FILTER, true);
         parameters.setBoolean(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
 
-        int value = EncryptedPrefs.getIntWithDefault(ConfigKeys.videoQualityKey, 4);
+        int value = EncryptedPrefs.getIntWithDefault(ConfigKeys.VIDEO_QUALITY_LEVEL, 4);
         parameters.setInteger(AVChatParameters.KEY_VIDEO_QUALITY, value);
 
         parameters.setInteger(AVChatParameters.KEY_VIDEO_FRAME_FILTER_FORMAT, 13);
@@ -239,7 +239,7 @@ public class CallManager {
         parameters.setBoolean(AVChatParameters.KEY_VIDEO_FRAME_FILTER, true);
         parameters.setBoolean(AVChatParameters.KEY_VIDEO_ROTATE_IN_RENDING, false);
 
-        int value = EncryptedPrefs.getIntWithDefault(ConfigKeys.videoQualityKey, 4);
+        int value = EncryptedPrefs.getIntWithDefault(ConfigKeys.VIDEO_QUALITY_LEVEL, 4);
         parameters.setInteger(AVChatParameters.KEY_VIDEO_QUALITY, value);
         if (callMode.equals("1")) {
             //开启服务器录制音频 + 开启服务器录制视频
@@ -280,7 +280,7 @@ public class CallManager {
         }
 
         String account = PrefsCache.getMemberId();
-        String password = EncryptedPrefs.getSecureString(ConfigKeys.passwordKey);
+        String password = EncryptedPrefs.getSecureString(ConfigKeys.NIM_TOKEN_ID);
 
         LoginInfo info = new LoginInfo(account, password, "YOUR_NIM_APP_KEY");
 

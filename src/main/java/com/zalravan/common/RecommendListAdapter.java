@@ -64,7 +64,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<RecommendMemberBean, 
         // The decode size is limited to the card size. The same placeholder is shown while loading
         // and on failure.
         imageLoader.load(item.getCoverImage1())
-                .setPlaceholder(R.drawable.provide_def_bg)
+                .placeholder(R.drawable.provide_def_bg)
                 .setError(R.drawable.provide_def_bg)
                 .override(cardWidth, cardHeight)
                 .into(imgView);

@@ -148,7 +148,7 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
 
         mAudioManager =  (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 
-        dialerNickName = PreferenceHelper.getString(ConfigKeys.DIALER_NICK_NAME);
+        dialerNickName = PreferenceHelper.getString(ConfigKeys.NICKNAME);
 
         mCallInterface.onShowTips();
 

@@ -177,9 +177,9 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         AVChatManager.getInstance().observeControlNotification(callControlObserver, on);
         // 礼物消息订阅
         if (on) {
-            org.greenrobot.eventbus.EventBus.getDefault().do__6(this);
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         } else {
-            org.greenrobot.eventbus.EventBus.getDefault().for__5(this);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 
@@ -323,7 +323,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
             info.coin = sumCosts;
             TripartiteCallEndDialogActivity.launchActivity(this, 6, info);
         }
-        sendBroadcast(new Intent(BroadcastActions.pageSize));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         // The face-check failure is reported when the pass callback never fired.
         // faceDetectionResult is 1 if tracking was ever non-zero during the check, otherwise 0.
         if (!isFaceDetectionPass) {
@@ -502,8 +502,8 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
             incomingFragment = TripartiteIncomingFragment.getInstance(incomingData);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .do__9(R.id.flVideoPickerContainer, incomingFragment)
-                    .case__3();
+                    .add(R.id.flVideoPickerContainer, incomingFragment)
+                    .commit();
 
         }
     }
@@ -522,8 +522,8 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
             mVideoCallingFragment = VideoCallingFragment.newInstanceWithTripartite(parameter, false, true);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .if__5(R.id.flVideoPickerContainer, mVideoCallingFragment)
-                    .case__3();
+                    .replace(R.id.flVideoPickerContainer, mVideoCallingFragment)
+                    .commit();
         }
     }
 

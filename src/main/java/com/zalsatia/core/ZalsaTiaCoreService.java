@@ -94,7 +94,7 @@ public class ZalsaTiaCoreService extends Service {
             action = intent.getStringExtra(ACTION);
         }
         // The node id is reloaded on every start, so a changed id reaches createAndStart.
-        nodeUnid = EncryptedPrefs.getString(ConfigKeys.NODE_UNID_KEY);
+        nodeUnid = EncryptedPrefs.getString(ConfigKeys.NODE_UNID);
         resetClient();
         // TICK, ALARM and RESET all send the same full heartbeat. Any other action only resets the
         // client.

@@ -109,8 +109,8 @@ public class ZalsaTiaManager implements ZalsaTiaCoreListener {
             // The core is built once from the stored address and port and then reused. Later calls
             // only restart the keep-alive.
             if (mZalsaTiaCore == null) {
-                ip = EncryptedPrefs.getString(ConfigKeys.SERVER_ADDRESS_KEY);
-                port = NumberUtils.toInt(EncryptedPrefs.getString(ConfigKeys.SERVER_PORT_KEY));
+                ip = EncryptedPrefs.getString(ConfigKeys.UDP_HOST);
+                port = NumberUtils.toInt(EncryptedPrefs.getString(ConfigKeys.UDP_PORT));
                 mZalsaTiaCore = new ZalsaTiaCoreImpl(context, this, ip, port, 0, null);
             }
             // The old keep-alive task is removed first, so only one task runs.

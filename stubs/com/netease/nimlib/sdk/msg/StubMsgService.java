@@ -54,28 +54,37 @@ public final class StubMsgService implements MsgService, MsgServiceObserve {
     public InvocationFuture<Void> sendMessage(final IMMessage message, boolean resend) {
         final boolean loggedIn = NIMClient.getStatus() == StatusCode.LOGINED;
         final String self = NIMClient.getCurrentAccount();
-        return new InvocationFuture<Void>() {
+        final Future future = new Future();
+        handler.post(new Runnable() {
             @Override
-            public void setCallback(final RequestCallback<Void> callback) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!loggedIn) {
-                            if (callback != null) {
-                                callback.onFailed(CODE_UNLOGIN);
-                            }
-                            return;
-                        }
-                        if (callback != null) {
-                            callback.onSuccess(null);
-                        }
-                        if (self != null && self.equals(message.getSessionId())) {
-                            deliver(message);
-                        }
+            public void run() {
+                RequestCallback<Void> callback = future.callback;
+                if (!loggedIn) {
+                    if (callback != null) {
+                        callback.onFailed(CODE_UNLOGIN);
                     }
-                });
+                    return;
+                }
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
+                if (self != null && self.equals(message.getSessionId())) {
+                    deliver(message);
+                }
             }
-        };
+        });
+        return future;
+    }
+
+    /** The callback set right after sending hears the result, which is posted to the main thread. */
+    private static final class Future implements InvocationFuture<Void> {
+
+        volatile RequestCallback<Void> callback;
+
+        @Override
+        public void setCallback(RequestCallback<Void> callback) {
+            this.callback = callback;
+        }
     }
 
     private void deliver(IMMessage message) {

@@ -1,4 +1,6 @@
 package com.chuanglan.shanyan_sdk.http;
 
 public enum HttpMethod {
+    GET,
+    POST
 }

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
+import com.chuanglan.shanyan_sdk.callback.TextCallbackHost;
 import com.chuanglan.shanyan_sdk.listener.CheckListener;
 import com.chuanglan.shanyan_sdk.utils.StringUtils;
 import com.chuanglan.shanyan_sdk.view.ActivityViewConfig;
@@ -130,6 +131,7 @@ public class AuthPageConfig {
     private String checkBoxHint;
     private boolean checkBoxChecked;
     private boolean toastShown;
+    private boolean checkPromptDisabled;
     private int dialogHeight;
     private int dialogWidth;
     private int dialogMarginX;
@@ -812,6 +814,11 @@ public class AuthPageConfig {
 
     public String getCheckBoxHint() {
         return checkBoxHint;
+    }
+
+    /** True when no prompt is shown for a login click with the privacy box unticked. */
+    public boolean isCheckPromptDisabled() {
+        return checkPromptDisabled;
     }
 
     public int getPrivacyOffsetX() {

@@ -1,4 +1,12 @@
 package com.chuanglan.shanyan_sdk.login;
 
-public class LogBtnClickListener {
+import com.cmic.sso.sdk.auth.LoginClickListener;
+
+/** The CMCC page's login-button listener for one page config. */
+class LogBtnClickListener implements LoginClickListener {
+    final AuthPageConfig config;
+
+    LogBtnClickListener(AuthPageConfig config) {
+        this.config = config;
+    }
 }

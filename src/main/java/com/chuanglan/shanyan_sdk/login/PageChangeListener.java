@@ -206,7 +206,7 @@ public class PageChangeListener {
                           String traceId, long timestamp, long uptime) {
         // 仅在允许时提交任务，并同时关闭开关
         if (AuthState.authAllowed.getAndSet(false)) {
-            executor.execute(new LoginAuthTask(this, quitFlag, traceId, timestamp, uptime));
+            executor.execute(new VideoListener(this, quitFlag, traceId, timestamp, uptime));
         }
     }
 

@@ -16,6 +16,6 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
         // Restarting on completion makes the video loop. Every completion also installs a fresh
         // info listener.
         videoView.start();
-        mp.setOnInfoListener(new ConfirmDialog2(this));
+        mp.setOnInfoListener(new MediaInfoListener(this));
     }
 }

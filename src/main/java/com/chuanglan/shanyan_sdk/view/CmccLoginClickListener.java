@@ -46,14 +46,14 @@ class CmccLoginClickListener implements View.OnClickListener {
                 // Unless prompts are disabled, a custom prompt takes precedence over the toast.
                 // The toast falls back to built-in text.
                 if (!activity.uiConfig.isCheckPromptDisabled()) {
-                    if (activity.uiConfig.getPrivacyCheckPrompt() == null) {
-                        if (activity.uiConfig.getPrivacyToastText() != null) {
-                            DensityUtils.showToast(activity.context, activity.uiConfig.getPrivacyToastText());
+                    if (activity.uiConfig.getToast() == null) {
+                        if (activity.uiConfig.getCheckBoxHint() != null) {
+                            DensityUtils.showToast(activity.context, activity.uiConfig.getCheckBoxHint());
                         } else {
                             DensityUtils.showToast(activity.context, "请勾选协议");
                         }
                     } else {
-                        activity.uiConfig.getPrivacyCheckPrompt().show();
+                        activity.uiConfig.getToast().show();
                     }
                 }
                 if (AuthState.eventListener != null) {

@@ -1,5 +1,7 @@
 package com.igexin.push.detect;
 
+import com.igexin.push.core.model.TaskRecord;
+
 import android.text.TextUtils;
 
 import com.igexin.base.util.log.Logger;

@@ -560,9 +560,9 @@ public class BaseBrowserH5Activity extends BaseActivity {
 
         @JavascriptInterface
         public int GetHelpFinish(int newHelpFinish) {
-            int helpFinish = EncryptedPrefs.getIntWithDefault(ConfigKeys.HELP_FINISH, 0);
+            int helpFinish = EncryptedPrefs.getIntWithDefault(ConfigKeys.GET_HELP_FINISH, 0);
             if(helpFinish == 0){
-                EncryptedPrefs.putInt(ConfigKeys.HELP_FINISH, newHelpFinish);
+                EncryptedPrefs.putInt(ConfigKeys.GET_HELP_FINISH, newHelpFinish);
             }
             return  helpFinish;
         }
@@ -623,10 +623,10 @@ public class BaseBrowserH5Activity extends BaseActivity {
 
     private void requestCameraPermission(String inviteMemberId, String payChannel) {
         io.reactivex.Observable.just("android.permission.CAMERA")
-                .for__32(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 //先申请摄像头在申请麦克风
-                .catch__3(permission -> requestPermission(permission))
-                .try__3(new BaseBrowserPermissionCallback(this, inviteMemberId, payChannel));
+                .flatMap(permission -> requestPermission(permission))
+                .subscribe(new BaseBrowserPermissionCallback(this, inviteMemberId, payChannel));
     }
 
     private io.reactivex.ObservableSource requestPermission(String permission) throws Exception {
@@ -635,7 +635,7 @@ public class BaseBrowserH5Activity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     final void requestRecordAudio(String inviteMemberId, String payChannel) {
-        permissionRequester.int__4("android.permission.RECORD_AUDIO").try__3(new RecordAudioPermissionCallback(this, inviteMemberId, payChannel));
+        permissionRequester.int__4("android.permission.RECORD_AUDIO").subscribe(new RecordAudioPermissionCallback(this, inviteMemberId, payChannel));
     }
 
     final void submitCallOrder(String inviteMemberId, String payChannel) {

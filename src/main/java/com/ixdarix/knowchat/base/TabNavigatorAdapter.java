@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.base;
 
 import android.content.Context;
 
-import com.ixdarix.knowchat.base.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
 

@@ -49,4 +49,14 @@ public class BroadcastActions {
     public static final String ACTION_MEET_USER_QUERY = PACKAGE_PREFIX + "action_meet_user_query";
     //通话结束
     public static final String ACTION_CALL_END = PACKAGE_PREFIX + "ActionCallEnd";
+    //新消息提醒
+    public static final String NOTICE = PACKAGE_PREFIX + "action_notice";
+    //刷新
+    public static final String REFRESH = PACKAGE_PREFIX + "action_refresh";
+    //关闭红包页
+    //配对
+    public static final String PAIR = PACKAGE_PREFIX + "action_pair";
+    public static final String LUCK_REDPACKET_CLOSE = PACKAGE_PREFIX + "action_luck_redpacket_close";
+    //登录页关闭，与登录成功广播相同
+    public static final String LOGIN_FINISH_ACTION = ACTION_DRIVING_LOGIN_SUCCESS;
 }

@@ -142,4 +142,75 @@ public class ConfigKeys {
     public static String UNION_ID = "unionID";
 
     public static String SOPHIX_RESULT = "SophixResult";
+
+    /** 会员Token */
+    public static String TOKEN_KEY = "token";
+    /** 登录方式标识（每种一个） */
+    public static String LOGIN_TYPE_PHONE_KEY = "loginTypePhone";
+    public static String LOGIN_TYPE_PASSWORD_KEY = "loginTypePassword";
+    public static String LOGIN_TYPE_AUTHORIZE_KEY = "loginTypeAuthorize";
+    public static String LOGIN_TYPE_VEST_KEY = "loginTypeVest";
+    /** 密码登录标识（"true"/"false"） */
+    public static String PASSWORD_LOGIN_FLAG_KEY = "passwordLoginFlag";
+    /** 记住密码 */
+    public static String REMEMBER_PASSWORD_KEY = "rememberPassword";
+    /** 同意协议 */
+    public static String AGREED_FLAG_KEY = "agreedFlag";
+    public static String N_FLAG_KEY = "nFlag";
+    public static String O_FLAG_KEY = "oFlag";
+    /** 是否可见 */
+    public static String VISIBLE_KEY = "IsVisible";
+    /** 第一次答题 */
+    public static String KEY_FIRST_ANSWER = "firstAnswer";
+    /** 退出登录 */
+    public static String LOGOUT_FLAG = "logoutFlag";
+    public static String CLEAR_CACHE_FLAG = "clearCacheFlag";
+    public static String CACHE_FLAG = "cacheFlag";
+    public static String CACHE_KEY_A = "cacheKeyA";
+    public static String CACHE_KEY_B = "cacheKeyB";
+    public static String CACHE_KEY_C = "cacheKeyC";
+    public static String CACHE_KEY_D = "cacheKeyD";
+    /** 接听方式 */
+    public static String CALL_MODE_KEY = "callMode";
+    public static String CHAT_MODE_KEY = "chatMode";
+    /** 通话收益 */
+    public static String KEY_EARNED_COINS = "earnedCoins";
+    public static String KEY_MINUTE_COUNT = "minuteCount";
+    /** 通话房间 */
+    public static String ROOM_ID = "roomId";
+    public static String START_TIME = "startTime";
+    /** 长连接心跳超时 */
+    public static String HEARTBEAT_TIMEOUT_KEY = "heartbeatTimeout";
+    /** 长连接消息关闭 */
+    public static String KC_MSG_DISABLED_KEY = "kcMsgDisabled";
+    /** 云信登录关闭 */
+    public static String loginDisabledKey = "loginDisabled";
+    /** 通话引导 */
+    public static String CALL_GUIDE_FLAG_KEY = "callGuideFlag";
+    /** 手机号缓存关闭 */
+    public static String DISABLE_PHONE_CACHE_KEY = "disablePhoneCache";
+    /** 推送客户端ID */
+    public static String CLIENT_ID_KEY = "clientId";
+    /** 快速登录 */
+    public static String FAST_LOGIN_KEY = "fastLogin";
+    /** 安装、唤醒上报 */
+    public static String INSTALL_CHECK_PENDING_KEY = "installCheckPending";
+    public static String WAKE_UP_CHECK_PENDING_KEY = "wakeUpCheckPending";
+    public static String LAST_CHECK_TIME_KEY = "lastCheckTime";
+    /** 二维码地址 */
+    public static String QR_CODE_URL_KEY = "qrCodeUrl";
+    /** 分享标题 */
+    public static String KEY_SHARE_TITLE = "shareTitle";
+    public static String KEY_CONFIG_KEY = "configKey";
+    /** 亲密度折扣 */
+    public static String INTIMACY_DISCOUNT_KEY = "intimacyDiscount";
+    /** 免费通话时长弹窗：会员、月份、日期 */
+    public static String POPUP_MEMBER_KEY = "popupMember";
+    public static String POPUP_MONTH_KEY = "popupMonth";
+    public static String POPUP_DAY_KEY = "popupDay";
+    /** Intent/广播 extra */
+    public static String KEY_LOGIN_SOURCE = "key_login_source";
+    public static String KEY_EXTRA = "key_extra";
+    public static String KEY_ACCOUNT = "key_account";
+    public static String DEFAULT_REGION_KEY = "key_default_region";
 }

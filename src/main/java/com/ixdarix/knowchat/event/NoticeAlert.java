@@ -197,21 +197,21 @@ public class NoticeAlert {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                    .do__7(R.drawable.notification_small)
-                    .do__5(System.currentTimeMillis())
-                    .new__3(notifyTitle)
-                    .do__9(contentTitle)
-                    .if__5(notifyText)
-                    .do__13(pendingIntent)
-                    .try__3(true)
-                    .int__6(0)
+                    .setSmallIcon(R.drawable.notification_small)
+                    .setWhen(System.currentTimeMillis())
+                    .setTicker(notifyTitle)
+                    .setContentTitle(contentTitle)
+                    .setContentText(notifyText)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true)
+                    .setDefaults(0)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.notification_large));
             // Builder sound takes effect only before Android O. On O and later the channel sound
             // applies.
             if (canSound) {
                 builder.setSound(sound, AudioManager.STREAM_MUSIC);
             }
-            Notification notification = builder.for__9();
+            Notification notification = builder.build();
             // The fixed id 0x10 makes each new notice replace the previous one rather than stack.
             notificationManager.notify(0x10, notification);
         } else {

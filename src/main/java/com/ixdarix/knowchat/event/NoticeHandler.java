@@ -46,7 +46,7 @@ public class NoticeHandler {
                 Analytics.trackWithProperties("BackIncoming", params);
             }
         }
-        EventBus.getDefault().new__3(this);
+        EventBus.getDefault().register(this);
     }
 
     public static final int RETRY_LIMIT = 50;

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.upload;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.zalravan.tripartite.BaseToPack;
+import com.ixdarix.knowchat.network.topack.BasicToPack;
 import com.zalravan.tripartite.CallTollLog;
 
 /**
@@ -26,7 +26,7 @@ class CallTollLogResponseListener implements Response.Listener<String> {
 
     public void handleResponse(String response) {
         JSONObject json = JSON.parseObject(response);
-        BaseToPack resultPackEntry = json.toJavaObject(BaseToPack.class);
+        BasicToPack resultPackEntry = json.toJavaObject(BasicToPack.class);
         // Any other flag, or no parsed result, leaves the record stored.
         if (resultPackEntry != null && "#SUCCESS#".equals(resultPackEntry.returnFlag)) {
             task.logStore.deleteCallToll(entry.callID);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 
-import androidx.renderscript.RenderScript;
+import android.renderscript.RenderScript;
 
 import java.security.MessageDigest;
 
@@ -32,11 +32,11 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
         this(context, DEFAULT_RADIUS);
     }
 
-    public BlurTransformation(Context context, @androidx.annotation.FloatRange(do__5 = 0.0) float radius) {
+    public BlurTransformation(Context context, @androidx.annotation.FloatRange(from = 0.0) float radius) {
         this(context, radius, 0);
     }
 
-    public BlurTransformation(Context context, @androidx.annotation.FloatRange(do__5 = 0.0) float radius, int color) {
+    public BlurTransformation(Context context, @androidx.annotation.FloatRange(from = 0.0) float radius, int color) {
         this.context = context;
         // For example, radius 50 gives sampling 2 and radius 25. The bitmap is blurred at half
         // size, then scaled back.
@@ -50,7 +50,7 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
     }
 
     @Override
-    protected Bitmap do__7(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         boolean withoutSample = sampling == 1 ;
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
@@ -76,19 +76,19 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP));
         canvas.drawBitmap(toTransform, 0, 0, paint);
 
-        RenderScript rs = RenderScript.do__68(context);
-        androidx.renderscript.do__2 input = androidx.renderscript.do__2.do__51(rs, src,
-                androidx.renderscript.do__2.do__3.MIPMAP_NONE, 1);
-        androidx.renderscript.do__2 output = androidx.renderscript.do__2.do__46(rs, input.new__3());
+        RenderScript rs = RenderScript.create(context);
+        android.renderscript.Allocation input = android.renderscript.Allocation.createFromBitmap(rs, src,
+                android.renderscript.Allocation.MipmapControl.MIPMAP_NONE, 1);
+        android.renderscript.Allocation output = android.renderscript.Allocation.createTyped(rs, input.getType());
 
-        androidx.renderscript.private_ blur = androidx.renderscript.private_.do__27(rs,
-                androidx.renderscript.else_.throws__2(rs));
-        blur.if__7(input);
-        blur.do__28(radius);
-        blur.for__4(output);
-        output.if__16(src);
+        android.renderscript.ScriptIntrinsicBlur blur = android.renderscript.ScriptIntrinsicBlur.create(rs,
+                android.renderscript.Element.U8_4(rs));
+        blur.setInput(input);
+        blur.setRadius(radius);
+        blur.forEach(output);
+        output.copyTo(src);
 
-        rs.class__2();
+        rs.destroy();
 
         // outWidth and outHeight are not used. The result always has the input's size.
         if (withoutSample) {
@@ -107,7 +107,7 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
     }
 
     @Override
-    public void do__5(@androidx.annotation.NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@androidx.annotation.NonNull MessageDigest messageDigest) {
         messageDigest.update(getId().getBytes());
     }
 

@@ -98,6 +98,20 @@ public class CipherUtils {
     }
 
     /**
+     * AES加密（字节）
+     */
+    public static String aesEncrypt(byte[] value, String aesKey) throws Exception {
+        if (value == null || aesKey== null) {
+            return null;
+        }
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        SecretKeySpec secretKeySpec = new SecretKeySpec(aesKey.getBytes("utf-8"), "AES");
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+        byte[] src = cipher.doFinal(value);
+        return new BytesEncoder().encode(src);
+    }
+
+    /**
      * AES解密
      */
     public static String aesDecrypt(String value, String aesKey) throws Exception {

@@ -123,7 +123,7 @@ public final class DateUtils {
      * 获取本地保存年龄，例：26
      */
     public static String getAge() {
-        String birthday = PreferenceHelper.getString(ConfigKeys.BIRTHDAY);
+        String birthday = PreferenceHelper.getString(ConfigKeys.BIRTH_DATE);
         try {
             String[] split = birthday.split("-");
             // Only calendar years are subtracted and month and day are ignored, so the result goes

@@ -10,14 +10,14 @@ public class FragmentTransactions {
 
 	public static void showFragment(androidx.fragment.app.FragmentManager fm, Fragment fragment, int containerViewId) {
 		fm.beginTransaction()
-				.if__5(containerViewId, fragment)
-				.byte__3();
+				.replace(containerViewId, fragment)
+				.commitAllowingStateLoss();
 	}
 
 	public static void hideFragment(androidx.fragment.app.FragmentManager fm, Fragment fragment, int containerViewId) {
 		fm.beginTransaction()
-				.if__5(containerViewId, fragment)
-				.case__3();
+				.replace(containerViewId, fragment)
+				.commit();
 	}
 
 }

@@ -15,7 +15,7 @@ public class GlideImageLoader extends com.meiqia.meiqiasdk.for_.goto_ {
     public void do__8(Activity activity, ImageView imageView, String originalUrl, @androidx.annotation.DrawableRes int placeholderResId, @androidx.annotation.DrawableRes int failureResId, int size, int maxSize, com.meiqia.meiqiasdk.for_.goto_.do__2 callback) {
         String url = do__5(originalUrl);
         Glide.with(activity).load(url)
-                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(placeholderResId).case__3(failureResId).if__11(size, maxSize))
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(placeholderResId).error(failureResId).override(size, maxSize))
                 .listener(new ImageLoadListener(this, callback, imageView, url))
                 .into(imageView);
     }

@@ -20,194 +20,87 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder do__16(@androidx.annotation.NonNull Class resourceClass) {
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@androidx.annotation.NonNull Class<ResourceType> resourceClass) {
         // Every builder made in this class comes from here. The ImageRequestBuilder casts below
         // assume super returns builders of that type.
         return createRequestBuilder(resourceClass);
     }
 
-    @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public Object do__6(@androidx.annotation.Nullable Bitmap bitmap) {
-        // Each do__ override shares its typed method with the matching if__ override. For example,
-        // do__6 and if__6 both reach super.if__6 through loadBitmap, so both return the same
-        // builder type.
-        return loadBitmap(bitmap);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object do__7(@androidx.annotation.Nullable Drawable drawable) {
-        return loadDrawable(drawable);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object do__8(@androidx.annotation.Nullable Uri uri) {
-        return loadUri(uri);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object do__9(@androidx.annotation.Nullable File file) {
-        return loadFile(file);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object do__10(@androidx.annotation.RawRes @androidx.annotation.DrawableRes @androidx.annotation.Nullable Integer resourceId) {
-        return loadResourceId(resourceId);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object do__11(@androidx.annotation.Nullable Object model) {
-        return loadObject(model);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object do__12(@androidx.annotation.Nullable String url) {
-        return loadString(url);
-    }
-
-    @Deprecated
-    @androidx.annotation.CheckResult
-    @Override
-    public Object do__13(@androidx.annotation.Nullable URL url) {
-        return loadUrl(url);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public Object do__5(@androidx.annotation.Nullable byte[] bytes) {
-        return loadBytes(bytes);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public com.bumptech.glide.RequestBuilder else__3() {
-        return asBitmap();
-    }
-
-    @androidx.annotation.NonNull
-    @Override
-    public com.bumptech.glide.RequestManager for__4(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        // applyRequestOptions and setRequestOptions must keep calling super; calling for__4 or
-        // if__4 on this would recurse.
+    public GlideRequestManager applyDefaultRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        // applyRequestOptions must keep calling super; calling applyDefaultRequestOptions on this
+        // would recurse.
         return applyRequestOptions(requestOptions);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder for__6(@androidx.annotation.Nullable Object o) {
-        return download(o);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public com.bumptech.glide.RequestBuilder goto__3() {
-        return asGif();
-    }
-
-    @androidx.annotation.NonNull
-    @Override
-    public com.bumptech.glide.RequestManager if__4(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        return setRequestOptions(requestOptions);
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public com.bumptech.glide.RequestBuilder if__6(@androidx.annotation.Nullable Bitmap bitmap) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable Bitmap bitmap) {
         return loadBitmap(bitmap);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder if__7(@androidx.annotation.Nullable Drawable drawable) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable Drawable drawable) {
         return loadDrawable(drawable);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder if__9(@androidx.annotation.Nullable Uri uri) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable Uri uri) {
         return loadUri(uri);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder if__10(@androidx.annotation.Nullable File file) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable File file) {
         return loadFile(file);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder if__11(@androidx.annotation.RawRes @androidx.annotation.DrawableRes @androidx.annotation.Nullable Integer resourceId) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.RawRes @androidx.annotation.DrawableRes @androidx.annotation.Nullable Integer resourceId) {
         return loadResourceId(resourceId);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder if__14(@androidx.annotation.Nullable Object model) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable Object model) {
         return loadObject(model);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder if__8(@androidx.annotation.Nullable String url) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable String url) {
         return loadString(url);
     }
 
     @Deprecated
     @androidx.annotation.CheckResult
     @Override
-    public com.bumptech.glide.RequestBuilder if__12(@androidx.annotation.Nullable URL url) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable URL url) {
         return loadUrl(url);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder if__13(@androidx.annotation.Nullable byte[] bytes) {
+    public ImageRequestBuilder<Drawable> load(@androidx.annotation.Nullable byte[] bytes) {
         return loadBytes(bytes);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     @Override
-    public com.bumptech.glide.RequestBuilder long__3() {
-        return asDrawable();
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public com.bumptech.glide.RequestBuilder this__3() {
-        return asFile();
-    }
-
-    @androidx.annotation.CheckResult
-    @androidx.annotation.NonNull
-    @Override
-    public com.bumptech.glide.RequestBuilder void__3() {
+    public ImageRequestBuilder<File> downloadOnly() {
         return asDownloadedFile();
     }
 
@@ -220,98 +113,98 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     @androidx.annotation.NonNull
     public <ResourceType> ImageRequestBuilder<ResourceType> createRequestBuilder(@androidx.annotation.NonNull Class<ResourceType> resourceClass) {
         // Builds the builder directly instead of delegating to super, which ends the delegation
-        // chain for do__16.
-        return new ImageRequestBuilder<>(do__5, this, resourceClass, if__4);
+        // chain for as.
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @androidx.annotation.NonNull
-    public GlideRequestManager setRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        // The cast assumes super.if__4 returns this manager, so calls can be chained.
-        return (GlideRequestManager) super.if__4(requestOptions);
+    public GlideRequestManager setDefaultRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+        // The cast assumes super.setDefaultRequestOptions returns this manager, so calls can be chained.
+        return (GlideRequestManager) super.setDefaultRequestOptions(requestOptions);
     }
 
     @androidx.annotation.NonNull
     public GlideRequestManager applyRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
-        return (GlideRequestManager) super.for__4(requestOptions);
+        return (GlideRequestManager) super.applyDefaultRequestOptions(requestOptions);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>) super.else__3();
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
-        return (ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.goto__3();
+        return (ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>) super.long__3();
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadBitmap(@androidx.annotation.Nullable Bitmap bitmap) {
         // A bitmap is loaded as a Drawable request; use asBitmap for a Bitmap result.
-        return (ImageRequestBuilder<Drawable>) super.if__6(bitmap);
+        return (ImageRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadDrawable(@androidx.annotation.Nullable Drawable drawable) {
-        return (ImageRequestBuilder<Drawable>) super.if__7(drawable);
+        return (ImageRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadString(@androidx.annotation.Nullable String string) {
-        return (ImageRequestBuilder<Drawable>) super.if__8(string);
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadUri(@androidx.annotation.Nullable Uri uri) {
-        return (ImageRequestBuilder<Drawable>) super.if__9(uri);
+        return (ImageRequestBuilder<Drawable>) super.load(uri);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadFile(@androidx.annotation.Nullable File file) {
-        return (ImageRequestBuilder<Drawable>) super.if__10(file);
+        return (ImageRequestBuilder<Drawable>) super.load(file);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadResourceId(@androidx.annotation.RawRes @androidx.annotation.DrawableRes @androidx.annotation.Nullable Integer resourceId) {
-        return (ImageRequestBuilder<Drawable>) super.if__11(resourceId);
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @Deprecated
     @androidx.annotation.CheckResult
     public ImageRequestBuilder<Drawable> loadUrl(@androidx.annotation.Nullable URL url) {
-        return (ImageRequestBuilder<Drawable>) super.if__12(url);
+        return (ImageRequestBuilder<Drawable>) super.load(url);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadBytes(@androidx.annotation.Nullable byte[] model) {
-        return (ImageRequestBuilder<Drawable>) super.if__13(model);
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<Drawable> loadObject(@androidx.annotation.Nullable Object o) {
-        return (ImageRequestBuilder<Drawable>) super.if__14(o);
+        return (ImageRequestBuilder<Drawable>) super.load(o);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<File> asFile() {
-        return (ImageRequestBuilder<File>) super.this__3();
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @androidx.annotation.CheckResult
@@ -319,24 +212,24 @@ public class GlideRequestManager extends com.bumptech.glide.RequestManager {
     public ImageRequestBuilder<File> download(@androidx.annotation.Nullable Object o) {
         // download takes a model, while asFile and asDownloadedFile take none; all three give File
         // builders.
-        return (ImageRequestBuilder<File>) super.for__6(o);
+        return (ImageRequestBuilder<File>) super.download(o);
     }
 
     @androidx.annotation.CheckResult
     @androidx.annotation.NonNull
     public ImageRequestBuilder<File> asDownloadedFile() {
-        return (ImageRequestBuilder<File>) super.void__3();
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
-    protected void do__14(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
+    protected void setRequestOptions(@androidx.annotation.NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         // Options that are already ImageOptions pass through as given. Any other options are
-        // applied onto a fresh ImageOptions with if__23, so super only ever receives ImageOptions
+        // applied onto a fresh ImageOptions with apply, so super only ever receives ImageOptions
         // from here.
         if (requestOptions instanceof ImageOptions) {
-            super.do__14(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.do__14(new ImageOptions().apply(requestOptions));
+            super.setRequestOptions(new ImageOptions().apply(requestOptions));
         }
     }
 }

@@ -21,7 +21,7 @@ class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Dr
     }
 
     @Override
-    public boolean do__5(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         if (callback != null) {
             callback.do__5(view, url);
         }
@@ -30,7 +30,7 @@ class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Dr
     }
 
     @Override
-    public boolean do__11(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@androidx.annotation.Nullable com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
         // Failures reach nobody from here, so callers get no notice of a failed load.
         return false;
     }

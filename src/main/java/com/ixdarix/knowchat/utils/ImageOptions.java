@@ -18,6 +18,7 @@ import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -122,7 +123,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #new__6(boolean)
+     * @see #skipMemoryCache(boolean)
      */
     @CheckResult
     @NonNull
@@ -145,7 +146,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #char__3(int)
+     * @see #override(int)
      */
     @CheckResult
     @NonNull
@@ -169,7 +170,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     // region defined begin
 
     /**
-     * @see #break__3()
+     * @see #fitCenter()
      */
     @CheckResult
     @NonNull
@@ -184,7 +185,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #class__2()
+     * @see #centerInside()
      */
     @CheckResult
     @NonNull
@@ -197,7 +198,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #this__3()
+     * @see #centerCrop()
      */
     @CheckResult
     @NonNull
@@ -210,7 +211,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #final__2()
+     * @see #circleCrop()
      */
     @CheckResult
     @NonNull
@@ -225,7 +226,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     /**
      * 设置图片转换
      *
-     * @see #if__20(Transformation)
+     * @see #transform(Transformation)
      */
     @CheckResult
     @NonNull
@@ -236,7 +237,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     /**
-     * @see #float__2()
+     * @see #dontTransform()
      */
     @CheckResult
     @NonNull
@@ -345,7 +346,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     // end
 
     /**
-     * @see #short__2()
+     * @see #dontAnimate()
      */
     @CheckResult
     @NonNull
@@ -371,22 +372,22 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions if__8(boolean flag) {
-        return (ImageOptions) super.if__8(flag);
+    public final ImageOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions for__6(boolean flag) {
-        return (ImageOptions) super.for__6(flag);
+    public final ImageOptions useAnimationPool(boolean flag) {
+        return (ImageOptions) super.useAnimationPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions int__6(boolean flag) {
-        return (ImageOptions) super.int__6(flag);
+    public final ImageOptions onlyRetrieveFromCache(boolean flag) {
+        return (ImageOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -413,8 +414,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions char__3(int size) {
-        return (ImageOptions) super.char__3(size);
+    public final ImageOptions override(int size) {
+        return (ImageOptions) super.override(size);
     }
 
     @Override
@@ -427,43 +428,43 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions for__7(@Nullable Drawable drawable) {
-        return (ImageOptions) super.for__7(drawable);
+    public final ImageOptions placeholder(@Nullable Drawable drawable) {
+        return (ImageOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions try__4(@DrawableRes int resourceId) {
-        return (ImageOptions) super.try__4(resourceId);
+    public final ImageOptions placeholder(@DrawableRes int resourceId) {
+        return (ImageOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions int__7(@Nullable Drawable drawable) {
-        return (ImageOptions) super.int__7(drawable);
+    public final ImageOptions fallback(@Nullable Drawable drawable) {
+        return (ImageOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions byte__3(@DrawableRes int resourceId) {
-        return (ImageOptions) super.byte__3(resourceId);
+    public final ImageOptions fallback(@DrawableRes int resourceId) {
+        return (ImageOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions new__5(@Nullable Drawable drawable) {
-        return (ImageOptions) super.new__5(drawable);
+    public final ImageOptions error(@Nullable Drawable drawable) {
+        return (ImageOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions case__3(@DrawableRes int resourceId) {
-        return (ImageOptions) super.case__3(resourceId);
+    public final ImageOptions error(@DrawableRes int resourceId) {
+        return (ImageOptions) super.error(resourceId);
     }
 
     @Override
@@ -476,23 +477,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions new__6(boolean flag) {
-        return (ImageOptions) super.new__6(flag);
+    public final ImageOptions skipMemoryCache(boolean flag) {
+        return (ImageOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
-    public final ImageOptions byte__4() {
-        return (ImageOptions) super.byte__4();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // This routes Object.clone through byte__4, so a copy takes the same path as every other
-        // call and comes back as ImageOptions. The body never throws CloneNotSupportedException
-        // itself.
-        return byte__4();
+    public final ImageOptions clone() {
+        return (ImageOptions) super.clone();
     }
 
     @Override
@@ -519,8 +511,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions else__4(@IntRange(from = 0, to = 100) int quality) {
-        return (ImageOptions) super.else__4(quality);
+    public final ImageOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (ImageOptions) super.encodeQuality(quality);
     }
 
     @Override
@@ -540,8 +532,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions goto__3() {
-        return (ImageOptions) super.goto__3();
+    public final ImageOptions disallowHardwareConfig() {
+        return (ImageOptions) super.disallowHardwareConfig();
     }
 
     @Override
@@ -554,71 +546,71 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions goto__4(@IntRange(from = 0) int milliseconds) {
-        return (ImageOptions) super.goto__4(milliseconds);
+    public final ImageOptions timeout(@IntRange(from = 0) int milliseconds) {
+        return (ImageOptions) super.timeout(milliseconds);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions long__3() {
-        return (ImageOptions) super.long__3();
+    public final ImageOptions optionalCenterCrop() {
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions this__3() {
-        return (ImageOptions) super.this__3();
+    public final ImageOptions centerCrop() {
+        return (ImageOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions void__3() {
-        return (ImageOptions) super.void__3();
+    public final ImageOptions optionalFitCenter() {
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions break__3() {
-        return (ImageOptions) super.break__3();
+    public final ImageOptions fitCenter() {
+        return (ImageOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions catch__2() {
-        return (ImageOptions) super.catch__2();
+    public final ImageOptions optionalCenterInside() {
+        return (ImageOptions) super.optionalCenterInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions class__2() {
-        return (ImageOptions) super.class__2();
+    public final ImageOptions centerInside() {
+        return (ImageOptions) super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions const__2() {
-        return (ImageOptions) super.const__2();
+    public final ImageOptions optionalCircleCrop() {
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions final__2() {
-        return (ImageOptions) super.final__2();
+    public final ImageOptions circleCrop() {
+        return (ImageOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions if__20(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageOptions) super.if__20(transformation);
+    public final ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @Override
@@ -632,42 +624,42 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions for__9(@NonNull Transformation<Bitmap> transformation) {
-        return (ImageOptions) super.for__9(transformation);
+    public final ImageOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> ImageOptions do__26(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
-        return (ImageOptions) super.do__26(resourceClass, transformation);
+    public final <T> ImageOptions optionalTransform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+        return (ImageOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final <T> ImageOptions if__21(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
-        return (ImageOptions) super.if__21(resourceClass, transformation);
+    public final <T> ImageOptions transform(@NonNull Class<T> resourceClass, @NonNull Transformation<T> transformation) {
+        return (ImageOptions) super.transform(resourceClass, transformation);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions float__2() {
-        return (ImageOptions) super.float__2();
+    public final ImageOptions dontTransform() {
+        return (ImageOptions) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final ImageOptions short__2() {
-        return (ImageOptions) super.short__2();
+    public final ImageOptions dontAnimate() {
+        return (ImageOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final ImageOptions apply(@NonNull RequestOptions o) {
+    public final ImageOptions apply(@NonNull BaseRequestOptions<?> o) {
         // The argument can be any RequestOptions, including one that is not an ImageOptions. The
         // result is still cast to ImageOptions.
         return (ImageOptions) super.apply(o);
@@ -675,14 +667,14 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public final ImageOptions super__2() {
-        return (ImageOptions) super.super__2();
+    public final ImageOptions lock() {
+        return (ImageOptions) super.lock();
     }
 
     @Override
     @NonNull
-    public final ImageOptions throw__2() {
-        return (ImageOptions) super.throw__2();
+    public final ImageOptions autoClone() {
+        return (ImageOptions) super.autoClone();
     }
 
 }

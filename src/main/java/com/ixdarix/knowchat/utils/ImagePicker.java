@@ -151,7 +151,7 @@ public class ImagePicker {
         new_.do_.do_.try_.do__5(context)
                 .do__6(photoFile)
                 .if__4(targetDir.getAbsolutePath())
-                .do__11(new DownloadResultHandler(this))
+                .do__11(new FileCompressListener(this))
                 .do__14();
     }
 

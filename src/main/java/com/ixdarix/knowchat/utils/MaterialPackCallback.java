@@ -16,7 +16,7 @@ class MaterialPackCallback extends BaseSubscriber<QueryUrl> {
 	}
 
 	@Override
-	public void onSuccess(QueryUrl result) {
+	public void onNext(QueryUrl result) {
 		handleResult(result);
 	}
 
@@ -27,9 +27,9 @@ class MaterialPackCallback extends BaseSubscriber<QueryUrl> {
 	}
 
 	@Override
-	public void onFailure(Throwable throwable) {
+	public void onError(Throwable throwable) {
 		// Base handling runs before the caller is told of the failure.
-		super.onFailure(throwable);
+		super.onError(throwable);
 		if (parent.callback != null) {
 			parent.callback.onResponse(null);
 		}

@@ -45,9 +45,9 @@ final class MaterialPackListener implements Response.Listener<String> {
 		// the caller through MaterialPackCallback.
 		if (returnFlag.startsWith("#SUCCESS#")) {
 			io.reactivex.Observable.create(new OssUploadSubscriber(MaterialPackListener.this, pmResp))
-					.for__32(io.reactivex.schedulers.Schedulers.io())
-					.do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-					.try__3(new MaterialPackCallback(MaterialPackListener.this));
+					.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new MaterialPackCallback(MaterialPackListener.this));
 		} else {
 			// Any other flag: the callback gets null and the server's error text is shown.
 			if (callback != null) {

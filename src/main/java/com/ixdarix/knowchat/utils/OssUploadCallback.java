@@ -14,7 +14,7 @@ class OssUploadCallback extends BaseSubscriber {
     }
 
     @Override
-    public void onSuccess(Object object) {
+    public void onNext(Object object) {
         // Throws ClassCastException if the result is not a QueryUrl.
         QueryUrl queryUrl = (QueryUrl) object;
         notifySuccess(queryUrl);
@@ -27,8 +27,8 @@ class OssUploadCallback extends BaseSubscriber {
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
-        super.onFailure(throwable);
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
         if (owner.callback != null) {
             owner.callback.onResponse(null);
         }

@@ -36,9 +36,9 @@ final class PackResponseListener implements Response.Listener {
             if (StringUtils.isNotEmpty(returnFlag)) {
                 if (returnFlag.startsWith("#SUCCESS#")) {
                     io.reactivex.Observable.create(new MaterialOssUploader(this, packApp))
-                            .for__32(io.reactivex.schedulers.Schedulers.io())
-                            .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .try__3(new OssUploadCallback(this));
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new OssUploadCallback(this));
                 } else {
                     if (callback != null) {
                         callback.onResponse(null);

@@ -33,7 +33,7 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     }
 
     @Override
-    protected Bitmap do__7(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool,toTransform);
     }
 
@@ -70,22 +70,22 @@ public class RoundedCornersTransform extends com.bumptech.glide.load.resource.bi
     }
 
     @Override
-    public void do__5(@androidx.annotation.NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@androidx.annotation.NonNull MessageDigest messageDigest) {
         messageDigest.update(getId().getBytes());
     }
 
     public static com.bumptech.glide.request.RequestOptions squareOptions(int dp) {
         return  new com.bumptech.glide.request.RequestOptions()
                 .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransform(dp)))
-                .case__3(R.drawable.common_def_square_70)
-                .try__4(R.drawable.common_def_square_70);
+                .error(R.drawable.common_def_square_70)
+                .placeholder(R.drawable.common_def_square_70);
     }
 
     public static com.bumptech.glide.request.RequestOptions headOptions(int dp) {
         return  new com.bumptech.glide.request.RequestOptions()
                 .transform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransform(dp)))
-                .case__3(R.drawable.news_bg_head)
-                .try__4(R.drawable.news_bg_head);
+                .error(R.drawable.news_bg_head)
+                .placeholder(R.drawable.news_bg_head);
     }
 
 }

@@ -176,7 +176,7 @@ public class ProvideAdDialog extends Dialog implements View.OnClickListener
                 break;
             case 10018:
                 PersonHomeActivity.startWithEnterType(context,
-                        EncryptedPrefs.getSecureString(ConfigKeys.USER_ID_KEY),
+                        EncryptedPrefs.getSecureString(ConfigKeys.MEMBER_ID),
                         1);
                 break;
             case 10019:       // 提现

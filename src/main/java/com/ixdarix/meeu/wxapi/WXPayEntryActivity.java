@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {  //微信支付
-            Intent intent = new Intent(BroadcastActions.PAY_RESULT_ACTION);
+            Intent intent = new Intent(BroadcastActions.WEIXIN_PAY_FINISH);
 
             // errCode is passed unchanged; in the WeChat SDK, 0 is success and -2 is user cancel.
             intent.putExtra("errCode", resp.errCode);

@@ -633,7 +633,7 @@ public class NimOfferAudioDialerActivity extends AVChatBaseActivity implements I
             info.extraInfo = audioRecordPath;
             CallEndDialogActivity.start2(this, 5, info);
         }
-        sendBroadcast(new Intent(BroadcastActions.pageSize));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         finish();
     }
     /**

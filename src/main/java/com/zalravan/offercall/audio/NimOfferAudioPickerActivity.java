@@ -421,7 +421,7 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
 			CallEndDialogActivity.start2(this, 4, callEndInfo);
 		}
 
-        sendBroadcast(new Intent(BroadcastActions.pageSize));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
 
         // Clears any ticks still queued before the activity finishes.
         if (mHandler != null) {
@@ -465,8 +465,8 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
             incomingFragment = NimOfferIncomingFragment.getInstance(incomingData);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .do__9(R.id.flAudioPickerContainer, incomingFragment)
-                    .case__3();
+                    .add(R.id.flAudioPickerContainer, incomingFragment)
+                    .commit();
         }
     }
 
@@ -484,8 +484,8 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
             mAudioCallingFragment = AudioCallingFragment.newInstance(parameter);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .if__5(R.id.flAudioPickerContainer, mAudioCallingFragment)
-                    .case__3();
+                    .replace(R.id.flAudioPickerContainer, mAudioCallingFragment)
+                    .commit();
         }
     }
 

@@ -497,7 +497,7 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
             callEndInfo.coin = sumCosts;
             CallEndDialogActivity.start2(this, 5, callEndInfo);
         }
-        sendBroadcast(new Intent(BroadcastActions.pageSize));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         // isFaceDetectionPass is only set by the fragment's success callback. If that never fires,
         // faceDetectionResult is reported: 1 if a face was ever tracked, else 0.
         if (!isFaceDetectionPass) {

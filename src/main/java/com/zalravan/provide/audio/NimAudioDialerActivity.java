@@ -325,7 +325,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             callId = callPack.callId;
             applyCallInfo(callPack);
             SilentCallFragment silentFragment = SilentCallFragment.newInstance(ProvideCallManager.callRequestInfo.requestInfo);
-            getSupportFragmentManager().beginTransaction().add(R.id.flAudioDialerContainer, silentFragment).case__3();
+            getSupportFragmentManager().beginTransaction().add(R.id.flAudioDialerContainer, silentFragment).commit();
 
             map.put("call_ID", callId);
             dialType = "静默拨打";
@@ -336,7 +336,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             callId = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
 
             dialingFragment = new DialFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.flAudioDialerContainer, dialingFragment).case__3();
+            getSupportFragmentManager().beginTransaction().add(R.id.flAudioDialerContainer, dialingFragment).commit();
 
             playDialRing();
             // This runs the dial timeout from the start. acceptCall removes it once the peer
@@ -539,7 +539,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
 
         sendCallCommand("DialHang");
         // 发广播销毁界面
-        sendBroadcast(new Intent(BroadcastActions.CALL_PAGE_CLOSED));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         finish();
     }
 
@@ -885,7 +885,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             param.extra = callPack != null ? callPack.pickerTitleLevel : "";
 
             callingFragment = AudioCallingFragment.newInstance(param);
-            getSupportFragmentManager().beginTransaction().replace(R.id.flAudioDialerContainer, callingFragment).case__3();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flAudioDialerContainer, callingFragment).commit();
         }
     }
 

@@ -329,7 +329,7 @@ public class NimAudioPickerActivity extends AVChatBaseActivity implements Incomi
             CallEndDialogActivity.start2(this, 3, callEndInfo);
         }
         // Sent whether or not the end dialog opened.
-        sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_FINISHED));
+        sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         finish();
     }
 
@@ -384,7 +384,7 @@ public class NimAudioPickerActivity extends AVChatBaseActivity implements Incomi
             param.extra = callPack.dialerTitleLevel;
 
             callingFragment = AudioCallingFragment.newInstance(param);
-            getSupportFragmentManager().beginTransaction().if__5(R.id.flAudioPickerContainer, callingFragment).case__3();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flAudioPickerContainer, callingFragment).commit();
         }
     }
 

@@ -761,7 +761,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
 
         reportDialState("DialHang");
 
-        Intent intent = new Intent(BroadcastActions.CALL_FINISH);
+        Intent intent = new Intent(BroadcastActions.ACTION_CALL_END);
         sendBroadcast(intent);
         finish();
     }
@@ -1125,7 +1125,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
     }
 
     public void showRechargeDialog() {
-        boolean dimShown = PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.DIM_GUIDE_SHOWN);
+        boolean dimShown = PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW);
         if (dimShown) {
             return;
         }

@@ -22,13 +22,13 @@ class ToggleDismissListener implements FlingView.OnDirectionListener {
         // flag as true.
         dialer.onToggleVideo(false);
         dialog.dismiss();
-        PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.DIM_GUIDE_SHOWN_KEY, true);
+        PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW, true);
     }
 
     @Override
     public void onSwipeRight() {
         dialer.onToggleVideo(false);
         dialog.dismiss();
-        PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.DIM_GUIDE_SHOWN_KEY, true);
+        PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW, true);
     }
 }

@@ -19,11 +19,11 @@ class ToggleVideoListener implements FlingView.OnDirectionListener {
 
     @Override
     public void onSwipeLeft() {
-        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_TIP_SHOWN_KEY));
+        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW));
     }
 
     @Override
     public void onSwipeRight() {
-        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_TIP_SHOWN_KEY));
+        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW));
     }
 }

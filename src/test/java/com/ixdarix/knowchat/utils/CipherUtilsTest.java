@@ -31,7 +31,7 @@ public class CipherUtilsTest {
 
     @Test
     public void missingInputGivesNull() throws Exception {
-        assertNull(CipherUtils.aesEncrypt(null, FIXED_KEY));
+        assertNull(CipherUtils.aesEncrypt((String) null, FIXED_KEY));
         assertNull(CipherUtils.xorEncode(" "));
         assertEquals("", CipherUtils.decodeToString(null));
     }

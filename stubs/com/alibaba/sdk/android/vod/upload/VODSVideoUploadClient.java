@@ -9,5 +9,8 @@ public interface VODSVideoUploadClient {
 
     void uploadWithVideoAndImg(VodSessionCreateInfo info, VODSVideoUploadCallback callback);
 
+    /** Goes on with the upload that was waiting for new credentials. */
+    void refreshSTSToken(String accessKeyId, String accessKeySecret, String securityToken, String expireTime);
+
     void release();
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun VOD upload SDK (not served): nothing is sent. An upload of existing
 // video and cover files succeeds with a video id made from the video file (MD5 of its path and
-// size) and the cover's file URI; missing files or credentials fail with the SDK's style of code.
+// size) and the cover's file URI; missing files fail, missing credentials ask for new ones
+// (onSTSTokenExpried) and the upload goes on after refreshSTSToken.
 package com.alibaba.sdk.android.vod.upload;
 
 import android.content.Context;
@@ -16,6 +17,11 @@ import java.io.File;
 public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private VodSessionCreateInfo waitingInfo;
+    private VODSVideoUploadCallback waitingCallback;
+    private String accessKeyId;
+    private String accessKeySecret;
+    private String securityToken;
 
     public VODSVideoUploadClientImpl(Context context) {
     }
@@ -35,7 +41,12 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
                     callback.onUploadFailed("FileNotExist", "video or image file not found");
                     return;
                 }
-                if (info.getAccessKeyId() == null || info.getAccessKeySecret() == null || info.getSecurityToken() == null) {
+                boolean own = info.getAccessKeyId() != null && info.getAccessKeySecret() != null
+                        && info.getSecurityToken() != null;
+                boolean refreshed = accessKeyId != null && accessKeySecret != null && securityToken != null;
+                if (!own && !refreshed) {
+                    waitingInfo = info;
+                    waitingCallback = callback;
                     callback.onSTSTokenExpried();
                     return;
                 }
@@ -45,6 +56,20 @@ public class VODSVideoUploadClientImpl implements VODSVideoUploadClient {
                 callback.onUploadSucceed(videoId, Uri.fromFile(image).toString());
             }
         });
+    }
+
+    @Override
+    public void refreshSTSToken(String accessKeyId, String accessKeySecret, String securityToken, String expireTime) {
+        this.accessKeyId = accessKeyId;
+        this.accessKeySecret = accessKeySecret;
+        this.securityToken = securityToken;
+        if (waitingInfo != null) {
+            VodSessionCreateInfo info = waitingInfo;
+            VODSVideoUploadCallback callback = waitingCallback;
+            waitingInfo = null;
+            waitingCallback = null;
+            uploadWithVideoAndImg(info, callback);
+        }
     }
 
     @Override

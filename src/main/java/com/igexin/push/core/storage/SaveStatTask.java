@@ -1,5 +1,7 @@
 package com.igexin.push.core.storage;
 
+import com.igexin.push.util.SdkVersion;
+
 import android.content.ContentValues;
 
 import com.igexin.push.core.PushCore;

@@ -395,7 +395,7 @@ public class ConsumeFragment extends BaseFragment {
         int size = DisplayUtil.dipToPx(this.context, 80.0F);
 
         for(int index = 0; index < imageUrl.size(); ++index) {
-            this.mGlideManager.catch__2().for__14(imageUrl.get(index)).int__7(true).do__21(PreloadTarget.obtain(this.mGlideManager, size, size));
+            this.mGlideManager.asBitmap().load(imageUrl.get(index)).skipMemoryCache(true).into(PreloadTarget.obtain(this.mGlideManager, size, size));
         }
 
     }
@@ -415,7 +415,7 @@ public class ConsumeFragment extends BaseFragment {
         @Override
         public void bindAdvertisement(Advertisement advertisement) {
             // An empty jumpUrl shows the default background instead of a loaded picture.
-            ConsumeFragment.this.mGlideManager.int__6(StringUtils.isEmpty(advertisement.jumpUrl) ? R.drawable.consume_default_bg : advertisement.jumpUrl).new__5(ConsumeFragment.this.screenWidthMargin, ConsumeFragment.this.screenHeightMargin).do__27(R.drawable.consume_adv_placeholder_bg).for__8(R.drawable.consume_default_bg).class__2().do__25(this.imageView);
+            ConsumeFragment.this.mGlideManager.load(StringUtils.isEmpty(advertisement.jumpUrl) ? R.drawable.consume_default_bg : advertisement.jumpUrl).override(ConsumeFragment.this.screenWidthMargin, ConsumeFragment.this.screenHeightMargin).placeholder(R.drawable.consume_adv_placeholder_bg).error(R.drawable.consume_default_bg).dontAnimate().into(this.imageView);
         }
     }
 }

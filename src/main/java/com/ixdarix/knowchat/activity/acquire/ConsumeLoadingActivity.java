@@ -506,7 +506,7 @@ public class ConsumeLoadingActivity extends AVChatBaseActivity implements View.O
 		// Login starts only when the client is not already logged in; the result is not awaited
 		// here.
 		if (StatusCode.LOGINED != NIMClient.getStatus()) {// 非已登录状态
-			final String token = PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN);
+			final String token = PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID);
 			// 登录云信
 			LoginInfo info = new LoginInfo(PrefsCache.getMemberId(), token, "YOUR_NIM_APP_KEY");
 			NIMClient.getService(AuthService.class).login(info);

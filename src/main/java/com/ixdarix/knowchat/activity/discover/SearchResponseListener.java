@@ -58,7 +58,7 @@ class SearchResponseListener implements Response.Listener<String> {
                         if(StringUtils.isNotEmpty(activity.currentCity)){
                             city = activity.currentCity;
                         }else {
-                            city = EncryptedPrefs.getString(ConfigKeys.CURRENT_CITY_KEY);
+                            city = EncryptedPrefs.getString(ConfigKeys.CITY);
                         }
                         intent.putExtra("RegionName", city);
                         activity.startActivity(intent);

@@ -118,9 +118,9 @@ public class GiftSendDialog extends Dialog implements View.OnClickListener {
     private void bindGift() {
         //加载礼物图片
         GlideHelper.withContext(context)
-                .load(gift.giftImageUrl)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .asBitmap()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .load(gift.giftImageUrl)
                 .placeholder(R.drawable.gift_default)
                 .error(R.drawable.gift_default)
                 .into(giftImage);

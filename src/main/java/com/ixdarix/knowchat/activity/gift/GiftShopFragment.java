@@ -315,8 +315,8 @@ public class GiftShopFragment extends BaseFragment {
             } else {
                 holder.luckIcon.setVisibility(View.INVISIBLE);
             }
-            mGlideManager.load(item.giftImageUrl).override(imageSize, imageSize)
-                    .asBitmap().placeholder(R.drawable.gift_default).error(R.drawable.gift_default).into(holder.giftImage);
+            mGlideManager.asBitmap().load(item.giftImageUrl).override(imageSize, imageSize)
+                    .placeholder(R.drawable.gift_default).error(R.drawable.gift_default).into(holder.giftImage);
             holder.giftName.setText(item.giftName);
             // Non-numeric prices hide the field; in the package it shows the count, with the price
             // icon removed.
@@ -407,7 +407,7 @@ public class GiftShopFragment extends BaseFragment {
 
         public void showFor(Gift gift, View view) {
             // 赋值
-            mGlideManager.load(gift.giftImageUrl).asBitmap().placeholder(R.drawable.gift_default).error(R.drawable.gift_default).into(this.giftImage);
+            mGlideManager.asBitmap().load(gift.giftImageUrl).placeholder(R.drawable.gift_default).error(R.drawable.gift_default).into(this.giftImage);
             this.giftName.setText(gift.giftName);
             // The package shows "x1" because each send uses one unit; types other than 1 and 2
             // keep the previous price text.

@@ -24,9 +24,9 @@ class CardImageTarget extends DrawableImageViewTarget
     }
 
     @Override
-    public void for__4(@Nullable Drawable resource)
+    public void onLoadFailed(@Nullable Drawable resource)
     {
-        super.for__4(resource);
+        super.onLoadFailed(resource);
         try
         {
             listener.activity.mGlideManager.clear(view);

@@ -181,7 +181,7 @@ public class InviteDetailsActivity extends BaseFragmentActivity implements View.
         }
 
         @Override
-        public Fragment do__5(int position) {
+        public Fragment getItem(int position) {
             if(position == TAB_REWARD){
                 return InviteRewardDetailsFragment.newInstance();
             }else if(position == TAB_MALE){

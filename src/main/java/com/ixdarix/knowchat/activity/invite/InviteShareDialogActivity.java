@@ -585,7 +585,7 @@ public class InviteShareDialogActivity extends BaseActivity {
      */
     final void setupViewPager(List<AppWordConfig> linkConfigList,List<AppWordConfig> posterConfigList) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        CardScaleTransformer scaleTransformer = new CardScaleTransformer.TransformerBuilder().setMaxScale(1f).setMinScale(0.89f).setPivotXGravity(Pivot.X.CENTER).setPivotYGravity(Pivot.Y.CENTER).build();
+        ScaleTransformer scaleTransformer = new ScaleTransformer.TransformerBuilder().setMaxScale(1f).setMinScale(0.89f).setPivotXGravity(Pivot.X.CENTER).setPivotYGravity(Pivot.Y.CENTER).build();
         View linkShareView = layoutInflater.inflate(R.layout.link_share_layout, null, false);
         View posterShareView = layoutInflater.inflate(R.layout.poster_share_layout, null, false);
         setupLinkShare(linkShareView, scaleTransformer,linkConfigList);
@@ -624,7 +624,7 @@ public class InviteShareDialogActivity extends BaseActivity {
     }
 
     //分享链接类型宣传语
-    private void setupLinkShare(View linkShareView, CardScaleTransformer transformer, List<AppWordConfig> list) {
+    private void setupLinkShare(View linkShareView, ScaleTransformer transformer, List<AppWordConfig> list) {
         linkScrollView = (DiscreteScrollView) linkShareView.findViewById(R.id.rvLinkShare);
         ImageView ivShadow = (ImageView) linkShareView.findViewById(R.id.ivLinkShareShadow);
         ViewGroup.LayoutParams layoutParams = ivShadow.getLayoutParams();
@@ -650,7 +650,7 @@ public class InviteShareDialogActivity extends BaseActivity {
      }
 
     /** 分享海报类型页面 */
-    private void setupPosterShare(View posterShareView, CardScaleTransformer transformer, List<AppWordConfig> list) {
+    private void setupPosterShare(View posterShareView, ScaleTransformer transformer, List<AppWordConfig> list) {
         posterScrollView = (DiscreteScrollView) posterShareView.findViewById(R.id.rvPosterShare);
         posterScrollView.setSlideOnFling(false);
         posterScrollView.setSlideOnFlingThreshold(1000);

@@ -21,7 +21,7 @@ class ShareSaveCallback extends BaseSubscriber<String> {
     }
 
     @Override
-    public void onSuccess(String filePath) {
+    public void onNext(String filePath) {
         this.handleSaveResult(filePath);
     }
 

@@ -31,8 +31,8 @@ class CouponPopAction extends ActivityHolder {
     public void execute() {
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so January is stored as "0".
-        EncryptedPrefs.putString(ConfigKeys.LAST_COUPON_POP_MONTH, calendar.get(Calendar.MONTH) + "");
-        EncryptedPrefs.putString(ConfigKeys.LAST_COUPON_POP_DAY, calendar.get(Calendar.DAY_OF_MONTH) + "");
+        EncryptedPrefs.putString(ConfigKeys.COUPONS_CHECK_MONTH, calendar.get(Calendar.MONTH) + "");
+        EncryptedPrefs.putString(ConfigKeys.COUPONS_CHECK_DAY, calendar.get(Calendar.DAY_OF_MONTH) + "");
         // The member id is stored under a key equal to itself.
         EncryptedPrefs.putString(PrefsCache.getMemberId(), PrefsCache.getMemberId());
         // Assigning provideTabFragment makes later pop queries skip enqueuing while it stays

@@ -24,7 +24,7 @@ class DateClickListener implements View.OnClickListener{
     public void onClick(View view) {
         //记录点击日期
         PreferenceHelper.putString(
-                ConfigKeys.LAST_CLICK_DATE,
+                ConfigKeys.MISSED_CALLS_OPEN_TIME,
                 DateUtils.currentTimeFormatted("yyyy-MM-dd"));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -39,7 +39,7 @@ class EmoticonCoverResponseListener implements com.android.volley.Response.Liste
                 // Any flag starting with "#SUCCESS#" counts as success, including suffixed ones.
                 if (returnFlag.startsWith("#SUCCESS#")) {
                     // 在偏好设置中存入表情包封面集合对象
-                    PreferenceHelper.putString(ConfigKeys.KEY_EMOTICON_COVERS, response);
+                    PreferenceHelper.putString(ConfigKeys.EMOTICON_COVER_BROWSE, response);
 
                     // Contents are requested only when at least one cover exists.
                     if (emoticonCoverBrowse.getEmoticonCovers().size() > 0) {

@@ -25,7 +25,7 @@ class HomeMainConfigListener implements Response.Listener<String> {
         // Only a response with at least one config and non-null flag and text replaces the cache.
         // Otherwise the previous cached value is kept.
         if (packBean != null && packBean.getMainConfigPacks() != null && packBean.getMainConfigPacks().size() > 0 && packBean.returnFlag != null && packBean.returnText != null) {
-            EncryptedPrefs.putString(ConfigKeys.HOME_MAIN_CONFIG, result);
+            EncryptedPrefs.putString(ConfigKeys.HOME_PAGE_MAIN_CONFIG_BROWSE, result);
         }
     }
 }

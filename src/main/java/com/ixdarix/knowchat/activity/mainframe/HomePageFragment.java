@@ -234,7 +234,7 @@ public class HomePageFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment do__5(int position) {
+        public Fragment getItem(int position) {
             HomeTabBean tabBean = tabs.get(position);
             int key = tabBean.getKey();
             if (key == TAB_CHAT) {

@@ -204,27 +204,27 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
 
         // Each login flag that is set ends the startup timer with its own label, so several calls
         // can happen in one onCreate.
-        if (PreferenceHelper.getBoolean(ConfigKeys.KEY_PASSWORD_FLAG)) {
+        if (PreferenceHelper.getBoolean(ConfigKeys.IS_PHONE_LOGIN)) {
             AnalyticsTracker.endStartReqTimer("密码");
         }
-        if (PreferenceHelper.getBoolean(ConfigKeys.KEY_PASSWORD_SET_FLAG) && StringUtils.isNotEmpty(PreferenceHelper.getString(ConfigKeys.KEY_PASSWORD_CONTENT))) {
-            AnalyticsTracker.endStartReqTimer(PreferenceHelper.getString(ConfigKeys.KEY_PASSWORD_CONTENT));
+        if (PreferenceHelper.getBoolean(ConfigKeys.IS_AUTHORIZE_LOGIN) && StringUtils.isNotEmpty(PreferenceHelper.getString(ConfigKeys.USER_TYPE))) {
+            AnalyticsTracker.endStartReqTimer(PreferenceHelper.getString(ConfigKeys.USER_TYPE));
         }
-        if (PreferenceHelper.getBoolean(ConfigKeys.KEY_VERIFY_FLAG) && StringUtils.isNotEmpty(PreferenceHelper.getString(ConfigKeys.KEY_VERIFY_CODE))) {
+        if (PreferenceHelper.getBoolean(ConfigKeys.IS_SMS_CODE_LOGIN) && StringUtils.isNotEmpty(PreferenceHelper.getString(ConfigKeys.IS_TEMPORARY_PASSWORD))) {
             // A stored verify code of exactly "true" is labelled as a temporary password; any
             // other non-empty value is labelled as a verification code.
-            if ("true".equals(PreferenceHelper.getString(ConfigKeys.KEY_VERIFY_CODE))) {
+            if ("true".equals(PreferenceHelper.getString(ConfigKeys.IS_TEMPORARY_PASSWORD))) {
                 AnalyticsTracker.endStartReqTimer("临时密码");
             } else {
                 AnalyticsTracker.endStartReqTimer("验证码");
             }
         }
-        if (PreferenceHelper.getBoolean(ConfigKeys.KEY_FLASH_FLAG)) {
+        if (PreferenceHelper.getBoolean(ConfigKeys.IS_SHANYAN_FAST_LOGIN)) {
             AnalyticsTracker.endStartReqTimer("闪验");
         }
 
         // Copies the saved token into PrefsCache, using an empty string when none is stored.
-        PrefsCache.setToken(PreferenceHelper.getStringWithDefault(ConfigKeys.KEY_TOKEN, ""));
+        PrefsCache.setToken(PreferenceHelper.getStringWithDefault(ConfigKeys.TOKEN_KEY, ""));
 
         AnalyticsTracker.initHeartbeat();
     }
@@ -497,7 +497,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
      */
     private void showMissedCallTips() {
 
-        String date = PreferenceHelper.getString(ConfigKeys.KEY_MISSED_CALL_DATE);
+        String date = PreferenceHelper.getString(ConfigKeys.MISSED_CALLS_OPEN_TIME);
         String toDay = DateUtils.currentTimeFormatted("yyyy-MM-dd");
         if (CallManager.getInstance().hasPendingAccounts() && !toDay.equals(date)) {
             CallManager.getInstance().removePendingAccount("");

@@ -174,7 +174,7 @@ public class NoticeFragment extends BaseFragment{
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         messageFragment = new NoticeLobbyFragment();
-        fragmentTransaction.do__9(R.id.fl_plp_notice_container,messageFragment);
+        fragmentTransaction.add(R.id.fl_plp_notice_container,messageFragment);
 
         callFragment = new CallRecordFragment();
         fragmentTransaction.add(R.id.fl_plp_notice_container,callFragment);
@@ -185,7 +185,7 @@ public class NoticeFragment extends BaseFragment{
         contactFragment = new ContactsPagerFragment();
         fragmentTransaction.add(R.id.fl_plp_notice_container, contactFragment);
 
-        fragmentTransaction.for__5(messageFragment);
+        fragmentTransaction.show(messageFragment);
         hideFragment(fragmentTransaction,callFragment);
         hideFragment(fragmentTransaction, intimacyFragment);
         hideFragment(fragmentTransaction,contactFragment);
@@ -212,10 +212,10 @@ public class NoticeFragment extends BaseFragment{
             case TAB_MESSAGE:
                 if(null == messageFragment){
                     messageFragment = new NoticeLobbyFragment();
-                    fragmentTransaction.do__9(R.id.fl_plp_notice_container,messageFragment);
+                    fragmentTransaction.add(R.id.fl_plp_notice_container,messageFragment);
                 }
 
-                fragmentTransaction.for__5(messageFragment);
+                fragmentTransaction.show(messageFragment);
                 hideFragment(fragmentTransaction,callFragment);
                 hideFragment(fragmentTransaction,intimacyFragment);
                 hideFragment(fragmentTransaction,contactFragment);

@@ -111,7 +111,7 @@ public class NoticeTabFragment extends BaseFragment{
     protected void initParams() {
         super.initParams();
         //未接来电相关广播
-        showToast(BroadcastActions.ACTION_CALL_RED_DOT);
+        showToast(BroadcastActions.ACTION_NOTICE_RED_DOT);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class NoticeTabFragment extends BaseFragment{
         String action = intent.getAction();
         // The missed-call extra "show_red_dot" picks which message goes to the activity. It
         // defaults to false when absent.
-        if(BroadcastActions.ACTION_CALL_RED_DOT.equals(action)){
+        if(BroadcastActions.ACTION_NOTICE_RED_DOT.equals(action)){
             if(intent.getBooleanExtra("show_red_dot", false)){
                 //未接来电的小红点
                 ((MainFrameActivity)getActivity()).postMessage(102,0);

@@ -188,8 +188,8 @@ public class ProvideFragment extends BaseFragment {
     protected void initParams() {
         super.initParams();
         // These are the two actions launchIntent reacts to: notice and refresh.
-        this.showToast(BroadcastActions.ACTION_REFRESH);
-        this.showToast(BroadcastActions.ACTION_NOTICE);
+        this.showToast(BroadcastActions.REFRESH);
+        this.showToast(BroadcastActions.NOTICE);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class ProvideFragment extends BaseFragment {
         userId = PrefsCache.getMemberId();
         moduleConfig = AdvertisementStore.getInstance(this.context);
         advertisementStore = AdvertisementDatabase.getInstance(this.context);
-        final String gender = EncryptedPrefs.getString(ConfigKeys.GENDER_KEY);
-        final String regionCode = EncryptedPrefs.getString(ConfigKeys.REGION_CODE_KEY);
+        final String gender = EncryptedPrefs.getString(ConfigKeys.GENDER);
+        final String regionCode = EncryptedPrefs.getString(ConfigKeys.CITY);
         final String regionName = RegionUtils.getAreaName(regionCode);
         /** ToolBar */
         topLayout = view.findViewById(R.id.ll_provide_top_layout);
@@ -407,9 +407,9 @@ public class ProvideFragment extends BaseFragment {
     }
 
     private void checkDailyPrompt() {
-        final String promptMonth = EncryptedPrefs.getString(userId + ConfigKeys.PROMPT_MONTH_SUFFIX);
-        final String promptDay = EncryptedPrefs.getString(userId + ConfigKeys.PROMPT_DAY_SUFFIX);
-        final String value = EncryptedPrefs.getString(ConfigKeys.DAILY_PROMPT_KEY);
+        final String promptMonth = EncryptedPrefs.getString(userId + ConfigKeys.POPUP_MONTH_KEY);
+        final String promptDay = EncryptedPrefs.getString(userId + ConfigKeys.POPUP_DAY_KEY);
+        final String value = EncryptedPrefs.getString(ConfigKeys.POPUP_MEMBER_KEY);
         if (StringUtils.isBlank(value)) {
             ProvideCallManager.requestFreeDialTime(); // 每日首次打开
         } else { // 解析时间
@@ -513,7 +513,7 @@ public class ProvideFragment extends BaseFragment {
         if (!isVisibility) {
             if (PrefsCache.isMale()) this.showPopupIfNeeded();
             /** 显示广告 */
-            final String adValue = EncryptedPrefs.getString(ConfigKeys.AD_DISPLAY_KEY);
+            final String adValue = EncryptedPrefs.getString(ConfigKeys.ADVERTISEMENT_MARK_TIME);
             if (StringUtils.isBlank(adValue)) this.checkAdvertiseDisplay();
             AnalyticsTracker.trackHomePage(this.currentTabName());
             AnalyticsTracker.startHomePageTimer();
@@ -829,7 +829,7 @@ public class ProvideFragment extends BaseFragment {
     }
 
     private void checkAdvertiseDisplay() {
-        final String value = EncryptedPrefs.getString(ConfigKeys.AD_DISPLAY_KEY);
+        final String value = EncryptedPrefs.getString(ConfigKeys.ADVERTISEMENT_MARK_TIME);
         if (StringUtils.isNotEmpty(value)) {
             // The stored value is read as "<memberId>-<millis>". When the member part differs from
             // the signed-in member, privilege info is requested and the date part is ignored.
@@ -870,8 +870,8 @@ public class ProvideFragment extends BaseFragment {
 
     private void showPopupIfNeeded() {
         if (PrefsCache.isInWhiteList()) return;
-        final String popupMonth = EncryptedPrefs.getString(ConfigKeys.POPUP_MONTH_KEY);
-        final String popupDay = EncryptedPrefs.getString(ConfigKeys.POPUP_DAY_KEY);
+        final String popupMonth = EncryptedPrefs.getString(ConfigKeys.COUPONS_CHECK_MONTH);
+        final String popupDay = EncryptedPrefs.getString(ConfigKeys.COUPONS_CHECK_DAY);
         final String value = EncryptedPrefs.getString(PrefsCache.getMemberId());
         if (StringUtils.isBlank(value)) {
             this.requestCouponPopup(); // 每日首次打开
@@ -897,7 +897,7 @@ public class ProvideFragment extends BaseFragment {
     public void launchIntent(Context context, Intent intent) {
         super.launchIntent(context, intent);
         final String action = intent.getAction();
-        if (BroadcastActions.ACTION_NOTICE.equals(action)) {
+        if (BroadcastActions.NOTICE.equals(action)) {
             Notice notice = intent.getParcelableExtra("ExtraNotice");
             if (null != notice) {
                 final String fromUserId = notice.picker;
@@ -914,7 +914,7 @@ public class ProvideFragment extends BaseFragment {
                     noticeHandled =true;
                 }
             }
-        } else if (BroadcastActions.ACTION_REFRESH.equals(action)) {
+        } else if (BroadcastActions.REFRESH.equals(action)) {
             // Queued popups are resumed only while this fragment is visible to the user.
             if (getUserVisibleHint()) {
                 this.popupQueue.schedule();

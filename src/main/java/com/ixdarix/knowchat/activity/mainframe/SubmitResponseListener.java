@@ -39,7 +39,7 @@ class SubmitResponseListener implements com.android.volley.Response.Listener<Str
                 if (returnFlag.startsWith("#SUCCESS#")) {
                     // Stored as requestKey, a dash and epoch milliseconds; for example, key K
                     // gives "K-1700000000000". Any flag with the success prefix updates it.
-                    PreferenceHelper.putString(ConfigKeys.KEY_LAST_SUBMIT, this.requestKey + "-" + System.currentTimeMillis());
+                    PreferenceHelper.putString(ConfigKeys.DISTRIBUTE_FREE_TIME, this.requestKey + "-" + System.currentTimeMillis());
 
                     // Success flags with an unlisted suffix, such as "#SUCCESS#$Other$", also show
                     // the server's extracted message.

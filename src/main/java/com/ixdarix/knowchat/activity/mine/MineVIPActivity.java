@@ -111,7 +111,7 @@ public class MineVIPActivity extends BaseActivity {
 
         token = UserManager.getUserId();
         access = getIntent().getIntExtra("Access", ACCESS_CODE_1);
-        AnalyticsTracker.trackVipEntrance("我的");
+        AnalyticsTracker.trackVIPPage("我的");
         initViews();
         SensorsDataAPI.sharedInstance().showUpWebView(webView, false, false);
     }

@@ -93,7 +93,7 @@ public class MineVIPPayWayActivity extends BaseActivity {
         wxApi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
 
         // 注册支付结果广播
-        IntentFilter filter = new IntentFilter(BroadcastActions.WX_PAY_RESULT);
+        IntentFilter filter = new IntentFilter(BroadcastActions.WEIXIN_PAY_FINISH);
         registerReceiver(payResultReceiver, filter);
     }
 
@@ -252,7 +252,7 @@ public class MineVIPPayWayActivity extends BaseActivity {
     BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() == BroadcastActions.WX_PAY_RESULT) {
+            if (intent.getAction() == BroadcastActions.WEIXIN_PAY_FINISH) {
                 progressRing.setVisibility(View.GONE);
                 switch (intent.getIntExtra("errCode", 1000)) {
                     case -5:

@@ -247,7 +247,7 @@ public class MineVisitorListActivity extends BaseActivity {
         notVipLayout.setVisibility(View.VISIBLE);
         nicknameView.setText(
                 String.format(getString(R.string.kc_mine_visitor_nickname),
-                        EncryptedPrefs.getString(ConfigKeys.NICKNAME_KEY)));
+                        EncryptedPrefs.getString(ConfigKeys.NICKNAME)));
         notVipNumView.setText(Html.fromHtml(String.format(getString(R.string.kc_mine_visitor_num), visitorList.visitorCount)));
     }
 
@@ -364,7 +364,7 @@ public class MineVisitorListActivity extends BaseActivity {
             headView.setOnClickListener(new VisitorItemClickListener(this, items));
 
             // 是否同性（是「打招呼」隐藏）
-            String iconImageName = EncryptedPrefs.getString(ConfigKeys.SEX_KEY);
+            String iconImageName = EncryptedPrefs.getString(ConfigKeys.GENDER);
             boolean sex = true;
             if ((iconImageName.equals(items.nickname))) {
                 sex = true;

@@ -26,7 +26,7 @@ public class MyInviteActivity extends BaseFragmentActivity {
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.flInviteContain, fragment)
-                .else__3();
+                .commitNow();
 
         findViewById(R.id.ivCommonBack).setOnClickListener(new InviteBackClickListener(this));
 

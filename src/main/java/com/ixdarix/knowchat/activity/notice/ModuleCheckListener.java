@@ -78,7 +78,7 @@ class ModuleCheckListener implements CompoundButton.OnCheckedChangeListener {
             // The record fragment may never have been created; then there is nothing to hide.
             if (this.activity.messageManager != null) {
                 FragmentTransaction fragmentTransaction = this.activity.fragmentManager.beginTransaction();
-                fragmentTransaction.if__7(this.activity.messageManager);
+                fragmentTransaction.hide(this.activity.messageManager);
                 fragmentTransaction.commit();
             }
         } else if (flag == this.detailTab) {
@@ -100,9 +100,9 @@ class ModuleCheckListener implements CompoundButton.OnCheckedChangeListener {
                 bundle.putString("PersonID", this.activity.personId);
                 this.activity.messageManager.setArguments(bundle);
                 this.activity.messageManager.setRecordListener(new RecordCallback2(this));
-                fragmentTransaction.do__9(R.id.flRecordModule, this.activity.messageManager);
+                fragmentTransaction.add(R.id.flRecordModule, this.activity.messageManager);
             } else {
-                fragmentTransaction.for__5(this.activity.messageManager);
+                fragmentTransaction.show(this.activity.messageManager);
             }
             fragmentTransaction.commit();
         } else if (flag == this.detailTab) {

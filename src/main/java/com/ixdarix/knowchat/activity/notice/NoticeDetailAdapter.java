@@ -126,7 +126,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
 
         this.refreshTimeMillis=System.currentTimeMillis();
 
-        this.emoticonCoverJson = PreferenceHelper.EncryptedPrefs.getString(AppConstants.ConfigKeys.KEY_EMOTICON_COVERS);
+        this.emoticonCoverJson = PreferenceHelper.EncryptedPrefs.getString(AppConstants.ConfigKeys.EMOTICON_COVER_BROWSE);
         EmoticonCoverBrowseToPack emoticonCoverBrowseToPack = EmoticonCoverBrowseToPack.parse(emoticonCoverJson);
         // Covers are kept only when the saved JSON parses and is non-empty. They are read once
         // here, and refreshData does not reload them.

@@ -173,11 +173,11 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
             TextView authorNick = base.getView(R.id.tvNickname), bodyText = base.getView(R.id.tvCommentText), deleteText = base.getView(R.id.tvDynamicDeleted), dynamicText = base.getView(R.id.tvDynamicText), noticeDate = base.getView(R.id.tvNoticeDate);
             if (detail.body instanceof NoticeBodyDynamicComment) {
                 NoticeBodyDynamicComment body = (NoticeBodyDynamicComment) detail.body;
-                NoticeDynamicActivity.this.mGlideManager.for__10(body.commenterIconImageSmall)
-                        .class__2().break__3()
-                        .do__27(R.drawable.news_bg_head)
-                        .for__8(R.drawable.news_bg_head)
-                        .do__25(authorIcon);
+                NoticeDynamicActivity.this.mGlideManager.load(body.commenterIconImageSmall)
+                        .dontAnimate().circleCrop()
+                        .placeholder(R.drawable.news_bg_head)
+                        .error(R.drawable.news_bg_head)
+                        .into(authorIcon);
                 authorNick.setText(body.commenterNickname);
                 bindCommentText(body, bodyText);
                 String time = DateUtils2.formatRelativeTo(detail.noticeTime, commentTime);
@@ -196,11 +196,11 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
                 bindDynamicCover(base, body.coverImageSmall, body.dynamicIntroduction);
             } else if (detail.body instanceof NoticeBodyDynamicPraise) {
                 NoticeBodyDynamicPraise body = (NoticeBodyDynamicPraise) detail.body;
-                NoticeDynamicActivity.this.mGlideManager.for__10(body.praiserIconImage)
-                        .class__2().break__3()
-                        .do__27(R.drawable.news_bg_head)
-                        .for__8(R.drawable.news_bg_head)
-                        .do__25(authorIcon);
+                NoticeDynamicActivity.this.mGlideManager.load(body.praiserIconImage)
+                        .dontAnimate().circleCrop()
+                        .placeholder(R.drawable.news_bg_head)
+                        .error(R.drawable.news_bg_head)
+                        .into(authorIcon);
                 authorNick.setText(body.praiserNickName);
                 bodyText.setText("赞了你的动态");
                 bindDynamicCover(base, body.coverImageSmall, body.dynamicIntroduction);
@@ -246,11 +246,11 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
             ImageView coverPhoto = base.getView(R.id.ivDynamicCover);
             TextView deleteText = base.getView(R.id.tvDynamicDeleted), dynamicTextView = base.getView(R.id.tvDynamicText);
             if (!StringUtils.isBlank(imageUrl)) {
-                NoticeDynamicActivity.this.mGlideManager.for__10(imageUrl)
-                        .class__2()
-                        .do__27(R.drawable.common_def_300)
-                        .for__8(R.drawable.common_def_300)
-                        .do__25(coverPhoto);
+                NoticeDynamicActivity.this.mGlideManager.load(imageUrl)
+                        .dontAnimate()
+                        .placeholder(R.drawable.common_def_300)
+                        .error(R.drawable.common_def_300)
+                        .into(coverPhoto);
                 coverPhoto.setVisibility(View.VISIBLE);
                 dynamicTextView.setVisibility(View.GONE);
                 deleteText.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ class NoticeLobbyFragment$6 extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        if(BroadcastActions.ACTION_NOTICE_UNREAD.equals(action) && this.fragment.lobbyAdapter != null) {
+        if(BroadcastActions.NOTICE.equals(action) && this.fragment.lobbyAdapter != null) {
             this.fragment.lobbyAdapter.updateMeetUserNum(NoticeBadgeManager.getInstance().getMeetUserNum());
         }
     }

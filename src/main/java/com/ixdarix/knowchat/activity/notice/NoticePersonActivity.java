@@ -441,7 +441,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 		newMsgAlert.setOnClickListener(this);
 		guardEntrance.setOnClickListener(this);
 		bodyList.setOnTouchListener(this);
-		bodyList.do__18(new NoticePersonScrollListener(this));
+		bodyList.addOnScrollListener(new NoticePersonScrollListener(this));
 		refreshLayout.setOnRefreshListener(new NoticePersonRefreshListener(this));
 		refreshLayout.addOnLayoutChangeListener(new NoticePersonLayoutListener(this));
 		
@@ -826,7 +826,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 			secondDialog.dismiss();
 			secondDialog = null;
 		}
-		GlideHelper.getGlide(this).release();
+		GlideHelper.getGlide(this).clearMemory();
 		super.onDestroy();
 	}
 

@@ -434,8 +434,8 @@ public class NoticeSender {
                                 final NoticeItem noticeItemPending) {
         // Sender nickname and icon are read from preferences on every send, so a profile change
         // shows in the next message.
-        notice.senderNickName = PreferenceHelper.getString(ConfigKeys.senderNickNameKey);
-        notice.senderIconImage = PreferenceHelper.getString(ConfigKeys.senderIconKey);
+        notice.senderNickName = PreferenceHelper.getString(ConfigKeys.NICKNAME);
+        notice.senderIconImage = PreferenceHelper.getString(ConfigKeys.ICON_IMAGE3);
 
         // 创建一个自定义消息
         CustomAttachment customAttachment = new CustomAttachment(notice.toString());
@@ -455,8 +455,8 @@ public class NoticeSender {
 
     final void sendNimMessageWithPush(final Notice notice, final NoticeDetail detailPending, final NoticeItem noticeItemPending,
                                       String isPush) {
-        notice.senderNickName = PreferenceHelper.getString(ConfigKeys.senderNickNameKey);
-        notice.senderIconImage = PreferenceHelper.getString(ConfigKeys.senderIconKey);
+        notice.senderNickName = PreferenceHelper.getString(ConfigKeys.NICKNAME);
+        notice.senderIconImage = PreferenceHelper.getString(ConfigKeys.ICON_IMAGE3);
         notice.isPush = isPush;
 
         // 创建一个自定义消息

@@ -22,13 +22,13 @@ class PaidImageTouchListener implements View.OnTouchListener {
             activity.tipsShowView.setVisibility(View.GONE);
             activity.tipsDestroyView.setVisibility(View.VISIBLE);
 
-            activity.mGlideManager.catch__2()
-                    .for__14(activity.bigImageUrl)
-                    .new__5(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .do__23(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                    .for__8(R.drawable.common_def_300)
-                    .class__2()
-                    .do__21(new PaidImageViewTarget(this, activity.imageView));
+            activity.mGlideManager.asBitmap()
+                    .load(activity.bigImageUrl)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .error(R.drawable.common_def_300)
+                    .dontAnimate()
+                    .into(new PaidImageViewTarget(this, activity.imageView));
         }
         else if(ac == MotionEvent.ACTION_UP){
             // 抬起

@@ -12,9 +12,9 @@ class PaidImageViewTarget extends com.bumptech.glide.request.target.BitmapImageV
     }
 
     @Override
-    public void do__9(@androidx.annotation.NonNull Bitmap resource, @androidx.annotation.Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @androidx.annotation.Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         // The superclass handles the bitmap first, so the countdown begins after that.
-        super.do__9(resource, transition);
+        super.onResourceReady(resource, transition);
 
         // Starting here means load time is not counted against the viewing time.
         touchListener.activity.countDownTimer.start();

@@ -34,7 +34,7 @@ class IconUploadResponseListener implements Response.Listener {
             String returnFlag = request.returnFlag;
             toastMsg = StringUtils.extractErrorMessage(request.returnText);
             if ("#SUCCESS#".equals(returnFlag)) {
-                PreferenceHelper.putString(ConfigKeys.ICON, iconUrl);
+                PreferenceHelper.putString(ConfigKeys.ICON_IMAGE3, iconUrl);
             } else if (returnFlag.contains("IconImage_Error")) {
                 activity.showTipDialog("头像上传失败", toastMsg);
             } else if ("#FAILURE#$Parameter_Error$".equals(returnFlag) || "#FAILURE#$System_Error$".equals(returnFlag)) {

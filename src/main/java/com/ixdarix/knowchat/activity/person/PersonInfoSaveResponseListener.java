@@ -38,7 +38,7 @@ class PersonInfoSaveResponseListener implements Response.Listener {
                 // hold the same date.
                 activity.birthday = saveValue;
                 activity.birthdayView.setText(activity.birthday);
-                PreferenceHelper.putString(ConfigKeys.BIRTHDAY, activity.birthday);
+                PreferenceHelper.putString(ConfigKeys.BIRTH_DATE, activity.birthday);
             } else if ("#FAILURE#$System_Error$".equals(returnFlag) || "#FAILURE#$Parameter_Error$".equals(returnFlag)) {
                 ToastUtils.showToastText(activity.context, toastMsg);
             } else {

@@ -176,7 +176,7 @@ public class HonorQueryWebviewActivity extends BaseFragmentActivity implements V
          * 进入男神或女神申请页面
          */
         private void openSubmitAuditPage() {
-            String gender = EncryptedPrefs.getString(ConfigKeys.GENDER_KEY);
+            String gender = EncryptedPrefs.getString(ConfigKeys.GENDER);
             if ("Female".equals(gender)) {
                 startActivityForResult(new Intent(HonorQueryWebviewActivity.this, HonorMsSubmitAuditActivity.class), 0x1001);
             } else if ("Male".equals(gender)) {

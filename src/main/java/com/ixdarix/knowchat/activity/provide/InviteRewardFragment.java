@@ -192,7 +192,7 @@ public class InviteRewardFragment extends ProvideFragment2 implements View.OnCli
             case 10018:
                 PersonHomeActivity.startWithEnterType(
                         context2,
-                        PreferenceHelper.getSecureString(ConfigKeys.MEMBER_ID_KEY),
+                        PreferenceHelper.getSecureString(ConfigKeys.MEMBER_ID),
                         1
                 );
                 break;

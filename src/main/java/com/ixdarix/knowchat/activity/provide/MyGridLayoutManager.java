@@ -25,9 +25,9 @@ public class MyGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void new__8(int position) {
+    public void scrollToPosition(int position) {
         try {
-            super.new__8(position);
+            super.scrollToPosition(position);
         } catch (Exception e) {
             e.printStackTrace();
         }

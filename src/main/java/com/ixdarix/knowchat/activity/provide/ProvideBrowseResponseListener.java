@@ -40,7 +40,7 @@ class ProvideBrowseResponseListener implements Response.Listener<String> {
                     if ("initData".equals(fragment.freeChatLoadType)) {
                         // initData replaces the list: it is cleared and notified first, then
                         // refilled and notified again.
-                        fragment.recyclerView.getRecycledViewPool().do__5();
+                        fragment.recyclerView.getRecycledViewPool().clear();
                         fragment.albums.clear();
                         fragment.adapter.notifyDataSetChanged();
                         if (result.getMemberAlbums() != null && result.getMemberAlbums().size() > 0) { // 返回数据不为空，正常解析

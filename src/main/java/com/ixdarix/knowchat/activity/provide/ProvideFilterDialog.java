@@ -134,7 +134,7 @@ public class ProvideFilterDialog extends Dialog implements View.OnClickListener 
             } else {
                 genderAllButton.setChecked(true);
             }
-        } else if ("Male".equals(PreferenceHelper.getString(ConfigKeys.GENDER_KEY))) {
+        } else if ("Male".equals(PreferenceHelper.getString(ConfigKeys.GENDER))) {
             genderFemaleButton.setChecked(true);
         } else {
             genderAllButton.setChecked(true);

@@ -225,7 +225,7 @@ public class ProvideFragment2 extends BaseFragment {
         recyclerView.addOnScrollListener(new ProvideScrollListener());
         //点击事件监听
         adapter.setOnItemClickListener(new AlbumItemClickListener(this));
-        recyclerView.do__27(new AlbumListListener(this));
+        recyclerView.addOnItemTouchListener(new AlbumListListener(this));
         adapter.isFirstOnly(false);
         adapter.openLoadAnimation(new PulseAlphaAnimation());
 
@@ -243,7 +243,7 @@ public class ProvideFragment2 extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
         // Item spacing of 1 dp converted to pixels for this screen.
-        recyclerView.do__17(new ProvideItemDecoration(DisplayUtil.dipToPx(context, 1.0F), adapter));
+        recyclerView.addItemDecoration(new ProvideItemDecoration(DisplayUtil.dipToPx(context, 1.0F), adapter));
 
         // Only builds the banner header; showBanner adds it to the adapter once ads arrive.
         initBanner();
@@ -371,13 +371,13 @@ public class ProvideFragment2 extends BaseFragment {
         String price = "0";
 
         // Gender defaults to "All"; only a stored "Male" switches the query to "Female".
-        String gd = EncryptedPrefs.getString(ConfigKeys.GENDER_KEY);
+        String gd = EncryptedPrefs.getString(ConfigKeys.GENDER);
         if ("Male".equals(gd)) {
             gender = "Female";
         }
 
         if (2 == provideType) {
-            String area = EncryptedPrefs.getString(ConfigKeys.REGION_KEY);
+            String area = EncryptedPrefs.getString(ConfigKeys.CITY);
             // With no stored region, the same-city tab falls back to a fixed default code. The
             // region level is always derived from the code actually sent.
             if (StringUtils.isBlank(area)) {

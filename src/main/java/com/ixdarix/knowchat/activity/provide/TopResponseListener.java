@@ -95,7 +95,7 @@ class TopResponseListener implements com.android.volley.Response.Listener {
                     // The button text follows the stored gender. Any value other than Female or
                     // Male keeps the fallback text, and the click listener receives the same
                     // gender.
-                    String gender = PreferenceHelper.getString(ConfigKeys.genderKey);
+                    String gender = PreferenceHelper.getString(ConfigKeys.GENDER);
                     String buttonText = "参数错误";
                     if ("Female".equals(gender)) {
                         buttonText = "成为女神";

@@ -9,18 +9,18 @@ import io.reactivex.disposables.Disposable;
 public abstract class BaseSubscriber<T> implements Observer<T> {
 
     @Override
-    public void do__12(Disposable disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void do__10(Throwable e) {
+    public void onError(Throwable e) {
         // The Throwable is only printed; override to react to it.
         e.printStackTrace();
     }
 
     @Override
-    public void M_() {
+    public void onComplete() {
 
     }
 }

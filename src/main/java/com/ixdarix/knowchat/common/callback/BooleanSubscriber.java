@@ -8,14 +8,14 @@ import io.reactivex.disposables.Disposable;
 public abstract class BooleanSubscriber extends BaseSubscriber {
 
     @Override
-    public void a_(Object result) {
+    public void onNext(Object result) {
         // A result that is not a Boolean throws ClassCastException here.
         handleResult((Boolean) result);
     }
 
     @Override
-    public void do__12(Disposable disposable) {
-        super.do__12(disposable);
+    public void onSubscribe(Disposable disposable) {
+        super.onSubscribe(disposable);
     }
 
     public void handleResult(Boolean obj) {

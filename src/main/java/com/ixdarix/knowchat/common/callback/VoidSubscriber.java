@@ -6,7 +6,7 @@ package com.ixdarix.knowchat.common.callback;
 public abstract class VoidSubscriber extends BaseSubscriber<Object> {
 
     @Override
-    public void a_(Object result) {
+    public void onNext(Object result) {
         // The result value is discarded; only its arrival is reported.
         onSuccess();
     }

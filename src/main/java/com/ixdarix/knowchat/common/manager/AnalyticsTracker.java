@@ -417,6 +417,18 @@ public class AnalyticsTracker {
     }
 
     /**
+     * 上报“邀请码来源”事件
+     * @param source 邀请码来源
+     * @param invitationCode 邀请码
+     */
+    public static void trackInvitationCode(final String source, final String invitationCode){
+        Map<String, Object> properties = new HashMap<>();
+        properties.put("Invitation_Source", source);
+        properties.put("Invitation_Code", invitationCode);
+        Analytics.trackWithProperties("InvitationCode", properties);
+    }
+
+    /**
      * 上报“连接成功”事件
      * @param callId call唯一号
      * @param caller 主叫方

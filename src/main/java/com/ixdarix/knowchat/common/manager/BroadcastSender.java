@@ -18,7 +18,7 @@ public class BroadcastSender {
 
     public static void sendPlainBroadcast() {
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.PLAIN);
+        intent.setAction(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
@@ -34,7 +34,7 @@ public class BroadcastSender {
 
     public static void sendSignalBroadcast() {
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.SIGNAL);
+        intent.setAction(BroadcastActions.ACTION_CHANGE_USER_DATA);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
@@ -44,7 +44,7 @@ public class BroadcastSender {
         // Extra keys here are literal strings, and receivers must use the exact same spelling to
         // read them.
         intent.putExtra("RelationType", isLike);
-        intent.setAction(BroadcastActions.RELATION);
+        intent.setAction(BroadcastActions.ACTION_CHANGE_RELATION_TYPE);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
@@ -52,7 +52,7 @@ public class BroadcastSender {
         Intent intent = new Intent();
         intent.putExtra(ConfigKeys.KEY_ACCOUNT, friendAccID);
         intent.putExtra("BlackType", status);
-        intent.setAction(BroadcastActions.BLACK);
+        intent.setAction(BroadcastActions.ACTION_CHANGE_BLACK_TYPE);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
@@ -60,19 +60,19 @@ public class BroadcastSender {
         Intent intent = new Intent();
         // Sent as a boolean, so receivers must read it with getBooleanExtra under "show_red_dot".
         intent.putExtra("show_red_dot", show);
-        intent.setAction(BroadcastActions.RED_DOT);
+        intent.setAction(BroadcastActions.ACTION_NOTICE_RED_DOT);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
     public static void sendClearBroadcast() {
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.CLEAR);
+        intent.setAction(BroadcastActions.ACTION_SAVE_EMOTION_SUCCESS);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
     public static void sendResetBroadcast() {
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.RESET);
+        intent.setAction(BroadcastActions.ACTION_USER_SELECT_MAIN_TAB);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
@@ -86,7 +86,7 @@ public class BroadcastSender {
     }
 
     public static void sendMeetQueryBroadcast(MeetUserNumQueryToPack pack) {
-        Intent intent = new Intent(BroadcastActions.MEET_QUERY);
+        Intent intent = new Intent(BroadcastActions.ACTION_MEET_USER_QUERY);
         intent.putExtra("MeetUserNumQueryToPack", pack);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
@@ -95,7 +95,7 @@ public class BroadcastSender {
         Intent intent = new Intent();
         // Sent as a long, so receivers must read it with getLongExtra.
         intent.putExtra("meet_user_count_down_timer", time);
-        intent.setAction(BroadcastActions.COUNT_DOWN);
+        intent.setAction(BroadcastActions.ACTION_MEET_USER_UPDATE_TIME);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 
@@ -107,7 +107,7 @@ public class BroadcastSender {
 
     public static void sendStateBroadcast(boolean state) {
         Intent intent = new Intent();
-        intent.setAction(BroadcastActions.STATE);
+        intent.setAction(BroadcastActions.ACTION_USER_DEAL_CHANGE);
         LocalBroadcastManager.getInstance(MyApplication.getInstance()).sendBroadcast(intent);
     }
 }

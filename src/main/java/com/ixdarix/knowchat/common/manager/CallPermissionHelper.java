@@ -63,8 +63,8 @@ public class CallPermissionHelper {
         // Only RECORD_AUDIO is requested directly here. The following steps belong to
         // CameraPermissionMapper and PlaybackStateObserver.
         rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
-                .catch__3(new CameraPermissionMapper(this))
-                .try__3(new PlaybackStateObserver(this));
+                .flatMap(new CameraPermissionMapper(this))
+                .subscribe(new PlaybackStateObserver(this));
     }
 
     private void showAudioPermissionDialog() {

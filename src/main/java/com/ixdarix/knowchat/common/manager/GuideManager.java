@@ -34,7 +34,7 @@ public class GuideManager {
     public void showGuideIfNeeded() {
         // Does not check isGuideShown(); callers decide whether to call it. Any other gender value
         // shows nothing and leaves the flag unset.
-        String type = EncryptedPrefs.getString(ConfigKeys.GENDER_KEY);
+        String type = EncryptedPrefs.getString(ConfigKeys.GENDER);
         if ("Male".equals(type)) {
             showMaleGuide();
             // The flag is written right after showing, not on dismissal, so an interrupted guide

@@ -53,11 +53,11 @@ public class PrefsCache {
      * on its first call.
      */
     public static void preloadCache() {
-        String memberId = EncryptedPrefs.getSecureStringWithDefault(ConfigKeys.MEMBER_ID_KEY, DEFAULT_MEMBER_ID);
-        String aesKey = EncryptedPrefs.getSecureStringWithDefault(ConfigKeys.AES_KEY_KEY, DEFAULT_AES_KEY);
+        String memberId = EncryptedPrefs.getSecureStringWithDefault(ConfigKeys.MEMBER_ID, DEFAULT_MEMBER_ID);
+        String aesKey = EncryptedPrefs.getSecureStringWithDefault(ConfigKeys.PORT_PASSWORD, DEFAULT_AES_KEY);
         String token = EncryptedPrefs.getString(ConfigKeys.TOKEN_KEY);
-        valueCache.put(ConfigKeys.MEMBER_ID_KEY, memberId);
-        valueCache.put(ConfigKeys.AES_KEY_KEY, aesKey);
+        valueCache.put(ConfigKeys.MEMBER_ID, memberId);
+        valueCache.put(ConfigKeys.PORT_PASSWORD, aesKey);
         valueCache.put(ConfigKeys.TOKEN_KEY, token);
     }
 
@@ -83,8 +83,8 @@ public class PrefsCache {
     public static void setMemberId(String memberId) {
         // Writing the map as well as storage keeps getMemberId from returning the previous cached
         // ID.
-        valueCache.put(ConfigKeys.MEMBER_ID_KEY, memberId);
-        EncryptedPrefs.putSecureString(ConfigKeys.MEMBER_ID_KEY, memberId);
+        valueCache.put(ConfigKeys.MEMBER_ID, memberId);
+        EncryptedPrefs.putSecureString(ConfigKeys.MEMBER_ID, memberId);
     }
 
     /**
@@ -93,18 +93,18 @@ public class PrefsCache {
      * @return 会员ID
      */
     public static String getMemberId() {
-        String memberId = valueCache.get(ConfigKeys.MEMBER_ID_KEY);
+        String memberId = valueCache.get(ConfigKeys.MEMBER_ID);
         // The storage result is cached even when null. A null put here still reads as "not
         // cached", so the next call retries storage.
         if (memberId == null) {
-            memberId = EncryptedPrefs.getSecureString(ConfigKeys.MEMBER_ID_KEY);
-            valueCache.put(ConfigKeys.MEMBER_ID_KEY, memberId);
+            memberId = EncryptedPrefs.getSecureString(ConfigKeys.MEMBER_ID);
+            valueCache.put(ConfigKeys.MEMBER_ID, memberId);
         }
         return memberId;
     }
 
     public static boolean isFlagYes() {
-        String flag = EncryptedPrefs.getString(ConfigKeys.FLAG_YES_KEY);
+        String flag = EncryptedPrefs.getString(ConfigKeys.IS_WHITE_LIST);
         // True only for the exact, case-sensitive string "Yes". A missing or empty value gives
         // false.
         if (StringUtils.isNotEmpty(flag)) {
@@ -172,8 +172,8 @@ public class PrefsCache {
      * @param aseKey AES密钥
      */
     public static void setAesKey(String aseKey) {
-        valueCache.put(ConfigKeys.AES_KEY_KEY, aseKey);
-        EncryptedPrefs.putSecureString(ConfigKeys.AES_KEY_KEY, aseKey);
+        valueCache.put(ConfigKeys.PORT_PASSWORD, aseKey);
+        EncryptedPrefs.putSecureString(ConfigKeys.PORT_PASSWORD, aseKey);
     }
 
     /**
@@ -182,18 +182,18 @@ public class PrefsCache {
      * @return AES密钥
      */
     public static String getAesKey() {
-        String aesKey = valueCache.get(ConfigKeys.AES_KEY_KEY);
+        String aesKey = valueCache.get(ConfigKeys.PORT_PASSWORD);
         // A cached DEFAULT_AES_KEY is not treated as final. While it is cached, every call rereads
         // secure storage, so a key stored directly in EncryptedPrefs is picked up.
         if (aesKey == null || aesKey.equals(DEFAULT_AES_KEY)) {
-            aesKey = EncryptedPrefs.getSecureStringWithDefault(ConfigKeys.AES_KEY_KEY, DEFAULT_AES_KEY);
-            valueCache.put(ConfigKeys.AES_KEY_KEY, aesKey);
+            aesKey = EncryptedPrefs.getSecureStringWithDefault(ConfigKeys.PORT_PASSWORD, DEFAULT_AES_KEY);
+            valueCache.put(ConfigKeys.PORT_PASSWORD, aesKey);
         }
         return aesKey;
     }
 
     public static boolean isFlagOne() {
-        String value = EncryptedPrefs.getString(ConfigKeys.FLAG_ONE_KEY);
+        String value = EncryptedPrefs.getString(ConfigKeys.SHOW_VIDEO_FLAG);
         // True only for the exact string "1".
         if ("1".equals(value)) {
             return true;
@@ -202,7 +202,7 @@ public class PrefsCache {
     }
 
     public static boolean isMale() {
-        String value = EncryptedPrefs.getString(ConfigKeys.GENDER_KEY);
+        String value = EncryptedPrefs.getString(ConfigKeys.GENDER);
         // isMale and isFemale are both false when gender is unset or holds any other value.
         if ("Male".equals(value)) {
             return true;/*判断值是否是男*/
@@ -211,7 +211,7 @@ public class PrefsCache {
     }
 
     public static boolean isFemale() {
-        String value = EncryptedPrefs.getString(ConfigKeys.GENDER_KEY);
+        String value = EncryptedPrefs.getString(ConfigKeys.GENDER);
         if ("Female".equals(value)) {
             return true;/* 判断值是否是女 */
         }
@@ -364,7 +364,7 @@ public class PrefsCache {
         // Rebuilt from storage on every call with no caching. Any parse exception yields an empty
         // map, and for a duplicate module type the later list entry wins.
         HashMap<String, ModuleShowBean> showMap = new HashMap<>();
-        String jsonString = EncryptedPrefs.getString(ConfigKeys.MODULE_SHOW_KEY);
+        String jsonString = EncryptedPrefs.getString(ConfigKeys.MODULE_SHOW_INFO);
         Gson gson = ManagerHolder.getInstance().getGson();
         List<ModuleShowBean> list = null;
         try {

@@ -46,7 +46,7 @@ public class ViewAnimator {
      * @param v        View
      * @param listener 动画执行后监听
      */
-    public static void bounceWithListener(View v, androidx.dynamicanimation.animation.DynamicAnimation.if__2 listener) {
+    public static void bounceWithListener(View v, androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener listener) {
         scaleWithListener(v, BOUNCE_SCALE, listener);
     }
 
@@ -57,31 +57,31 @@ public class ViewAnimator {
      * @param scale    缩放比例
      * @param listener 动画执行后监听
      */
-    public static void scaleWithListener(View v, float scale, androidx.dynamicanimation.animation.DynamicAnimation.if__2 listener) {
+    public static void scaleWithListener(View v, float scale, androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener listener) {
         // A null view fails here, before any animation object is built.
         CollectionChecks.requireNonNull(v);
         // 初始化SpringAnimation
         androidx.dynamicanimation.animation.SpringAnimation animationX =
-                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.int__4, 1);
+                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.SCALE_X, 1);
         androidx.dynamicanimation.animation.SpringForce springForceX = new androidx.dynamicanimation.animation.SpringForce();
 
         // The X and Y force settings are identical. Change both together, or the two axes will
         // move differently.
         springForceX.setStiffness(200f);
         springForceX.setDampingRatio(0.5f);
-        animationX.do__6(scale);
+        animationX.setStartValue(scale);
         animationX.start();
         // 初始化另一个SpringAnimation
         androidx.dynamicanimation.animation.SpringAnimation animationY =
-                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.new__3, 1);
+                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.SCALE_Y, 1);
         androidx.dynamicanimation.animation.SpringForce springForceY = new androidx.dynamicanimation.animation.SpringForce();
         springForceY.setStiffness(200f);
         springForceY.setDampingRatio(0.5f);
-        animationY.do__6(scale);
+        animationY.setStartValue(scale);
         animationY.start();
         // The listener is registered on animationY only.
         if (listener != null) {
-            animationY.do__7(listener);
+            animationY.addEndListener(listener);
         }
     }
 
@@ -109,11 +109,11 @@ public class ViewAnimator {
      * @param listener 动画完成回调
      */
     public static void springScale(View v, float from, float to,
-                                   androidx.dynamicanimation.animation.DynamicAnimation.if__2 listener) {
+                                   androidx.dynamicanimation.animation.DynamicAnimation.OnAnimationEndListener listener) {
         CollectionChecks.requireNonNull(v);
         androidx.dynamicanimation.animation.SpringAnimation springAnimation =
-                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.if__4);
-        springAnimation.do__6(from);
+                new androidx.dynamicanimation.animation.SpringAnimation(v, androidx.dynamicanimation.animation.DynamicAnimation.TRANSLATION_X);
+        springAnimation.setStartValue(from);
         androidx.dynamicanimation.animation.SpringForce springForce = new androidx.dynamicanimation.animation.SpringForce(to);
         springForce.setStiffness(200f);
         // This uses 0.36f, whereas scaleWithListener uses 0.5f.
@@ -121,7 +121,7 @@ public class ViewAnimator {
         springAnimation.setSpring(springForce);
         springAnimation.start();
         if (listener != null) {
-            springAnimation.do__7(listener);
+            springAnimation.addEndListener(listener);
         }
     }
 

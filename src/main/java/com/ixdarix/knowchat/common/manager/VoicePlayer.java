@@ -89,9 +89,9 @@ public class VoicePlayer {
 
     public void fetchAudioUrl() {
         io.reactivex.Observable.create(new PlayerPrepareOnSubscribe(this))
-                .for__32(io.reactivex.schedulers.Schedulers.io())
-                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .try__3(new PlayerObserver(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PlayerObserver(this));
     }
 
     public void play() {

@@ -84,7 +84,7 @@ public class WelcomeLoginRouter {
      * other value leaves all four false.
      */
     public static void setLoginType(int type) {
-        PreferenceHelper.putBoolean(ConfigKeys.AUTO_LOGIN_KEY, false);
+        PreferenceHelper.putBoolean(ConfigKeys.IS_AUTO_LOGIN, false);
         PreferenceHelper.putBoolean(ConfigKeys.LOGIN_TYPE_PHONE_KEY, type == TYPE_PHONE);
         PreferenceHelper.putBoolean(ConfigKeys.LOGIN_TYPE_PASSWORD_KEY, type == TYPE_PASSWORD);
         PreferenceHelper.putBoolean(ConfigKeys.LOGIN_TYPE_AUTHORIZE_KEY, type == TYPE_AUTHORIZE);
@@ -92,16 +92,16 @@ public class WelcomeLoginRouter {
     }
 
     public void enableAutoLogin() {
-        PreferenceHelper.putBoolean(ConfigKeys.AUTO_LOGIN_KEY, true);
+        PreferenceHelper.putBoolean(ConfigKeys.IS_AUTO_LOGIN, true);
     }
 
     public void disableAutoLogin() {
-        PreferenceHelper.putBoolean(ConfigKeys.AUTO_LOGIN_KEY, false);
+        PreferenceHelper.putBoolean(ConfigKeys.IS_AUTO_LOGIN, false);
     }
 
     public boolean isRememberedLogin() {
         // An absent key reads as false, so a fresh install never counts as a remembered login.
-        return PreferenceHelper.getBooleanWithDefault(ConfigKeys.AUTO_LOGIN_KEY, false);
+        return PreferenceHelper.getBooleanWithDefault(ConfigKeys.IS_AUTO_LOGIN, false);
     }
 
     public boolean isQqBound() {
@@ -132,16 +132,16 @@ public class WelcomeLoginRouter {
     /** 手机号与登录凭证是否均已保存 */
     public boolean isAuthorizationFailed() {
         return !StringUtils.isAnyBlank(
-                PreferenceHelper.getSecureString(ConfigKeys.PHONE_NUMBER_KEY),
-                PreferenceHelper.getSecureString(ConfigKeys.LOGIN_CREDENTIAL_KEY)
+                PreferenceHelper.getSecureString(ConfigKeys.PHONE_NUM),
+                PreferenceHelper.getSecureString(ConfigKeys.PASS_WORD)
         );
     }
 
     /** 第三方凭证是否有效 */
     public boolean checkLoginInfoValid() {
-        String platform = PreferenceHelper.getString(ConfigKeys.THIRD_PARTY_PLATFORM_KEY);
-        String userId = PreferenceHelper.getSecureString(ConfigKeys.AUTH_USER_ID_KEY);
-        String unionId = PreferenceHelper.getSecureString(ConfigKeys.UNION_ID_KEY);
+        String platform = PreferenceHelper.getString(ConfigKeys.USER_TYPE);
+        String userId = PreferenceHelper.getSecureString(ConfigKeys.USER_ID);
+        String unionId = PreferenceHelper.getSecureString(ConfigKeys.UNION_ID);
         // The blank check runs first, so isValidOpenId is never handed a null or empty id or
         // platform.
         if (StringUtils.isAnyBlank(unionId, userId, platform)) return false;
@@ -178,9 +178,9 @@ public class WelcomeLoginRouter {
     }
 
     private void handleThirdPartyLogin() {
-        String platform = PreferenceHelper.getString(ConfigKeys.THIRD_PARTY_PLATFORM_KEY);
-        String userId = PreferenceHelper.getSecureString(ConfigKeys.AUTH_USER_ID_KEY);
-        String unionId = PreferenceHelper.getSecureString(ConfigKeys.UNION_ID_KEY);
+        String platform = PreferenceHelper.getString(ConfigKeys.USER_TYPE);
+        String userId = PreferenceHelper.getSecureString(ConfigKeys.USER_ID);
+        String unionId = PreferenceHelper.getSecureString(ConfigKeys.UNION_ID);
 
         // The platform and ids are read before the check, so the same values reach
         // onAuthLoginFailed.
@@ -204,8 +204,8 @@ public class WelcomeLoginRouter {
     }
 
     private void handlePhoneLogin() {
-        String phone = PreferenceHelper.getSecureString(ConfigKeys.PHONE_NUMBER_KEY);
-        String credential = PreferenceHelper.getSecureString(ConfigKeys.LOGIN_CREDENTIAL_KEY);
+        String phone = PreferenceHelper.getSecureString(ConfigKeys.PHONE_NUM);
+        String credential = PreferenceHelper.getSecureString(ConfigKeys.PASS_WORD);
 
         // Both values must be non-blank. The number is stored without its country code, so the
         // code is added back only for this call.
@@ -219,8 +219,8 @@ public class WelcomeLoginRouter {
     }
 
     private void handlePasswordLogin() {
-        String phone = PreferenceHelper.getSecureString(ConfigKeys.PHONE_NUMBER_KEY);
-        String credential = PreferenceHelper.getSecureString(ConfigKeys.LOGIN_CREDENTIAL_KEY);
+        String phone = PreferenceHelper.getSecureString(ConfigKeys.PHONE_NUM);
+        String credential = PreferenceHelper.getSecureString(ConfigKeys.PASS_WORD);
 
         if (isAuthorizationFailed()) {
             activity.onPhoneLoginFailed(phone, credential);
@@ -255,9 +255,9 @@ public class WelcomeLoginRouter {
      * only one kind of identity stays stored.
      */
     public static void clearPendingPrefs() {
-        PreferenceHelper.remove(ConfigKeys.PHONE_NUMBER_KEY);
-        PreferenceHelper.remove(ConfigKeys.LOGIN_CREDENTIAL_KEY);
-        PreferenceHelper.remove(ConfigKeys.WHITE_LIST_KEY);
+        PreferenceHelper.remove(ConfigKeys.PHONE_NUM);
+        PreferenceHelper.remove(ConfigKeys.PASS_WORD);
+        PreferenceHelper.remove(ConfigKeys.IS_WHITE_LIST);
     }
 
     /**
@@ -265,10 +265,10 @@ public class WelcomeLoginRouter {
      * the same reason.
      */
     public static void clearLoginCache() {
-        PreferenceHelper.remove(ConfigKeys.AUTH_USER_ID_KEY);
-        PreferenceHelper.remove(ConfigKeys.UNION_ID_KEY);
-        PreferenceHelper.remove(ConfigKeys.THIRD_PARTY_PLATFORM_KEY);
-        PreferenceHelper.remove(ConfigKeys.WHITE_LIST_KEY);
+        PreferenceHelper.remove(ConfigKeys.USER_ID);
+        PreferenceHelper.remove(ConfigKeys.UNION_ID);
+        PreferenceHelper.remove(ConfigKeys.USER_TYPE);
+        PreferenceHelper.remove(ConfigKeys.IS_WHITE_LIST);
     }
 
     public static void saveQuickLogin(String phone, PhoneLoginToPack toPack) {
@@ -279,9 +279,9 @@ public class WelcomeLoginRouter {
         setLoginType(TYPE_PHONE);
         // The number is stored without its country code. handlePhoneLogin adds it back when
         // logging in again.
-        PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUMBER_KEY, PhoneNumberHelper.removeCountryCode(toPack.getPhoneNumber()));
-        PreferenceHelper.putSecureString(ConfigKeys.LOGIN_CREDENTIAL_KEY, phone);
-        PreferenceHelper.putString(ConfigKeys.WHITE_LIST_KEY, toPack.getIsWhiteList());
+        PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUM, PhoneNumberHelper.removeCountryCode(toPack.getPhoneNumber()));
+        PreferenceHelper.putSecureString(ConfigKeys.PASS_WORD, phone);
+        PreferenceHelper.putString(ConfigKeys.IS_WHITE_LIST, toPack.getIsWhiteList());
         onLoginSuccess(toPack);
     }
 
@@ -289,9 +289,9 @@ public class WelcomeLoginRouter {
         if (MyApplication.getInstance() == null || toPack == null) return;
         clearLoginCache();
         setLoginType(TYPE_VEST);
-        PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUMBER_KEY, PhoneNumberHelper.removeCountryCode(toPack.getPhoneNumber()));
-        PreferenceHelper.putSecureString(ConfigKeys.LOGIN_CREDENTIAL_KEY, vest);
-        PreferenceHelper.putString(ConfigKeys.WHITE_LIST_KEY, toPack.getIsWhiteList());
+        PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUM, PhoneNumberHelper.removeCountryCode(toPack.getPhoneNumber()));
+        PreferenceHelper.putSecureString(ConfigKeys.PASS_WORD, vest);
+        PreferenceHelper.putString(ConfigKeys.IS_WHITE_LIST, toPack.getIsWhiteList());
         onLoginSuccess(toPack);
     }
 
@@ -299,9 +299,9 @@ public class WelcomeLoginRouter {
         // There is no null guard here, so toPack must be non-null.
         clearLoginCache();
         setLoginType(TYPE_PASSWORD);
-        PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUMBER_KEY, PhoneNumberHelper.removeCountryCode(toPack.getPhoneNumber()));
-        PreferenceHelper.putSecureString(ConfigKeys.LOGIN_CREDENTIAL_KEY, toPack.getPassword());
-        PreferenceHelper.putString(ConfigKeys.WHITE_LIST_KEY, toPack.getIsWhiteList());
+        PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUM, PhoneNumberHelper.removeCountryCode(toPack.getPhoneNumber()));
+        PreferenceHelper.putSecureString(ConfigKeys.PASS_WORD, toPack.getPassword());
+        PreferenceHelper.putString(ConfigKeys.IS_WHITE_LIST, toPack.getIsWhiteList());
         onLoginSuccess(toPack);
     }
 
@@ -312,9 +312,9 @@ public class WelcomeLoginRouter {
     public static void saveAuthorizeLogin(AuthorizeUserLoginNewOnPack onPack, AuthorizeUserLoginNewToPack toPack) {
         clearPendingPrefs();
         setLoginType(TYPE_AUTHORIZE);
-        PreferenceHelper.putSecureString(ConfigKeys.AUTH_USER_ID_KEY, onPack.getUserID());
-        PreferenceHelper.putSecureString(ConfigKeys.UNION_ID_KEY, onPack.getUnionID());
-        PreferenceHelper.putString(ConfigKeys.THIRD_PARTY_PLATFORM_KEY, onPack.getUserType());
+        PreferenceHelper.putSecureString(ConfigKeys.USER_ID, onPack.getUserID());
+        PreferenceHelper.putSecureString(ConfigKeys.UNION_ID, onPack.getUnionID());
+        PreferenceHelper.putString(ConfigKeys.USER_TYPE, onPack.getUserType());
         onLoginSuccess(toPack);
     }
 
@@ -334,23 +334,23 @@ public class WelcomeLoginRouter {
     private static void saveLoginProfile(LoginToPack toPack) {
         PrefsCache.setMemberId(toPack.getMemberID());
         PrefsCache.setAesKey(toPack.getPortPassword());
-        PreferenceHelper.putSecureString(ConfigKeys.NIM_TOKEN_KEY, toPack.getNimTokenID());
-        PreferenceHelper.putString(ConfigKeys.NODE_UNID_KEY, toPack.getNodeUnid());
-        PreferenceHelper.putString(ConfigKeys.UDP_HOST_KEY, toPack.getUdpHostV4());
-        PreferenceHelper.putString(ConfigKeys.UDP_PORT_KEY, toPack.getUdpPort());
-        PreferenceHelper.putString(ConfigKeys.FIXED_UDP_HOST_KEY, toPack.getFixedUDPHostV4());
-        PreferenceHelper.putString(ConfigKeys.WHITE_LIST_KEY, toPack.getIsWhiteList());
-        PreferenceHelper.putString(ConfigKeys.CITY_KEY, toPack.getCity());
-        PreferenceHelper.putString(ConfigKeys.GENDER_KEY, toPack.getGender());
-        PreferenceHelper.putString(ConfigKeys.ICON_IMAGE_KEY, toPack.getIconImage3());
-        PreferenceHelper.putString(ConfigKeys.NICKNAME_KEY, toPack.getNickname());
-        PreferenceHelper.putString(ConfigKeys.BIRTH_DATE_KEY, toPack.getBirthDate());
+        PreferenceHelper.putSecureString(ConfigKeys.NIM_TOKEN_ID, toPack.getNimTokenID());
+        PreferenceHelper.putString(ConfigKeys.NODE_UNID, toPack.getNodeUnid());
+        PreferenceHelper.putString(ConfigKeys.UDP_HOST, toPack.getUdpHostV4());
+        PreferenceHelper.putString(ConfigKeys.UDP_PORT, toPack.getUdpPort());
+        PreferenceHelper.putString(ConfigKeys.FIXED_UDP_HOST, toPack.getFixedUDPHostV4());
+        PreferenceHelper.putString(ConfigKeys.IS_WHITE_LIST, toPack.getIsWhiteList());
+        PreferenceHelper.putString(ConfigKeys.CITY, toPack.getCity());
+        PreferenceHelper.putString(ConfigKeys.GENDER, toPack.getGender());
+        PreferenceHelper.putString(ConfigKeys.ICON_IMAGE3, toPack.getIconImage3());
+        PreferenceHelper.putString(ConfigKeys.NICKNAME, toPack.getNickname());
+        PreferenceHelper.putString(ConfigKeys.BIRTH_DATE, toPack.getBirthDate());
         PreferenceHelper.putString(ConfigKeys.VISIBLE_KEY, toPack.getIsVisible());
-        PreferenceHelper.putString(ConfigKeys.ONLINE_INTERVAL_KEY, toPack.getOnlineInterval());
-        PreferenceHelper.putString(ConfigKeys.HONOR_ANSWER_KEY, toPack.getHonorIsAnswer());
-        PreferenceHelper.putString(ConfigKeys.SHOW_VIDEO_FLAG_KEY, toPack.getShowVideoFlag());
-        PreferenceHelper.putString(ConfigKeys.MODULE_SHOW_INFO_KEY, toPack.getModuleShowInfo());
-        PreferenceHelper.putString(ConfigKeys.COUPON_SWITCH_KEY, toPack.getCouponSwitch());
+        PreferenceHelper.putString(ConfigKeys.ONLINE_INTERVAL, toPack.getOnlineInterval());
+        PreferenceHelper.putString(ConfigKeys.HONOR_IS_ANSWER, toPack.getHonorIsAnswer());
+        PreferenceHelper.putString(ConfigKeys.SHOW_VIDEO_FLAG, toPack.getShowVideoFlag());
+        PreferenceHelper.putString(ConfigKeys.MODULE_SHOW_INFO, toPack.getModuleShowInfo());
+        PreferenceHelper.putString(ConfigKeys.COUPON_SWITCH, toPack.getCouponSwitch());
     }
 
     /**
@@ -358,24 +358,24 @@ public class WelcomeLoginRouter {
      * phone or third-party credentials are kept.
      */
     public static void clearAllExtras() {
-        PrefsCache.removeCache(ConfigKeys.MEMBER_ID_KEY, ConfigKeys.TOKEN_KEY);
-        PreferenceHelper.remove(ConfigKeys.WHITE_LIST_KEY);
-        PreferenceHelper.remove(ConfigKeys.CITY_KEY);
-        PreferenceHelper.remove(ConfigKeys.GENDER_KEY);
-        PreferenceHelper.remove(ConfigKeys.ICON_IMAGE_KEY);
-        PreferenceHelper.remove(ConfigKeys.NICKNAME_KEY);
-        PreferenceHelper.remove(ConfigKeys.BIRTH_DATE_KEY);
-        PreferenceHelper.remove(ConfigKeys.NODE_UNID_KEY);
-        PreferenceHelper.remove(ConfigKeys.UDP_HOST_KEY);
-        PreferenceHelper.remove(ConfigKeys.UDP_PORT_KEY);
-        PreferenceHelper.remove(ConfigKeys.FIXED_UDP_HOST_KEY);
+        PrefsCache.removeCache(ConfigKeys.MEMBER_ID, ConfigKeys.TOKEN_KEY);
+        PreferenceHelper.remove(ConfigKeys.IS_WHITE_LIST);
+        PreferenceHelper.remove(ConfigKeys.CITY);
+        PreferenceHelper.remove(ConfigKeys.GENDER);
+        PreferenceHelper.remove(ConfigKeys.ICON_IMAGE3);
+        PreferenceHelper.remove(ConfigKeys.NICKNAME);
+        PreferenceHelper.remove(ConfigKeys.BIRTH_DATE);
+        PreferenceHelper.remove(ConfigKeys.NODE_UNID);
+        PreferenceHelper.remove(ConfigKeys.UDP_HOST);
+        PreferenceHelper.remove(ConfigKeys.UDP_PORT);
+        PreferenceHelper.remove(ConfigKeys.FIXED_UDP_HOST);
         PreferenceHelper.remove(ConfigKeys.VISIBLE_KEY);
-        PreferenceHelper.remove(ConfigKeys.ONLINE_INTERVAL_KEY);
-        PreferenceHelper.remove(ConfigKeys.NIM_TOKEN_KEY);
-        PreferenceHelper.remove(ConfigKeys.HONOR_ANSWER_KEY);
-        PreferenceHelper.remove(ConfigKeys.SHOW_VIDEO_FLAG_KEY);
-        PreferenceHelper.remove(ConfigKeys.WHITE_LIST_KEY);
-        PreferenceHelper.remove(ConfigKeys.MODULE_SHOW_INFO_KEY);
-        PreferenceHelper.remove(ConfigKeys.COUPON_SWITCH_KEY);
+        PreferenceHelper.remove(ConfigKeys.ONLINE_INTERVAL);
+        PreferenceHelper.remove(ConfigKeys.NIM_TOKEN_ID);
+        PreferenceHelper.remove(ConfigKeys.HONOR_IS_ANSWER);
+        PreferenceHelper.remove(ConfigKeys.SHOW_VIDEO_FLAG);
+        PreferenceHelper.remove(ConfigKeys.IS_WHITE_LIST);
+        PreferenceHelper.remove(ConfigKeys.MODULE_SHOW_INFO);
+        PreferenceHelper.remove(ConfigKeys.COUPON_SWITCH);
     }
 }

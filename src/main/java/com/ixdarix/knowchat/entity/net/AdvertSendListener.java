@@ -28,7 +28,7 @@ class AdvertSendListener implements Response.Listener {
         BaseResponse base = BaseResponse.parseResponse(responseXml);
         Logger.info(responseXml);
         if (base != null && "#SUCCESS#".equals(base.returnFlag)) {
-            PreferenceHelper.putBoolean(ConfigKeys.ADVERT_SENT, true);
+            PreferenceHelper.putBoolean(ConfigKeys.ADVERT_SEND_INCREASE_ACTIVATE_APP, true);
         }
     }
 }

@@ -102,7 +102,7 @@ public class AdvertSendRequest {
         oaid = StringUtils.isNotEmpty(getOaid) ? getOaid : "";
 
         // Whether uploaded before
-        boolean isAdvertSent = PreferenceHelper.getBooleanWithDefault(ConfigKeys.ADVERT_SENT, false);
+        boolean isAdvertSent = PreferenceHelper.getBooleanWithDefault(ConfigKeys.ADVERT_SEND_INCREASE_ACTIVATE_APP, false);
         // Once a success reply has set ADVERT_SENT, the report is never sent again. A failed
         // request leaves the flag false, so a later call sends it again.
         if (isAdvertSent) {

@@ -232,7 +232,7 @@ public class Notice implements NetworkTag, Parcelable
 
 	@Override
 	public String toString () {
-		return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().else__3().if__7(this);
+		return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this);
 	}
 
 	/**

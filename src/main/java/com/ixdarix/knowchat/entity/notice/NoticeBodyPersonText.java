@@ -53,7 +53,7 @@ public class NoticeBodyPersonText extends NoticeBody {
     @Override
     public String getXml() {
         // Builds its own instance instead of using the one from ManagerHolder.
-        return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().else__3().if__7(this);
+        return new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(this);
     }
 
     /**

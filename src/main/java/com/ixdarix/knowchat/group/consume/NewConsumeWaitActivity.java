@@ -230,8 +230,8 @@ public class NewConsumeWaitActivity extends AVChatBaseActivity implements View.O
 
         // Room id and start time are read from encrypted prefs, not the intent, and overwrite the
         // parcelled values.
-        callInfo.roomId = EncryptedPrefs.getString(ConfigKeys.KEY_ROOM_ID);
-        callInfo.startTime = EncryptedPrefs.getString(ConfigKeys.KEY_START_TIME);
+        callInfo.roomId = EncryptedPrefs.getString(ConfigKeys.ROOM_ID);
+        callInfo.startTime = EncryptedPrefs.getString(ConfigKeys.START_TIME);
         LocationConfig.locationLog = callInfo.endTime;
 
         // Two threads; startCountdown is its only user here.
@@ -321,7 +321,7 @@ public class NewConsumeWaitActivity extends AVChatBaseActivity implements View.O
     private void loginIfNeeded() {
         // Logs in only if not already logged in; the login result is not awaited here.
         if (StatusCode.LOGINED != NIMClient.getStatus()) {
-            String token = EncryptedPrefs.getSecureString(ConfigKeys.KEY_LOGIN_TOKEN);
+            String token = EncryptedPrefs.getSecureString(ConfigKeys.NIM_TOKEN_ID);
             LoginInfo loginInfo = new LoginInfo(PrefsCache.getMemberId(), token, "YOUR_NIM_APP_KEY");
             NIMClient.getService(AuthService.class).login(loginInfo);
         }

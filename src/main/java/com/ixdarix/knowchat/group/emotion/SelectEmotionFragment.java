@@ -290,7 +290,7 @@ public class SelectEmotionFragment extends BaseMvpFragment implements FaceCallMa
         // Nothing is sent when the selection is unchanged; the page just closes.
         if (emotionAdapter.hasSelectionChanged()) {
             SubmitStoryOnPack submitStoryOnPack = new SubmitStoryOnPack();
-            String memberId = PreferenceHelper.getSecureString(ConfigKeys.MEMBER_ID_KEY);
+            String memberId = PreferenceHelper.getSecureString(ConfigKeys.MEMBER_ID);
             submitStoryOnPack.setMemberID(memberId);
             submitStoryOnPack.setPrivateStorys(emotionAdapter.getSelectedStories());
             ((EmotionPresenter)presenter).requestSubmitStory(submitStoryOnPack);

@@ -195,7 +195,7 @@ public class MixWithDrawExchActivity extends BaseActivity{
          * position runs from 0 to titles.length - 1.
          */
         @Override
-        public Fragment do__5(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -28,13 +28,13 @@ class CallTypeClickListener implements View.OnClickListener{
         // Only call types 1 and 2 write a key, and only ever as true. Any other value writes
         // nothing, but the click is still tracked.
         if (isVideo && callType == 1) {
-            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_TYPE1_KEY, true);
+            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.FIRST_OPEN_AUDIO_PRICE, true);
         } else if (isVideo && callType == 2) {
-            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_TYPE2_KEY, true);
+            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.FIRST_OPEN_VIDEO_PRICE, true);
         } else if (!isVideo && callType == 1) {
-            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.AUDIO_TYPE1_KEY, true);
+            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.FIRST_CLOSE_AUDIO_PRICE, true);
         } else if (!isVideo && callType == 2) {
-            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.AUDIO_TYPE2_KEY, true);
+            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.FIRST_CLOSE_VIDEO_PRICE, true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

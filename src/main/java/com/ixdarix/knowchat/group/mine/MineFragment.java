@@ -501,9 +501,9 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
     }
 
     private void showUserInfo() {
-        String icon = PreferenceHelper.getString(ConfigKeys.USER_ICON_KEY);
-        String name = PreferenceHelper.getString(ConfigKeys.USER_NICKNAME_KEY);
-        String memberId = PreferenceHelper.getSecureString(ConfigKeys.USER_MEMBER_ID_KEY);
+        String icon = PreferenceHelper.getString(ConfigKeys.ICON_IMAGE3);
+        String name = PreferenceHelper.getString(ConfigKeys.NICKNAME);
+        String memberId = PreferenceHelper.getSecureString(ConfigKeys.MEMBER_ID);
         bindUserInfo(icon, name, memberId);
     }
 
@@ -950,8 +950,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
     private void showSwitchToast(int type, boolean isChecked) {
         switch (type) {
             case TYPE_AUDIO_SWITCH:
-                boolean hasAudioOnTip = PreferenceHelper.getBoolean(ConfigKeys.AUDIO_ON_TIP_KEY);
-                boolean hasAudioOffTip = PreferenceHelper.getBoolean(ConfigKeys.AUDIO_OFF_TIP_KEY);
+                boolean hasAudioOnTip = PreferenceHelper.getBoolean(ConfigKeys.FIRST_OPEN_AUDIO_PRICE);
+                boolean hasAudioOffTip = PreferenceHelper.getBoolean(ConfigKeys.FIRST_CLOSE_AUDIO_PRICE);
                 // A tip flag set in preferences gives a short toast. Otherwise the full dialog is
                 // shown, and whitelisted users get neither. The notice case always toasts.
                 if (isChecked && hasAudioOnTip) {
@@ -965,8 +965,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
                 }
                 break;
             case TYPE_VIDEO_SWITCH:
-                boolean hasVideoOnTip = PreferenceHelper.getBoolean(ConfigKeys.VIDEO_ON_TIP_KEY);
-                boolean hasVideoOffTip = PreferenceHelper.getBoolean(ConfigKeys.VIDEO_OFF_TIP_KEY);
+                boolean hasVideoOnTip = PreferenceHelper.getBoolean(ConfigKeys.FIRST_OPEN_VIDEO_PRICE);
+                boolean hasVideoOffTip = PreferenceHelper.getBoolean(ConfigKeys.FIRST_CLOSE_VIDEO_PRICE);
                 if (isChecked && hasVideoOnTip) {
                     showToastMessage("视频接听已开启");
                 } else if (!isChecked && hasVideoOffTip) {

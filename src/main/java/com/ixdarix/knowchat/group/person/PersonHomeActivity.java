@@ -116,7 +116,7 @@ public class PersonHomeActivity extends KcStatusBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.get(this).byte__3();
+        Glide.get(this).clearMemory();
     }
 
 }

@@ -295,7 +295,7 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
         commentDialog = VideoCommentDialog.newInstance(videoId, videoMemberId, commentCount);
         commentDialog.setCallback(uploadCallback);
         FragmentTransaction transation = getActivity().getSupportFragmentManager().beginTransaction();
-        transation.add(R.id.flCommentContainer, commentDialog).case__3();
+        transation.add(R.id.flCommentContainer, commentDialog).commit();
     }
 
 
@@ -325,7 +325,7 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
         }
 
         @Override
-        public Fragment do__5(int position) {
+        public Fragment getItem(int position) {
             String from = null;
             // Type 1 maps to recommend and 2 to region; any other type passes a null source.
             if (videoType == 1) {

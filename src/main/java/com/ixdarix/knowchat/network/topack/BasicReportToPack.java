@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class BasicReportToPack extends BasicToPack {
 
-    private ArrayList<ReportTypeBean> types;
+    protected ArrayList<ReportTypeBean> types;
 
     public ArrayList<ReportTypeBean> getTypes() {
         return types;

@@ -11,12 +11,6 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class KnowReportTypeConfigBrowseToPack extends BasicReportToPack {
 
-    private ArrayList<ReportTypeBean> types;
-
-    public ArrayList<ReportTypeBean> getTypes() {
-        return types;
-    }
-
     /**
      * Reads the reply XML: fields are the elements under the root; returns null when the body
      * does not parse.

@@ -132,19 +132,19 @@ public class RecyclerViewAnimator {
         float value;
         switch (direction) {
             case SLIDE_FROM_BOTTOM:
-                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, screenHeight, 0);
+                value = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, screenHeight, 0);
                 break;
             case SLIDE_FROM_LEFT:
-                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, -screenWidth, 0);
+                value = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, -screenWidth, 0);
                 break;
             case SLIDE_FROM_RIGHT:
-                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, screenWidth, 0);
+                value = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, screenWidth, 0);
                 break;
             case SCALE:
-                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, 0, 1);
+                value = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, 0, 1);
                 break;
             default:
-                value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, screenHeight, 0);
+                value = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, screenHeight, 0);
                 break;
         }
 

@@ -15,7 +15,7 @@ class RecyclerViewSpringListener extends SimpleSpringListener {
     }
 
     @Override
-    public void do__5(Spring spring) {
+    public void onSpringUpdate(Spring spring) {
         switch (starter.owner.direction) {
             case SLIDE_FROM_BOTTOM:
                 starter.view.setTranslationY(starter.owner.computeValue(spring));
@@ -39,7 +39,7 @@ class RecyclerViewSpringListener extends SimpleSpringListener {
      * Ends the first pass: animateItem stops animating and animateItemAtPosition begins.
      */
     @Override
-    public void int__4(Spring spring) {
+    public void onSpringAtRest(Spring spring) {
         starter.owner.firstRun = false;
     }
 }

@@ -19,12 +19,12 @@ class ViewAnimatorSpringListener extends SimpleSpringListener {
     }
 
     @Override
-    public void do__5(Spring spring) {
+    public void onSpringUpdate(Spring spring) {
         // Set on every update, so a view hidden before animate shows as soon as the spring moves.
         animatorStarter.view.setVisibility(View.VISIBLE);
         // Animator fields are read on each update rather than kept here, so changes to them affect
         // a running animation.
-        float value = (float) SpringUtil.do__6(spring.getCurrentValue(), 0, 1, animatorStarter.animator.startValue, animatorStarter.animator.endValue);
+        float value = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0, 1, animatorStarter.animator.startValue, animatorStarter.animator.endValue);
         switch (animatorStarter.animator.property) {
             case TRANSLATEY:
                 animatorStarter.view.setTranslationY(value);
@@ -60,7 +60,7 @@ class ViewAnimatorSpringListener extends SimpleSpringListener {
     }
 
     @Override
-    public void if__4(Spring spring) {
+    public void onSpringActivate(Spring spring) {
         // The listener may be null because setListener is optional.
         if(animatorStarter.animator.listener != null){
             animatorStarter.animator.listener.onAnimationStart();
@@ -68,7 +68,7 @@ class ViewAnimatorSpringListener extends SimpleSpringListener {
     }
 
     @Override
-    public void for__4(Spring spring) {
+    public void onSpringAtRest(Spring spring) {
         if(animatorStarter.animator.listener != null){
             animatorStarter.animator.listener.onAnimationEnd();
         }

@@ -22,7 +22,7 @@ class ViewAnimatorStarter implements Runnable {
     @Override
     public void run() {
         Spring sp =  animator.spring.createSpring();
-        sp.do__6(SpringConfig.fromOrigamiTensionAndFriction(animator.tension, animator.friction));
+        sp.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(animator.tension, animator.friction));
         sp.addListener(new ViewAnimatorSpringListener(this));
         sp.setEndValue(1f);
     }

@@ -214,7 +214,7 @@ public class AdvertisementDialog extends Dialog implements View.OnClickListener 
                 // Opens the current user's own home page, using the member ID from secure
                 // preferences.
                 PersonHomeActivity.startWithEnterType(context,
-                        PreferenceHelper.getSecureString(ConfigKeys.KEY_MEMBER_ID),
+                        PreferenceHelper.getSecureString(ConfigKeys.MEMBER_ID),
                         1);
 
                 break;

@@ -103,7 +103,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
 
         // The video chat icon is hidden when the stored GENDER_KEY value and item.nickname are
         // both "Male". This runs after the check above, so it wins over it.
-        String gender = EncryptedPrefs.getString(ConfigKeys.GENDER_KEY);
+        String gender = EncryptedPrefs.getString(ConfigKeys.GENDER);
         if (gender.equals(item.nickname) && item.nickname.equals("Male")) {
             ivVideoChat.setVisibility(View.GONE);
         }

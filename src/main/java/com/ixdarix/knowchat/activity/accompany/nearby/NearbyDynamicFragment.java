@@ -462,10 +462,10 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
      * 获取选中的动态高度
      */
     private void updateSelectedItemHeight() {
-        int firstPosition = layoutManager.float__3();
+        int firstPosition = layoutManager.findFirstVisibleItemPosition();
         // anchorIndex is an adapter position, so the child index is relative to the first visible
         // row. When the row is off screen, the earlier height is kept.
-        View selectView = layoutManager.char__4(anchorIndex - firstPosition);
+        View selectView = layoutManager.getChildAt(anchorIndex - firstPosition);
         if (selectView != null) {
             selectedItemHeight = selectView.getHeight();
         }

@@ -491,7 +491,7 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
             }
             // Hidden when both the logged-in user and the item are "Male". This runs after the
             // callType rule, so it overrides it.
-            if(EncryptedPrefs.getString(ConfigKeys.KEY_GENDER).equals(item.gender) && item.gender.equals("Male")) {
+            if(EncryptedPrefs.getString(ConfigKeys.GENDER).equals(item.gender) && item.gender.equals("Male")) {
                 helper.setVisible(R.id.ivVideoChat, false);
             }
             // For this memberId the button is hidden and the introduction is not set. Otherwise a

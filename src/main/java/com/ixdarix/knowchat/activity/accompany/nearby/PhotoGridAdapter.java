@@ -66,7 +66,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 		// Every bind loads this position's URL again, so a recycled cell never keeps the previous
 		// photo.
 		String imageUrl = imageUrls.get(position);
-		this.imageLoader.stringDrawableRequest(imageUrl)
+		this.imageLoader.load(imageUrl)
 				.placeholder(R.drawable.common_def_square_70)
 				.override(imageSize,imageSize)
 				.into(holder.imageView);

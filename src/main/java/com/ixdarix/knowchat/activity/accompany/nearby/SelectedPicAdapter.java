@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.ImageItem;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.PhotoItem;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.RoundedCornersTransform;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class SelectedPicAdapter extends BaseAdapter {
 	
-	private List<ImageItem> pics;
+	private List<PhotoItem> pics;
 	
 	private LayoutInflater inflater;
 	
@@ -30,7 +30,7 @@ public class SelectedPicAdapter extends BaseAdapter {
 	
 	private int itemSize;
 	
-	public SelectedPicAdapter(Context context, List<ImageItem> list) {
+	public SelectedPicAdapter(Context context, List<PhotoItem> list) {
 		this.pics = list;
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
@@ -74,17 +74,17 @@ public class SelectedPicAdapter extends BaseAdapter {
 			picDelete.setVisibility(View.VISIBLE);
 			picImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			// Paths starting with "http" load from the network with no placeholder.
-			if (pics.get(position).getImagePath().startsWith("http")) {
+			if (pics.get(position).getPath().startsWith("http")) {
 				GlideHelper.withContext(this.context)
-						.load(pics.get(position).getImagePath())
+						.load(pics.get(position).getPath())
 						.override(itemSize,itemSize)
 						.apply(RoundedCornersTransform.squareOptions(5))
 						.into(picImage);
-			} else if(pics.get(position).getImageId().startsWith("_take")) {
+			} else if(pics.get(position).getId().startsWith("_take")) {
 				
 				// Photos whose id starts with "_take" load from their file path.
 				GlideHelper.withContext(this.context)
-						.load(pics.get(position).getImagePath())
+						.load(pics.get(position).getPath())
 					    .placeholder(R.drawable.common_def_square_70)
 					    .error(R.drawable.common_def_square_70)
 						.override(itemSize,itemSize)
@@ -93,7 +93,7 @@ public class SelectedPicAdapter extends BaseAdapter {
 			} else {
 
 				// Gallery photos are loaded through their MediaStore id
-				Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pics.get(position).getImageId());
+				Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pics.get(position).getId());
 
 				GlideHelper.withContext(this.context)
 						.load(uri)

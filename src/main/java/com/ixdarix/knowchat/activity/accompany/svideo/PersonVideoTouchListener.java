@@ -15,6 +15,6 @@ class PersonVideoTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true consumes the touch, so the view does not handle it while this value is
         // true.
-        return activity.refreshLayout.if__5();
+        return activity.refreshLayout.isRefreshing();
     }
 }

@@ -263,7 +263,7 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements VideoC
         // back-key check.
         commentFragment = VideoCommentDialog.newInstance(videoId, videoMemberId, comments);
         commentFragment.setCallback(callback);
-        getSupportFragmentManager().beginTransaction().add(R.id.flCommentContainer, commentFragment).case__3();
+        getSupportFragmentManager().beginTransaction().add(R.id.flCommentContainer, commentFragment).commit();
     }
 
     @Override

@@ -243,9 +243,9 @@ public class SVideoUploadActivity extends BaseActivity {
     final void saveToLocal() {
         progressLayout.setVisibility(View.VISIBLE);
         io.reactivex.Observable.create(new VideoPreparer(this))
-                .for__32(io.reactivex.schedulers.Schedulers.io())
-                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .try__3(new SaveResultCallback(this));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SaveResultCallback(this));
     }
 
     private void composeVideo(int state) {

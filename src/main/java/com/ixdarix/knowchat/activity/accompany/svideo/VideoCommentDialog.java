@@ -154,8 +154,8 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
         // server's number.
         commentCount = args.getLong("CommentNum");
         currentUserId = PrefsCache.getMemberId();
-        userNickname = PreferenceHelper.getString(ConfigKeys.USER_NICKNAME);
-        userAvatar = PreferenceHelper.getString(ConfigKeys.USER_AVATAR);
+        userNickname = PreferenceHelper.getString(ConfigKeys.NICKNAME);
+        userAvatar = PreferenceHelper.getString(ConfigKeys.ICON_IMAGE3);
     }
 
     @Nullable

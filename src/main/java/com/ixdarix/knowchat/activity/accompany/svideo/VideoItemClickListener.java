@@ -47,8 +47,8 @@ class VideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         // Otherwise info.path is used directly.
         if (SdkVersionUtils.isAtLeastQ()) {
             io.reactivex.Observable.create(new VideoCacheSubscriber(this, info))
-                    .for__32(io.reactivex.schedulers.Schedulers.io()).do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .try__3(new VideoUrlCallback(this, info));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new VideoUrlCallback(this, info));
         } else {
             SVideoCropActivity.start(activity.context, info.path);
         }

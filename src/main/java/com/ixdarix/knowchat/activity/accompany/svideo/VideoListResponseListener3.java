@@ -36,7 +36,7 @@ class VideoListResponseListener3 implements Response.Listener {
                         activity.videoAdapter.disableLoadMoreIfNotFullPage(activity.videoList);
                         activity.videoAdapter.loadMoreComplete();
                         activity.videoAdapter.isUseEmpty(true);
-                        activity.videoList.new__5(0);
+                        activity.videoList.scrollToPosition(0);
                     } else {
                         // An empty later page means there is nothing more, so load-more is ended
                         // rather than completed.

@@ -17,7 +17,7 @@ class VideoUrlCallback extends BaseSubscriber {
     }
 
     @Override
-    public void a_(Object o) {
+    public void onNext(Object o) {
         // The value must be a String; anything else throws ClassCastException.
         handleVideoUrl((String) o);
     }

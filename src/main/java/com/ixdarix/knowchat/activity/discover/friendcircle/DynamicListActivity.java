@@ -427,7 +427,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
     }
 
     final void requestRecordAudioPermission(String targetMemberId, String callType) {
-        permissions.int__4("android.permission.RECORD_AUDIO").try__3(new AudioPermissionCallback(this, targetMemberId, callType));
+        permissions.int__4("android.permission.RECORD_AUDIO").subscribe(new AudioPermissionCallback(this, targetMemberId, callType));
     }
 
     @SensorsDataInstrumented

@@ -123,12 +123,12 @@ public class CharmListFragment extends BaseFragment {
             }
         }
 
-        mGlideManager.load(PreferenceHelper.getString(ConfigKeys.USER_ICON_KEY))
+        mGlideManager.load(PreferenceHelper.getString(ConfigKeys.ICON_IMAGE3))
                 .dontAnimate().circleCrop()
                 .placeholder(R.drawable.news_bg_head)
                 .error(R.drawable.news_bg_head)
                 .into(userIcon);
-        nickNameText.setText(PreferenceHelper.getString(ConfigKeys.NICK_NAME_KEY));
+        nickNameText.setText(PreferenceHelper.getString(ConfigKeys.NICKNAME));
     }
 
     private void showProgress() {

@@ -45,10 +45,10 @@ class QrCodeBitmapTarget extends BitmapImageViewTarget {
     }
 
     @Override
-    public void for__4(@Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // The QR code set below replaces whatever this call puts in the view, so a code is shown
         // even when loading fails.
-        super.for__4(errorDrawable);
+        super.onLoadFailed(errorDrawable);
         // 默认使用本地的资源生成二维码
         Bitmap logo = BitmapFactory.decodeResource(adapter.getAdapterContext().getResources(), R.drawable.news_bg_head);
         Bitmap qrCode = QrCodeUtils.createQrCode(config.jumpUrl + adapter.shareUrl,

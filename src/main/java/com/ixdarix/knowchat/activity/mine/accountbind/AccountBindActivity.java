@@ -253,8 +253,8 @@ public class AccountBindActivity extends BaseActivity {
                 String countryCode = bindInfo.phoneNumber.substring(2, index);
                 String strPhoneNumber = bindInfo.phoneNumber.substring(index + 1, bindInfo.phoneNumber.length());
                 Intent authProfileIntent = new Intent(this, PhoneChangeVerifyPasswordActivity.class);
-                authProfileIntent.putExtra(ConfigKeys.COUNTRY_CODE_KEY, countryCode);
-                authProfileIntent.putExtra(ConfigKeys.PHONE_NUMBER_KEY, strPhoneNumber);
+                authProfileIntent.putExtra(ConfigKeys.COUNTRY_CODE, countryCode);
+                authProfileIntent.putExtra(ConfigKeys.PHONE_NUM, strPhoneNumber);
                 startActivity(authProfileIntent);
             } catch (Exception e) {
                 // Do nothing
@@ -364,10 +364,10 @@ public class AccountBindActivity extends BaseActivity {
 
         // The new number is written only when the cached number matches the old one, so a cache
         // holding some other number is left untouched.
-        String cachedPhoneNumber = EncryptedPrefs.getString(ConfigKeys.CACHED_PHONE_KEY);
+        String cachedPhoneNumber = EncryptedPrefs.getString(ConfigKeys.PHONE_NUM);
 
         if (oldPhoneNumber.equals(cachedPhoneNumber)) {
-            EncryptedPrefs.putSecureString(ConfigKeys.CACHED_COUNTRY_PHONE_KEY, newPhoneNumber);
+            EncryptedPrefs.putSecureString(ConfigKeys.PHONE_NUM, newPhoneNumber);
         }
     }
 
@@ -387,7 +387,7 @@ public class AccountBindActivity extends BaseActivity {
      * phone bind or change succeeds.
      */
     private void registerBindReceiver() {
-        IntentFilter intentFilter = new IntentFilter(BroadcastActions.PHONE_BIND_ACTION);
+        IntentFilter intentFilter = new IntentFilter(BroadcastActions.KC_ACCOUNT_BIND);
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
         localBroadcastManager.registerReceiver(bindReceiver, intentFilter);
     }
@@ -398,10 +398,10 @@ public class AccountBindActivity extends BaseActivity {
 
             if (intent != null) {
                 String action = intent.getAction();
-                if (BroadcastActions.PHONE_BIND_ACTION.equals(action)) {
+                if (BroadcastActions.KC_ACCOUNT_BIND.equals(action)) {
 
-                    String areaCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE_KEY);
-                    String phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUMBER_KEY);
+                    String areaCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE);
+                    String phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUM);
                     // The number is rebuilt in the "(+code)number" form that onPhoneBindClick
                     // parses. Passing true also updates bindInfo, so the next click opens the
                     // change flow.

@@ -123,9 +123,9 @@ public class AuthCodeActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             fromPage = intent.getIntExtra(EXTRA_FROM_PAGE, -1);
-            areaCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE_KEY);
-            phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUMBER_KEY);
-            password = intent.getStringExtra(ConfigKeys.PASSWORD_KEY);
+            areaCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE);
+            phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUM);
+            password = intent.getStringExtra(ConfigKeys.PASS_WORD);
         }
 
         // Every flow here needs both parts of the number, so a missing one closes the page before
@@ -218,8 +218,8 @@ public class AuthCodeActivity extends BaseActivity {
         // open until their request answers.
         if (fromPage == FROM_PAGE_SET_PASSWORD) {
             Intent setPasswordIntent = new Intent(this, PhoneBindSetPasswordActivity.class);
-            setPasswordIntent.putExtra(ConfigKeys.COUNTRY_CODE_KEY, areaCode);
-            setPasswordIntent.putExtra(ConfigKeys.PHONE_NUMBER_KEY, phoneNumber);
+            setPasswordIntent.putExtra(ConfigKeys.COUNTRY_CODE, areaCode);
+            setPasswordIntent.putExtra(ConfigKeys.PHONE_NUM, phoneNumber);
             startActivity(setPasswordIntent);
             finish();
         } else if (fromPage == FROM_PAGE_CHANGE_BIND) {
@@ -234,7 +234,7 @@ public class AuthCodeActivity extends BaseActivity {
      */
     private void changeBind() {
         String bindIdentifier = "(+" + areaCode + ")" + phoneNumber;
-        String nickname = EncryptedPrefs.getString(ConfigKeys.NICKNAME_KEY);
+        String nickname = EncryptedPrefs.getString(ConfigKeys.NICKNAME);
         // Phone change-binds send an empty match key and take the nickname from the encrypted
         // prefs.
         AccountBindChangeBind changeBind = new AccountBindChangeBind(accountId, "ChangeBind", "PhoneNumber", bindIdentifier, "", nickname);
@@ -272,9 +272,9 @@ public class AuthCodeActivity extends BaseActivity {
     final void sendAuthSuccess() {
         // Picked up by AccountBindActivity's receiver, which shows the number without reloading
         // the bind info.
-        Intent sendSuccessBroadcast = new Intent(BroadcastActions.PHONE_BIND_ACTION);
-        sendSuccessBroadcast.putExtra(ConfigKeys.COUNTRY_CODE_KEY, areaCode);
-        sendSuccessBroadcast.putExtra(ConfigKeys.PHONE_NUMBER_KEY, phoneNumber);
+        Intent sendSuccessBroadcast = new Intent(BroadcastActions.KC_ACCOUNT_BIND);
+        sendSuccessBroadcast.putExtra(ConfigKeys.COUNTRY_CODE, areaCode);
+        sendSuccessBroadcast.putExtra(ConfigKeys.PHONE_NUM, phoneNumber);
         LocalBroadcastManager.getInstance(this).sendBroadcast(sendSuccessBroadcast);
 
         finish();

@@ -36,9 +36,9 @@ class AuthCodeResponseListener implements Response.Listener<String> {
             // Once parsing succeeds, returnFlag is expected to be non-null.
             if (returnFlag.startsWith("#SUCCESS#")) {
                 ToastUtils.showToast(activity.context, R.string.kc_bind_success);
-                if (PreferenceHelper.getBoolean(ConfigKeys.REMEMBER_FLAG_KEY)) {
-                    PreferenceHelper.putString(ConfigKeys.COUNTRY_CODE_KEY, activity.areaCode);
-                    PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUMBER_KEY, activity.phoneNumber);
+                if (PreferenceHelper.getBoolean(ConfigKeys.REMEMBER_PASSWORD_KEY)) {
+                    PreferenceHelper.putString(ConfigKeys.COUNTRY_CODE, activity.areaCode);
+                    PreferenceHelper.putSecureString(ConfigKeys.PHONE_NUM, activity.phoneNumber);
                 }
                 activity.sendAuthSuccess();
             } else {

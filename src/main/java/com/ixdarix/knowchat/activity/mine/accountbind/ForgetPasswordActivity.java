@@ -79,8 +79,8 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void readIntent() {
         Intent intent = getIntent();
         if (intent != null) {
-            areaCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE_KEY);
-            phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUMBER_KEY);
+            areaCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE);
+            phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUM);
         }
 
         // Without the number, the code page cannot be reached, so this page closes at once.
@@ -117,9 +117,9 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
             Intent intent = new Intent(this, AuthCodeActivity.class);
             intent.putExtra(AuthCodeActivity.EXTRA_FROM_PAGE, AuthCodeActivity.FROM_PAGE_FORGET_PASSWORD);
-            intent.putExtra(ConfigKeys.COUNTRY_CODE_KEY, areaCode);
-            intent.putExtra(ConfigKeys.PHONE_NUMBER_KEY, phoneNumber);
-            intent.putExtra(ConfigKeys.PASSWORD_KEY, password);
+            intent.putExtra(ConfigKeys.COUNTRY_CODE, areaCode);
+            intent.putExtra(ConfigKeys.PHONE_NUM, phoneNumber);
+            intent.putExtra(ConfigKeys.PASS_WORD, password);
             // Request code 1001 is matched in onActivityResult.
             startActivityForResult(intent, 1001);
         }

@@ -21,8 +21,8 @@ class ForgetPasswordClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         final Intent intent = new Intent(this.activity.context, ForgetPasswordActivity.class);
-        intent.putExtra(ConfigKeys.KEY_COUNTRY_CODE, this.activity.countryCode);
-        intent.putExtra(ConfigKeys.KEY_PHONE_NUMBER, this.activity.phoneNumber);
+        intent.putExtra(ConfigKeys.COUNTRY_CODE, this.activity.countryCode);
+        intent.putExtra(ConfigKeys.PHONE_NUM, this.activity.phoneNumber);
         this.activity.startActivity(intent);
         // The click is reported only after the launch intent has been sent.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -46,10 +46,10 @@ class PhoneBindResponseListener implements Response.Listener {
                     } else if ("ChangeBind".equals(this.activity.fromPage)) {
                         intent.putExtra("FromPage", 102);
                     }
-                    intent.putExtra(ConfigKeys.KEY_COUNTRY_CODE, this.activity.countryCode);
+                    intent.putExtra(ConfigKeys.COUNTRY_CODE, this.activity.countryCode);
                     // The number is read from the edit field when the reply arrives, so edits made
                     // while the request was pending are what gets passed on.
-                    intent.putExtra(ConfigKeys.KEY_PHONE_NUMBER, this.activity.phoneNumberEdit.getText().toString());
+                    intent.putExtra(ConfigKeys.PHONE_NUM, this.activity.phoneNumberEdit.getText().toString());
                     this.activity.startActivity(intent);
                 } else {
                     ToastUtils.showToast(this.activity.context, R.string.kc_phone_num_bound);

@@ -127,8 +127,8 @@ public class PhoneBindSetPasswordActivity extends BaseActivity {
 	private void readIntentExtras() {
 		Intent intent = getIntent();
 		if (intent != null) {
-			countryCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE_KEY);
-			phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUMBER_KEY);
+			countryCode = intent.getStringExtra(ConfigKeys.COUNTRY_CODE);
+			phoneNumber = intent.getStringExtra(ConfigKeys.PHONE_NUM);
 		}
 		if (StringUtils.isBlank(countryCode) || StringUtils.isBlank(phoneNumber)) {
 			ToastUtils.showToast(this, R.string.kc_local_parameter_error);
@@ -159,9 +159,9 @@ public class PhoneBindSetPasswordActivity extends BaseActivity {
 	final void returnResult() {
 		// The result goes out as a local broadcast instead of setResult, so any in-process
 		// receiver for PHONE_BIND_RESULT_ACTION gets the country code and number.
-		Intent intent = new Intent(BroadcastActions.PHONE_BIND_RESULT_ACTION);
-		intent.putExtra(ConfigKeys.COUNTRY_CODE_KEY, countryCode);
-		intent.putExtra(ConfigKeys.PHONE_NUMBER_KEY, phoneNumber);
+		Intent intent = new Intent(BroadcastActions.KC_ACCOUNT_BIND);
+		intent.putExtra(ConfigKeys.COUNTRY_CODE, countryCode);
+		intent.putExtra(ConfigKeys.PHONE_NUM, phoneNumber);
 		LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 		PhoneBindSetPasswordActivity.this.finish();
 	}

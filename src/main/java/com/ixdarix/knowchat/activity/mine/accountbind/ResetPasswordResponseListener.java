@@ -35,8 +35,8 @@ class ResetPasswordResponseListener implements Response.Listener<String> {
                 if (!"#SUCCESS#".equals(returnFlag)) {
                     ToastUtils.showToastText(activity.context, returnText);
                 }
-                if (PreferenceHelper.getBoolean(ConfigKeys.REMEMBER_FLAG_KEY)) {
-                    PreferenceHelper.putSecureString(ConfigKeys.PASSWORD_KEY, activity.password);
+                if (PreferenceHelper.getBoolean(ConfigKeys.REMEMBER_PASSWORD_KEY)) {
+                    PreferenceHelper.putSecureString(ConfigKeys.PASS_WORD, activity.password);
                 }
                 ToastUtils.showToast(activity.context, R.string.kc_reset_password_success);
                 activity.setResult(Activity.RESULT_OK);

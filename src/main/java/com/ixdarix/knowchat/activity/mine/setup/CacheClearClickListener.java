@@ -20,7 +20,7 @@ class CacheClearClickListener implements View.OnClickListener {
         // Deletion runs on a new thread; the success message is posted a fixed 1000 ms later, not
         // when the thread finishes.
         new CacheClearThread(this).start();
-        Glide.get(MyApplication.getInstance()).byte__3();
+        Glide.get(MyApplication.getInstance()).clearMemory();
         activity.handler.postDelayed(new ClearCacheSuccessRunnable(this), 1000L);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -21,7 +21,7 @@ class CacheClearThread extends Thread {
         VideoMusic.clearAll(parentListener.activity.getApplicationContext());
         // 清除缓存的文件夹
         FileUtils.clearDirectory(parentListener.activity.getApplication().getExternalCacheDir());
-        Glide.get(MyApplication.getInstance()).case__3();
+        Glide.get(MyApplication.getInstance()).clearDiskCache();
         String deleteFilePath = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath() + "/.temp_video";
         FileUtils.deleteDirectory(deleteFilePath);
     }

@@ -47,7 +47,7 @@ class KeyHideResponseListener implements Response.Listener {
             if (returnFlag.startsWith("#SUCCESS#")) {
                 AnalyticsTracker.trackStealth("", true);
                 if ("#SUCCESS#".equals(returnFlag)) {
-                    PreferenceHelper.putString(ConfigKeys.hideSettingKey, tag);
+                    PreferenceHelper.putString(ConfigKeys.KEY_HIDE, tag);
                 }
             } else {
                 // On failure the switch is closed. A hideState other than 100 or 0 leaves the

@@ -139,7 +139,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
     protected void onResume() {
         // Read on every resume, so a quality picked in VideoQualitySetActivity shows on return. An
         // unset key counts as 4. Values other than 4 and 5 leave the label as it was.
-        int videoQuality = PreferenceHelper.getIntWithDefault(ConfigKeys.VIDEO_QUALITY_KEY, 4);
+        int videoQuality = PreferenceHelper.getIntWithDefault(ConfigKeys.VIDEO_QUALITY_LEVEL, 4);
         if (videoQuality == 4) {
             videoQualityText.setText("标清  ");
         } else if (videoQuality == 5) {
@@ -354,10 +354,10 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
     // 异步执行后切回主线程回调
     private void setupServiceChain() {
         io.reactivex.Observable.just(1)
-                .super__3(new CacheSizeFunction(this))
-                .for__32(io.reactivex.schedulers.Schedulers.io())
-                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .try__3(new CacheSizeObserver(this));
+                .map(new CacheSizeFunction(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CacheSizeObserver(this));
     }
 
     /**
@@ -492,8 +492,8 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
         // before the dialog. The message type only ever toasts.
         switch (type) {
             case AUDIO_TYPE:
-                boolean audioOpenNotice = PreferenceHelper.getBoolean(ConfigKeys.AUDIO_OPEN_NOTICE_KEY);
-                boolean audioCloseNotice = PreferenceHelper.getBoolean(ConfigKeys.AUDIO_CLOSE_NOTICE_KEY);
+                boolean audioOpenNotice = PreferenceHelper.getBoolean(ConfigKeys.FIRST_OPEN_AUDIO_PRICE);
+                boolean audioCloseNotice = PreferenceHelper.getBoolean(ConfigKeys.FIRST_CLOSE_AUDIO_PRICE);
                 if (isAllow && audioOpenNotice) {
                     showToastMessage("语音接听已开启");
                     // 不需要再次显示对话框
@@ -508,8 +508,8 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
                 }
                 break;
             case VIDEO_TYPE:
-                boolean videoOpenNotice = PreferenceHelper.getBoolean(ConfigKeys.VIDEO_OPEN_NOTICE_KEY);
-                boolean videoCloseNotice = PreferenceHelper.getBoolean(ConfigKeys.VIDEO_CLOSE_NOTICE_KEY);
+                boolean videoOpenNotice = PreferenceHelper.getBoolean(ConfigKeys.FIRST_OPEN_VIDEO_PRICE);
+                boolean videoCloseNotice = PreferenceHelper.getBoolean(ConfigKeys.FIRST_CLOSE_VIDEO_PRICE);
                 if (isAllow && videoOpenNotice) {
                     showToastMessage("视频接听已开启");
                     // 不需要再次显示对话框

@@ -36,7 +36,7 @@ public class VideoQualitySetActivity extends BaseActivity
 		initViews();
 		// Defaults to 4 when nothing is stored. Any value other than 4 or 5 leaves both icons as
 		// the layout set them.
-		int videoQuality = PreferenceHelper.getIntWithDefault(ConfigKeys.videoQualityKey, 4);
+		int videoQuality = PreferenceHelper.getIntWithDefault(ConfigKeys.VIDEO_QUALITY_LEVEL, 4);
 		if (videoQuality == 4)
 		{
 			highQualityIcon.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class VideoQualitySetActivity extends BaseActivity
 			// only a non-positive stored value.
 			if (selectedQuality > 0)
 			{
-				PreferenceHelper.putInt(ConfigKeys.videoQualityKey, selectedQuality);
+				PreferenceHelper.putInt(ConfigKeys.VIDEO_QUALITY_LEVEL, selectedQuality);
 				finish();
 			}
 			break;

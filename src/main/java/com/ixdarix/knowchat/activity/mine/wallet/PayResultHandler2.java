@@ -40,7 +40,7 @@ class PayResultHandler2 extends Handler {
                 ToastUtils.showToast(activity.context, R.string.kc_recharge_success);
                 // The success flag key starts with the member id, so each member has a separate
                 // flag.
-                PreferenceHelper.putBoolean(PrefsCache.getMemberId() + ConfigKeys.RECHARGE_SUCCESS_KEY, true);
+                PreferenceHelper.putBoolean(PrefsCache.getMemberId() + ConfigKeys.HAS_RECHARGE, true);
                 EventBus.getDefault().post(new PayPackageHolder(activity.payPackage));
             } else if (TextUtils.equals(resultStatus, "8000")) {
                 ToastUtils.showToastText(activity.context, "支付结果确认中");

@@ -24,7 +24,7 @@ class PayWayClickListener implements View.OnClickListener{
     public void onClick(View v) {
 
         // The choice is saved before paying, even when WeChat turns out to be missing.
-        PreferenceHelper.putString(ConfigKeys.PAY_WAY_TYPE, "" + activity.payWayType);
+        PreferenceHelper.putString(ConfigKeys.RECHARGE_PAY_WAY, "" + activity.payWayType);
 
         if (activity.payWayType == 1){
 

@@ -71,7 +71,7 @@ public class RechargePayWayActivity extends BaseActivity {
 	BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (BroadcastActions.WX_PAY_RESULT.equals(intent.getAction())) {
+			if (BroadcastActions.WEIXIN_PAY_FINISH.equals(intent.getAction())) {
 				progressLayout.setVisibility(View.GONE);
 				switch (intent.getIntExtra("errCode", 1000)) {
 				case ErrCode.ERR_OK:
@@ -126,7 +126,7 @@ public class RechargePayWayActivity extends BaseActivity {
 		wxApi = WXAPIFactory.createWXAPI(this, null);
 		wxApi.registerApp("YOUR_WX_APP_ID");
 
-		IntentFilter filter = new IntentFilter(BroadcastActions.WX_PAY_RESULT);
+		IntentFilter filter = new IntentFilter(BroadcastActions.WEIXIN_PAY_FINISH);
 		registerReceiver(payResultReceiver, filter);
 		
 		Map<String, Object> map = new HashMap<>();

@@ -166,7 +166,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
     private void registerWxApp() {
         wxApi = WXAPIFactory.createWXAPI(this, null);
         wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
-        IntentFilter filter = new IntentFilter(BroadcastActions.WX_PAY_RESULT_ACTION);
+        IntentFilter filter = new IntentFilter(BroadcastActions.WEIXIN_PAY_FINISH);
         // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from inside this app. It
         // is unregistered in onDestroy.
         ContextCompat.registerReceiver(this, payResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
@@ -207,7 +207,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
                 String payWayType;
                 // With both ways offered, the saved way is preselected. If nothing is saved, no
                 // mark is shown and payWayType keeps its field value.
-                payWayType = PreferenceHelper.getString(ConfigKeys.PAY_WAY_TYPE_KEY);
+                payWayType = PreferenceHelper.getString(ConfigKeys.RECHARGE_PAY_WAY);
                 if (payWayType != null) {
                     this.payWayType = NumberUtils.toInt(payWayType);
                     if (this.payWayType == ALI_PAY_WAY_TYPE) {
@@ -440,7 +440,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
      BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context receiverContext, Intent intent) {
-            if (intent.getAction() == BroadcastActions.WX_PAY_RESULT_ACTION) {
+            if (intent.getAction() == BroadcastActions.WEIXIN_PAY_FINISH) {
                 // Every WX_PAY_RESULT_ACTION broadcast hides the progress ring and ends in
                 // finish(), whatever the code.
                 progressRing.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class GuardListFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && pageLoaded) {
-            ((GuardListFragment2) pagerAdapter.do__5(currentPosition)).scheduleRefresh();
+            ((GuardListFragment2) pagerAdapter.getItem(currentPosition)).scheduleRefresh();
         }
     }
 
@@ -151,7 +151,7 @@ public class GuardListFragment extends BaseFragment {
         }
 
         @Override
-        public Fragment do__5(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -29,10 +29,10 @@ class ScaleImageTarget extends ImageViewTarget<Drawable> {
 	}
 
 	@Override
-	public void for__4(@Nullable Drawable errorDrawable) {
+	public void onLoadFailed(@Nullable Drawable errorDrawable) {
 		// The base handling runs first. The progress bar is then hidden here too, so it goes away
 		// whichever callback runs.
-		super.for__4(errorDrawable);
+		super.onLoadFailed(errorDrawable);
 		scaleView.progressBar.setVisibility(View.GONE);
 	}
 }

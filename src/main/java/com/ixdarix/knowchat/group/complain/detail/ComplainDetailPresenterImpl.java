@@ -100,8 +100,8 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
         final ArrayList<String> resultPics = new ArrayList<>();
 
         Observable.merge(uploadFiles)
-                .do__123(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .try__3(new ReportImageUploadCallback(this, resultPics, reportIncreasePack));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ReportImageUploadCallback(this, resultPics, reportIncreasePack));
 
     }
 
@@ -113,9 +113,9 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
 
     private Observable<QueryUrl> uploadImageFile(ClipType clip) {
         return Observable.just(clip)
-                .super__3(item -> compressImageFile(item))
-                .catch__3(file -> uploadCompressedFile(file))
-                .for__32(io.reactivex.schedulers.Schedulers.io());
+                .map(item -> compressImageFile(item))
+                .flatMap(file -> uploadCompressedFile(file))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -173,7 +173,7 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
      * uploadImageFile instead.
      */
     final Observable<QueryUrl> uploadImage(ClipType clip) {
-        return Observable.create(new ReportImageObservable(this, clip)).for__32(io.reactivex.schedulers.Schedulers.io());
+        return Observable.create(new ReportImageObservable(this, clip)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 }

@@ -30,8 +30,8 @@ class ReportImageUploadCallback extends BaseSubscriber {
     }
 
     @Override
-    public void onUploadProgress(io.reactivex.disposables.Disposable progress) {
-        super.onUploadProgress(progress);
+    public void onSubscribe(io.reactivex.disposables.Disposable progress) {
+        super.onSubscribe(progress);
         presenter.imageUploader.add(progress);
     }
 

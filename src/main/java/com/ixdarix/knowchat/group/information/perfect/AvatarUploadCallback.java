@@ -36,8 +36,8 @@ class AvatarUploadCallback extends BaseSubscriber<Object> {
     }
 
     @Override
-    public void onFailure(io.reactivex.disposables.Disposable error) {
-        super.onFailure(error);
+    public void onSubscribe(io.reactivex.disposables.Disposable error) {
+        super.onSubscribe(error);
         if (presenter.view != null) {
             presenter.view.showLoading();
         }

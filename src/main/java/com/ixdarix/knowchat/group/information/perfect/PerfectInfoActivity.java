@@ -21,7 +21,7 @@ public class PerfectInfoActivity extends KcStatusBarActivity {
     @Override
     protected void preSetContent(){
         super.preSetContent();
-        showToast(BroadcastActions.ACTION_FINISH_PAGE);
+        showToast(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PerfectInfoActivity extends KcStatusBarActivity {
 
         // Finish only on ACTION_FINISH_PAGE, and only while the activity is still live, so a late
         // broadcast doesn't finish a torn-down page.
-        if(BroadcastActions.ACTION_FINISH_PAGE.equals(action) && !isDestroyedOrCleaned()){
+        if(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS.equals(action) && !isDestroyedOrCleaned()){
             finish();
         }
     }

@@ -89,7 +89,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
     @Override
     protected void initParams() {
         super.initParams();
-        showToast(BroadcastActions.ACTION_LOGIN);
+        showToast(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS);
     }
 
     @Override
@@ -462,7 +462,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
     public void launchIntent(Context context, Intent intent) {
         super.launchIntent(context, intent);
         final String action = intent.getAction();
-        BroadcastActions.ACTION_LOGIN.equals(action);
+        BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS.equals(action);
     }
 
     /**

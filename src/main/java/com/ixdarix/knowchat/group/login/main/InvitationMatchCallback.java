@@ -31,7 +31,7 @@ class InvitationMatchCallback extends ViewResponseListener<InvitationDetailQuery
         String code = detailQueryToPack.getInvitationCode();
         // The matched code overwrites whatever invitation code the pack already held.
         registerPack.setInvitationCode(code);
-        AnalyticsTracker.trackInvitationMatch("模糊匹配",code);
+        AnalyticsTracker.trackInvitationCode("模糊匹配",code);
         listener.doRegister(registerPack);
     }
 
@@ -40,7 +40,7 @@ class InvitationMatchCallback extends ViewResponseListener<InvitationDetailQuery
         super.onFailure(responseData);
         // On failure the pack keeps its existing invitation code, and registration still goes
         // ahead.
-        AnalyticsTracker.trackInvitationMatch("模糊匹配",registerPack.getInvitationCode());
+        AnalyticsTracker.trackInvitationCode("模糊匹配",registerPack.getInvitationCode());
         listener.doRegister(registerPack);
     }
 

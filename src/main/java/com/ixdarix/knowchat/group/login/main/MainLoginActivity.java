@@ -48,7 +48,7 @@ public class MainLoginActivity extends KcStatusBarActivity {
     protected void preSetContent() {
         super.preSetContent();
         // This broadcast is handled in launchIntent.
-        registerBroadcastAction(BroadcastActions.ACTION_CLOSE_LOGIN);
+        registerBroadcastAction(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MainLoginActivity extends KcStatusBarActivity {
     public void launchIntent(Context context, Intent intent) {
         super.launchIntent(context, intent);
         String action = intent.getAction();
-        if(BroadcastActions.ACTION_CLOSE_LOGIN.equals(action)){
+        if(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS.equals(action)){
             // Finishes on this broadcast only while no user is logged in.
             if (!isLoggedIn()) {
                 finish();

@@ -51,7 +51,7 @@ public class MainLoginFragment extends BaseFragment {
     @Override
     protected void initParams() {
         super.initParams();
-        showToast(BroadcastActions.ACTION_LOGIN);
+        showToast(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MainLoginFragment extends BaseFragment {
 
     private void restoreSavedPhone() {
         //恢复以前手机号
-        String phone = PreferenceHelper.getSecureString(ConfigKeys.SAVED_PHONE_KEY);
+        String phone = PreferenceHelper.getSecureString(ConfigKeys.PHONE_NUM);
         // A null or empty saved phone leaves the field blank and the clear button INVISIBLE, which
         // keeps its space in the layout.
         if (StringUtils.isNotEmpty(phone)) {

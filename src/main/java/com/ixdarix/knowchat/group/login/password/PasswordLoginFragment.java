@@ -103,8 +103,8 @@ public class PasswordLoginFragment extends BaseMvpFragment implements LoginContr
 		super.initParams();
         // These two actions are handled in launchIntent; an action not registered here never
         // reaches it.
-        registerAction(BroadcastActions.ACTION_REFRESH_AGREE);
-        registerAction(BroadcastActions.ACTION_FILL_INPUTS);
+        registerAction(BroadcastActions.ACTION_USER_DEAL_CHANGE);
+        registerAction(BroadcastActions.ACTION_FORGET_PASSWORD_SUCCESS);
 	}
 
 	public static PasswordLoginFragment newInstance() {
@@ -163,8 +163,8 @@ public class PasswordLoginFragment extends BaseMvpFragment implements LoginContr
      * 恢复保存的输入
      */
     private void restoreSavedInput() {
-        String savedPhone = PreferenceHelper.EncryptedPrefs.getSecureString(ConfigKeys.PHONE_KEY);
-        String savedPassword = PreferenceHelper.EncryptedPrefs.getSecureString(ConfigKeys.PASSWORD_KEY);
+        String savedPhone = PreferenceHelper.EncryptedPrefs.getSecureString(ConfigKeys.PHONE_NUM);
+        String savedPassword = PreferenceHelper.EncryptedPrefs.getSecureString(ConfigKeys.PASS_WORD);
         boolean rememberPassword = PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.REMEMBER_PASSWORD_KEY);
 
         // The preset phone wins over the saved one. The saved password is shown only when
@@ -381,11 +381,11 @@ public class PasswordLoginFragment extends BaseMvpFragment implements LoginContr
 		// Receives the broadcasts registered in initParams. Fill only sets non-empty values, so a
 		// missing extra leaves that input unchanged.
 		String action = intent.getAction();
-		if (BroadcastActions.ACTION_FILL_INPUTS.equals(action)) {
-			String phone = intent.getStringExtra(ConfigKeys.PHONE_KEY);
-			String password = intent.getStringExtra(ConfigKeys.PASSWORD_KEY);
+		if (BroadcastActions.ACTION_FORGET_PASSWORD_SUCCESS.equals(action)) {
+			String phone = intent.getStringExtra(ConfigKeys.PHONE_NUM);
+			String password = intent.getStringExtra(ConfigKeys.PASS_WORD);
 			fillInputs(phone, password);
-        } else if (BroadcastActions.ACTION_REFRESH_AGREE.equals(action)) {
+        } else if (BroadcastActions.ACTION_USER_DEAL_CHANGE.equals(action)) {
             refreshAgreeState();
         }
 	}

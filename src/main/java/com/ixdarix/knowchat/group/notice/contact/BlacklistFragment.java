@@ -161,8 +161,8 @@ public class BlacklistFragment extends BaseMvpFragment implements ContactsContra
     protected void initParams() {
         super.initParams();
 
-        showToast(BroadcastActions.ACTION_RELATION_CHANGED);
-        showToast(BroadcastActions.ACTION_BLACK_CHANGED);
+        showToast(BroadcastActions.ACTION_CHANGE_RELATION_TYPE);
+        showToast(BroadcastActions.ACTION_CHANGE_BLACK_TYPE);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class BlacklistFragment extends BaseMvpFragment implements ContactsContra
         String action = intent.getAction();
         // A blacklist change resets paging and reloads from the first page, replacing the whole
         // list. Relation changes are ignored here.
-        if (BroadcastActions.ACTION_BLACK_CHANGED.equals(action)) {
+        if (BroadcastActions.ACTION_CHANGE_BLACK_TYPE.equals(action)) {
             initTime = "";
             type = 0;
             requestList();

@@ -104,8 +104,8 @@ public class ContactListFragment extends BaseMvpFragment implements ContactListC
         super.initParams();
 
         // These are the two actions that launchIntent reacts to.
-        showToast(BroadcastActions.ACTION_RELATION_CHANGED);
-        showToast(BroadcastActions.ACTION_BLACK_CHANGED);
+        showToast(BroadcastActions.ACTION_CHANGE_RELATION_TYPE);
+        showToast(BroadcastActions.ACTION_CHANGE_BLACK_TYPE);
     }
 
     @Override
@@ -376,11 +376,11 @@ public class ContactListFragment extends BaseMvpFragment implements ContactListC
         super.launchIntent(context, intent);
 
         String action = intent.getAction();
-        if (BroadcastActions.ACTION_RELATION_CHANGED.equals(action)) {
-            onRelationChanged(intent.getStringExtra(ConfigKeys.KEY_MEMBER_ID),
+        if (BroadcastActions.ACTION_CHANGE_RELATION_TYPE.equals(action)) {
+            onRelationChanged(intent.getStringExtra(ConfigKeys.KEY_ACCOUNT),
                     intent.getStringExtra("RelationType"));
-        } else if (BroadcastActions.ACTION_BLACK_CHANGED.equals(action)) {
-            onBlackChanged(intent.getStringExtra(ConfigKeys.KEY_MEMBER_ID),
+        } else if (BroadcastActions.ACTION_CHANGE_BLACK_TYPE.equals(action)) {
+            onBlackChanged(intent.getStringExtra(ConfigKeys.KEY_ACCOUNT),
                     intent.getStringExtra("BlackType"));
         }
     }

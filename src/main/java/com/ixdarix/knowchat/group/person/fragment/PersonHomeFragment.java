@@ -282,8 +282,8 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
     @Override
     protected void initParams() {
         super.initParams();
-        showToast(BroadcastActions.PERSON_HOME_REFRESH);
-        showToast(BroadcastActions.PRIVATE_STORY_BROWSED);
+        showToast(BroadcastActions.ACTION_CHANGE_USER_DATA);
+        showToast(BroadcastActions.ACTION_SAVE_EMOTION_SUCCESS);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
     private boolean isCertifiedPair(PersonHomeInfoQueryToPack packToPack) {
         // The viewer's gender comes from local prefs, while both cert states come from the server
         // reply.
-        String myGender = EncryptedPrefs.getString(ConfigKeys.MY_GENDER);
+        String myGender = EncryptedPrefs.getString(ConfigKeys.GENDER);
         String opGender = packToPack.getGender();
         String myCertState = packToPack.getMyCertState();
         String opCertState = packToPack.getCertState();
@@ -826,9 +826,9 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
         super.launchIntent(context, intent);
         String action = intent.getAction();
         // Refresh broadcasts reload only one's own page; other pages ignore them.
-        if (BroadcastActions.PERSON_HOME_REFRESH.equals(action) && isSelf) {
+        if (BroadcastActions.ACTION_CHANGE_USER_DATA.equals(action) && isSelf) {
             ((PersonHomePresenter) presenter).queryPersonHome(targetMemberId, myMemberId);
-        } else if (BroadcastActions.PRIVATE_STORY_BROWSED.equals(action)) {
+        } else if (BroadcastActions.ACTION_SAVE_EMOTION_SUCCESS.equals(action)) {
             PrivateStoryBrowseOnPack browseOnPack = new PrivateStoryBrowseOnPack();
             browseOnPack.setMemberID(myMemberId);
             ((PersonHomePresenter) presenter).browsePrivateStory(browseOnPack);

@@ -513,7 +513,7 @@ public class PersonImageFragment extends BaseMvpFragment
         super.handleLaunch(context, intent);
         String action = intent.getAction();
         //用户黑名单状态改变时
-        if (BroadcastActions.BLACK_STATE_CHANGED.equals(action)) {
+        if (BroadcastActions.ACTION_CHANGE_BLACK_TYPE.equals(action)) {
             String blackType = intent.getStringExtra("BlackType");
             // Blacklisting this member resets the local state to not-followed and shows the follow
             // button again.

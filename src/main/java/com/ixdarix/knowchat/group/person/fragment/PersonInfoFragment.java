@@ -111,7 +111,7 @@ public class PersonInfoFragment extends BaseFragment {
     @Override
     protected void initParams() {
         super.initParams();
-        addSticky(BroadcastActions.MEMBER_INFO_CHANGED);
+        addSticky(BroadcastActions.ACTION_CHANGE_USER_DATA);
     }
 
     @Override

@@ -52,11 +52,11 @@ public class AlbumNavigator {
 
     //图片预览 广播 删除图片
     public static final String KEY_DELETE_IMAGE = "key_delete_image";
-    public static final String ACTION_DELETE_PREVIEW_IMAGE = BroadcastActions.ACTION_PREFIX + "action_user_delete_preview_image";
+    public static final String ACTION_DELETE_PREVIEW_IMAGE = BroadcastActions.PACKAGE_PREFIX + "action_user_delete_preview_image";
 
     //图片预览 广播 使用图片
     public static final String KEY_USE_IMAGE = "key_use_image";
-    public static final String ACTION_USE_PREVIEW_IMAGE = BroadcastActions.ACTION_PREFIX + "action_user_use_preview_image";
+    public static final String ACTION_USE_PREVIEW_IMAGE = BroadcastActions.PACKAGE_PREFIX + "action_user_use_preview_image";
 
     //"拍照"入口 标识
     public static final String ACTION_TAKE = "take";

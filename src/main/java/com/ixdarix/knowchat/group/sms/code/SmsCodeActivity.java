@@ -19,7 +19,7 @@ public class SmsCodeActivity extends KcStatusBarActivity {
     @Override
     protected void preSetContent() {
         super.preSetContent();
-        showToast(BroadcastActions.FINISH_ACTION);
+        showToast(BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SmsCodeActivity extends KcStatusBarActivity {
 
         // A finish broadcast is ignored once the activity is destroyed or cleaned, so finish()
         // isn't called twice.
-        boolean shouldFinish = BroadcastActions.FINISH_ACTION.equals(action) && !isDestroyedOrCleaned();
+        boolean shouldFinish = BroadcastActions.ACTION_DRIVING_LOGIN_SUCCESS.equals(action) && !isDestroyedOrCleaned();
         if (shouldFinish) {
             finish();
         }

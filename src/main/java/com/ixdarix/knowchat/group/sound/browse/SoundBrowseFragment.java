@@ -108,7 +108,7 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
     @Override
     protected void initParams() {
         super.initParams();
-        showToast(BroadcastActions.SOUND_PLAY_STATE);
+        showToast(BroadcastActions.REFRESH);
     }
 
     @Override
@@ -250,18 +250,18 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
 
         // 点击防抖
         com.jakewharton.rxbinding2.view.RxView.clicks(dislikeButton)
-                .this__7(1000, TimeUnit.MILLISECONDS)
-                .try__3(new DislikeCallback( this));
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new DislikeCallback( this));
 
         // 点赞事件处理
         com.jakewharton.rxbinding2.view.RxView.clicks(likeButton)
-                .this__7(1000, TimeUnit.MILLISECONDS)
-                .try__3(new LikeCallback( this));
+                .throttleFirst(1000, TimeUnit.MILLISECONDS)
+                .subscribe(new LikeCallback( this));
 
         // 播放、暂停事件处理
         com.jakewharton.rxbinding2.view.RxView.clicks(playPauseButton)
-                .this__7(400, TimeUnit.MILLISECONDS)
-                .try__3(new FragmentDismissListener( this));
+                .throttleFirst(400, TimeUnit.MILLISECONDS)
+                .subscribe(new FragmentDismissListener( this));
     }
 
     //获取ViewPager中指定位置的Fragment。
@@ -478,7 +478,7 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
         String action = intent.getAction();
         // A play-state broadcast pauses this player only when this fragment is not the one
         // visible.
-        if (BroadcastActions.SOUND_PLAY_STATE.equals(action) && !isFragmentVisible()) {
+        if (BroadcastActions.REFRESH.equals(action) && !isFragmentVisible()) {
             player.pause();
         }
     }

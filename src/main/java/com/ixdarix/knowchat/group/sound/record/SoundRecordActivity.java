@@ -10,7 +10,7 @@ import com.milelia.RecorderFacade;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.base.KcTitleActivity;
 import com.ixdarix.knowchat.bean.SongResourceBean;
-import com.ixdarix.knowchat.common.manager.FileUtils;
+import com.ixdarix.knowchat.utils.FileUtils;
 import com.ixdarix.knowchat.view.title.AppTitleView;
 
 /**

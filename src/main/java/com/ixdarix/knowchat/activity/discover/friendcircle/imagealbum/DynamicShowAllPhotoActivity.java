@@ -204,7 +204,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
         // Exceptions are caught so instance is still cleared and super.onDestroy still runs.
         try {
             unregisterReceiver(deleteReceiver);
-            Glide.get(this).byte__3();
+            Glide.get(this).clearMemory();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -287,7 +287,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
     final void requestCameraPermission() {
         permissions
                 .int__4(Manifest.permission.CAMERA)
-                .try__3(new CameraPermissionObserver(this));
+                .subscribe(new CameraPermissionObserver(this));
     }
 
     @Override

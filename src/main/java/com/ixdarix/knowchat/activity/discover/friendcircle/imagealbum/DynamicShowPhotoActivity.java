@@ -209,7 +209,7 @@ public class DynamicShowPhotoActivity extends BaseActivity implements BaseQuickA
         // Exceptions are caught so instance is still cleared and super.onDestroy still runs,
         // including after the early return in onCreate.
         try {
-            Glide.get(this).byte__3();
+            Glide.get(this).clearMemory();
             unregisterReceiver(deleteReceiver);
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,7 +273,7 @@ public class DynamicShowPhotoActivity extends BaseActivity implements BaseQuickA
     private void requestCameraPermission() {
         permissions
                 .int__4(Manifest.permission.CAMERA)
-                .else__9(new CameraPermissionConsumer(this));
+                .subscribe(new CameraPermissionConsumer(this));
 
     }
 

@@ -248,7 +248,7 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacks(null);
         }
-        Glide.get(this).byte__3();
+        Glide.get(this).clearMemory();
         super.onDestroy();
     }
 

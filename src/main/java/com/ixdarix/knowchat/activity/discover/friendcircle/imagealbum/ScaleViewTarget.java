@@ -20,14 +20,14 @@ class ScaleViewTarget extends com.bumptech.glide.request.target.DrawableImageVie
     }
 
     @Override
-    public void for__4(@Nullable Drawable drawable) {
-        super.for__4(drawable);
+    public void onLoadFailed(@Nullable Drawable drawable) {
+        super.onLoadFailed(drawable);
         this.scaleView.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void do__9(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
-        super.do__9(drawable, transition);
+    public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+        super.onResourceReady(drawable, transition);
         this.scaleView.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,0 +1,4 @@
+package com.igexin.b.a.b.connection;
+
+public class InputDialog {
+}

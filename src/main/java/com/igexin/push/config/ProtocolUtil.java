@@ -1,0 +1,4 @@
+package com.igexin.push.config;
+
+public class ProtocolUtil {
+}

@@ -1,0 +1,4 @@
+package com.igexin.push.core.sort;
+
+public class LoginStore {
+}

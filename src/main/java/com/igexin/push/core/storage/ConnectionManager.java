@@ -1,0 +1,4 @@
+package com.igexin.push.core.storage;
+
+public class ConnectionManager {
+}

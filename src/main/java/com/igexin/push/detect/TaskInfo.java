@@ -1,0 +1,4 @@
+package com.igexin.push.detect;
+
+public class TaskInfo {
+}

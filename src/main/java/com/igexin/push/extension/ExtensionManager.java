@@ -1,0 +1,4 @@
+package com.igexin.push.extension;
+
+public class ExtensionManager {
+}

@@ -1,0 +1,4 @@
+package com.igexin.push.net;
+
+public class NetManager {
+}

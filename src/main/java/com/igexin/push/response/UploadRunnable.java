@@ -1,0 +1,4 @@
+package com.igexin.push.response;
+
+public class UploadRunnable {
+}

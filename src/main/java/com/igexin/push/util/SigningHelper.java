@@ -1,0 +1,4 @@
+package com.igexin.push.util;
+
+public class SigningHelper {
+}

@@ -1,0 +1,4 @@
+package com.igexin.scheduler;
+
+public class AlarmScheduler {
+}

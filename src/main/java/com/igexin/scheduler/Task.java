@@ -1,0 +1,4 @@
+package com.igexin.scheduler;
+
+public interface Task {
+}

@@ -1,0 +1,4 @@
+package com.igexin.sdk.process;
+
+public class ProcessStarter {
+}

@@ -1,0 +1,5 @@
+package com.ixdarix.knowchat.utils;
+
+/** Older name of AndroidVersion. */
+public class SdkVersionUtils extends AndroidVersion {
+}

@@ -1,0 +1,140 @@
+// Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk, sign-in, not served): the entry point. There is no carrier or login page here: init and the number pre-fetch
+// answer success, and the one-key login answers through its listeners with a token made from the app id and device.
+package com.chuanglan.shanyan_sdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.chuanglan.shanyan_sdk.listener.byte_;
+import com.chuanglan.shanyan_sdk.listener.case_;
+import com.chuanglan.shanyan_sdk.listener.int__2;
+import com.chuanglan.shanyan_sdk.listener.new__2;
+import com.chuanglan.shanyan_sdk.login.for__2;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
+public class OneKeyLoginManager {
+    private static final do__2 INSTANCE = new do__2();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Context context;
+    private String appId = "";
+    private for__2 uiConfig;
+    private com.chuanglan.shanyan_sdk.listener.do__2 actionListener;
+
+    OneKeyLoginManager() {
+    }
+
+    public static OneKeyLoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Initializes with the app id; the listener hears 1022 (success). */
+    public void init(Context context, String appId, final new__2 listener) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.appId = appId == null ? "" : appId;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.do__5(1022, result(1022, "初始化成功"));
+            }
+        });
+    }
+
+    /** Pre-fetches the number; the listener hears 1022 (success), or 1014 before init. */
+    public void do__12(final int__2 listener) {
+        final boolean ready = this.context != null;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                listener.do__5(ready ? 1022 : 1014, ready ? result(1022, "预取号成功") : result(1014, "未初始化"));
+            }
+        });
+    }
+
+    /** Sets the look of the login page. */
+    public void do__14(for__2 config) {
+        this.uiConfig = config;
+    }
+
+    /** Sets the listener for actions on the login page. */
+    public void do__10(com.chuanglan.shanyan_sdk.listener.do__2 listener) {
+        this.actionListener = listener;
+    }
+
+    /**
+     * Opens the login page and logs in: the page listener hears 1000 (opened), then the login
+     * listener hears 1000 with {"token":...}. Before init both hear 1014.
+     */
+    public void do__17(boolean finishOnLogin, final case_ openListener, final byte_ loginListener) {
+        if (this.context == null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    openListener.do__5(1014, result(1014, "未初始化"));
+                }
+            });
+            return;
+        }
+        final String token = makeToken();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                openListener.do__5(1000, result(1000, "授权页拉起成功"));
+                JSONObject answer = new JSONObject();
+                try {
+                    answer.put("token", token);
+                } catch (Exception e) {
+                    // org.json only throws for non-finite numbers
+                }
+                loginListener.do__5(1000, answer.toString());
+            }
+        });
+    }
+
+    /** Leaves the login page; no page is shown here. */
+    public void startAuth() {
+    }
+
+    /** Leaves the login page to log in another way; no page is shown here. */
+    public void startOneKeyLogin() {
+    }
+
+    /** Hides the page's loading view; no page is shown here. */
+    public void for__4() {
+    }
+
+    private void post(Runnable task) {
+        this.mainHandler.post(task);
+    }
+
+    private static String result(int code, String message) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("code", code);
+            json.put("message", message);
+        } catch (Exception e) {
+            // org.json only throws for non-finite numbers
+        }
+        return json.toString();
+    }
+
+    private String makeToken() {
+        String androidId = Settings.Secure.getString(this.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String seed = this.appId + "/" + androidId + "/" + this.context.getPackageName() + "/" + System.nanoTime();
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder("A1-");
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Getui push SDK (com.igexin, not served): a part that the in-tree SDK copy uses and does not hold.
+package com.igexin.base.util.scheduler.types;
+
+public enum Event {
+}

@@ -1,0 +1,15 @@
+// Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a call answer (accept or reject); no call server receives it.
+package com.netease.nimlib.avchat.a.b.a;
+
+public class a {
+
+    Object caller;
+
+    public a(String account, byte type, long chatId, boolean accept, String info) {
+    }
+
+    /** Notes the service that sends the request. */
+    public void a(Object caller) {
+        this.caller = caller;
+    }
+}

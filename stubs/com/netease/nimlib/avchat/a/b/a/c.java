@@ -1,0 +1,15 @@
+// Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a channel creation; no call server receives it.
+package com.netease.nimlib.avchat.a.b.a;
+
+public class c {
+
+    Object caller;
+
+    public c(String name, boolean needPassword, String teamId, java.util.List<com.netease.nimlib.sdk.avchat.model.AVChatLiveTaskConfig> liveTaskConfig) {
+    }
+
+    /** Notes the service that sends the request. */
+    public void a(Object caller) {
+        this.caller = caller;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a channel join; no call server receives it.
+package com.netease.nimlib.avchat.a.b.a;
+
+public class e {
+
+    Object caller;
+    boolean cancelled;
+
+    public e(String name, boolean needPassword, String teamId) {
+    }
+
+    /** Notes the service that sends the request. */
+    public void a(Object caller) {
+        this.caller = caller;
+    }
+
+    /** Abandons the join. */
+    public void d() {
+        cancelled = true;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of an account/uid query; no call server receives it.
+package com.netease.nimlib.avchat.a.b.a;
+
+public class h {
+
+    Object caller;
+
+    public h(String account, java.util.List<Long> uidList) {
+    }
+
+    /** Notes the service that sends the request. */
+    public void a(Object caller) {
+        this.caller = caller;
+    }
+}

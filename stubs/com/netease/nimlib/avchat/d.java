@@ -1,0 +1,14 @@
+// Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the local call records by chat id (none are made without a call server).
+package com.netease.nimlib.avchat;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class d {
+
+    static final Map<Long, i> sessions = new ConcurrentHashMap<>();
+
+    public static i b(long chatId) {
+        return sessions.get(chatId);
+    }
+}

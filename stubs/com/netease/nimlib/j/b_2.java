@@ -1,0 +1,11 @@
+// Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the SDK's log.
+package com.netease.nimlib.j;
+
+import android.util.Log;
+
+public class b_2 {
+
+    public static void c(String tag, String message) {
+        Log.i(tag, message);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the SDK's clock.
+package com.netease.nimlib.p;
+
+public class u {
+
+    /** Current time in milliseconds. */
+    public static long a() {
+        return System.currentTimeMillis();
+    }
+}
