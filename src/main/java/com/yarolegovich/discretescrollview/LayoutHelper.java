@@ -55,7 +55,7 @@ public class LayoutHelper {
     }
 
     public View getViewForPosition(int position, RecyclerView.Recycler recycler) {
-        // The view comes from the recycler and is added as a child, then passed to if__17 with two
+        // The view comes from the recycler and is added as a child, then passed to measureChildWithMargins with two
         // zero arguments, so callers get an attached view.
         View child = recycler.getViewForPosition(position);
         layoutManager.addView(child);

@@ -363,7 +363,7 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
         }
 
         tipsView.setVisibility(View.VISIBLE);
-        tipsView.setText(CallTipsResolver.resolve(CallTipsResolver.ConfigKey.CALL_PICKER));
+        tipsView.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_PICKER));
 
         Animation animationIn = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_in);
         Animation animationOut = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_out);

@@ -1029,12 +1029,12 @@ public class VideoCallingFragment extends BaseFragment implements View.OnClickLi
             }
 
             if (StringUtils.isEmpty(faceHint)) {
-                faceHint = CallTipsResolver.resolve(CallTipsResolver.ConfigKey.CALL_FACE);
+                faceHint = CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_FACE);
             }
 
             if (faceHintTexts == null || faceHintTexts.length == 0) {
                 // The no-face hints come as one string with "##" between entries.
-                faceHintTexts = CallTipsResolver.resolve(CallTipsResolver.ConfigKey.CALL_NOFACE).split("##");
+                faceHintTexts = CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_NOFACE).split("##");
             }
 
             if (faceDetectionLayout.getVisibility() != View.VISIBLE) {

@@ -163,7 +163,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         if (tvForbidTips == null) {
             return;
         }
-        tvForbidTips.setText(CallTipsResolver.getTipsText(CallTipsResolver.ConfigKey.CALL_PICKER));
+        tvForbidTips.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_PICKER));
         tvForbidTips.startAnimation(AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_call));
     }
 

@@ -92,6 +92,19 @@ public abstract class BaseFragment extends Fragment implements AppNavigator {
         }
     }
 
+    /** Registers a broadcast action with this fragment's receiver (as showToast(String) does). */
+    protected void registerAction(String action) {
+        showToast(action);
+    }
+
+    protected void addSticky(String action) {
+        showToast(action);
+    }
+
+    protected void addNamedObserver(String action) {
+        showToast(action);
+    }
+
     @Override
     public void showError(String action) {
         if(useBroadcastManager() && CollectionChecks.isStringNotEmpty(action)){
@@ -115,7 +128,11 @@ public abstract class BaseFragment extends Fragment implements AppNavigator {
 
     @Override
     public void launchIntent(Context context, Intent intent) {
+        handleLaunch(context, intent);
+    }
 
+    /** A registered broadcast arrived (launchIntent), under the name some fragments override. */
+    public void handleLaunch(Context context, Intent intent) {
     }
 
     /**
@@ -136,7 +153,14 @@ public abstract class BaseFragment extends Fragment implements AppNavigator {
      *
      * @return the id of layout resource
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return layoutResId();
+    }
+
+    /** The layout, for fragments that give it under this name instead of getLayoutId. */
+    protected int layoutResId() {
+        return 0;
+    }
 
     /**
      * 前期数据初始化

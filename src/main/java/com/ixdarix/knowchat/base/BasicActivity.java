@@ -88,6 +88,11 @@ public abstract class BasicActivity
      * setContentView之前的初始化操作
      */
     protected void preSetContent() {
+        onInitData();
+    }
+
+    /** Set-up before the layout, under the name some screens override (runs in preSetContent). */
+    protected void onInitData() {
     }
 
     protected abstract int getLayoutResId();
@@ -275,7 +280,22 @@ public abstract class BasicActivity
     }
 
     public boolean isRootCheckEnabled() {
+        return isLaunchPage();
+    }
+
+    /** The launcher page: it finishes when it is not its task's root (see shouldFinishIfNotRoot). */
+    public boolean isLaunchPage() {
         return false;
+    }
+
+    /** Registers a broadcast action with this activity's receiver (as showToast(String) does). */
+    protected void registerBroadcastAction(String broadcastAction) {
+        showToast(broadcastAction);
+    }
+
+    /** The login screens' name for isDestroyedOrCleaned(). */
+    public boolean isLoggedIn() {
+        return isDestroyedOrCleaned();
     }
 
     protected boolean shouldFinishIfNotRoot() {

@@ -2,10 +2,12 @@ package com.ixdarix.knowchat.base;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixdarix.knowchat.base.mvp.BasicMvpActivity;
 import com.ixdarix.knowchat.base.mvp.MvpPresenter;
+import com.ixdarix.knowchat.utils.StatusBarUtil;
 
 /**
  * kc 项目对 BasicMvpActivity 的扩展
@@ -48,6 +50,38 @@ public abstract class KcBasicMvpActivity<P extends MvpPresenter> extends BasicMv
 
     protected boolean needsPermissions() {
         return false;
+    }
+
+    /** The layout, for subclasses that give it as getLayoutResourceId instead of getLayoutResId. */
+    @Override
+    protected int getLayoutResId() {
+        return getLayoutResourceId();
+    }
+
+    protected int getLayoutResourceId() {
+        return 0;
+    }
+
+    /** Full screen: the window hides the status bar. */
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    /** Content drawn under a translucent status bar. */
+    protected boolean useImmersiveStatusBar() {
+        return false;
+    }
+
+    @Override
+    protected void initWindow() {
+        super.initWindow();
+        if (isFullScreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (useImmersiveStatusBar()) {
+            StatusBarUtil.setTranslucentStatus(this);
+        }
     }
 
     protected boolean needsHandler() {

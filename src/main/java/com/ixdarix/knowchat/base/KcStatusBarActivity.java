@@ -20,7 +20,7 @@ import com.ixdarix.knowchat.view.LoadingFishFrameLayout;
  * 3、 加载小圈圈
  * <p>
  * 此类为 具有 以上3个特征 的 Activity基类
- * 需要实现 getContentFragment 方法 来提供 内容页面
+ * 需要实现 getContentFragment 方法（或 cleanup / createFragment / createContentFragment / provideFragment）来提供 内容页面
  */
 
 public abstract class KcStatusBarActivity extends KcBasicActivity {
@@ -129,7 +129,39 @@ public abstract class KcStatusBarActivity extends KcBasicActivity {
         }
     }
 
-    protected abstract Fragment getContentFragment();
+    /**
+     * The content page. Screens give it under one of the names below (cleanup, createFragment,
+     * createContentFragment, provideFragment); the first that returns a fragment is used.
+     */
+    protected Fragment getContentFragment() {
+        Fragment fragment = cleanup();
+        if (fragment == null) {
+            fragment = createFragment();
+        }
+        if (fragment == null) {
+            fragment = createContentFragment();
+        }
+        if (fragment == null) {
+            fragment = provideFragment();
+        }
+        return fragment;
+    }
+
+    protected Fragment cleanup() {
+        return null;
+    }
+
+    protected Fragment createFragment() {
+        return null;
+    }
+
+    protected Fragment createContentFragment() {
+        return null;
+    }
+
+    protected Fragment provideFragment() {
+        return null;
+    }
 
     @Override
     public void showLoading() {

@@ -43,4 +43,8 @@ public abstract class KcTitleActivity extends KcStatusBarActivity {
     protected AppTitleView getAppTitleView() {
         return titleView;
     }
+
+    protected AppTitleView setupLoadingView() {
+        return getAppTitleView();
+    }
 }

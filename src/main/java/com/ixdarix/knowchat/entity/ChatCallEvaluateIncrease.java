@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.entity;
 
 import android.text.TextUtils;
 
-import com.zalravan.common.CallTypeDef;
+import com.zalravan.common.CallType.CallTypeDef;
 import com.ixdarix.knowchat.config.ServerConfig;
 
 import java.util.UUID;

@@ -34,7 +34,7 @@ public class NoticeHandler {
     /**
      * For a dial-waiting command, the call is acknowledged with "PickerTalking" unless its callId
      * equals LocationConfig.locationLog. Every command kind, matched or not, ends with this
-     * handler passed to EventBus.getDefault().new__3.
+     * handler passed to EventBus.getDefault().register.
      */
     public void handleCommand(Context context, String commandKind, String commandStr) {
         if ("#CMD#$DialWaiting$".equals(commandKind)) {

@@ -176,7 +176,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static ImageOptions centerCropOptions() {
         // The check has no synchronization. The first call builds the preset, and every later call
-        // returns that same instance. throw__2 comes last in the chain, so it acts on a preset
+        // returns that same instance. autoClone comes last in the chain, so it acts on a preset
         // that already has its setting.
         if (centerCropCache == null) {
             centerCropCache = new ImageOptions().fitCenter().autoClone();

@@ -214,7 +214,7 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
         if(tvForbidTips == null)
             return;
 
-        tvForbidTips.setText(CallTipsResolver.getTipText(CallTipsResolver.ConfigKey.CALL_PICKER));
+        tvForbidTips.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_PICKER));
         Animation translateAnim = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_call);
         tvForbidTips.startAnimation(translateAnim);
     }

@@ -287,7 +287,7 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
 
     private void showTipsView() {
         if (tvForbidTips == null) return;
-        tvForbidTips.setText(CallTipsResolver.getTips(CallTipsResolver.ConfigKey.CALL_PICKER));
+        tvForbidTips.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_PICKER));
         Animation animationLeft = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_call);
         tvForbidTips.startAnimation(animationLeft);
     }

@@ -505,7 +505,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             return;
         }
         forbidTipsView.setVisibility(View.VISIBLE);
-        forbidTipsView.setText(CallTipsResolver.getTips(CallTipsResolver.ConfigKey.CALL_DIALER));
+        forbidTipsView.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_DIALER));
 
         Animation animFadeIn = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_in);
         Animation animFadeOut = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_out);

@@ -205,7 +205,7 @@ public class NimAudioPickerActivity extends AVChatBaseActivity implements Incomi
         if (forbidTipsView == null) {
             return;
         }
-        forbidTipsView.setText(CallTipsResolver.resolveTips(CallTipsResolver.TipsScene.CALL_PICKER));
+        forbidTipsView.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_PICKER));
         Animation fade_in = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_in);
         final Animation fade_out = AnimationUtils.loadAnimation(this, R.anim.warning_display_audio_out);
         forbidTipsView.startAnimation(fade_in);

@@ -725,7 +725,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
         }
         int animMoveSpringSize = DisplayUtil.dipToPx(this, 24);
         tipsView.setVisibility(View.VISIBLE);
-        tipsView.setText(CallTipsResolver.getTip(CallTipsResolver.ConfigKey.CALL_DIALER));
+        tipsView.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.CALL_DIALER));
 
         if (StringUtils.isNotEmpty(PreferenceHelper.EncryptedPrefs.getString("TIPS_SHOW_TIME"))) {
             // TIPS_SHOW_TIME is stored in seconds. For example, "5" gives 5000 ms, and the default

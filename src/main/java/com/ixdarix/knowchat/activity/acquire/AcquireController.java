@@ -80,7 +80,7 @@ public class AcquireController {
 		// The end time and user come from the parameters passed to start; the member id comes from
 		// the local cache.
 		AcquireChatCall acquireChatCall = new AcquireChatCall(
-				acquireParams.endTime, acquireParams.userId, PrefsCache.getMemberId());
+				acquireParams.callId, acquireParams.dialer, PrefsCache.getMemberId());
 		SignedStringRequest request = new SignedStringRequest(Request.Method.POST, acquireChatCall.buildRequestUrl(),
 				new ConsumeStatusResponseListener(this), new TimeoutErrorListener2(this), null);
 		request.setBody(acquireChatCall.toXml());
@@ -103,21 +103,21 @@ public class AcquireController {
 			// 进入接单等待页面
 			Intent intent = new Intent(activity, AcquireSuccessActivity.class);
 			CallInfo callInfo = new CallInfo();
-			callInfo.endTime = acquireParams.endTime;
-			callInfo.reportTime = acquireParams.reportTime;
-			callInfo.userId = acquireParams.userId;
+			callInfo.endTime = acquireParams.callId;
+			callInfo.reportTime = acquireParams.chatType;
+			callInfo.userId = acquireParams.dialer;
 			callInfo.roomId = acquire.dialerNickName;
-			callInfo.startTime = acquireParams.startTime;
+			callInfo.startTime = acquireParams.iconImage;
 			callInfo.minutes = PrefsCache.getMemberId();
 			callInfo.earnedCoins = PreferenceHelper.getString(ConfigKeys.KEY_EARNED_COINS);
 			callInfo.minuteCount = PreferenceHelper.getString(ConfigKeys.KEY_MINUTE_COUNT);
 			callInfo.nickname = acquire.callApiType;
-			callInfo.callType = NumberUtils.toInt(acquireParams.callType);
+			callInfo.callType = NumberUtils.toInt(acquireParams.callPrice);
 			callInfo.interval = acquire.chargeDivideRatio;
-			callInfo.target = acquireParams.target;
-			callInfo.title = acquireParams.title;
-			callInfo.token = acquireParams.token;
-			callInfo.reason = acquireParams.reason;
+			callInfo.target = acquireParams.gameName;
+			callInfo.title = acquireParams.gameId;
+			callInfo.token = acquireParams.gameUrl;
+			callInfo.reason = acquireParams.roomId;
 			callInfo.version = acquireParams.version;
 			callInfo.mode = acquire.pickerIsVip;
 			callInfo.legacyFlag = acquire.luckRewardsPicker;

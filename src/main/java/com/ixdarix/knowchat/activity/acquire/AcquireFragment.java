@@ -410,7 +410,7 @@ public class AcquireFragment extends BaseFragment {
         // Nothing in this method hides the progress view again.
         progressView.setVisibility(View.VISIBLE);
 
-        AcquireChatCall chatCall = new AcquireChatCall(acquireOrder.orderId, acquireOrder.dialerId, userId);
+        AcquireChatCall chatCall = new AcquireChatCall(acquireOrder.callId, acquireOrder.dialer, userId);
         SignedStringRequest request = new SignedStringRequest(
                 Request.Method.POST,
                 chatCall.buildRequestUrl(),
@@ -431,21 +431,21 @@ public class AcquireFragment extends BaseFragment {
         if ("AcquireWaiting".equals(stateCode)) {// 可以请求
             Intent intent = new Intent(context, AcquireSuccessActivity.class);
             CallInfo callInfo = new CallInfo();
-            callInfo.endTime = acquireOrder.orderId;
-            callInfo.reportTime = acquireOrder.callType;
-            callInfo.userId = acquireOrder.dialerId;
+            callInfo.endTime = acquireOrder.callId;
+            callInfo.reportTime = acquireOrder.chatType;
+            callInfo.userId = acquireOrder.dialer;
             callInfo.roomId = chatCall.dialerNickName;
-            callInfo.startTime = acquireOrder.avatarUrl;
+            callInfo.startTime = acquireOrder.iconImage;
             callInfo.minutes = userId;
             callInfo.earnedCoins = callMode;
             callInfo.minuteCount = chatMode;
             callInfo.nickname = chatCall.callApiType;
-            callInfo.callType = NumberUtils.toInt(acquireOrder.price);
+            callInfo.callType = NumberUtils.toInt(acquireOrder.callPrice);
             callInfo.interval = chatCall.chargeDivideRatio;
-            callInfo.target = acquireOrder.target;
-            callInfo.title = acquireOrder.title;
-            callInfo.token = acquireOrder.token;
-            callInfo.reason = acquireOrder.reason;
+            callInfo.target = acquireOrder.gameName;
+            callInfo.title = acquireOrder.gameId;
+            callInfo.token = acquireOrder.gameUrl;
+            callInfo.reason = acquireOrder.roomId;
             callInfo.version = acquireOrder.version;
             callInfo.mode = chatCall.pickerIsVip;
             callInfo.legacyFlag = chatCall.luckRewardsPicker;
@@ -563,24 +563,24 @@ public class AcquireFragment extends BaseFragment {
 
             // For white-listed users the price is never shown; their dialer id replaces it when
             // present. A price of zero or less clears the field for everyone.
-            if (NumberUtils.toInt(dynamicFields.price) > 0) {
+            if (NumberUtils.toInt(dynamicFields.callPrice) > 0) {
                 if (!PrefsCache.isInWhiteList()) {
-                    holder.setText(R.id.tvAcquireItemPrice, dynamicFields.price + "聊币/分钟");
+                    holder.setText(R.id.tvAcquireItemPrice, dynamicFields.callPrice + "聊币/分钟");
                 }
             } else {
                 holder.setText(R.id.tvAcquireItemPrice, "");
             }
 
-            if (PrefsCache.isInWhiteList() && StringUtils.isNotEmpty(dynamicFields.dialerId)) {
-                holder.setText(R.id.tvAcquireItemPrice, dynamicFields.dialerId);
+            if (PrefsCache.isInWhiteList() && StringUtils.isNotEmpty(dynamicFields.dialer)) {
+                holder.setText(R.id.tvAcquireItemPrice, dynamicFields.dialer);
             }
 
             // An exact string compare: "200.0" does not match "200".
-            boolean isHot = hotPrice.equals(dynamicFields.price);
+            boolean isHot = hotPrice.equals(dynamicFields.callPrice);
             holder.setVisible(R.id.ivHot, isHot);
 
             ImageView imageView = (ImageView) holder.getView(R.id.ivAcquireItemIcon);
-            mGlideManager.load(dynamicFields.avatarUrl)
+            mGlideManager.load(dynamicFields.iconImage)
                     .placeholder(R.drawable.news_bg_head)
                     .error(R.drawable.news_bg_head)
                     .centerCrop()

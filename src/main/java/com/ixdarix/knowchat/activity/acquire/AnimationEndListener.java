@@ -15,7 +15,7 @@ class AnimationEndListener extends AnimatorListenerAdapter {
         // The permission check waits for the shake to finish and is skipped when no order is
         // selected.
         if (fragment.acquireOrder != null) {
-            fragment.checkPermission(fragment.acquireOrder.callType);
+            fragment.checkPermission(fragment.acquireOrder.chatType);
         }
     }
 }

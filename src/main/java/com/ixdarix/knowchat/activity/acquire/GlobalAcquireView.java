@@ -74,14 +74,14 @@ public class GlobalAcquireView extends FrameLayout {
 	public void setData(DynamicFields data) {
 		this.data = data;
 
-		GlideHelper.withContext(getContext()).load(data.iconUrl).into(iconView);
+		GlideHelper.withContext(getContext()).load(data.iconImage).into(iconView);
 
-		int price = NumberUtils.toInt(data.price);
+		int price = NumberUtils.toInt(data.callPrice);
 		// A zero or negative price clears the text.
 		if (price > 0) {
 			// Whitelisted users never get the price text from this branch.
 			if (!PrefsCache.isInWhiteList()) {
-				String priceText = data.price + getContext().getString(R.string.kc_charge_unit);
+				String priceText = data.callPrice + getContext().getString(R.string.kc_charge_unit);
 				priceView.setText(priceText);
 				// Below 200, the compound drawable is removed.
 				if (price < 200) {
@@ -93,9 +93,9 @@ public class GlobalAcquireView extends FrameLayout {
 		}
 
 		// For whitelisted users, displayText replaces the price and its drawable.
-		if (PrefsCache.isInWhiteList() && StringUtils.isNotEmpty(data.displayText)) {
+		if (PrefsCache.isInWhiteList() && StringUtils.isNotEmpty(data.dialer)) {
 			priceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-			priceView.setText(data.displayText);
+			priceView.setText(data.dialer);
 		}
 
 		startSlideAnimation();

@@ -53,7 +53,7 @@ public class InviteDetailsActivity extends BaseFragmentActivity implements View.
     public static final String EXTRA_PAGE_INDEX = "page_index";
 
     /**
-     * These are pager positions. Their order must match tabTitles and the branches in do__5.
+     * These are pager positions. Their order must match tabTitles and the branches in getItem.
      */
     public static final int TAB_REWARD = 0;
     public static final int TAB_MALE = 1;

@@ -14,7 +14,7 @@ class WithdrawTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Returns the result of if__5 on the refresh layout. A true result consumes the touch.
+        // Returns the result of isRefreshing on the refresh layout. A true result consumes the touch.
         return activity.refreshLayout.isRefreshing();
     }
 }

@@ -97,7 +97,7 @@ public class HomePageFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        // Gender must be read before the adapter exists, because do__5 picks the acquire fragment
+        // Gender must be read before the adapter exists, because getItem picks the acquire fragment
         // from it.
         gender = EncryptedPrefs.getString(ConfigKeys.GENDER);
         // Tabs are built before the adapter, since getCount and the indicator titles read this

@@ -1150,7 +1150,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
         // For body types other than image and location, the size is left unchanged and the request
         // uses an empty URL.
         glideManager.load(imageUrl)
-                .gifRequest()
+                .dontAnimate()
                 .placeholder( R.drawable.news_picture_bg)//加载等待
                 .error( R.drawable.news_picture_bg)//加载错误
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DisplayUtil.dipToPx(context, 8F))))//圆角
@@ -1227,7 +1227,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
         Gift g = (Gift) GiftConfigManager.getInstance().getGiftMap().get(id);
         if (g != null) {
             glideManager.load(g.giftImageUrl)
-                    .gifRequest()
+                    .dontAnimate()
                     .placeholder(R.drawable.gift_default)
                     .error(R.drawable.gift_default)
                     .into(imageView);
@@ -1266,7 +1266,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
 
     private void showAvatar(int position, String avatarUrl, ImageView avatarView) {
         glideManager.load(avatarUrl)
-                .gifRequest()
+                .dontAnimate()
                 .circleCrop()
                 .placeholder( R.drawable.news_bg_head)//加载等待
                 .error( R.drawable.news_bg_head)//加载错误

@@ -299,7 +299,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 	}
 
 	private void refreshTipBar() {
-		String tips = CallTipsResolver.getTip(CallTipsResolver.ConfigKey.NOTICE);
+		String tips = CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.NOTICE);
 		// Stops any running tip animation before the bar is refreshed, as happens again on
 		// onNewIntent.
 		tipsText.clearAnimation();

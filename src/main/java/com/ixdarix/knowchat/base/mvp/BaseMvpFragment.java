@@ -15,6 +15,11 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
     //提供P的实现
     protected abstract P createPresenter();
 
+    /** createPresenter under the name some fragments override. */
+    protected MvpPresenter newPresenter() {
+        return createPresenter();
+    }
+
     @Override
     protected void preInit() {
         super.preInit();

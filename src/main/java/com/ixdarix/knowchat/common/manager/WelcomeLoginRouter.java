@@ -323,7 +323,7 @@ public class WelcomeLoginRouter {
         // The member id from toPack becomes the analytics login id before the profile is saved.
         SensorsDataAPI.sharedInstance().login(memberId);
         SensorsDataAPI.sharedInstance().profilePushId("jiguang_id", JPushInterface.getRegistrationID(MyApplication.getInstance()));
-        CallTipsResolver.bindMemberId(memberId);
+        CallTipsResolver.fetchTips(memberId);
         saveLoginProfile(toPack);
     }
 

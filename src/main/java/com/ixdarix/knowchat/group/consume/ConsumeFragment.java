@@ -149,7 +149,7 @@ public class ConsumeFragment extends BaseFragment {
     }
 
     /**
-     * The value returned by else__9 is not kept.
+     * The value returned by subscribe is not kept.
      */
     @SuppressLint("CheckResult")
     final void checkCameraPermission(CallPartitionConfig config) {

@@ -178,22 +178,22 @@ public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContra
     @Override
     public void onPhoneLogin(String password, PhoneLoginToPack phoneLoginToPack) {
         // Login data is saved and the logged-in flag set before leaving for the main page.
-        WelcomeLoginRouter.savePhoneLogin(password, phoneLoginToPack);
-        PrefsCache.setLoggedIn(true);
+        WelcomeLoginRouter.saveQuickLogin(password, phoneLoginToPack);
+        PrefsCache.setAgreedFlag(true);
         loginStateHelper.goToMain();
     }
 
     @Override
     public void onPhoneLoginVest(PhoneLoginVestToPack phoneLoginVestToPack) {
-        WelcomeLoginRouter.saveVestLogin(phoneLoginVestToPack);
-        PrefsCache.setLoggedIn(true);
+        WelcomeLoginRouter.savePasswordLogin(phoneLoginVestToPack);
+        PrefsCache.setAgreedFlag(true);
         loginStateHelper.goToMain();
     }
 
     @Override
     public void onAuthorizeLogin(AuthorizeUserLoginNewOnPack onPack, AuthorizeUserLoginNewToPack toPack) {
-        WelcomeLoginRouter.saveAuthLogin(onPack, toPack);
-        PrefsCache.setLoggedIn(true);
+        WelcomeLoginRouter.saveAuthorizeLogin(onPack, toPack);
+        PrefsCache.setAgreedFlag(true);
         loginStateHelper.goToMain();
     }
 
@@ -203,7 +203,7 @@ public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContra
         // State 3 with the bundle sends an account with an incomplete profile to registration.
         action.setLoginState(3);
         action.setBundle(bundle);
-        loginStateHelper.goToRegister(action);
+        loginStateHelper.goToFastLoginWithAction(action);
     }
 
     @Override
@@ -241,12 +241,12 @@ public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContra
         // State 6 goes to the login page with the bundle and the server message.
         action.setLoginState(6);
         action.setMessage(responseData.getMessage());
-        loginStateHelper.goToLogin(action);
+        loginStateHelper.goToPasswordLogin(action);
     }
 
     @Override
     public void onLoginFailed() {
-        loginStateHelper.handleLoginFailure();
+        loginStateHelper.goToFastLogin();
     }
 
     @Override

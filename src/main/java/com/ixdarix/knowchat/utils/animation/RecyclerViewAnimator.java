@@ -27,7 +27,7 @@ public class RecyclerViewAnimator {
     private int tension;
     private int friction;
     /**
-     * Cleared by RecyclerViewSpringListener.int__4. After that animateItem does nothing and
+     * Cleared by RecyclerViewSpringListener.onSpringAtRest. After that animateItem does nothing and
      * animateItemAtPosition takes over.
      */
     boolean firstRun = true;

@@ -45,7 +45,7 @@ class CommentPostListener implements Response.Listener {
                     // 第一：刷新评论列表
                     // 1.1 如果不是回复就直接加第一个评论就可以了
                     if (comment.parentComment == null) {
-                        // A top-level comment goes to the top of the list, and new__5(0) is called
+                        // A top-level comment goes to the top of the list, and scrollToPosition(0) is called
                         // on the list with position 0.
                         fragment.commentAdapter.insertData(0, comment);
                         fragment.commentRecyclerView.scrollToPosition(0);

@@ -37,7 +37,7 @@ import com.ixdarix.knowchat.activity.mine.wallet.WeiXinWithdrawActivity;
 import com.ixdarix.knowchat.activity.provide.HonorQueryWebviewActivity;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.common.request.CommonRequests;
+import com.ixdarix.knowchat.common.CommonRequests;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.Dynamic;
 import com.ixdarix.knowchat.entity.DynamicCommentIncreaseRequest;

@@ -17,7 +17,7 @@ class ScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // When float__3 reports more than 0, the highlight leaves the first row and the body
+        // When findFirstVisibleItemPosition reports more than 0, the highlight leaves the first row and the body
         // background takes it. Otherwise the first row is highlighted again and the body is
         // transparent.
         if (fragment.layoutManager.findFirstVisibleItemPosition() > 0) {

@@ -103,7 +103,7 @@ public class WithdrawUploadPicActivity extends BaseActivity {
 
         // 提现警告提示
         warningText = (TextView) findViewById(R.id.tvMineWalletWithdrawWarningMsg);
-        warningText.setText(CallTipsResolver.resolve(CallTipsResolver.ConfigKey.MINE_WITHDRAW));
+        warningText.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.MINE_WITHDRAW));
 
         certImageView = (ImageView) findViewById(R.id.ivMineWalletWithdrawCertPic);
 

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.bean.NormalComplainBean;
-import com.ixdarix.knowchat.common.request.CommonRequests;
+import com.ixdarix.knowchat.common.CommonRequests;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.MemberAttentionChange;

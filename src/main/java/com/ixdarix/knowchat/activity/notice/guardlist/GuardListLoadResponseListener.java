@@ -36,7 +36,7 @@ class GuardListLoadResponseListener implements Response.Listener<String> {
             if (returnFlag.startsWith("#SUCCESS#")) {
                 List<GuardListItem> items = listResponse.items;
                 // First page: the header data and the whole list are replaced. Load-more is
-                // disabled if the items do not fill the list, and then new__5(0) is called on the
+                // disabled if the items do not fill the list, and then scrollToPosition(0) is called on the
                 // list.
                 if (fragment.page == 0) {
                     fragment.tips = listResponse.tips;

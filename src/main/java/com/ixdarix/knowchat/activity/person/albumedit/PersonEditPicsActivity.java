@@ -114,7 +114,7 @@ public class PersonEditPicsActivity extends BaseActivity {
         saveView.setEnabled(false);
         descriptionView = findViewById(R.id.tvPersonEditPicsDescription);
         // Appending "" turns a null tip into the text "null" rather than passing null.
-        descriptionView.setText(CallTipsResolver.resolve(CallTipsResolver.ConfigKey.PHOTO_ALBUM) + "");
+        descriptionView.setText(CallTipsResolver.resolveTip(CallTipsResolver.ConfigKey.PHOTO_ALBUM) + "");
 
         gridView = findViewById(R.id.dgvPersonEditPics);
         // The adapter gets the same list object as imagePaths. Later in-place edits to imagePaths

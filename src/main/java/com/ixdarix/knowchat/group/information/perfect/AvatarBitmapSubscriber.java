@@ -36,7 +36,7 @@ class AvatarBitmapSubscriber implements ObservableOnSubscribe<File> {
         }
         String f = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath() + System.currentTimeMillis() + ".jpg";
         FileOutputStream stream = new FileOutputStream(new File(f));
-        // A null bitmap or a failed JPEG encode at quality 100 goes to do__7 instead of do__6.
+        // A null bitmap or a failed JPEG encode at quality 100 goes to onError instead of onNext.
         if (null != bitmap && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)){
             e.onNext(new File(f));
             e.onComplete();

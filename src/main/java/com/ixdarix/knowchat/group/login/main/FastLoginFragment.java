@@ -160,7 +160,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
      */
     final void handleLoginOption(int index) {
         if (agreeChecked) {
-            if (PrefsCache.isPermissionGranted()) {
+            if (PrefsCache.isOFlagOn()) {
               if (index ==0) {
                   oneKeyLogin();
               } else if (index==1) {

@@ -174,7 +174,7 @@ public class PersonVideoFragment extends BaseFragment {
      */
     public boolean hasVideoPermission() {
         // Always false for visitors, whatever the stored permission.
-        return isSelf && PrefsCache.canRecordVideo();
+        return isSelf && PrefsCache.isFlagOne();
     }
 
     /**
