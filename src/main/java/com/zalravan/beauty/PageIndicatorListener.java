@@ -21,10 +21,10 @@ class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Records the page so effect clicks can redraw it, and highlights only the dot at that
         // index. Nothing happens while dots is null.
-        if (owner.dots != null) {
+        if (owner.pageIndicators != null) {
             owner.currentPage = position;
-            for (int i = 0; i < owner.dots.length; i++) {
-                owner.dots[i].setBackground(position == i ? owner.selectedDot : owner.unselectedDot);
+            for (int i = 0; i < owner.pageIndicators.length; i++) {
+                owner.pageIndicators[i].setBackground(position == i ? owner.selectedIndicator : owner.unselectedIndicator);
             }
         }
     }

@@ -132,7 +132,7 @@ public class NoticeInVideoCallAdapter extends AnimBaseQuickAdapter {
             // image.
             Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(body.giftID);
             if (gift != null) {
-                GlideHelper.withContext(context).load(gift.giftImageUrl).asBitmap()
+                GlideHelper.withContext(context).asBitmap().load(gift.giftImageUrl)
                         .placeholder(R.drawable.gift_default).error(R.drawable.gift_default)
                         .into(ivNoticeGift);
             } else {

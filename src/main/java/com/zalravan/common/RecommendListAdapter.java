@@ -65,7 +65,7 @@ public class RecommendListAdapter extends BaseQuickAdapter<RecommendMemberBean, 
         // and on failure.
         imageLoader.load(item.getCoverImage1())
                 .placeholder(R.drawable.provide_def_bg)
-                .setError(R.drawable.provide_def_bg)
+                .error(R.drawable.provide_def_bg)
                 .override(cardWidth, cardHeight)
                 .into(imgView);
 

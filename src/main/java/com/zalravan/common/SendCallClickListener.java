@@ -27,7 +27,7 @@ class SendCallClickListener implements View.OnClickListener {
         // The text was captured above, so clearing the field before sending loses nothing.
         owner.noticeInput.setText("");
         NoticeBodyPersonNoticeCall body = new NoticeBodyPersonNoticeCall(inputText);
-        owner.noticeHelper.sendCallNotice(body);
+        owner.noticeHelper.sendCall(body);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

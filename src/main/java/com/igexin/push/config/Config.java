@@ -72,4 +72,51 @@ public class Config {
     public static String strictfpVendors = "huawei,honor";
     public static boolean switchEnabled = false;
     public static String staticSuffix = "";
+
+    /** Settings read from and saved to the config table, by column number. */
+    public static int intConfig1 = 0;
+    public static int intConfig2 = 0;
+    public static long longConfig3 = 0;
+    public static boolean boolConfig4 = false;
+    public static boolean boolConfig5 = false;
+    public static boolean boolConfig6 = false;
+    public static boolean boolConfig7 = false;
+    public static boolean boolConfig8 = false;
+    public static boolean boolConfig9 = false;
+    public static boolean boolConfig13 = false;
+    public static boolean boolConfig14 = false;
+    public static int intConfig15 = 0;
+    public static int intConfig16 = 0;
+    public static boolean boolConfig17 = false;
+    public static boolean boolConfig18 = false;
+    public static boolean boolConfig19 = false;
+    public static String stringConfig21 = "";
+    public static String stringConfig22 = "";
+    public static boolean boolConfig23 = false;
+    public static boolean boolConfig25 = false;
+    public static int intConfig27 = 0;
+    public static String stringConfig28 = "";
+    public static boolean boolConfig29 = false;
+    public static String stringConfig30 = "";
+    public static int intConfig40 = 0;
+    public static int intConfig41 = 0;
+    public static int intConfig42 = 0;
+    public static int intConfig43 = 0;
+    public static String hideRightIconBlackList = "";
+    public static boolean boolConfig46 = false;
+    public static boolean boolConfig47 = false;
+    public static boolean boolConfig48 = false;
+    public static boolean boolConfig49 = false;
+    public static String idBlackList = "";
+    public static boolean boolConfig52 = false;
+    public static boolean boolConfig55 = false;
+    public static String applinkDomains = "";
+    public static String stringConfig58 = "";
+    public static boolean socketEnabled = true;
+    public static boolean voidEnabled = false;
+    public static boolean uploadBIEnabled = false;
+    /** Daily window: start hour and length in hours (0 means no window), and a time before which nothing runs. */
+    public static int windowStartHour = 0;
+    public static int windowHours = 0;
+    public static long windowUntil = 0;
 }

@@ -266,7 +266,7 @@ public class ConfigDataManager implements MessageStoreListener {
                   // rows still load.
                   try {
                      String json = new String(bs);
-                     Config.extMap = ExtensionManager.getInstance().parseExtInfo(new JSONObject(json));
+                     Config.sharedState = ExtensionManager.getInstance().parseExtInfo(new JSONObject(json));
                   } catch (Exception e) {
                      Logger.log(TAG + "|" + e.toString());
                   }
@@ -412,21 +412,21 @@ public class ConfigDataManager implements MessageStoreListener {
       if(!"2.13.3.0".equals(PushConstants.lastVersion)) {
          // If extension records were loaded, each record's content is removed through DeviceInfo,
          // the in-memory map is dropped and sendSignal20 is scheduled.
-         if(Config.extMap != null) {
-            if(!Config.extMap.getRecords().isEmpty()) {
+         if(Config.sharedState != null) {
+            if(!Config.sharedState.getTasks().isEmpty()) {
                Logger.log(TAG + "|extMap is empty  = false");
-               Iterator iterator = Config.extMap.getRecords().keySet().iterator();
+               Iterator iterator = Config.sharedState.getTasks().keySet().iterator();
 
                while(iterator.hasNext()) {
                   // Values are looked up by each key from getRecords(). Null entries are skipped.
-                  TaskRecord record = (TaskRecord)Config.extMap.getRecords().get(iterator.next());
+                  TaskRecord record = (TaskRecord)Config.sharedState.getTasks().get(iterator.next());
                   if(record != null) {
                      DeviceInfo.remove(record.getContent());
                   }
                }
             }
 
-            Config.extMap = null;
+            Config.sharedState = null;
             this.sendSignal20();
          } else {
             // If there are no extension records, files whose names start with "tdata_" in the data

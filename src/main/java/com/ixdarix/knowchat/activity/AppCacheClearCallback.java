@@ -23,7 +23,7 @@ class AppCacheClearCallback implements AppForegroundObserver.ForegroundListener 
     @Override
     public void onEnterBackground() {
         Glide.get(application.getApplicationContext()).clearMemory();
-        int cacheClearKey = SharedPrefs.getInt2(MyApplication.instance, ConfigKeys.SOPHIX_RESULT);
+        int cacheClearKey = SharedPrefs.getInt(MyApplication.instance, ConfigKeys.SOPHIX_RESULT);
         // The whole process exits on going to the background only when the stored cache clear key
         // equals 12.
         if (cacheClearKey == 12) {

@@ -65,7 +65,7 @@ public class MineReceivedGiftListAdapter extends BaseQuickAdapter<ReceivedGiftRe
         // for the level. Otherwise it is gone.
         if (StringUtils.isEqual(item.roleType, "2001")
                 || StringUtils.isEqual(item.roleType, "2002")) {
-            Integer roleIcon = RoleIconMap.roleIcons.get(item.roleLevel);
+            Integer roleIcon = RoleIconMap.gradeIcons.get(item.roleLevel);
             if (roleIcon != null) {
                 mIvHonor.setVisibility(View.VISIBLE);
                 mIvHonor.setImageResource(roleIcon);

@@ -22,7 +22,7 @@ class SophixLoadStatusListener implements PatchLoadStatusListener {
         // Every code except 6 is stored under PATCH_LOAD_CODE. Code 6 leaves the stored value as
         // it was.
         if (code != 6) {
-            SharedPrefs.putInt2(application.instance, ConfigKeys.SOPHIX_RESULT, code);
+            SharedPrefs.putInt(application.instance, ConfigKeys.SOPHIX_RESULT, code);
         }
         // 补丁加载回调通知
         if (code == 1) {

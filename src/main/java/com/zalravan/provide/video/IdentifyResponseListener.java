@@ -35,7 +35,7 @@ class IdentifyResponseListener implements Response.Listener<String>{
                 // both the dialog and the notice can appear.
                 if(StringUtils.isNotEmpty(callImageIdentifyToPack.getTitle()) && StringUtils.isNotEmpty(callImageIdentifyToPack.getMessage())){
                     GreenWarming greenWarming = new GreenWarming(activity.callInfo.dialer,activity.callInfo.picker,callImageIdentifyToPack.getTitle(),callImageIdentifyToPack.getMessage());
-                    activity.dialerNotice.show(greenWarming);
+                    activity.dialerNotice.sendGreenWarming(greenWarming);
                 }
             }else if ("2".equals(callImageIdentifyToPack.getOperation())){
                 activity.endCall();

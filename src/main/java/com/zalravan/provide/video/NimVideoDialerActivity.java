@@ -1377,7 +1377,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
         // The blur state is applied and saved only once the renderer has finished initialising.
         if (videoFilter != null && filterReady) {
             videoFilter.setGaussianBlur(!isVideo);
-            PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_TOGGLE_KEY, !isVideo);
+            PreferenceHelper.EncryptedPrefs.putBoolean(com.ixdarix.knowchat.AppConstants.VIDEO_TOGGLE_KEY, !isVideo);
         }
     }
 

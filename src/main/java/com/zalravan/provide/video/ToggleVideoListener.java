@@ -19,11 +19,11 @@ class ToggleVideoListener implements FlingView.OnDirectionListener {
 
     @Override
     public void onSwipeLeft() {
-        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW));
+        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(com.ixdarix.knowchat.AppConstants.VIDEO_TOGGLE_KEY));
     }
 
     @Override
     public void onSwipeRight() {
-        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW));
+        dialer.onToggleVideo(PreferenceHelper.EncryptedPrefs.getBoolean(com.ixdarix.knowchat.AppConstants.VIDEO_TOGGLE_KEY));
     }
 }

@@ -35,7 +35,7 @@ class GlobalAcquireTouchListener implements View.OnTouchListener {
                         && Math.abs(view.retryCount) < 50.0
                         && System.currentTimeMillis() - view.startTime < 400L) {
                     if (view.listener != null && view.data != null) {
-                        view.listener.onAcquireClick(view.data);
+                        view.listener.onAcquired(view.data);
                     }
                 } else if (Math.abs(view.lastState) < 400 && view.retryCount < -30.0) {
                     // Upward swipe

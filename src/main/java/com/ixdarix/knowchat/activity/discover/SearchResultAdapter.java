@@ -69,8 +69,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<NearbyPerson, BaseView
 		// A role icon is shown only for role types "2001" and "2002" with a mapped level. Every
 		// other case clears the drawable so a recycled row does not keep an old icon.
 		if (StringUtils.isEqual(item.roleType, "2001") || StringUtils.isEqual(item.roleType, "2002")) {
-			if (RoleIconMap.icons.get(item.roleLevel) != null) {
-				roleIcon.setImageResource(RoleIconMap.icons.get(item.roleLevel));
+			if (RoleIconMap.gradeIcons.get(item.roleLevel) != null) {
+				roleIcon.setImageResource(RoleIconMap.gradeIcons.get(item.roleLevel));
 			} else {
 				roleIcon.setImageDrawable(null);
 			}

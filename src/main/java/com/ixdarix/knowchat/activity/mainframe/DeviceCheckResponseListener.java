@@ -31,7 +31,7 @@ class DeviceCheckResponseListener implements Response.Listener {
             // confirmation.
             if ("0".equals(verifyResponse.result)) {
                 ToastUtils.showToastTextWithDuration(owner.owner.activity, owner.owner.activity.getString(R.string.kc_device_invalid), Toast.LENGTH_LONG);
-                LogoutHelper.showLogoutConfirm(owner.owner.activity, new FastLoginGuardCallback(this));
+                LogoutHelper.logout(owner.owner.activity, new FastLoginGuardCallback(this));
             }
         }
     }

@@ -391,9 +391,9 @@ public class MineVisitorListActivity extends BaseActivity {
             // commentDepth has an entry in RoleIconMap. Every other branch sets GONE so reused
             // rows don't keep an old icon.
             if (StringUtils.isEqual(items.beMemberId, "2001") || StringUtils.isEqual(items.beMemberId, "2002")) {
-                if (RoleIconMap.roleIcons.get(items.commentDepth) != null) {
+                if (RoleIconMap.gradeIcons.get(items.commentDepth) != null) {
                     honorGradesView.setVisibility(View.VISIBLE);
-                    honorGradesView.setImageResource(RoleIconMap.roleIcons.get(items.commentDepth));
+                    honorGradesView.setImageResource(RoleIconMap.gradeIcons.get(items.commentDepth));
                 } else {
                     honorGradesView.setVisibility(View.GONE);
                 }

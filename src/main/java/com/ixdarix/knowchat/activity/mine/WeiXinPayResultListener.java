@@ -37,7 +37,7 @@ class WeiXinPayResultListener implements Response.Listener<String> {
         }
         // Tracked before sending, so it counts submissions, not completed payments; monthCount 3
         // becomes "3个月".
-        AnalyticsTracker.trackSubmitVIP(activity.payPackage.monthCount + "个月", NumberUtils.toFloat(activity.payPackage.amount), "微信", activity.access, "VIP_TYPE");
+        AnalyticsTracker.trackSubmitVIP(activity.payPackage.monthNum + "个月", NumberUtils.toFloat(activity.payPackage.totalFee), "微信", activity.access, "VIP_TYPE");
         PayReq req = new PayReq();
         req.appId = weiXinPaySendIncrease.getAppid();
         req.partnerId = weiXinPaySendIncrease.getPartnerid();

@@ -19,7 +19,7 @@ class LoadMoreDataRunnable implements Runnable {
         if (activity.noticeList.size() > 0) {
             activity.tag = activity.noticeList.get(activity.noticeList.size() - 1).noticeTime;
         }
-        ArrayList<NoticeDetail> moreList = activity.noticeManager.queryNotices(activity.tag, 10);
+        ArrayList<NoticeDetail> moreList = activity.noticeManager.loadNoticesType1004(activity.tag, 10);
         activity.noticeList.addAll(moreList);
         activity.adapter.refreshData();
         // A short page ends loading. A full last page of exactly 10 causes one more query, which

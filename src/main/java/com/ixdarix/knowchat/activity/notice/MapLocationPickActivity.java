@@ -55,7 +55,7 @@ public class MapLocationPickActivity extends BaseActivity {
 
     Context context;
 
-    private String personId;
+    String personId;
     private NoticeBodyPersonLocation location;
 
     /**

@@ -948,7 +948,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
                 // saved. Later plays then take the "/" branch in playAudio. Any exception above
                 // leaves the remote URL in place.
                 audioBody.normalAudioUrl = audioDir + fileName;
-                NoticeManager.getInstance(context).updateDetail(detail, false);
+                NoticeManager.getInstance(context).saveDetail(detail, false);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {

@@ -221,7 +221,7 @@ public class NoticeKnowRemindActivity extends BaseActivity {
                     @Override
                     public void doNotify() {
                         // Clears the stored notices of this type first, then the list shown here.
-                        noticeStore.clearType("0000001002");
+                        noticeStore.clearNotice("0000001002");
                         noticeDetails.clear();
                         adapter.notifyDataSetChanged();
                     }

@@ -44,7 +44,7 @@ class NoticePersonItemListener implements NoticeDetailAdapter.NoticeItemListener
     public void onItemResend(View view, int position) {
         // Resend reuses the same detail object rather than building a new one.
         NoticeDetail noticeDetail = activity.noticeDetails.get(position);
-        activity.chatController.resend(noticeDetail);
+        activity.chatController.sendNotice(noticeDetail);
     }
 
     @Override

@@ -15,7 +15,7 @@ class NoticePersonTextListener implements NewNoticeEmojiModule.TextListener {
     public void onTextSubmit(String text) {
         // Empty text is never sent. Any other text is wrapped as a person text body.
         if (StringUtils.isNotEmpty(text)) {
-            activity.chatController.sendTextBody(new NoticeBodyPersonText(text));
+            activity.chatController.sendText(new NoticeBodyPersonText(text));
         }
     }
 

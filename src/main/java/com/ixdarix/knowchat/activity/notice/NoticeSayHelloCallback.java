@@ -150,14 +150,14 @@ class NoticeSayHelloCallback extends NetworkResponseListener<NoticeSendSayHelloT
         manager.updateSendStatus("failure", detail, listener);
 
         // 发送简信失败，更新关联信息
-        List<NoticeDetail> detailList = manager.noticeDao.findDetailsByPicker(detail.picker);
+        List<NoticeDetail> detailList = manager.noticeDao.loadNoticeDetails(detail.picker);
         // A null list skips relinking. With two or more details, index 1 is passed; for example,
         // [A, B, C] passes B. Zero or one detail passes null.
         if (detailList != null) {
             if (detailList.size() >= 2) {
-                manager.noticeDao.updateLinkedDetail(detail.picker, detail, detailList.get(1));
+                manager.noticeDao.removeNoticeDetail(detail.picker, detail, detailList.get(1));
             } else {
-                manager.noticeDao.updateLinkedDetail(detail.picker, detail, null);
+                manager.noticeDao.removeNoticeDetail(detail.picker, detail, null);
             }
         }
     }

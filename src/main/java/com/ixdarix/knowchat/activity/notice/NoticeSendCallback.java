@@ -157,7 +157,7 @@ class NoticeSendCallback extends NetworkResponseListener<NIMNoticeSendToPack> {
             // The illegal-image flag and its toast apply only to person images; other image
             // notices are just marked failed.
             if ("#PER#$PersonImage$".equals(notice.noticeType)) {
-                manager.noticeDao.flagIllegalImage(detail.picker);
+                manager.noticeDao.deleteNoticeDetails(detail.picker);
                 ToastUtils.showToastText(MyApplication.getInstance(), "您发送的内容涉嫌违规");
             }
 

@@ -113,9 +113,9 @@ class MemberAlbumBrowseListener implements Response.Listener {
                 // The force-update case passes the pack so its callback can read downloadUrl.
                 if ("#FAILURE#$ForceUpdate_Error$".equals(code)) {
                     // 强制更新，跳转登录界面
-                    LogoutHelper.showLogoutDialog(owner.context, new LoginRedirectCallback(this, msg, memberAlbumBrowseToPack));
+                    LogoutHelper.logout(owner.context, new LoginRedirectCallback(this, msg, memberAlbumBrowseToPack));
                 } else if ("#FAILURE#$Login_Forbid$".equals(code)) {
-                    LogoutHelper.showLogoutDialog(owner.context, new LoginForbidCallback(this, msg));
+                    LogoutHelper.logout(owner.context, new LoginForbidCallback(this, msg));
                 } else {
                     ToastUtils.showToastText(owner.context, msg);
                 }

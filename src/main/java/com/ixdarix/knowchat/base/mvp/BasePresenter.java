@@ -6,7 +6,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 /**
  * 持有 View 的引用，以自身为 Tag 管理请求
  */
-public class BasePresenter<V extends MvpView> implements MvpPresenter {
+public class BasePresenter<V extends MvpView> implements BaseMvpPresenter {
 
 
     public V view;

@@ -322,7 +322,7 @@ public class AppSdkInitializer {
                             try {
                                 // 处理数据
                                 NoticeManager.getInstance(MyApplication.getInstance())
-                                        .handleNoticePack(((CustomAttachment) attachment).getNoticePack());
+                                        .parseNotice(((CustomAttachment) attachment).getNoticePack());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.MyApplication;
-import com.ixdarix.knowchat.activity.guard.LogoutCallback;
+import com.ixdarix.knowchat.activity.guard.LogoutHelper.LogoutCallback;
 import com.ixdarix.knowchat.group.login.LoginStateAction;
 import com.ixdarix.knowchat.group.login.main.FastLoginActivity;
 

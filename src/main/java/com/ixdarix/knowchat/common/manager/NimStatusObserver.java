@@ -18,7 +18,7 @@ final class NimStatusObserver implements Observer<StatusCode> {
         // Only a kickout, by the server or another client's login, forces logout; other status
         // codes are just logged.
         if (code == StatusCode.KICKOUT || code == StatusCode.KICK_BY_OTHER_CLIENT) {
-            LogoutHelper.forceLogout(MyApplication.getInstance(), false, new ForceQuitListener(this));
+            LogoutHelper.logoutInternal(MyApplication.getInstance(), false, new ForceQuitListener(this));
         }
     }
 

@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.common.manager;
 import android.content.Context;
 import android.os.Environment;
 
+import com.ixdarix.knowchat.utils.FileUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 import java.io.File;

@@ -120,7 +120,7 @@ public class VersionCheck {
             } else if (("#FAILURE#$ForceUpdate_Error$").equals(returnFlag)) {
                 // The force-update flag opens the logout dialog whether or not
                 // toastPromptException is set.
-                LogoutHelper.showLogoutDialog(mContext, new FastLoginListener(updateInfo));
+                LogoutHelper.logout(mContext, new FastLoginListener(updateInfo));
             } else {
                 if (toastPromptException) {
                     ToastUtils.showToastText(mContext, returnText);

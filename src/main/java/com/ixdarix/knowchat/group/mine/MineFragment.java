@@ -712,7 +712,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         String roleType = to.getRoleType();
         String roleLevel = to.getRoleLevel();
         /** 更新ImageView图标 */
-        Integer roleLevelIcon = RoleIconMap.LEVEL_ICONS.get(roleLevel);
+        Integer roleLevelIcon = RoleIconMap.gradeIcons.get(roleLevel);
         // The honor icon needs both a special role type and a level found in LEVEL_ICONS.
         // Whitelisted users never see it.
         if (ChatFormatHelper.isSpecialIdAlt(roleType) && roleLevelIcon != null) {

@@ -42,7 +42,7 @@ class VipFragmentWxPayListener implements Response.Listener {
             // branch and shows the server text.
             if (null != result.getSign() && flag.startsWith("#SUCCESS#")) {
                 AnalyticsTracker.trackSubmitVIP(fragment.selectedPackage.monthNum + "个月",
-                        NumberUtils.toFloat(fragment.selectedPackage.price),
+                        NumberUtils.toFloat(fragment.selectedPackage.totalFee),
                         "微信", fragment.accessCode, "VIP");
                 PayReq payReq = new PayReq();
                 payReq.appId = result.getAppid();

@@ -22,7 +22,7 @@ class VipPackageWxPayClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Pays only when a package is selected and its packageId converts to a positive int; a
         // null or zero id toasts a choose-package prompt.
-        if (fragment.selectedPackage != null && fragment.selectedPackage.packageId != null && NumberUtils.toInt(fragment.selectedPackage.packageId) > 0) {
+        if (fragment.selectedPackage != null && fragment.selectedPackage.monthNum != null && NumberUtils.toInt(fragment.selectedPackage.monthNum) > 0) {
             fragment.pay(api);
         } else {
             ToastUtils.showToastText(fragment.context,"请选择套餐");

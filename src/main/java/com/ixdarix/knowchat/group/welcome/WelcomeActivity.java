@@ -201,8 +201,8 @@ public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContra
     public void onLoginRestored(Bundle bundle) {
         LoginStateAction action = new LoginStateAction();
         // State 3 with the bundle sends an account with an incomplete profile to registration.
-        action.setLoginState(3);
-        action.setBundle(bundle);
+        action.setActionType(3);
+        action.setExtras(bundle);
         loginStateHelper.goToFastLoginWithAction(action);
     }
 
@@ -212,35 +212,35 @@ public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContra
         // Checks run in order and the first match wins; unmatched errors fall back to state 1,
         // like an account error.
         if (LoginConstants2.isAccountError(responseData)) {
-            action.setLoginState(1);
-            action.setMessage(responseData.getMessage());
+            action.setActionType(1);
+            action.setContent(responseData.getReturnText());
         } else if (LoginConstants2.isPasswordError(responseData)) {
-            action.setLoginState(2);
-            action.setMessage(responseData.getMessage());
+            action.setActionType(2);
+            action.setContent(responseData.getReturnText());
         } else if (LoginConstants2.isAccountForbidden(responseData)) {
-            action.setLoginState(4);
+            action.setActionType(4);
             // Only the forbidden case passes the response data along.
-            action.setData(responseData.getData());
-            action.setMessage(responseData.getMessage());
+            action.setActionExtra(responseData.getDownloadUrl());
+            action.setContent(responseData.getReturnText());
         } else if (LoginConstants2.isDeviceError(responseData)) {
-            action.setLoginState(5);
-            action.setMessage(responseData.getMessage());
+            action.setActionType(5);
+            action.setContent(responseData.getReturnText());
         } else {
-            action.setLoginState(1);
-            action.setMessage(responseData.getMessage());
+            action.setActionType(1);
+            action.setContent(responseData.getReturnText());
         }
         // The welcome page is finished after the hand-off, so back does not return to it.
-        FastLoginActivity.start(this, action, false);
+        FastLoginActivity.startFastLoginWithAction(this, action, false);
         finish();
     }
 
     @Override
     public void onLoginSuccess(Bundle bundle, ResponseData responseData) {
         LoginStateAction action = new LoginStateAction();
-        action.setBundle(bundle);
+        action.setExtras(bundle);
         // State 6 goes to the login page with the bundle and the server message.
-        action.setLoginState(6);
-        action.setMessage(responseData.getMessage());
+        action.setActionType(6);
+        action.setContent(responseData.getReturnText());
         loginStateHelper.goToPasswordLogin(action);
     }
 

@@ -7,6 +7,7 @@ public abstract class BasicPageOnPack extends BasicOnPack {
 
     private String initTime = "";
     private int cursorLocation;
+    private String memberID = "";
 
     public String getInitTime() {
         return initTime;
@@ -22,5 +23,13 @@ public abstract class BasicPageOnPack extends BasicOnPack {
 
     public void setCursorLocation(int cursorLocation) {
         this.cursorLocation = cursorLocation;
+    }
+
+    public String getMemberID() {
+        return memberID;
+    }
+
+    public void setMemberID(String memberID) {
+        this.memberID = memberID;
     }
 }

@@ -451,9 +451,9 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
             // The role badge shows only for role types "2001" and "2002" whose roleLevel is found
             // in ROLE_ICON_MAP.
             if (StringUtils.isEqual(item.roleType, "2001") || StringUtils.isEqual(item.roleType, "2002")) {
-                if (RoleIconMap.ROLE_ICON_MAP.get(item.roleLevel) != null) {
+                if (RoleIconMap.gradeIcons.get(item.roleLevel) != null) {
                     ivRoleType.setVisibility(View.VISIBLE);
-                    ivRoleType.setImageResource(RoleIconMap.ROLE_ICON_MAP.get(item.roleLevel));
+                    ivRoleType.setImageResource(RoleIconMap.gradeIcons.get(item.roleLevel));
                 } else {
                     ivRoleType.setVisibility(View.GONE);
                 }

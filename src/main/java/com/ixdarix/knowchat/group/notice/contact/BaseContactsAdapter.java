@@ -86,9 +86,9 @@ public class BaseContactsAdapter extends BaseQuickAdapter {
   // The grade icon shows only for role types "2001" or "2002" whose roleLevel is in RoleIconMap.
   // Any other value hides it.
   if (StringUtils.isEqual(item.roleType, "2001") || StringUtils.isEqual(item.roleType, "2002")) {
-   if (RoleIconMap.roleIcons.get(item.roleLevel) != null) {
+   if (RoleIconMap.gradeIcons.get(item.roleLevel) != null) {
     gradesIv.setVisibility(View.VISIBLE);
-    gradesIv.setImageResource(RoleIconMap.roleIcons.get(item.roleLevel));
+    gradesIv.setImageResource(RoleIconMap.gradeIcons.get(item.roleLevel));
    } else {
     gradesIv.setVisibility(View.GONE);
    }

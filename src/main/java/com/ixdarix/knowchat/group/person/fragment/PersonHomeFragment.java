@@ -426,7 +426,7 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
     private void addToBlacklist() {
         // Notices from this member are cleared before the request is sent, whether or not it
         // succeeds.
-        NoticeManager.getInstance(getActivity()).clearMember(targetMemberId);
+        NoticeManager.getInstance(getActivity()).clearNotice(targetMemberId);
         ((PersonHomePresenter) presenter).addBlacklist(targetMemberId, myMemberId);
     }
 

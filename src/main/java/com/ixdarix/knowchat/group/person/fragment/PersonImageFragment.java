@@ -287,7 +287,7 @@ public class PersonImageFragment extends BaseMvpFragment
         //身份种类
         boolean hasRole = ChatFormatHelper.isSpecialId(homeInfo.getRoleType());
         //判断是什么种类的荣誉icon
-        roleLevelRes = RoleIconMap.icons.get(homeInfo.getRoleLevel());
+        roleLevelRes = RoleIconMap.gradeIcons.get(homeInfo.getRoleLevel());
 
         if (hasRole && roleLevelRes != null) {
             // Accounts in the white list never see the honor icon. The price is hidden the same
