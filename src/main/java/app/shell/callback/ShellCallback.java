@@ -1,5 +1,5 @@
 package app.shell.callback;
 
 public interface ShellCallback {
-    void onResult(CallbackResult result);
+    void onResult(InstallReferrer result);
 }

@@ -55,15 +55,15 @@ class AcquireAudioTickHandler extends Handler
 					if (activity.retryCount == 1) {
 						activity.callStatus = currentTime;
 					}
-					activity.pickRecord.startTime = activity.callStatus;
-					activity.pickRecord.endTime = currentTime;
-					activity.pickRecord.minutes = String.valueOf(activity.retryCount);
-					activity.pickRecord.earnedCoins = String.valueOf(activity.callConsume);
-					activity.pickRecord.updateTime = currentTime;
-					activity.callRecordManager.updateRecord(activity.pickRecord);
+					activity.pickRecord.text07 = activity.callStatus;
+					activity.pickRecord.text08 = currentTime;
+					activity.pickRecord.text09 = String.valueOf(activity.retryCount);
+					activity.pickRecord.text10 = String.valueOf(activity.callConsume);
+					activity.pickRecord.text12 = currentTime;
+					activity.callRecordManager.updateCharge(activity.pickRecord);
 				}
 				if (activity.callConsume > 0 && activity.pickerFragment != null && !PrefsCache.isInWhiteList()) {
-					activity.pickerFragment.showIncomeTips("已收获: " + activity.callConsume + "聊币");
+					activity.pickerFragment.setCoin("已收获: " + activity.callConsume + "聊币");
 				}
 			}
 			activity.callDuration ++ ;

@@ -20,19 +20,19 @@ class EffectItemClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        // A null vipStatus counts as non-VIP and only shows the tip.
-        if (owner.panel.vipStatus != null && "Yes".equalsIgnoreCase(owner.panel.vipStatus)) {
-            if(owner.panel.renderer != null)
-                owner.panel.renderer.setEffectFile(item.name);
+        // A null autoSelect counts as non-VIP and only shows the tip.
+        if (owner.effectPanel.autoSelect != null && "Yes".equalsIgnoreCase(owner.effectPanel.autoSelect)) {
+            if(owner.effectPanel.listener != null)
+                owner.effectPanel.listener.setEffectFile(item.name);
 
             // Clears every item's mark so only the clicked item stays installed. The current page
             // is then redrawn, and the marks update even when there is no renderer.
-            for(int i = 0; i < owner.panel.items.size(); ++i){
-                owner.panel.items.get(i).installed = false;
+            for(int i = 0; i < owner.effectPanel.effectItems.size(); ++i){
+                owner.effectPanel.effectItems.get(i).installed = false;
             }
             item.installed = true;
 
-            owner.panel.applyEffect(owner.panel.currentPage);
+            owner.effectPanel.renderPages(owner.effectPanel.currentPage);
 
         } else {
             ToastUtils.showToast(owner.context, R.string.kc_effectfile_vip_tips);

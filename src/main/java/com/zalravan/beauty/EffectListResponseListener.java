@@ -29,7 +29,7 @@ class EffectListResponseListener implements Response.Listener {
     public void parseEffectList(String json) {
         StickersRequest result = StickersRequest.parseStickers(json);
         if (null != result) {
-            if ("#SUCCESS#".equals(result.status)) {
+            if ("#SUCCESS#".equals(result.returnFlag)) {
                 dialog.effectList = result;
                 // effectItems refers to the same list as result.stickers, so inserting "none" also
                 // changes the parsed result.
@@ -57,7 +57,7 @@ class EffectListResponseListener implements Response.Listener {
                 }
                 dialog.renderPages(dialog.currentPage);
             } else {
-                ToastUtils.showToastText(dialog.context, StringUtils.extractErrorMessage(result.errorMessage));
+                ToastUtils.showToastText(dialog.context, StringUtils.extractErrorMessage(result.returnText));
             }
         }
         // Runs on every path, including a null parse result.

@@ -42,7 +42,7 @@ final class FileDownloadTask extends AsyncTask<String, Integer, String> {
         try {
             HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
             InputStream is = con.getInputStream();
-            String downloadDir = EffectDownloader.getDownloadDir(context);
+            String downloadDir = EffectDownloader.getEffectDirectory(context);
             // Writes to a temp file named by the current millis, then renames it, so the final
             // name never holds a partial file. The directory string is concatenated directly, so
             // it must end with a separator.

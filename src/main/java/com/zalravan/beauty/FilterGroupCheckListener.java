@@ -14,9 +14,9 @@ import com.ixdarix.meeu.R;
  * One listener serves both the tab group and the blur-level group, told apart by identity.
  */
 class FilterGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
-    final TextCallbackHost owner;
+    final BeautyDialog owner;
 
-    FilterGroupCheckListener(TextCallbackHost owner) {
+    FilterGroupCheckListener(BeautyDialog owner) {
         this.owner = owner;
     }
 
@@ -25,67 +25,67 @@ class FilterGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         // Each tab shows exactly one panel and hides the other five. A new panel must be hidden in
         // every case here.
-        if (group == owner.mainGroup) {
+        if (group == owner.menuGroup) {
             switch (checkedId) {
                 case R.id.rbtnFilter:
                     AnalyticsTracker.trackBeautify("滤镜");
-                    owner.filterPanel.setVisibility(View.VISIBLE);
+                    owner.filterLayout.setVisibility(View.VISIBLE);
                     owner.levelGroup.setVisibility(View.GONE);
-                    owner.whiteningPanel.setVisibility(View.GONE);
-                    owner.ruddyPanel.setVisibility(View.GONE);
-                    owner.facePanel.setVisibility(View.GONE);
-                    owner.eyePanel.setVisibility(View.GONE);
+                    owner.whiteningLayout.setVisibility(View.GONE);
+                    owner.ruddyLayout.setVisibility(View.GONE);
+                    owner.faceLayout.setVisibility(View.GONE);
+                    owner.eyeLayout.setVisibility(View.GONE);
                     owner.titleText.setText("滤镜");
                     break;
                 case R.id.rbtnBuffing:
                     AnalyticsTracker.trackBeautify("磨皮");
-                    owner.filterPanel.setVisibility(View.GONE);
+                    owner.filterLayout.setVisibility(View.GONE);
                     owner.levelGroup.setVisibility(View.VISIBLE);
-                    owner.whiteningPanel.setVisibility(View.GONE);
-                    owner.ruddyPanel.setVisibility(View.GONE);
-                    owner.facePanel.setVisibility(View.GONE);
-                    owner.eyePanel.setVisibility(View.GONE);
+                    owner.whiteningLayout.setVisibility(View.GONE);
+                    owner.ruddyLayout.setVisibility(View.GONE);
+                    owner.faceLayout.setVisibility(View.GONE);
+                    owner.eyeLayout.setVisibility(View.GONE);
                     owner.titleText.setText("磨皮");
                     break;
 
                 case R.id.rbtnWhitening:
                     AnalyticsTracker.trackBeautify("美白");
-                    owner.filterPanel.setVisibility(View.GONE);
+                    owner.filterLayout.setVisibility(View.GONE);
                     owner.levelGroup.setVisibility(View.GONE);
-                    owner.whiteningPanel.setVisibility(View.VISIBLE);
-                    owner.ruddyPanel.setVisibility(View.GONE);
-                    owner.facePanel.setVisibility(View.GONE);
-                    owner.eyePanel.setVisibility(View.GONE);
+                    owner.whiteningLayout.setVisibility(View.VISIBLE);
+                    owner.ruddyLayout.setVisibility(View.GONE);
+                    owner.faceLayout.setVisibility(View.GONE);
+                    owner.eyeLayout.setVisibility(View.GONE);
                     owner.titleText.setText("美白");
                     break;
                 case R.id.rbtnRuddy:
                     AnalyticsTracker.trackBeautify("红润");
-                    owner.filterPanel.setVisibility(View.GONE);
+                    owner.filterLayout.setVisibility(View.GONE);
                     owner.levelGroup.setVisibility(View.GONE);
-                    owner.whiteningPanel.setVisibility(View.GONE);
-                    owner.ruddyPanel.setVisibility(View.VISIBLE);
-                    owner.facePanel.setVisibility(View.GONE);
-                    owner.eyePanel.setVisibility(View.GONE);
+                    owner.whiteningLayout.setVisibility(View.GONE);
+                    owner.ruddyLayout.setVisibility(View.VISIBLE);
+                    owner.faceLayout.setVisibility(View.GONE);
+                    owner.eyeLayout.setVisibility(View.GONE);
                     owner.titleText.setText("红润");
                     break;
                 case R.id.rbtnFace:
                     AnalyticsTracker.trackBeautify("瘦脸");
-                    owner.filterPanel.setVisibility(View.GONE);
+                    owner.filterLayout.setVisibility(View.GONE);
                     owner.levelGroup.setVisibility(View.GONE);
-                    owner.whiteningPanel.setVisibility(View.GONE);
-                    owner.ruddyPanel.setVisibility(View.GONE);
-                    owner.facePanel.setVisibility(View.VISIBLE);
-                    owner.eyePanel.setVisibility(View.GONE);
-                    // The slider appears only when vipStatus equals "Yes" in any case. A null
+                    owner.whiteningLayout.setVisibility(View.GONE);
+                    owner.ruddyLayout.setVisibility(View.GONE);
+                    owner.faceLayout.setVisibility(View.VISIBLE);
+                    owner.eyeLayout.setVisibility(View.GONE);
+                    // The slider appears only when chosenTag equals "Yes" in any case. A null
                     // status counts as non-VIP and shows the lock and the VIP notice instead.
-                    if (owner.vipStatus != null && owner.vipStatus.equalsIgnoreCase("Yes")) {
-                        owner.cheekBar.setVisibility(View.VISIBLE);
-                        owner.faceLockView.setVisibility(View.GONE);
+                    if (owner.chosenTag != null && owner.chosenTag.equalsIgnoreCase("Yes")) {
+                        owner.faceBar.setVisibility(View.VISIBLE);
+                        owner.faceVipTips.setVisibility(View.GONE);
                     } else {
-                        owner.cheekBar.setVisibility(View.GONE);
-                        owner.faceLockView.setVisibility(View.VISIBLE);
+                        owner.faceBar.setVisibility(View.GONE);
+                        owner.faceVipTips.setVisibility(View.VISIBLE);
 
-                        owner.showVipNotice();
+                        owner.openVipPage();
                     }
                     owner.titleText.setText("瘦脸");
 
@@ -93,21 +93,21 @@ class FilterGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
 
                 case R.id.rbtnEye:
                     AnalyticsTracker.trackBeautify("大眼");
-                    owner.filterPanel.setVisibility(View.GONE);
+                    owner.filterLayout.setVisibility(View.GONE);
                     owner.levelGroup.setVisibility(View.GONE);
-                    owner.whiteningPanel.setVisibility(View.GONE);
-                    owner.ruddyPanel.setVisibility(View.GONE);
-                    owner.facePanel.setVisibility(View.GONE);
-                    owner.eyePanel.setVisibility(View.VISIBLE);
+                    owner.whiteningLayout.setVisibility(View.GONE);
+                    owner.ruddyLayout.setVisibility(View.GONE);
+                    owner.faceLayout.setVisibility(View.GONE);
+                    owner.eyeLayout.setVisibility(View.VISIBLE);
                     // Same VIP gate as the face tab, here for the eye slider.
-                    if (owner.vipStatus != null && owner.vipStatus.equalsIgnoreCase("Yes")) {
-                        owner.eyeEnlargingBar.setVisibility(View.VISIBLE);
-                        owner.eyeLockView.setVisibility(View.GONE);
+                    if (owner.chosenTag != null && owner.chosenTag.equalsIgnoreCase("Yes")) {
+                        owner.eyeBar.setVisibility(View.VISIBLE);
+                        owner.eyeVipTips.setVisibility(View.GONE);
                     } else {
-                        owner.eyeEnlargingBar.setVisibility(View.GONE);
-                        owner.eyeLockView.setVisibility(View.VISIBLE);
+                        owner.eyeBar.setVisibility(View.GONE);
+                        owner.eyeVipTips.setVisibility(View.VISIBLE);
 
-                        owner.showVipNotice();
+                        owner.openVipPage();
                     }
                     owner.titleText.setText("大眼");
                     break;
@@ -119,25 +119,25 @@ class FilterGroupCheckListener implements RadioGroup.OnCheckedChangeListener {
                 // Each radio id maps directly to a blur level from 0 to 6. For example, the button
                 // with suffix 3 gives 3.0.
                 case R.id.rbtnBuffingLevel_0:
-                    owner.setBeautyLevel(0.0f);
+                    owner.updateLevelLabels(0.0f);
                     break;
                 case R.id.rbtnBuffingLevel_1:
-                    owner.setBeautyLevel(1.0f);
+                    owner.updateLevelLabels(1.0f);
                     break;
                 case R.id.rbtnBuffingLevel_2:
-                    owner.setBeautyLevel(2.0f);
+                    owner.updateLevelLabels(2.0f);
                     break;
                 case R.id.rbtnBuffingLevel_3:
-                    owner.setBeautyLevel(3.0f);
+                    owner.updateLevelLabels(3.0f);
                     break;
                 case R.id.rbtnBuffingLevel_4:
-                    owner.setBeautyLevel(4.0f);
+                    owner.updateLevelLabels(4.0f);
                     break;
                 case R.id.rbtnBuffingLevel_5:
-                    owner.setBeautyLevel(5.0f);
+                    owner.updateLevelLabels(5.0f);
                     break;
                 case R.id.rbtnBuffingLevel_6:
-                    owner.setBeautyLevel(6.0f);
+                    owner.updateLevelLabels(6.0f);
                     break;
             }
         }

@@ -3,9 +3,9 @@ package com.zalravan.beauty;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 
 class FilterSelectCallback implements FilterAdapter.OnFilterSelectListener {
-    final TextCallbackHost owner;
+    final BeautyDialog owner;
 
-    FilterSelectCallback(TextCallbackHost owner) {
+    FilterSelectCallback(BeautyDialog owner) {
         this.owner = owner;
     }
 
@@ -13,7 +13,7 @@ class FilterSelectCallback implements FilterAdapter.OnFilterSelectListener {
     public void onFilterSelected(String filterName) {
         // Analytics is recorded even without a renderer; the filter is then not applied.
         AnalyticsTracker.trackBeautify("调整数值");
-        if (owner.renderer != null)
-            owner.renderer.setFilterName(filterName);
+        if (owner.listener != null)
+            owner.listener.setFilterName(filterName);
     }
 }

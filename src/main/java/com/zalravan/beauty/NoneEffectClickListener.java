@@ -20,16 +20,16 @@ class NoneEffectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // "none" makes the renderer skip loading any sticker. Unlike other effects, this choice
         // has no VIP check.
-        if(owner.panel.renderer != null)
-            owner.panel.renderer.setEffectFile("none");
+        if(owner.effectPanel.listener != null)
+            owner.effectPanel.listener.setEffectFile("none");
 
         // Only this item stays marked as installed; the current page is redrawn to show it.
-        for(int i = 0; i < owner.panel.items.size(); ++i){
-            owner.panel.items.get(i).installed = false;
+        for(int i = 0; i < owner.effectPanel.effectItems.size(); ++i){
+            owner.effectPanel.effectItems.get(i).installed = false;
         }
         item.installed = true;
 
-        owner.panel.applyEffect(owner.panel.currentPage);
+        owner.effectPanel.renderPages(owner.effectPanel.currentPage);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -5,28 +5,28 @@ import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 class SeekBarChangeListener implements DiscreteSeekBar.OnProgressChangeListener {
-    final TextCallbackHost owner;
+    final BeautyDialog owner;
 
-    SeekBarChangeListener(TextCallbackHost owner) {
+    SeekBarChangeListener(BeautyDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
-        if (seekBar == owner.colorBar) {
-            if (owner.renderer != null)
-                owner.renderer.setColorLevel(value * 1.0f / 100);
-        } else if (seekBar == owner.redBar) {
-            if (owner.renderer != null) {
-                owner.renderer.setRedLevel(value * 1.0f / 100);
+        if (seekBar == owner.whiteningBar) {
+            if (owner.listener != null)
+                owner.listener.setColorLevel(value * 1.0f / 100);
+        } else if (seekBar == owner.ruddyBar) {
+            if (owner.listener != null) {
+                owner.listener.setRedLevel(value * 1.0f / 100);
             }
-        } else if (seekBar == owner.cheekBar) {
-            if (owner.renderer != null) {
-                owner.renderer.setCheekThinning(value * 1.0f / 100);
+        } else if (seekBar == owner.faceBar) {
+            if (owner.listener != null) {
+                owner.listener.setCheekThinning(value * 1.0f / 100);
             }
-        } else if (seekBar == owner.eyeEnlargingBar) {
-            if (owner.renderer != null) {
-                owner.renderer.setEyeEnlarging(value * 1.0f / 100);
+        } else if (seekBar == owner.eyeBar) {
+            if (owner.listener != null) {
+                owner.listener.setEyeEnlarging(value * 1.0f / 100);
             }
         }
 

@@ -22,10 +22,10 @@ class VipEffectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Marks the item and redraws the page before the download starts; DownloadCallback handles
         // the result. Non-VIP users only get the tip.
-        if (owner.panel.vipStatus != null && "Yes".equalsIgnoreCase(owner.panel.vipStatus)) {
+        if (owner.effectPanel.autoSelect != null && "Yes".equalsIgnoreCase(owner.effectPanel.autoSelect)) {
             // 下载并设置特效
             item.premium = true;
-            owner.panel.applyEffect(owner.panel.currentPage);
+            owner.effectPanel.renderPages(owner.effectPanel.currentPage);
             EffectDownloader.download(owner.context, item.packageUrl, new DownloadCallback(this));
         } else {
             ToastUtils.showToast(owner.context, R.string.kc_effectfile_vip_tips);

@@ -15,6 +15,6 @@ class ActivityDelayedTask implements Runnable
     public void run()
     {
         // Binds the captured channel on pickerFragment; beautyOff is set only on success.
-        this.activity.pickerFragment.bindChannel(this.channel, new AcquireSuccessCallback(this));
+        this.activity.pickerFragment.updateFaceDetection(this.channel, new AcquireSuccessCallback(this));
     }
 }

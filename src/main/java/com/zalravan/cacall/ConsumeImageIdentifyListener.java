@@ -42,7 +42,7 @@ class ConsumeImageIdentifyListener implements Response.Listener
                     // The warning combines callInfo's userId and minutes with the server's title
                     // and message.
                     GreenWarming warming = new GreenWarming(this.activity.callInfo.userId, this.activity.callInfo.minutes, pack.getTitle(), pack.getMessage());
-                    this.activity.callDialog.showWarming(warming);
+                    this.activity.callDialog.sendGreenWarming(warming);
                 }
             }
             else if ("2".equals(pack.getOperation()))

@@ -14,11 +14,11 @@ class FlingRefreshListener implements FlingView.OnFlingClickListener
     @Override
     public void onFlingClick()
     {
-        // A restart is stop followed by start; nothing happens when videoProcessor is null.
+        // A tap on the layer closes the notice input and the xyq panel; nothing happens when videoProcessor is null.
         if (this.activity.videoProcessor != null)
         {
-            this.activity.videoProcessor.stop();
-            this.activity.videoProcessor.start();
+            this.activity.videoProcessor.pauseNotice();
+            this.activity.videoProcessor.hideXyqPanel();
         }
     }
 }

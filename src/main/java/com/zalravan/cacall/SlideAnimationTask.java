@@ -3,14 +3,14 @@ package com.zalravan.cacall;
 import android.animation.ObjectAnimator;
 
 /**
- * Runnable that slides tipsView from startOffset to -distance over 400 ms; negative translationY
+ * Runnable that slides forbidTipsView from startOffset to -distance over 400 ms; negative translationY
  * moves it up.
  */
 class SlideAnimationTask implements Runnable
 {
-    final DelayedAnimationEndListener target;
+    final SpringEndListener target;
 
-    SlideAnimationTask(DelayedAnimationEndListener listener)
+    SlideAnimationTask(SpringEndListener listener)
     {
         target = listener;
     }
@@ -18,7 +18,7 @@ class SlideAnimationTask implements Runnable
     @Override
     public void run()
     {
-        ObjectAnimator.ofFloat(target.activity.tipsView, "translationY", new float[]{
+        ObjectAnimator.ofFloat(target.activity.forbidTipsView, "translationY", new float[]{
                 target.startOffset, -target.distance
         }).setDuration(400L).start();
     }

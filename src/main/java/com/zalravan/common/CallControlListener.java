@@ -1,6 +1,6 @@
 package com.zalravan.common;
 
-class CallControlListener implements VideoCallMorePanel.VideoCallMoreCallback{
+class CallControlListener implements VideoCallMorePopup.VideoCallMoreCallback{
 
   private final VideoCallingFragment reference;
 

@@ -46,7 +46,7 @@ import com.ixdarix.knowchat.network.onpack.ProvideRecommendUserBrowseOnPack;
 import com.ixdarix.knowchat.network2.DynamicKeyDataTypeRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
-import com.ixdarix.knowchat.network2.SignedStringWithCertRequest;
+import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.DateUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.FileUtils;
@@ -93,7 +93,7 @@ public class CallEndDialogActivity extends BaseActivity {
     int fromHeight;
     int toHeight;
     ViewGroup.LayoutParams midLayoutParams;
-    int lastRating;
+    int unusedCount;
     boolean pendingFlag;
     private final int defaultMode = 1;
     private String dialerId = "";
@@ -305,7 +305,7 @@ public class CallEndDialogActivity extends BaseActivity {
                 callComplainBean.setDialerId(dialerId);
                 callComplainBean.setPickerId(pickerId);
                 if (callComplainBean.checkArguments()) {
-                    ComplainActivity.start(CallEndDialogActivity.this, 1, callComplainBean);
+                    ComplainActivity.startCallComplain(CallEndDialogActivity.this, 1, callComplainBean);
                 }
                 break;
         }
@@ -356,9 +356,9 @@ public class CallEndDialogActivity extends BaseActivity {
         ArrayList<EvaluateType> types = loadEvaluateTypes();
         evaluateAdapter = new EvaluateAdapter();
         reasonList.setAdapter(evaluateAdapter);
-        evaluateAdapter.setOnItemClickListener(new EvaluateItemClickListener(this));
+        evaluateAdapter.setOnItemClickListener(new EvaluateTagClickListener(this));
         evaluateAdapter.setNewData(types);
-        reasonView.post(new ReasonViewRunnable(this));
+        reasonView.post(new LayoutHeightRunnable(this));
     }
 
     @Override
@@ -366,7 +366,7 @@ public class CallEndDialogActivity extends BaseActivity {
         super.onDestroy();
         // Only requests added with this activity as tag are cancelled. Requests added without a
         // tag still deliver.
-        RequestManager.getInstance().cancelAll(this);
+        RequestManager.getInstance().cancelRequests(this);
         EventBus.getDefault().unregister(this);
         // Recordings for this call are removed only here. This keeps them on disk while a
         // complaint screen started from this page is open.
@@ -407,7 +407,7 @@ public class CallEndDialogActivity extends BaseActivity {
             return;
         }
         FirstChargeGuide request = new FirstChargeGuide(selfId);
-        SignedStringWithCertRequest stringRequest = new SignedStringWithCertRequest(
+        SignedStringRequest stringRequest = new SignedStringRequest(
                 1,
                 request.buildRequestUrl(),
                 new CallEndConfigListener(this),
@@ -424,7 +424,7 @@ public class CallEndDialogActivity extends BaseActivity {
             return;
         }
         CallReportSwitchQuery request = new CallReportSwitchQuery(status);
-        SignedStringWithCertRequest stringRequest = new SignedStringWithCertRequest(
+        SignedStringRequest stringRequest = new SignedStringRequest(
                 1,
                 request.getUrl(),
                 new CallEndStatusListener(this),
@@ -432,7 +432,7 @@ public class CallEndDialogActivity extends BaseActivity {
                 null);
 
         stringRequest.setBody(request.toXml());
-        RequestManager.getInstance().addRequest(stringRequest, this);
+        RequestManager.getInstance().addRequestWithTag(stringRequest, this);
     }
 
     /**
@@ -458,14 +458,14 @@ public class CallEndDialogActivity extends BaseActivity {
                 quality);
         // Both the URL and the body depend on callType, so they must be built with the same value.
         String url = request.buildUrl(callType);
-        SignedStringWithCertRequest stringRequest = new SignedStringWithCertRequest(
+        SignedStringRequest stringRequest = new SignedStringRequest(
                 1,
                 url,
                 new CallEndResponseListener(this),
                 new CallEndTimeoutErrorListener(this),
                 new RetryParams(10000, 1, 0));
         stringRequest.setBody(request.toXml(callType));
-        RequestManager.getInstance().addRequest(stringRequest, this);
+        RequestManager.getInstance().addRequestWithTag(stringRequest, this);
     }
 
     // 加载评价标签列表
@@ -615,11 +615,11 @@ public class CallEndDialogActivity extends BaseActivity {
         // The reward report is always sent with the "Dialer" role, whatever the call type.
         OfferCallRewardsRequest request = new OfferCallRewardsRequest(callInfo.callId, dialerId,
                 pickerId, "Dialer");
-        SignedStringWithCertRequest stringRequest = new SignedStringWithCertRequest(
+        SignedStringRequest stringRequest = new SignedStringRequest(
                 1,
                 request.getUrl(),
-                new OfferRewardsListener(this),
                 new SuccessStatusListener(this),
+                new HideProgressErrorListener(this),
                 null);
         stringRequest.setBody(request.toXml());
         RequestManager.getInstance().addRequest(stringRequest);

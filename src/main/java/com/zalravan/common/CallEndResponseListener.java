@@ -29,7 +29,7 @@ class CallEndResponseListener implements Response.Listener<String> {
             // charge send the browse request instead of finishing.
             if ("#SUCCESS#".equals(return_flag)) {
                 activity.sendCallRecord();
-                if ((activity.callType == 2 || activity.callType == 4) && activity.callInfo.needFirstCharge()) {
+                if ((activity.callType == 2 || activity.callType == 4) && activity.needFirstCharge) {
                     activity.sendBrowseRequest();
                 } else {
                     activity.finish();

@@ -18,11 +18,11 @@ class CallMoreClickListener implements View.OnClickListener {
   @Override
   @SensorsDataInstrumented
   public void onClick(View v) {
-    reference.noticeFragment.hideNotice();
+    reference.noticeFragment.hideNoticePanel();
     reference.hideXyqPanel();
     // Only an exact "No" opens the VIP purchase screen. Any other value, null included, shows the
     // gesture guide.
-    if("No".equals(reference.callingParameter.isVip)) {
+    if("No".equals(reference.callMode)) {
 
       VipPayPackageDialogActivity.start(reference.context, 11);
 

@@ -17,26 +17,26 @@ class DragGestureListener extends GestureDetector.SimpleOnGestureListener{
     float offsetX = -distanceX;
     float offsetY = -distanceY;
     if (reference.scale < 1.0f) {
-      reference.shrunk = true;
+      reference.resetTranslation = true;
     }else{
-      reference.shrunk = false;
+      reference.resetTranslation = false;
     }
 
     // Bounds are refreshed only when not shrunk (scale >= 1) and before any dragging, so the drag
     // limits use the current size.
-    if(!reference.shrunk){
+    if(!reference.resetTranslation){
       reference.updateVideoBounds();
     }
 
     // When shrunk or zoomed in, each axis moves only if the scaled size exceeds the container on
     // that axis. At exactly 1.0 both axes move freely.
-    if(reference.shrunk || reference.scale > 1.0f){
+    if(reference.resetTranslation || reference.scale > 1.0f){
 
-      if(reference.curWidth > reference.maxWidth){
+      if(reference.scaledWidth > reference.maxWidth){
         reference.dragHorizontally(offsetX);
       }
 
-      if(reference.curHeight > reference.maxHeight) {
+      if(reference.scaledHeight > reference.maxHeight) {
         reference.dragVertically(offsetY);
       }
     }else{
@@ -67,21 +67,21 @@ class DragGestureListener extends GestureDetector.SimpleOnGestureListener{
     // baseline values.
     if(!reference.touchInitialized) {
       reference.touchInitialized = true;
-      reference.initLeft = reference.bigVideoContainer.getLeft();
-      reference.initTop = reference.bigVideoContainer.getTop();
-      reference.initRightGap = reference.videoContainer.getWidth() - reference.bigVideoContainer.getRight();
-      reference.initBottomGap = reference.videoContainer.getHeight() - reference.bigVideoContainer.getBottom();
+      reference.leftLimit = reference.bigVideoContainer.getLeft();
+      reference.topLimit = reference.bigVideoContainer.getTop();
+      reference.rightLimit = reference.videoContainer.getWidth() - reference.bigVideoContainer.getRight();
+      reference.bottomLimit = reference.videoContainer.getHeight() - reference.bigVideoContainer.getBottom();
       reference.viewWidth = reference.bigVideoContainer.getWidth();
       reference.viewHeight = reference.bigVideoContainer.getHeight();
       reference.baseWidth = reference.viewWidth;
       reference.baseHeight = reference.viewHeight;
-      reference.curWidth = reference.viewWidth;
-      reference.curHeight = reference.viewHeight;
+      reference.scaledWidth = reference.viewWidth;
+      reference.scaledHeight = reference.viewHeight;
       reference.maxWidth = reference.videoContainer.getWidth();
       reference.maxHeight = reference.videoContainer.getHeight();
     }
 
-    reference.noticeFragment.hideNotice();
+    reference.noticeFragment.hideNoticePanel();
     reference.hideXyqPanel();
     return true;
   }
@@ -96,32 +96,32 @@ class DragGestureListener extends GestureDetector.SimpleOnGestureListener{
 
     // Builds the on-screen rectangle of the scaled video. An axis larger than the container spans
     // the whole container.
-    if(reference.curWidth > reference.maxWidth){
+    if(reference.scaledWidth > reference.maxWidth){
       left = 0;
     }else{
       // Centered growth extends each side by half the growth. Example: left 100, viewWidth 200,
       // curWidth 300 gives left 50.
-      left = reference.bigVideoContainer.getLeft() - ((reference.curWidth - reference.viewWidth)/2.0F);
+      left = reference.bigVideoContainer.getLeft() - ((reference.scaledWidth - reference.viewWidth)/2.0F);
     }
 
-    if(reference.curHeight > reference.maxHeight){
+    if(reference.scaledHeight > reference.maxHeight){
       top = 0;
     }else{
-      top = reference.bigVideoContainer.getTop() - ((reference.curHeight - reference.viewHeight)/2.0F);
+      top = reference.bigVideoContainer.getTop() - ((reference.scaledHeight - reference.viewHeight)/2.0F);
     }
 
-    if(reference.curWidth > reference.maxWidth){
+    if(reference.scaledWidth > reference.maxWidth){
       right = reference.maxWidth;;
     }else{
       // Reduces to getRight() plus half the growth. With right 300 and the same numbers, that
       // gives 350.
-      right = reference.videoContainer.getWidth() -(reference.videoContainer.getWidth() - reference.bigVideoContainer.getRight() - ((reference.curWidth - reference.viewWidth)/2.0F));
+      right = reference.videoContainer.getWidth() -(reference.videoContainer.getWidth() - reference.bigVideoContainer.getRight() - ((reference.scaledWidth - reference.viewWidth)/2.0F));
     }
 
-    if(reference.curHeight > reference.maxHeight){
+    if(reference.scaledHeight > reference.maxHeight){
       bottom = reference.maxHeight;
     }else{
-      bottom = reference.videoContainer.getHeight() -(reference.videoContainer.getHeight() - reference.bigVideoContainer.getBottom() - ((reference.curHeight - reference.viewHeight)/2.0F));
+      bottom = reference.videoContainer.getHeight() -(reference.videoContainer.getHeight() - reference.bigVideoContainer.getBottom() - ((reference.scaledHeight - reference.viewHeight)/2.0F));
     }
 
     RectF videoRect = new RectF(left, top, right, bottom);

@@ -8,6 +8,6 @@ class DualTouchListener2 implements View.OnTouchListener {final LoginCheckRespon
             public boolean onTouch(View v, MotionEvent event) {
                 // The gesture detector sees the event only when the scale detector returns true,
                 // because && short-circuits.
-                return host.owner.scaleDetector.onTouchEvent(event) && host.owner.gestureDetector.onTouchEvent(event);
+                return host.reference.scaleDetector.onTouchEvent(event) && host.reference.gestureDetector.onTouchEvent(event);
             }
         }

@@ -11,7 +11,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  */
 class LoginCheckResponseListener implements Response.Listener<String> {
 
-  private final VideoCallingFragment reference;
+  final VideoCallingFragment reference;
 
   LoginCheckResponseListener(VideoCallingFragment reference) {
     this.reference = reference;

@@ -113,7 +113,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
             // The first-recharge packet has no result of its own, so a result is built here from
             // the intent's rewards string.
             rewardEntity = new RewardsResult();
-            rewardEntity.status = "#SUCCESS#";  //首充的红包界面
+            rewardEntity.returnFlag = "#SUCCESS#";  //首充的红包界面
             rewardEntity.rewards = intent.getStringExtra("FirstChargeRedRewards");
             rewardEntity.rewardsType = "KnowCoin";
             showRedPacketFragment();

@@ -28,7 +28,7 @@ class ShareResultListener implements UMShareListener {
     public void onResult(SHARE_MEDIA sharemedia) {
         try {
             // Any exception from result handling is ignored, so the ring below is still hidden.
-            activity.handleShareResult();
+            activity.showRedPacketFragment();
         }
         catch(Exception e) { }
         activity.progressRing.setVisibility(8);

@@ -11,12 +11,12 @@ class ShowDialogClickListener implements View.OnClickListener {final LoginCheckR
             @SensorsDataInstrumented
             public void onClick(View view) {
                 // Both panels are hidden before the guide dialog opens.
-                host.owner.noticeFragment.hideNoticePanel();
-                host.owner.hideXyqPanel();
-                host.owner.guideDialog = new GestureGuideDialog(host.owner.getActivity());
+                host.reference.noticeFragment.hideNoticePanel();
+                host.reference.hideXyqPanel();
+                host.reference.gestureGuideDialog = new GestureGuideDialog(host.reference.getActivity());
                 // The dialog is always created but shown only while the activity is not destroyed,
                 // so no window is added for a destroyed activity.
-                if (!host.owner.getActivity().isDestroyed()) host.owner.guideDialog.show();
+                if (!host.reference.getActivity().isDestroyed()) host.reference.gestureGuideDialog.show();
 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

@@ -167,7 +167,7 @@ public class VideoCallingFragment extends BaseFragment implements View.OnClickLi
     private String callerType = "";
     private String closePopUpTips = "";
     private String closePopUpSwitch = "";
-    boolean configLoaded = false;
+    boolean isSwitched = false;
     List<CallActivityConfig> callConfigs = new ArrayList<>();
     boolean isDialer;
     private boolean isTripartite;
@@ -203,15 +203,17 @@ public class VideoCallingFragment extends BaseFragment implements View.OnClickLi
     float lastScaledHeight = 0;
     int baseWidth = 0;
     int baseHeight = 0;
+    int viewWidth = 0;
+    int viewHeight = 0;
     int maxWidth = 0;
     int maxHeight = 0;
     float leftLimit = 0;
     float topLimit = 0;
     float rightLimit = 0;
     float bottomLimit = 0;
-    boolean scaleChanged = false;
+    boolean touchInitialized = false;
     boolean resetTranslation = false;
-    boolean dragEnabled = true;
+    boolean videoOn = true;
 
     ScaleGestureDetector scaleDetector;
     GestureDetector gestureDetector;

@@ -1,8 +1,9 @@
 package com.ixdarix.knowchat.activity;
 
-import com.ixdarix.knowchat.activity.discover.DiscoverShare;
+import com.ixdarix.knowchat.activity.discover.dialog.QrCodeDialog;
+import com.ixdarix.knowchat.activity.discover.dialog.ShareDialog;
 
-class BaseBrowserDialogCallback implements DiscoverShare.ShareDialog.ShareActionListener {
+class BaseBrowserDialogCallback implements ShareDialog.ShareActionListener {
 
     final BaseBrowserH5Activity activity;
 
@@ -15,7 +16,7 @@ class BaseBrowserDialogCallback implements DiscoverShare.ShareDialog.ShareAction
         // The QR dialog is built on the first action and then reused, so repeated taps show the
         // same instance.
         if (activity.actionDialog == null) {
-            activity.actionDialog = new DiscoverShare.QrCodeDialog(activity.context);
+            activity.actionDialog = new QrCodeDialog(activity.context);
         }
         activity.actionDialog.show();
     }

@@ -111,6 +111,7 @@ public class BaseBrowserH5Activity extends BaseActivity {
     String pageTitle;
     String extraText;
     private String webUrl;
+    String loadedUrl;
     private boolean autoAddParams;
 
     private RechargePackageDialog walletDialog;
@@ -255,6 +256,8 @@ public class BaseBrowserH5Activity extends BaseActivity {
 
     final class JsBridge {
 
+        final BaseBrowserH5Activity activity = BaseBrowserH5Activity.this;
+
         public JsBridge() {
         }
 
@@ -360,7 +363,7 @@ public class BaseBrowserH5Activity extends BaseActivity {
                 final CommonDialogBuilder dialog = builder.create();
                 dialog.setTitleText(info);
                 dialog.setNegativeButton(getString(R.string.kc_cancel), new BaseBrowserTrackClickListener(this));
-                dialog.setPositiveButton(getString(R.string.kc_goto_certification), new GotoCertificationClickListener(this));
+                dialog.setPositiveButton(getString(R.string.kc_goto_certification), new IdentityAuthClickListener(this));
                 dialog.show();
             } else {
                 startHonorSubmitByGender();
@@ -800,7 +803,7 @@ public class BaseBrowserH5Activity extends BaseActivity {
                     .setPlatform(platform)
                     .withText(descript)
                     .withMedia(web)
-                    .setCallback(new BrowserShareListener(this)).share();
+                    .setCallback(new BaseBrowserShareListener(this)).share();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -23,21 +23,21 @@ class BaseBrowserShareListener implements UMShareListener {
     }
 
     /**
-     * Every share outcome, success, error or cancel, ends in the same showErrorPage call.
+     * Every share outcome, success, error or cancel, hides the progress ring again.
      */
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        activity.showErrorPage();
+        activity.hideProgress();
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        activity.showErrorPage();
+        activity.hideProgress();
     }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        activity.showErrorPage();
+        activity.hideProgress();
     }
 
 }

@@ -71,7 +71,7 @@ class BaseBrowserWebViewClient extends WebViewClient {
         // Only a failure of the page being loaded shows the error page. Failed images or scripts
         // do not.
         if (request.getUrl().toString().equals(activity.loadedUrl)) {
-            activity.showLoadingError();
+            activity.showErrorPage();
         }
     }
 
@@ -80,7 +80,7 @@ class BaseBrowserWebViewClient extends WebViewClient {
         // The default handler cancels the load, so the page is never shown over a bad certificate.
         super.onReceivedSslError(view, handler, error);
         if (error.getUrl().toString().equals(activity.loadedUrl)) {
-            activity.showLoadingError();
+            activity.showErrorPage();
         }
     }
 }

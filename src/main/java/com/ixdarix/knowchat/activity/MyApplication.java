@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.activity;
 
 import android.app.Application;
+import android.content.Context;
 
 /**
  * The app's Application, started by SophixStubApplication once its patch setup is done. It keeps
@@ -19,7 +20,11 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        registerActivityLifecycleCallbacks(AppForegroundObserver.getInstance());
+        // Activities report to the process's Application, which is the Sophix stub when this one
+        // is started through it; that is where the foreground observer must listen.
+        Context appContext = getApplicationContext();
+        Application host = appContext instanceof Application ? (Application) appContext : this;
+        host.registerActivityLifecycleCallbacks(AppForegroundObserver.getInstance());
         AppForegroundObserver.getInstance().registerListener(new AppCacheClearCallback(this), true);
     }
 }

@@ -16,13 +16,13 @@ public class DomainConfig extends BaseResponse {
 
     public String getDomainQueryUrl() {
         String unid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
-        return "http://config.primary-host.example/" + ServerConfig.appPath +
+        return ServerConfig.BACKEND_BASE + ServerConfig.appPath +
                 "PortCall?Unid=" + unid + "&Port=DomainQuery";
     }
 
     public String getBackupDomainQueryUrl() {
         String unid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
-        return "http://config.backup-host.example/" + ServerConfig.appPath +
+        return ServerConfig.BACKEND_BASE + ServerConfig.appPath +
                 "PortCall?Unid=" + unid + "&Port=DomainQuery";
     }
 

@@ -11,7 +11,7 @@ import android.os.Parcelable;
 public class KnowCall implements Parcelable {
 
     /**
-     * Call types and directions are plain string constants; no field here stores a direction.
+     * Call types (chatType) and directions (comeAndGo) as plain string constants.
      */
     public static final String CALL_TYPE_PA = "PA";
     public static final String CALL_TYPE_PV = "PV";
@@ -19,32 +19,32 @@ public class KnowCall implements Parcelable {
     public static final String DIRECTION_COME = "Come";
 
     public String callId;
-    public String callType;
-    public String callerId;
-    public String calleeId;
-    public String callerNickname;
-    public String calleeNickname;
-    public String callerAvatar;
-    public String calleeAvatar;
-    public String callTime;
-    public String callDuration;
-    public String callRemark;
+    public String dialer;
+    public String picker;
+    public String chatType;
+    public String comeAndGo;
+    public String callInformation;
+    public String financialBalanceInfo;
+    public String callFlag3;
+    public String iconImage;
+    public String nickname;
+    public String addTime;
 
     /**
      * Every field starts empty, not null.
      */
     public KnowCall() {
         this.callId = "";
-        this.callType = "";
-        this.callerId = "";
-        this.calleeId = "";
-        this.callerNickname = "";
-        this.calleeNickname = "";
-        this.callerAvatar = "";
-        this.calleeAvatar = "";
-        this.callTime = "";
-        this.callDuration = "";
-        this.callRemark = "";
+        this.dialer = "";
+        this.picker = "";
+        this.chatType = "";
+        this.comeAndGo = "";
+        this.callInformation = "";
+        this.financialBalanceInfo = "";
+        this.callFlag3 = "";
+        this.iconImage = "";
+        this.nickname = "";
+        this.addTime = "";
     }
 
     @Override
@@ -56,16 +56,16 @@ public class KnowCall implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Order must match the order CREATOR reads these fields.
         dest.writeString(callId);
-        dest.writeString(callType);
-        dest.writeString(callerId);
-        dest.writeString(calleeId);
-        dest.writeString(callerNickname);
-        dest.writeString(calleeNickname);
-        dest.writeString(callerAvatar);
-        dest.writeString(calleeAvatar);
-        dest.writeString(callTime);
-        dest.writeString(callDuration);
-        dest.writeString(callRemark);
+        dest.writeString(dialer);
+        dest.writeString(picker);
+        dest.writeString(chatType);
+        dest.writeString(comeAndGo);
+        dest.writeString(callInformation);
+        dest.writeString(financialBalanceInfo);
+        dest.writeString(callFlag3);
+        dest.writeString(iconImage);
+        dest.writeString(nickname);
+        dest.writeString(addTime);
     }
 
     public static final Creator<KnowCall> CREATOR = new KnowCallCreator();

@@ -25,16 +25,16 @@ final class KnowCallCreator implements Parcelable.Creator {
     public KnowCall readFromParcel(Parcel source) {
         KnowCall bean = new KnowCall();
         bean.callId = source.readString();
-        bean.callType = source.readString();
-        bean.callerId = source.readString();
-        bean.calleeId = source.readString();
-        bean.callerNickname = source.readString();
-        bean.calleeNickname = source.readString();
-        bean.callerAvatar = source.readString();
-        bean.calleeAvatar = source.readString();
-        bean.callTime = source.readString();
-        bean.callDuration = source.readString();
-        bean.callRemark = source.readString();
+        bean.dialer = source.readString();
+        bean.picker = source.readString();
+        bean.chatType = source.readString();
+        bean.comeAndGo = source.readString();
+        bean.callInformation = source.readString();
+        bean.financialBalanceInfo = source.readString();
+        bean.callFlag3 = source.readString();
+        bean.iconImage = source.readString();
+        bean.nickname = source.readString();
+        bean.addTime = source.readString();
         return bean;
     }
 }

@@ -74,30 +74,28 @@ public class KnowCallsQuery extends BaseResponse {
                         } else if ("KnowCall".equals(node_name)) {
                             knowCall = new KnowCall();
                         } else if (knowCall != null) {
-                            // Tag names do not match field names. This pairing is what readers of
-                            // KnowCall receive.
                             if ("CallID".equals(node_name)) {
                                 knowCall.callId = xmlPullParser.nextText();
                             } else if ("Dialer".equals(node_name)) {
-                                knowCall.callType = xmlPullParser.nextText();
+                                knowCall.dialer = xmlPullParser.nextText();
                             } else if ("Picker".equals(node_name)) {
-                                knowCall.callerId = xmlPullParser.nextText();
+                                knowCall.picker = xmlPullParser.nextText();
                             } else if ("ChatType".equals(node_name)) {
-                                knowCall.calleeId = xmlPullParser.nextText();
+                                knowCall.chatType = xmlPullParser.nextText();
                             } else if ("ComeAndGo".equals(node_name)) {
-                                knowCall.callerNickname = xmlPullParser.nextText();
+                                knowCall.comeAndGo = xmlPullParser.nextText();
                             } else if ("CallInformation".equals(node_name)) {
-                                knowCall.calleeNickname = xmlPullParser.nextText();
+                                knowCall.callInformation = xmlPullParser.nextText();
                             } else if ("FinancialBalanceInfo".equals(node_name)) {
-                                knowCall.callerAvatar = xmlPullParser.nextText();
+                                knowCall.financialBalanceInfo = xmlPullParser.nextText();
                             } else if ("CallFlag3".equals(node_name)) {
-                                knowCall.calleeAvatar = xmlPullParser.nextText();
+                                knowCall.callFlag3 = xmlPullParser.nextText();
                             } else if ("IconImage2".equals(node_name)) {
-                                knowCall.callTime = xmlPullParser.nextText();
+                                knowCall.iconImage = xmlPullParser.nextText();
                             } else if ("Nickname".equals(node_name)) {
-                                knowCall.callDuration = xmlPullParser.nextText();
+                                knowCall.nickname = xmlPullParser.nextText();
                             } else if ("AddTime".equals(node_name)) {
-                                knowCall.callRemark = xmlPullParser.nextText();
+                                knowCall.addTime = xmlPullParser.nextText();
                             }
                         }
                         break;

@@ -1,5 +1,10 @@
 package com.ixdarix.knowchat.network;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
+import java.util.Collections;
+
 /**
  * Return flags are matched with equals, so each value must be the exact server string, prefix and
  * trailing dollar sign included. The three network codes ending in KcLocal are the ones
@@ -21,6 +26,19 @@ public class FailureCodes {
     public static final String loginForbid = "#FAILURE#$Login_Forbid$";
     /** 需要强制更新 **/
     public static final String forceUpdateError = "#FAILURE#$ForceUpdate_Error$";
+
+    /**
+     * A Volley error's HTTP status: that of the response it carries, or 0 when no response came (a timeout or no
+     * connection).
+     */
+    public static int statusCode(VolleyError error) {
+        return error.networkResponse == null ? 0 : error.networkResponse.statusCode;
+    }
+
+    /** An error for a reply that came with this HTTP status but could not be read; its body is the message. */
+    public static VolleyError replyError(String message, int statusCode) {
+        return new VolleyError(new NetworkResponse(statusCode, message.getBytes(), false, 0, Collections.emptyList()));
+    }
 
     /**
      * The nested classes only group codes by feature; all values share the same prefix and format.

@@ -51,14 +51,14 @@ abstract public class NetworkResponseListener<T extends BasicToPack> implements 
         if (StringUtils.isEmpty(response)) {
             // Empty and unparsable bodies both go through onErrorResponse. Since the error is
             // neither a timeout nor a no-connection error, the user gets the server-busy text.
-            onErrorResponse(new VolleyError("Response Parse Xml Error!", 200));
+            onErrorResponse(FailureCodes.replyError("Response Parse Xml Error!", 200));
             return;
         }
 
         T pack = parsePack(response);
 
         if (pack == null) {
-            onErrorResponse(new VolleyError("Response Parse Xml Error!", 200));
+            onErrorResponse(FailureCodes.replyError("Response Parse Xml Error!", 200));
             return;
         }
 
@@ -70,7 +70,7 @@ abstract public class NetworkResponseListener<T extends BasicToPack> implements 
         } else {
             ResponseData data = ResponseDataParser.toResponseData(pack);
             // Never dispatched; it only supplies the status code and network time to analytics.
-            VolleyError error = new VolleyError("Response Parse Xml Error!", 200);
+            VolleyError error = FailureCodes.replyError("Response Parse Xml Error!", 200);
 
             data.setRawResponse(response);
             // Listeners are notified before the analytics call below.
@@ -81,7 +81,7 @@ abstract public class NetworkResponseListener<T extends BasicToPack> implements 
             if (StringUtils.isNotEmpty(errorMessage)) {
                 AnalyticsTracker.trackServerFail(apiName,
                         data.getReturnText(),
-                        error.getStatusCode() + "",
+                        FailureCodes.statusCode(error) + "",
                         "",
                         error.getNetworkTimeMs() + "",
                         errorMessage);
@@ -113,7 +113,7 @@ abstract public class NetworkResponseListener<T extends BasicToPack> implements 
         dispatchFailure(data);
         AnalyticsTracker.trackServerFail(apiName,
                 "",
-                error.getStatusCode() + "",
+                FailureCodes.statusCode(error) + "",
                 data.getReturnText(),
                 error.getNetworkTimeMs() + "",
                 "");

@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.network.FailureCodes;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.entity.BaseResponse;
@@ -117,7 +118,7 @@ public class EncryptedStringRequest extends StringRequest {
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        String statusCode = error.getStatusCode() + " ";
+        String statusCode = FailureCodes.statusCode(error) + " ";
         String networkTimeMs = " " + error.getNetworkTimeMs();
         String errorMsg;
         if (error instanceof TimeoutError) {

@@ -11,6 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.network.FailureCodes;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
@@ -82,7 +83,7 @@ public class FixedKeyPublicRequest extends StringRequest {
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        int statusCode = error.getStatusCode(); // HTTP status code
+        int statusCode = FailureCodes.statusCode(error); // HTTP status code
         long timeMills = error.getNetworkTimeMs();
         String errorText;
         if (error instanceof TimeoutError) {

@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.network.FailureCodes;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
@@ -89,7 +90,7 @@ public class FixedKeyRetryPublicRequest extends StringRequest {
     @Override
     public void deliverError(VolleyError error) {
         super.deliverError(error);
-        int statusCode = error.getStatusCode(); // HTTP status code
+        int statusCode = FailureCodes.statusCode(error); // HTTP status code
         long timeMills = error.getNetworkTimeMs();
         String errorText;
         if (error instanceof TimeoutError) {

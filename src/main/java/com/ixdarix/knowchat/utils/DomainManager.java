@@ -8,8 +8,9 @@ import com.ixdarix.knowchat.network2.EncryptedStringRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
 
 /**
- * Singleton that derives every server URL in ServerConfig from one base domain. It starts from the
- * stored domain, then asks the server for a newer one.
+ * Singleton that keeps the server's domain (the stored one, then a newer one asked from the server)
+ * and sets the page, pay and image addresses in ServerConfig, all on the backend base address
+ * (ServerConfig.BACKEND_BASE).
  */
 public class DomainManager {
 
@@ -63,31 +64,30 @@ public class DomainManager {
 	private void applyDomain(String newDomain) {
 		ServerConfig.domain = StringUtils.isEmpty(newDomain) ? "primary-domain.example" : newDomain;
 
-		ServerConfig.web81Url = "https://web81." + ServerConfig.domain + "/";
-		ServerConfig.web82Url = "https://web82." + ServerConfig.domain + "/";
-		// The only entry not derived from the domain; it stays fixed when the domain changes.
-		ServerConfig.web2bUrl = "https://web2b.secondary-domain.example/";
-		ServerConfig.payUrl = "https://pay." + ServerConfig.domain + "/";
-		ServerConfig.h5Url = "https://h5." + ServerConfig.domain + "/";
-		ServerConfig.defaultIconUrl = "https://imgread14." + ServerConfig.domain + "/DefaultClipFile/KnowChatIcons/192.png";
-		ServerConfig.wwwUrl = "https://www." + ServerConfig.domain + "/";
-		ServerConfig.person81Url = "https://web81person." + ServerConfig.domain + "/";
-		ServerConfig.dynamic81Url = "https://web81dynamic." + ServerConfig.domain + "/";
-		ServerConfig.img01Url = "https://img01." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img02Url = "https://img02." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img03Url = "https://img03." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img04Url = "https://img04." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img05Url = "https://img05." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img06Url = "https://img06." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img07Url = "https://img07." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img09Url = "https://img09." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img10Url = "https://img10." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img12Url = "https://img12." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img2b02Url = "https://img2b02." + ServerConfig.domain + "/KC2BSaveClip/";
-		ServerConfig.img16Url = "https://img16." + ServerConfig.domain + "/KCSaveClip/";
-		ServerConfig.img17Url = "https://img17." + ServerConfig.domain + "/KCSaveClip/";
+		ServerConfig.web81Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.web82Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.web2bUrl = ServerConfig.BACKEND_BASE;
+		ServerConfig.payUrl = ServerConfig.BACKEND_BASE;
+		ServerConfig.h5Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.defaultIconUrl = ServerConfig.BACKEND_BASE + "DefaultClipFile/KnowChatIcons/192.png";
+		ServerConfig.wwwUrl = ServerConfig.BACKEND_BASE;
+		ServerConfig.person81Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.dynamic81Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img01Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img02Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img03Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img04Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img05Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img06Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img07Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img09Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img10Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img12Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img2b02Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img16Url = ServerConfig.BACKEND_BASE;
+		ServerConfig.img17Url = ServerConfig.BACKEND_BASE;
 
-		ServerConfig.statisticsUrl = "https://wshence." + ServerConfig.domain + "/sa?project=production";
+		ServerConfig.statisticsUrl = ServerConfig.BACKEND_BASE + "sa?project=production";
 
 		// Page URLs hang off h5Url, so this must run after h5Url is set above.
 		applyPageUrls(ServerConfig.h5Url);

@@ -222,8 +222,13 @@ public final class FileUtils {
         return StringUtils.isNotEmpty(path) && new File(path).exists();
     }
 
+    /** Deletes a file, or a folder with everything in it. */
     public static boolean deleteFile(File file) {
-        return file != null && file.exists() && file.delete();
+        return deleteRecursively(file);
+    }
+
+    public static boolean deleteFile(String path) {
+        return StringUtils.isNotEmpty(path) && deleteRecursively(new File(path));
     }
 
     public static boolean delete(File file) {
@@ -276,6 +281,22 @@ public final class FileUtils {
         File cacheDir = context.getExternalCacheDir();
         if (cacheDir != null) {
             deleteRecursively(new File(cacheDir, ".temp_video"));
+        }
+    }
+
+    /** Drops the call recordings (audio files) left in the external cache folder. */
+    public static void clearAudioCache(Context context) {
+        File cacheDir = context.getExternalCacheDir();
+        File[] files = cacheDir == null ? null : cacheDir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            String ext = getFileExtension(file.getName()).toLowerCase(java.util.Locale.ROOT);
+            if (file.isFile() && (ext.equals("aac") || ext.equals("amr") || ext.equals("wav")
+                    || ext.equals("mp3") || ext.equals("m4a"))) {
+                file.delete();
+            }
         }
     }
 

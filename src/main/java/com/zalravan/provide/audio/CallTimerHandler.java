@@ -32,7 +32,7 @@ class CallTimerHandler extends Handler {
             }
             if(activity.callingFragment!=null) {
                 // 当前通话时长
-                activity.callingFragment.updateDuration(DateUtils.formatDurationHms(activity.callDuration));
+                activity.callingFragment.setCallTime(DateUtils.formatDurationHms(activity.callDuration));
             }
             // callDuration counts ticks from 0. The check comes before the increment, so recording
             // stops exactly once, on tick 60.
@@ -61,18 +61,18 @@ class CallTimerHandler extends Handler {
                     if(activity.dialCount == 1) {
                         activity.statusText = currentTime;
                     }
-                    activity.callRecord.callStateExplain=activity.statusText;
-                    activity.callRecord.accountBalanceTotal=currentTime;
-                    activity.callRecord.chargeDivideRatio=String.valueOf(activity.dialCount);
-                    activity.callRecord.callPrice=String.valueOf(activity.consumeAmount);
-                    activity.callRecord.freePickTime="CallTalking";
-                    activity.callRecord.freeDialTime=currentTime;
+                    activity.callRecord.text07=activity.statusText;
+                    activity.callRecord.text08=currentTime;
+                    activity.callRecord.text09=String.valueOf(activity.dialCount);
+                    activity.callRecord.text10=String.valueOf(activity.consumeAmount);
+                    activity.callRecord.text11="CallTalking";
+                    activity.callRecord.text12=currentTime;
                     if(activity.ringTimeout > 0 && activity.freeMinutes > 0){
-                        activity.callRecord.dialerNickName = "Free";
+                        activity.callRecord.text13 = "Free";
                     } else {
-                        activity.callRecord.dialerNickName = "";
+                        activity.callRecord.text13 = "";
                     }
-                    activity.callStateManager.saveRecord(activity.callRecord);
+                    activity.callStateManager.updateCharge(activity.callRecord);
                 }
 
                 // Free counters drop only after the record is saved, so this minute is still

@@ -68,14 +68,14 @@ public class DialFragment extends BaseFragment  implements View.OnClickListener{
         handupButton.setOnClickListener(this);
         // When callInfo is null, neither the avatar nor the name is filled in.
         if(activity.callInfo != null) {
-            loadAvatar(activity.callInfo.avatarUrl);
+            loadAvatar(activity.callInfo.dialWaitingTime);
             //优先显示备注名称。
-            String remarkName = callHelper.getRemarkName(activity.callInfo.userId);
+            String remarkName = callHelper.getRemarkName(activity.callInfo.picker);
             // A blank remark name falls back to nickName. An empty nickName leaves the layout's
             // default text.
             if (StringUtils.isBlank(remarkName)) {
-                if (StringUtils.isNotEmpty(activity.callInfo.nickName))
-                    nickNameText.setText(activity.callInfo.nickName);
+                if (StringUtils.isNotEmpty(activity.callInfo.chatType))
+                    nickNameText.setText(activity.callInfo.chatType);
             }else{
                 nickNameText.setText(remarkName);
             }

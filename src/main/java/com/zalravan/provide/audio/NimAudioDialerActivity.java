@@ -176,9 +176,9 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
         noticeHelper.muted = true;
         // callInfo is non-null here, because onCreate returns before registering with EventBus
         // when it is missing.
-        if (noticeHelper.kind == 2 && callInfo.picker.equals(noticeHelper.detail.text05)
-                && noticeHelper.detail.text13.equals(callId)
-                && "success".equals(noticeHelper.detail.text10)) {
+        if (noticeHelper.kind == 2 && callInfo.picker.equals(noticeHelper.detail.picker)
+                && noticeHelper.detail.callId.equals(callId)
+                && "success".equals(noticeHelper.detail.box)) {
             mainHandler.sendMessage(Message.obtain(mainHandler, callInfoMessage, noticeHelper.detail));
         }
     }
@@ -324,7 +324,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
         if (hasCallPack) {
             callId = callPack.callId;
             applyCallInfo(callPack);
-            SilentCallFragment silentFragment = SilentCallFragment.newInstance(ProvideCallManager.callRequestInfo.requestInfo);
+            SilentCallFragment silentFragment = SilentCallFragment.newInstance(ProvideCallManager.callRequestInfo.coverImage);
             getSupportFragmentManager().beginTransaction().add(R.id.flAudioDialerContainer, silentFragment).commit();
 
             map.put("call_ID", callId);

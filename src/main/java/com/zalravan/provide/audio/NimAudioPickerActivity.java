@@ -436,7 +436,7 @@ public class NimAudioPickerActivity extends AVChatBaseActivity implements Incomi
     }
 
     private void releaseRecorder() {
-        CallManager.getInstance().release();
+        CallManager.getInstance().hangUpAll();
     }
 
     public void handleCallEnd() {

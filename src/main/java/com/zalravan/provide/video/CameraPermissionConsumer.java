@@ -23,7 +23,7 @@ class CameraPermissionConsumer implements Consumer {
 
     public void handlePermissionResult(Boolean permission) throws Exception {
         if (permission) {
-            dialer.acceptIncomingCall(dialer.avChatData);
+            dialer.acceptIncomingCall(dialer.chatData);
         } else {
             // On denial the user chooses between opening settings and accepting the call anyway.
             PermissionUtils.showConfirmDialog(dialer.appContext, R.string.kc_camera_permission_denied,

@@ -97,10 +97,10 @@ public class DialWaitingFragment extends BaseFragment implements View.OnClickLis
         }
         // A non-blank remark name wins; otherwise the call nickname is used, and if that is empty
         // too the layout text stays.
-        String nickname = infoProvider.getRemarkName(dialer.callInfo.account);
+        String nickname = infoProvider.getRemarkName(dialer.callInfo.picker);
         if (StringUtils.isBlank(nickname)) {
-            if (StringUtils.isNotEmpty(dialer.callInfo.nickname)) {
-                nicknameText.setText(dialer.callInfo.nickname);
+            if (StringUtils.isNotEmpty(dialer.callInfo.chatType)) {
+                nicknameText.setText(dialer.callInfo.chatType);
             }
         } else {
             nicknameText.setText(nickname);

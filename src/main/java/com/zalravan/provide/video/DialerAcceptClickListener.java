@@ -19,9 +19,9 @@ class DialerAcceptClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // Accepts with the dialer's stored avChatData. If acceptIncomingCall throws, the click is
+        // Accepts with the dialer's stored chatData. If acceptIncomingCall throws, the click is
         // not tracked.
-        owner.dialer.acceptIncomingCall(owner.dialer.avChatData);  // 接单
+        owner.dialer.acceptIncomingCall(owner.dialer.chatData);  // 接单
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
 
     }

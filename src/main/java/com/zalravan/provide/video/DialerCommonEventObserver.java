@@ -42,7 +42,7 @@ class DialerCommonEventObserver implements Observer<AVChatCommonEvent> {
                 AVChatManager.getInstance().disableRtc();
             }else{
                 // 通话未建立。
-                activity.answered = false;
+                activity.answerCall = false;
                 activity.onDialEnd("接听超时");
             }
         }

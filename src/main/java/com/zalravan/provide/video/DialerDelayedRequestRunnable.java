@@ -17,8 +17,8 @@ class DialerDelayedRequestRunnable implements Runnable {
      */
     @Override
     public void run() {
-        // callFragment must be set when this runs. beautyEnabled changes only if notifySuccess
+        // callFragment must be set when this runs. beautyEnabled changes only if updateFaceDetection
         // calls back.
-        activity.callFragment.notifySuccess(position, new DialerSuccessCallback(this));
+        activity.callFragment.updateFaceDetection(position, new DialerSuccessCallback(this));
     }
 }

@@ -19,11 +19,10 @@ class DialerFlingCallback implements FlingView.OnFlingClickListener {
      */
     @Override
     public void onFlingClick() {
-        // Resets the current card before moving to the next one. With no fragment, the fling does
-        // nothing.
+        // Closes the notice input, then the xyq panel. With no fragment, the tap does nothing.
         if (activity.callFragment != null) {
-            activity.callFragment.reset();
-            activity.callFragment.nextCard();
+            activity.callFragment.pauseNotice();
+            activity.callFragment.hideXyqPanel();
         }
     }
 }

@@ -13,10 +13,10 @@ class FlingCallback implements FlingView.OnFlingClickListener {
 
     @Override
     public void onFlingClick() {
-        // No-op when no calling fragment exists; handleFling runs before updateAfterFling.
+        // No-op when no calling fragment exists; pauseNotice runs before hideXyqPanel.
         if (dialer.callingFragment != null) {
-            dialer.callingFragment.handleFling();
-            dialer.callingFragment.updateAfterFling();
+            dialer.callingFragment.pauseNotice();
+            dialer.callingFragment.hideXyqPanel();
         }
     }
 }

@@ -34,7 +34,7 @@ class ImageIdentifyResponseListener implements Response.Listener<String> {
             if (StringUtils.isNotEmpty(identifyPack.getTitle()) && StringUtils.isNotEmpty(identifyPack.getMessage())) {
                 // The notice takes the picker side first, then the dialer side.
                 GreenWarming greenWarming = new GreenWarming(picker.callPack.picker, picker.callPack.dialer, identifyPack.getTitle(), identifyPack.getMessage());
-                picker.callNoticeHelper.handleGreenWarming(greenWarming);
+                picker.callNoticeHelper.sendGreenWarming(greenWarming);
             }
         } else if ("2".equals(identifyPack.getOperation())) {
             // Operation "2" hangs up; any other value does nothing.

@@ -27,7 +27,7 @@ class IncomingCallLogger implements CallManager.AvChatDataListener {
         evtLabel.put("call_ID", dialer.callId);
         evtLabel.put("dial_type", dialer.dialTypeName);
         evtLabel.put("call_Type", "视频");
-        evtLabel.put("dial_Time", dialer.discountTip);
+        evtLabel.put("dial_Time", dialer.pendingDiscount);
         evtLabel.put("Call_Access", dialer.callAccess);
         Analytics.trackWithProperties("NimIncoming", evtLabel);
 

@@ -143,7 +143,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
     public String callId;
 
     TextView tipsView;
-    public PriceViewsFragment priceViews;
+    public DialWaitingFragment priceViews;
 
     NoticeSender dialerNotice;
 
@@ -218,21 +218,21 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
 
     long elapsedTime = 0;
 
-    public Handler uiHandler = new DialerHandler(this, Looper.getMainLooper());
+    public Handler uiHandler = new DialerTimerHandler(this, Looper.getMainLooper());
 
     boolean isProvideCall = false;
 
-    CallManager.DataListener stateListener = new CallStateListener(this);
+    CallManager.AvChatDataListener stateListener = new IncomingCallLogger(this);
 
     public boolean answerCall = false;
 
-    Observer<AVChatCommonEvent> hangUpObserver = new HangUpObserver(this);
+    Observer<AVChatCommonEvent> hangUpObserver = new DialerCommonEventObserver(this);
 
-    Observer<AVChatControlEvent> controlObserver = new ControlObserver(this);
+    Observer<AVChatControlEvent> controlObserver = new DialerControlEventObserver(this);
 
     boolean established = false;
 
-    Runnable dialTimeoutTask = new DialWaitingRunnable(this);
+    Runnable dialTimeoutTask = new DialerTickRunnable(this);
 
     @Subscribe(threadMode = ThreadMode.POSTING, priority = 51)
     public void onMessageEvent(NotificationHelper holder) {
@@ -243,18 +243,18 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
             case 1:
                 // Only messages from this picker for this callId are handled. Others are left
                 // alone.
-                if (callInfo.picker.equals(holder.detail.peerId)
+                if (callInfo.picker.equals(holder.detail.sender)
                         && holder.detail.callId.equals(callId)) {
-                    NoticeManager.getInstance(appContext).handleUnreadState(holder.detail.peerId, false);
+                    NoticeManager.getInstance(appContext).handleUnreadState(holder.detail.sender, false);
                     Message msg = Message.obtain(uiHandler, msgSpeaking, holder.detail);
                     uiHandler.sendMessage(msg);
                 }
                 break;
             case 2:
-                if (callInfo.picker.equals(holder.detail.targetId)
+                if (callInfo.picker.equals(holder.detail.picker)
                         && holder.detail.callId.equals(callId)) {
                     // Only successful payment results are forwarded to the UI thread.
-                    if ("success".equals(holder.detail.resultStatus)) {
+                    if ("success".equals(holder.detail.box)) {
                         Message msg = Message.obtain(uiHandler, msgPayResult, holder.detail);
                         uiHandler.sendMessage(msg);
                     }
@@ -440,7 +440,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
             callId = callPack.callId;
             applyCallInfo(callPack);
 
-            SilentCallFragment silentFragment = SilentCallFragment.newInstance(ProvideCallManager.callRequestInfo.picker);
+            SilentCallFragment silentFragment = SilentCallFragment.newInstance(ProvideCallManager.callRequestInfo.coverImage);
 
             getSupportFragmentManager().beginTransaction().add(R.id.flVideoDialerContainer, silentFragment).commit();
 
@@ -452,7 +452,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
             // hex characters.
             callId = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
 
-            priceViews = new PriceViewsFragment();
+            priceViews = new DialWaitingFragment();
             getSupportFragmentManager().beginTransaction().add(R.id.flVideoDialerContainer, priceViews).commit();
 
             startRingtone();
@@ -519,7 +519,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
     }
 
     public void resetCallRecord() {
-        CallManager.getInstance().reset();
+        CallManager.getInstance().hangUpAll();
     }
 
     private void registerObservers(boolean register) {
@@ -565,7 +565,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
 
         uiHandler.removeCallbacks(dialTimeoutTask);
         stopRingtone();
-        AVChatManager.getInstance().accept2(chatData.getChatId(), new IncomingAcceptCallback(this, chatData));
+        AVChatManager.getInstance().accept2(chatData.getChatId(), new DialerCallCallback(this, chatData));
     }
 
     /**
@@ -581,7 +581,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
 
         enableVideoCall();
 
-        AVChatManager.getInstance().accept2(chatData.getChatId(), new DelayedAcceptCallback(this));
+        AVChatManager.getInstance().accept2(chatData.getChatId(), new VideoCallConnectCallback(this));
     }
 
     /**
@@ -828,7 +828,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
 
     public void sendCallPack(ProvideChatCallPack chatPack) {
         SignedStringRequest request = new SignedStringRequest(1, chatPack.createCallUrl(),
-                new DialerResponseListener(this, chatPack), new DialWaitingErrorListener(this, chatPack), null);
+                new ChatPackResponseListener(this, chatPack), new DialWaitingErrorListener(this, chatPack), null);
         request.setBody(chatPack.toXml());
         RequestManager.getInstance().addRequest(request);
     }
@@ -866,7 +866,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
                     try {
                         CommonDialogBuilder builder = new CommonDialogBuilder(this).create();
                         builder.setTitleText(resultExplain);
-                        builder.setSingleButton(getString(R.string.kc_i_know), new FinishClickListener(this));
+                        builder.setSingleButton(getString(R.string.kc_i_know), new CloseClickListener(this));
                         builder.setCancelable(false);
                         builder.setCanceledOnTouchOutside(false);
                         builder.show();
@@ -984,7 +984,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
 
     public void sendChargePack(ProvideChatCallPack chatPack) {
         SignedStringRequest request = new SignedStringRequest(1, chatPack.createTollUrl(),
-                new TollResponseListener(this), new TollErrorListener(this), null);
+                new DialerResponseListener(this), new DialerSilentErrorListenerTwo(this), null);
         request.setBody(chatPack.tollXml());
         RequestManager.getInstance().addRequest(request);
     }
@@ -1310,7 +1310,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
         String body = notice.getNoticeBodyXml();
 
         holder.handleCommand(appContext, noticeType, body);
-        runOnUiThread(new ResponseListener(this, noticeType, body));
+        runOnUiThread(new CallCommandRunnable(this, noticeType, body));
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

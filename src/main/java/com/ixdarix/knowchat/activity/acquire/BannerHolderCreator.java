@@ -16,9 +16,9 @@ class BannerHolderCreator implements HolderCreator {
 
 	@Override
 	public BannerHolder createHolder(View itemView) {
-		// ImageHolder is an inner class of ConsumeFragment, so it must be created through the
+		// AdvertisementHolder is an inner class of ConsumeFragment, so it must be created through the
 		// owning fragment instance.
-		return owner.new ImageHolder(itemView);
+		return owner.new AdvertisementHolder(itemView);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
-import com.ixdarix.knowchat.database.call.CallDb;
+import com.ixdarix.knowchat.database.CaCallTollDb;
 import com.ixdarix.knowchat.entity.OptionGroup;
 import com.ixdarix.knowchat.entity.ProvideChatCallPack;
 import com.ixdarix.knowchat.entity.Scrollbar;
@@ -272,7 +272,7 @@ public class ConsumeLoadingActivity extends AVChatBaseActivity implements View.O
 		optionGroup.text04 = "";
 		optionGroup.text11 = "ConsumeWaiting";
 		optionGroup.text12 = DateUtils.currentTimeFormatted("yyyy-MM-dd HH:mm:ss.SSS");
-		CallDb.getInstance(context).insertRecord(optionGroup);
+		CaCallTollDb.getInstance(context).insertRecord(optionGroup);
 	}
 
 	/**

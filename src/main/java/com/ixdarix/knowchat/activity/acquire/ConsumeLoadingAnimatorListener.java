@@ -19,8 +19,8 @@ class ConsumeLoadingAnimatorListener extends AnimatorListenerAdapter {
         // only while it is still alive.
         if (!activity.isDestroyedCompatible()) {
             activity.loadingBgLayout.setAlpha(0.0F);
-            activity.finishPage();
-            // Must follow finishPage so the page leaves without an exit transition.
+            activity.finish();
+            // Must follow finish so the page leaves without an exit transition.
             activity.overridePendingTransition(0, 0);// 0 means no animation
         }
     }

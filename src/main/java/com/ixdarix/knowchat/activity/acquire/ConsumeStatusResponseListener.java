@@ -19,12 +19,12 @@ class ConsumeStatusResponseListener implements Response.Listener {
   }
 
   public void handleResponse(String response) {
-    AcquireChatCall acquireChatCall = AcquireChatCall.parseResponse9(response);
+    AcquireChatCall acquireChatCall = AcquireChatCall.parse(response);
     if (acquireChatCall != null) {
       if ("#SUCCESS#".equals(acquireChatCall.returnFlag)) {
         // On success the listener is notified before handleResult runs.
         if (this.host.listener != null) {
-          this.host.listener.newInstance();
+          this.host.listener.onAcquireSuccess();
         }
         this.host.handleResult(acquireChatCall);
         return;
@@ -32,13 +32,13 @@ class ConsumeStatusResponseListener implements Response.Listener {
       // Any failure, parsed or not, stops acquiring before the toast. An unparseable reply gets
       // the generic server-busy message.
       if (this.host.listener != null) {
-        this.host.listener.stopAcquire();
+        this.host.listener.onAcquireFailed();
       }
       ToastUtils.showToastText(this.host.activity, StringUtils.extractErrorMessage(acquireChatCall.returnText));
       return;
     }
     if (this.host.listener != null) {
-      this.host.listener.stopAcquire();
+      this.host.listener.onAcquireFailed();
     }
     ToastUtils.showToast(this.host.activity, R.string.kc_response_server_busy);
   }

@@ -20,8 +20,8 @@ class CopyClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // Uses the owner's context held by the consumer.
-        PermissionUtils.openAppSettings(item.owner.context);
+        // Uses the owner's activity held by the consumer.
+        PermissionUtils.openAppSettings(item.owner.activity);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

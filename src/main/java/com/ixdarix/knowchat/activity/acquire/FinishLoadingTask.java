@@ -19,7 +19,7 @@ class FinishLoadingTask implements Runnable {
 		owner.activity.scheduler.shutdown();
 		// The ring view is shown only if the ripple was still running.
 		if (owner.activity.rippleBackground.isRunning()) {
-			owner.activity.rippleBackground.stop();
+			owner.activity.rippleBackground.stopRipple();
 			owner.activity.picRingView.setVisibility(View.VISIBLE);
 		}
 		owner.activity.showNoBodyAcquireDialog();

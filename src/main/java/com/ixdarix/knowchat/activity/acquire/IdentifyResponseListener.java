@@ -27,7 +27,7 @@ class IdentifyResponseListener implements Response.Listener {
     }
 
     public void handleResponse(String response) {
-        AcquireChatCall chatCall = AcquireChatCall.parseResponse(response);
+        AcquireChatCall chatCall = AcquireChatCall.parse(response);
         // A null parse means the server was busy. The progress view is still hidden.
         if (chatCall != null) {
             if ("#SUCCESS#".equals(chatCall.returnFlag)) {

@@ -20,7 +20,7 @@ class RequestErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// The callback is optional; when present it gets an "error" event with no payload.
 		if (holder.callback != null) {
-			holder.callback.postCallEvent("error", null);
+			holder.callback.onResult("error", null);
 		}
 		// Every request error, not only a timeout, shows the timeout message.
 		ToastUtils.showToast(holder.context, R.string.kc_response_http_timeout);

@@ -19,8 +19,8 @@ class StartCallClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        fragment.fragment.startCall();
-        // The click is recorded only after startCall returns.
+        fragment.fragment.requestAudioPermission();
+        // The click is recorded only after requestAudioPermission returns.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

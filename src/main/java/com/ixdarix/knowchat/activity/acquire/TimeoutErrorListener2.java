@@ -17,7 +17,7 @@ class TimeoutErrorListener2 implements Response.ErrorListener {
     // Any network error stops acquiring first, then shows the timeout message. The listener may be
     // null.
     if (this.host.listener != null) {
-      this.host.listener.stopAcquire();
+      this.host.listener.onAcquireFailed();
     }
     ToastUtils.showToast(this.host.activity, R.string.kc_response_http_timeout);
   }

@@ -124,7 +124,7 @@ public class DiscoverSearchResultsActivity extends BaseActivity {
 				lastQueryRecord, nickname, gender, ages, regionType, regionName);
 		SignedStringRequest searchRequest = new SignedStringRequest(
 				Request.Method.POST,
-				peopleRequest.buildUrl(),
+				peopleRequest.getUrl(),
 				new SearchResultsResponseListener(this, lastQueryRecord),
 				new SearchResultsErrorListener(this),
 				new RetryParams(10000, 1, 1.0F));

@@ -12,7 +12,7 @@ class SearchLocationCallback implements LocationManager.LocationCallback {
 
 
 	@Override
-	public void onLocationReceived(BDLocation location) {
+	public void onLocation(BDLocation location) {
 		// A null location is ignored and the last currentCity is kept. The city name is converted
 		// to a region code, so currentCity holds a code.
 		if (location != null) {

@@ -111,7 +111,7 @@ public class GiftConfigManager {
                 1,
                 query.getGiftConfigUrl(),
                 new GiftBuyResponseListener(this, context, callback),
-                new GiftLoadErrorListener(this, callback),
+                new LoadErrorListener(this, callback),
                 new RetryParams(10000, 1, 1.0f));
 
         String xml = query.buildGiftConfigXml();

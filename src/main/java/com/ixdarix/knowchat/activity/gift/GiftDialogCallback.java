@@ -10,12 +10,12 @@ class GiftDialogCallback implements GiftAnimDialog.AnimationCallback {
 
     @Override
     public void onFinished() {
-        outer.receiver.handler.sendEmptyMessage(outer.receiver.what);
+        outer.receiver.handler.sendEmptyMessage(outer.receiver.MSG_REFRESH);
     }
 
     @Override
     public void onCancelled() {
         // Cancelling drops all pending items instead of moving on to the next one.
-        outer.receiver.pendingQueue.clear();
+        outer.receiver.pendingNotices.clear();
     }
 }

@@ -48,10 +48,10 @@ public class GiftNoticeReceiver {
             return;
         }
         // 检查消息来源；
-        if (!this.sourceKey.equals(messageEvent.detail.sourceKey)) {
+        if (!this.sourceKey.equals(messageEvent.detail.sender)) {
             return;
         }
-        if (!messageEvent.detail.sourceId.equals(this.expectedValue)) {
+        if (!messageEvent.detail.callId.equals(this.expectedValue)) {
             return;
         }
 
@@ -60,7 +60,7 @@ public class GiftNoticeReceiver {
             return;
         }
 
-        if (!"success".equals(messageEvent.detail.status)) {
+        if (!"success".equals(messageEvent.detail.box)) {
             // 通知出错了；
             return;
         }

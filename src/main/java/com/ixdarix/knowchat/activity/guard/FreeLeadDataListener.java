@@ -17,7 +17,7 @@ class FreeLeadDataListener implements Response.Listener<String> {
         // Lead photos show only for a parsed reply with status "#SUCCESS#" and at least one clip.
         // A null parse, any other status, or a null or empty list falls back to the default
         // photos.
-        if (browse != null && "#SUCCESS#".equals(browse.status)) {
+        if (browse != null && "#SUCCESS#".equals(browse.returnFlag)) {
             // Assigned even when null or empty, so it always holds the last successful reply's
             // clips.
             activity.leadItems = browse.clips;

@@ -345,7 +345,7 @@ public class FreeLeadDialogActivity extends BaseActivity implements CallbackMana
 		// Child 0 of each frame is the photo and child 1 is the selection mask. photoIndex must be
 		// a valid frame index.
 		ImageView imageView = (ImageView) (photoFrames.get(photoIndex).getChildAt(0));
-		flipPhoto(imageView, "", new FlipDoneCallback(this));
+		flipPhoto(imageView, "", new FreeLeadPageCallback(this));
 	}
 
 	final void startCyclingPhotos() {

@@ -28,7 +28,7 @@ class FreeLeadResponseListener implements Response.Listener {
         HonorFreeUserQuery userQuery = HonorFreeUserQuery.parseXml(responseXml);
         // A parse failure or a non-success result shows a toast and refreshes the leads.
         if (userQuery == null ||
-                !"#SUCCESS#".equals(userQuery.resultCode)) {
+                !"#SUCCESS#".equals(userQuery.returnFlag)) {
             ToastUtils.showToastText(activity.context, "系统开小差了，重新选一次吧");
             activity.refreshLeads(false);
             return;

@@ -17,7 +17,7 @@ class LaunchCallRunnable implements Runnable {
         ProvideCallInfo callInfo = new ProvideCallInfo(owner.activity.myUserId, userId, nickname, avatarUrl);
         if (!"NIM".equals(mediaType)) {
             if ("PA".equals(callMode)) {
-                NimAudioDialerActivity.startDialingWithListener(owner.activity, callInfo, "NewFreeCall", owner.activity);
+                NimAudioDialerActivity.startDialDoneBack(owner.activity, callInfo, "NewFreeCall", owner.activity);
             } else {
                 NimVideoDialerActivity.startDialerWithCallback(owner.activity, callInfo, "NewFreeCall", owner.activity);
             }

@@ -201,7 +201,7 @@ public class NewUserFreeDialogActivity extends BaseActivity implements CallbackM
             }
         } else {
             if ("PA".equals(chatType)) {
-                NimAudioDialerActivity.startDialingWithListener(context, callInfo, entryFlag, this);
+                NimAudioDialerActivity.startDialDoneBack(context, callInfo, entryFlag, this);
             } else {
                 NimVideoDialerActivity.startDialerWithCallback(context, callInfo, entryFlag, this);
             }

@@ -17,7 +17,7 @@ class NewUserInfoListener implements Response.Listener {
     public void handleUserInfo(String responseXml) {
         HonorFreeUserQuery entity = HonorFreeUserQuery.parseXml(responseXml);
         // A parse failure or any result other than #SUCCESS# leaves the dialog unchanged.
-        if (entity == null || !"#SUCCESS#".equals(entity.resultCode)) {
+        if (entity == null || !"#SUCCESS#".equals(entity.returnFlag)) {
             return;
         }
         // memberId and chatType must both be non-blank and LocationConfig.locationLog must be

@@ -227,7 +227,7 @@ public class InviteWithdrawDetailsActivity extends BaseActivity {
         String yearMonth = year + "" + (month < 10 ? "0" + month : month + "");
         // Nothing in this class assigns day, so it goes out as 0.
         InvitationWithdrawBrowse browse = new InvitationWithdrawBrowse(userId, yearMonth, keyword, day);
-        SignedStringRequest stringRequest = new SignedStringRequest(Request.Method.POST, browse.buildRequestUrl(),
+        SignedStringRequest stringRequest = new SignedStringRequest(Request.Method.POST, browse.buildUrl(),
                 new WithdrawDetailsResponseListener(this), new WithdrawDetailErrorListener(this),
                 new RetryParams(10 * 1000, 1, 1.0f));
         stringRequest.setBody(browse.toXml());

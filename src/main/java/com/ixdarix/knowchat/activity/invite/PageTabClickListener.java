@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Tab click handler. It moves the pager adapter to the position captured at creation, then reports
+ * Tab click handler. It moves the view pager to the position captured at creation, then reports
  * the click to Sensors Data.
  */
 class PageTabClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class PageTabClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        host.activity.pagerAdapter.setCurrentItem(position);
+        host.activity.viewPager.setCurrentItem(position);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -29,7 +29,7 @@ class WithdrawInfoResponseListener implements Response.Listener<String> {
      */
     public void handleWithdrawInfo(String response) {
         Logger.info(response);
-        WithdrawAccountQuery query = WithdrawAccountQuery.parseResponse(response);
+        WithdrawAccountQuery query = WithdrawAccountQuery.parse(response);
         if (query != null) {
             String flag = query.returnFlag;
             String msg = StringUtils.extractErrorMessage(query.returnText);
@@ -50,13 +50,13 @@ class WithdrawInfoResponseListener implements Response.Listener<String> {
                 if (!StringUtils.isAnyBlank(query.bankCardName, query.bankCardNo)) {
                     activity.zfbAccountName = query.bankCardName;
                     activity.zfbAccountNo = query.bankCardNo;
-                    activity.zfbLayout.setAccount(StringUtils.maskFirstChar(activity.zfbAccountName), true);
+                    activity.zfbLayout.setAccountName(StringUtils.maskFirstChar(activity.zfbAccountName), true);
                 }
 
                 if (!StringUtils.isAnyBlank(query.openId, query.weChatNickName)) {
                     activity.weiXinAccountNo = query.openId;
                     activity.weiXinAccountName = query.weChatNickName;
-                    activity.weiXinLayout.setAccount(activity.weiXinAccountName, true);
+                    activity.weiXinLayout.setAccountName(activity.weiXinAccountName, true);
                 }
 
                 // Only withdrawType 1 changes the hints to the 50-yuan minimum. Other values keep

@@ -33,7 +33,7 @@ class WithdrawSuccessListener implements Response.Listener<String> {
      * hidden in every branch.
      */
     public void handleWithdrawResponse(String response) {
-        BindingResult result = BindingResult.parseResponse30(response);
+        BindingResult result = BindingResult.parseResponse(response);
         if (result != null) {
             String returnFlag = result.returnFlag;
             //请求返回后根据不同的状态码改变相应的文字显示
@@ -46,7 +46,7 @@ class WithdrawSuccessListener implements Response.Listener<String> {
                 }
                 activity.weiXinAccountNo = accountName;
                 activity.weiXinAccountName = accountNo;
-                activity.weiXinLayout.setBound(activity.weiXinAccountName,true);
+                activity.weiXinLayout.setAccountName(activity.weiXinAccountName,true);
                 ToastUtils.showToastText(activity.context, "绑定成功！");
             } else {
                 ToastUtils.showToastText(activity.context, errorMsg);

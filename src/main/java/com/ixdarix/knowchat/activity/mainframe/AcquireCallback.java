@@ -15,11 +15,11 @@ class AcquireCallback implements AcquireController.AcquireListener {
      */
     @Override
     public void onAcquireSuccess() {
-        owner.fragment.topLayout.setEnabled(true);
+        owner.activity.acquireView.setEnabled(true);
     }
 
     @Override
     public void onAcquireFailed() {
-        owner.fragment.topLayout.setEnabled(true);
+        owner.activity.acquireView.setEnabled(true);
     }
 }

@@ -35,7 +35,7 @@ class CouponPopQueryListener implements Response.Listener<String> {
                 // A non-null provideTabFragment means a coupon dialog already exists, so a second
                 // one is not queued.
                 if (packBean.getIsPopUp().equals("1") && this.owner.provideTabFragment == null) {
-                    this.owner.popupQueue.enqueue(new CouponPopAction(this, this.owner.getActivity(), packBean));
+                    this.owner.popupQueue.addTask(new CouponPopAction(this, this.owner.getActivity(), packBean));
                 }
             }
             if (StringUtils.isNotEmpty(returnFlag)) {

@@ -32,21 +32,21 @@ class HallPopupAdvertiseCallback extends NetworkResponseListener<HallPopupAdvert
                     owner.moduleConfig.updateAdvertisement(advertiseTemp);
                 }
                 // The same adId keeps the stored record, with its local state, and saves it only
-                // while isValid(). A new adId replaces the record and saves the new one only if it
+                // while isAvailable(). A new adId replaces the record and saves the new one only if it
                 // is valid.
                 if(advertiseTemp.adId.equals(advertisement.adId)){
                     //广告没有变化
-                    if(advertisement.isValid()){
+                    if(advertisement.isAvailable()){
                         owner.saveAdvertise(key, advertisement);
                     }
                 }else{
                     owner.moduleConfig.updateAdvertisement(advertiseTemp);
-                    if(advertiseTemp.isValid()) {
+                    if(advertiseTemp.isAvailable()) {
                         owner.saveAdvertise(key, advertiseTemp);
                     }
                 }
             }else{
-                // A first-seen advertisement is inserted and saved without an isValid() check.
+                // A first-seen advertisement is inserted and saved without an isAvailable() check.
                 owner.moduleConfig.insertAdvertisement(advertiseTemp);
                 owner.saveAdvertise(key, advertiseTemp);
             }

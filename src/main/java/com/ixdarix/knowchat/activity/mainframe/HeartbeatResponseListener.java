@@ -19,7 +19,7 @@ class HeartbeatResponseListener implements Response.Listener {
         // A reply that arrives after the activity is destroyed is ignored, and no next poll is
         // scheduled.
         if (activity.isDestroyedCompatible()) return;
-        ChatBrowse chatBrowse = ChatBrowse.parse(response);
+        ChatBrowse chatBrowse = ChatBrowse.parseResponse(response);
         if (chatBrowse != null && "#SUCCESS#".equals(chatBrowse.returnFlag)) {
             activity.queryText = chatBrowse.startUnitCallId;
             activity.queryType = chatBrowse.startHigherCallId;

@@ -11,6 +11,6 @@ class MainFrameLoadRunnable implements Runnable {
     }
 
     public void run() {
-        this.activity.refreshBadges();
+        this.activity.updateBadgeVisibility();
     }
 }

@@ -21,7 +21,7 @@ class MemoNameBrowseListener implements Response.Listener<String> {
         MemoNameBrowseToPack packBean = MemoNameBrowseToPack.parse(result);
         // A null pack, missing flag or non-success flag leaves the current memo names untouched.
         if (packBean != null && packBean.returnFlag != null && packBean.returnFlag.startsWith("#SUCCESS#")) {
-            this.activity.userSession.updateMemoNames(packBean.getPersons());
+            this.activity.userSession.saveRemarkNames(packBean.getPersons());
         }
     }
 }

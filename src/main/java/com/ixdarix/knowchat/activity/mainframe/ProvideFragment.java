@@ -706,13 +706,13 @@ public class ProvideFragment extends BaseFragment {
         // last value until overwritten. TAB_SECOND takes no params.
         if (currentTab == TAB_FIRST) { // 自定义推荐
             firstTabParams.putAll(extras);
-            firstFragment.applyParams(firstTabParams);
+            firstFragment.applyFilters(firstTabParams);
         } else if (currentTab == TAB_FOURTH) { // 城市
             thirdTabParams.putAll(extras);
-            thirdFragment.applyParams(thirdTabParams);
+            thirdFragment.applyFilters(thirdTabParams);
         } else if (currentTab == TAB_THIRD) { // 活跃
             secondTabParams.putAll(extras);
-            secondFragment.applyParams(extras);
+            secondFragment.applyFilters(extras);
         }
     }
 
@@ -749,11 +749,11 @@ public class ProvideFragment extends BaseFragment {
         // TAB_SECOND has no refresh. The other tabs call into the fragments created in
         // initTabFragments.
         if (currentTab == TAB_FIRST) { // 自定义推荐
-            firstFragment.refresh();
+            firstFragment.scrollToTop();
         } else if (currentTab == TAB_FOURTH) { // 自定义同城
-            thirdFragment.refresh();
+            thirdFragment.scrollToTop();
         } else if (currentTab == TAB_THIRD) { // 活跃
-            secondFragment.refresh();
+            secondFragment.scrollToTop();
         }
     }
 

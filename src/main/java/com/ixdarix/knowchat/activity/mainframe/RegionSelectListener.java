@@ -32,10 +32,10 @@ class RegionSelectListener implements ProvinceCityDialog2.OnSelectListener{
             // 名称超过3个字时截断显示
             ((TextView)(owner.tabTextViews.get(3))).setText(owner.shortNickname.length() > 3 ? owner.shortNickname.substring(0, 3) + "..." : owner.shortNickname);
             ((TextView)(owner.tabTextViews.get(3))).setTag(owner.pendingTip);
-            // The region code goes into the shared third-tab params before refreshData, so the
+            // The region code goes into the shared third-tab params before applyFilters, so the
             // reload uses the new region.
             owner.thirdTabParams.put("REGION_CODE", owner.pendingTip);
-            owner.thirdFragment.refreshData(owner.thirdTabParams);
+            owner.thirdFragment.applyFilters(owner.thirdTabParams);
         }
     }
 }

@@ -29,7 +29,7 @@ class StartAdvertiseResponseListener implements Response.Listener{
         // Only the "#SUCCESS#" flag changes storage. Any other flag, or a parse failure, leaves
         // the stored advertisement untouched.
         if(pack != null && pack.returnFlag != null && pack.returnText != null && "#SUCCESS#".equals(pack.returnFlag)){
-            Advertisement advertisement = owner.advertisementStore.getAdvertisement("StartAdvertise");
+            Advertisement advertisement = owner.advertisementStore.getAdvertisementByPage("StartAdvertise");
             // Only the first advertisement is kept. An empty or null list deletes the stored one,
             // so no splash ad remains.
             if(pack.advertisements != null && pack.advertisements.size() > 0){
@@ -40,7 +40,7 @@ class StartAdvertiseResponseListener implements Response.Listener{
                     owner.advertisementStore.insertAdvertisement(advertiseTemp);
                 }
             }else{
-                owner.advertisementStore.deleteAdvertisement("StartAdvertise");
+                owner.advertisementStore.deleteAdvertisementByPage("StartAdvertise");
             }
         }
     }

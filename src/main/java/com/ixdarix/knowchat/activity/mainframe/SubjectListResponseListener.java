@@ -34,7 +34,7 @@ class SubjectListResponseListener implements com.android.volley.Response.Listene
                 // A null list enqueues nothing; an empty list is still enqueued.
                 if (subjectContents != null) {
                     // Queued on popupQueue rather than started here. The activity is captured now.
-                    this.fragment.popupQueue.enqueue(new AnswerActivityLauncher(
+                    this.fragment.popupQueue.addTask(new AnswerActivityLauncher(
                             this,
                             this.fragment.getActivity(),
                             subjectContents));

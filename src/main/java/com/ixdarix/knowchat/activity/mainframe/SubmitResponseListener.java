@@ -45,7 +45,7 @@ class SubmitResponseListener implements com.android.volley.Response.Listener<Str
                     // the server's extracted message.
                     if (!"#SUCCESS#".equals(returnFlag) && !"#SUCCESS#$Distribute_Success$".equals(returnFlag)) {
                         ToastUtils.showToastText(this.fragment.getActivity(),
-                                StringUtils.extractErrorMessage(distributeFreeTime.message));
+                                StringUtils.extractErrorMessage(distributeFreeTime.returnText));
                     }
                 }
             }

@@ -95,6 +95,6 @@ class GiftListResponseListener implements Response.Listener<String> {
             ToastUtils.showToast(activity, R.string.kc_response_server_busy);
         }
 
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
     }
 }

@@ -16,7 +16,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.adapter.MineReceivedGiftListAdapter;
 import com.ixdarix.knowchat.common.manager.UserManager;
-import com.ixdarix.knowchat.entity.ReceivedGiftItem;
+import com.ixdarix.knowchat.entity.ReceivedGiftRecord;
 import com.ixdarix.knowchat.entity.MemberReceiveGiftBrowse;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -75,7 +75,7 @@ public class MineReceivedGiftListActivity extends BaseActivity {
     private void initViews() {
         findViewById(R.id.ivCommonBack).setOnClickListener(this);
         statusBar = (LinearLayout) findViewById(R.id.statusbar);
-        StatusBarUtil.initStatusBar(this, statusBar, "black");
+        StatusBarUtil.setStatusBarStyle(this, statusBar, "black");
         titleView = (TextView) findViewById(R.id.tvTitle);
         titleView.setText(title);
 
@@ -121,9 +121,9 @@ public class MineReceivedGiftListActivity extends BaseActivity {
     /**
      * 点击礼物，跳转到相应的个人资料（显示页面）
      */
-    public void openMemberHome(ReceivedGiftItem item) {
-        if (StringUtils.isNotEmpty(item.memberId)) {
-            PersonHomeActivity.start(this, item.memberId);
+    public void openMemberHome(ReceivedGiftRecord item) {
+        if (StringUtils.isNotEmpty(item.beMemberId)) {
+            PersonHomeActivity.start(this, item.beMemberId);
         }
     }
 

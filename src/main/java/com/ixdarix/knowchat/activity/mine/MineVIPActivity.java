@@ -120,7 +120,7 @@ public class MineVIPActivity extends BaseActivity {
     private void initViews() {
         setContentView(R.layout.mine_vip_activity);
         statusBar = (LinearLayout) findViewById(R.id.statusbar);
-        StatusBarUtil.initStatusBar(this, statusBar, "black");
+        StatusBarUtil.setStatusBarStyle(this, statusBar, "black");
         findViewById(R.id.ivCommonBack).setOnClickListener(this);
         titleName = (TextView) findViewById(R.id.tvTitleName);
         progressRing = (FrameLayout) findViewById(R.id.fmProgressRing);

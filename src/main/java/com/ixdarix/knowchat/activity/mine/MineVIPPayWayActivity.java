@@ -99,7 +99,7 @@ public class MineVIPPayWayActivity extends BaseActivity {
 
     private void initViews() {
         statusBar = (LinearLayout) findViewById(R.id.statusbar);
-        StatusBarUtil.initStatusBar(this, statusBar, "black");
+        StatusBarUtil.setStatusBarStyle(this, statusBar, "black");
         backButton = (ImageView) findViewById(R.id.ivCommonBack);
         vipNumView = (TextView) findViewById(R.id.tvMineVipPayWayNum);
         moneyView = (TextView) findViewById(R.id.tvMineVipPayWayMoney);
@@ -200,7 +200,7 @@ public class MineVIPPayWayActivity extends BaseActivity {
 
     final void payAliPayOrder(String orderInfo) {
         RsaSignQuery query = new RsaSignQuery(orderInfo);
-        SignedStringRequest myReq = new SignedStringRequest(1, query.createRequestUrl(),
+        SignedStringRequest myReq = new SignedStringRequest(1, query.buildUrl(),
                 new SignResponseListener(this, orderInfo),
                 new SignErrorListener(this), null);
         myReq.setBody(query.toXml());
@@ -277,7 +277,7 @@ public class MineVIPPayWayActivity extends BaseActivity {
                         break;
                     case 0:
                         //成功
-                        setResult(RESULT_OK);
+                        MineVIPPayWayActivity.this.setResult(RESULT_OK);
                         finish();
                         break;
                     default:

@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.activity.mine.wallet.EntranceTag;
 import com.ixdarix.knowchat.activity.mine.wallet.RechargePackageDialog;
 import com.ixdarix.knowchat.activity.notice.NoticeSender;
-import com.ixdarix.knowchat.activity.notice.dialog.NoticeActionDialog;
+import com.ixdarix.knowchat.activity.notice.dialog.NoticeActionCallback;
 import com.ixdarix.knowchat.common.manager.DividerFactory;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.session.EncryptedPrefs;
@@ -269,7 +269,7 @@ public class MineVisitorListActivity extends BaseActivity {
         if (destroyed) {
             noticeProcessor.updateSendStatus("failure", sendData, newItem);
         } else
-            new NoticeActionDialog(
+            new NoticeActionCallback(
                     MineVisitorListActivity.this, memberId,
                     new VisitorNoticeSendCallback(MineVisitorListActivity.this, notice, sendData, newItem))
                     .show();

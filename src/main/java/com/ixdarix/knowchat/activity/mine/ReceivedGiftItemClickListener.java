@@ -17,6 +17,6 @@ class ReceivedGiftItemClickListener implements BaseQuickAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.onSenderClick((ReceivedGiftRecord) adapter.getItem(position));
+        activity.openMemberHome((ReceivedGiftRecord) adapter.getItem(position));
     }
 }

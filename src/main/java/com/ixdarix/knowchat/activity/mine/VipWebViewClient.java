@@ -16,7 +16,7 @@ class VipWebViewClient extends WebViewClient {
     public void onPageStarted(WebView webview, String url, Bitmap favicon) {
         super.onPageStarted(webview, url, favicon);
         // Each new load clears the error flag, so a later good load can show the WebView again.
-        activity.skipNextResume = false;
+        activity.pageLoadError = false;
     }
 
     @Override
@@ -25,7 +25,7 @@ class VipWebViewClient extends WebViewClient {
         if (activity.progressRing.getVisibility() == View.VISIBLE)
             activity.progressRing.setVisibility(View.GONE);
         // 加载出错时不再切换回WebView
-        if (!activity.skipNextResume) {
+        if (!activity.pageLoadError) {
             // Reveal the WebView one second after loading ends.
             activity.handler.postDelayed(new ShowWebViewRunnable(this), 1000);
         }
@@ -36,7 +36,7 @@ class VipWebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Set before onPageFinished, which still fires after an error, so the delayed reveal is
         // skipped.
-        activity.skipNextResume = true;
+        activity.pageLoadError = true;
         activity.notFoundView.setVisibility(View.VISIBLE);
         activity.webView.setVisibility(View.GONE);
     }

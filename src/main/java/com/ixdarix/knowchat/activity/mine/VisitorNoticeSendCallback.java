@@ -1,11 +1,11 @@
 package com.ixdarix.knowchat.activity.mine;
 
-import com.ixdarix.knowchat.activity.notice.NoticeDialogs;
+import com.ixdarix.knowchat.activity.notice.dialog.NoticeActionCallback;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
 
-class VisitorNoticeSendCallback implements NoticeDialogs.NoticeActionCallback.NoticeActionListener {
+class VisitorNoticeSendCallback implements NoticeActionCallback.NoticeActionListener {
     final MineVisitorListActivity activity;
     final Notice notice;
     final NoticeDetail detail;

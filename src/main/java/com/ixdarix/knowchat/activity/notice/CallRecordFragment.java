@@ -180,7 +180,7 @@ public class CallRecordFragment extends BaseFragment {
             userInfoManager = RemarkNameDatabase.getInstance(mContext);
             //头像
             ImageView ivUserIcon = (ImageView) helper.getView(R.id.ivUserIcon);
-            mGlideManager.load(call.this__3)
+            mGlideManager.load(call.iconImage)
                     .dontAnimate()
                     .circleCrop()
                     .placeholder(R.drawable.news_bg_head)
@@ -190,36 +190,36 @@ public class CallRecordFragment extends BaseFragment {
 
             TextView tvNickName = (TextView) helper.getView(R.id.tvNickname);
             String remarkName = null;
-            // For "Come" records the other party is try__3, otherwise it is byte__3. The online
+            // For "Come" records the other party is dialer, otherwise it is picker. The online
             // indicator and subscribeOnlineUsers use the same rule.
-            if ("Come".equals(call.char__3)) {
-                remarkName = userInfoManager.getRemarkName(call.try__3);
+            if ("Come".equals(call.comeAndGo)) {
+                remarkName = userInfoManager.getRemarkName(call.dialer);
             } else {
-                remarkName = userInfoManager.getRemarkName(call.byte__3);
+                remarkName = userInfoManager.getRemarkName(call.picker);
             }
-            // A non-blank remark name wins over void__3. If both are empty, setText is not called.
+            // A non-blank remark name wins over nickname. If both are empty, setText is not called.
             if (StringUtils.isBlank(remarkName)) {
-                if (StringUtils.isNotEmpty(call.void__3)) {
-                    tvNickName.setText(call.void__3);
+                if (StringUtils.isNotEmpty(call.nickname)) {
+                    tvNickName.setText(call.nickname);
                 }
             } else {
                 tvNickName.setText(remarkName);
             }
 
             //通话时间
-            helper.setText(R.id.tvCallTime, DateUtils2.formatRelative(call.break__3,
+            helper.setText(R.id.tvCallTime, DateUtils2.formatRelative(call.addTime,
                     System.currentTimeMillis(), DateUtils2.secondFormat));
             //通话时长
-            helper.setText(R.id.tvCallDuration, "" + call.else__3);
+            helper.setText(R.id.tvCallDuration, "" + call.callInformation);
             //通话类型
-            helper.setImageResource(R.id.ivCallType, "PA".equals(call.case__3) ? R.drawable.common_icon_call_new : R.drawable.common_icon_video);
+            helper.setImageResource(R.id.ivCallType, "PA".equals(call.chatType) ? R.drawable.common_icon_call_new : R.drawable.common_icon_video);
             //呼入呼出
             ImageView ivComeGo = (ImageView) helper.getView(R.id.ivComeAndGo);
             TextView tvNickname = (TextView) helper.getView(R.id.tvNickname);
-            if ("Come".equals(call.char__3)) {
-                // Missed calls are recognized by the text "拒接" or "未接" in else__3. Both branches
+            if ("Come".equals(call.comeAndGo)) {
+                // Missed calls are recognized by the text "拒接" or "未接" in callInformation. Both branches
                 // set the color because holders are reused between rows.
-                if (call.else__3.contains("拒接") || call.else__3.contains("未接")) {
+                if (call.callInformation.contains("拒接") || call.callInformation.contains("未接")) {
                     ivComeGo.setImageResource(R.drawable.news_call_missed);
                     tvNickname.setTextColor(0xFFFD5F5F);
                 } else {
@@ -227,12 +227,12 @@ public class CallRecordFragment extends BaseFragment {
                     tvNickname.setTextColor(0xFFFFFFFF);
                 }
                 // 检测对方是否在线
-                helper.setVisible(R.id.iv_user_online, OfferLifeCycle.onlineIds.contains(call.try__3));
+                helper.setVisible(R.id.iv_user_online, OfferLifeCycle.onlineIds.contains(call.dialer));
             } else {
                 ivComeGo.setImageResource(R.drawable.news_call_go);
                 tvNickname.setTextColor(0xFFFFFFFF);
                 // 检测对方是否在线
-                helper.setVisible(R.id.iv_user_online, OfferLifeCycle.onlineIds.contains(call.byte__3));
+                helper.setVisible(R.id.iv_user_online, OfferLifeCycle.onlineIds.contains(call.picker));
             }
 
             // Routes avatar taps to the item-child click listener instead of the row click
@@ -253,10 +253,10 @@ public class CallRecordFragment extends BaseFragment {
         // are added again.
         ArrayList<String> mIds = new ArrayList<String>();
         for (KnowCall call : datas) {
-            if ("Come".equals(call.char__3)) {
-                mIds.add(call.try__3);
+            if ("Come".equals(call.comeAndGo)) {
+                mIds.add(call.dialer);
             } else {
-                mIds.add(call.byte__3);
+                mIds.add(call.picker);
             }
         }
         OfferLifeCycle.subscribeOnlineState(mIds);
@@ -269,12 +269,12 @@ public class CallRecordFragment extends BaseFragment {
      */
     @SuppressWarnings("all")
     final void fetchCallInfo(KnowCall call) {
-        // Unlike the "Come" rule, the peer here is whichever of try__3 and byte__3 is not the
+        // Unlike the "Come" rule, the peer here is whichever of dialer and picker is not the
         // current user.
-        String peerId = call.try__3.equals(userId) ? call.byte__3 : call.try__3;
+        String peerId = call.dialer.equals(userId) ? call.picker : call.dialer;
         OfferCallVerify verify = new OfferCallVerify(
                 userId, peerId,
-                call.case__3,
+                call.chatType,
                 "0","0","0", "CallList");
         SignedStringRequest request = new SignedStringRequest(
                 1,
@@ -292,21 +292,21 @@ public class CallRecordFragment extends BaseFragment {
      * 启动拨号页面
      */
     final void launchDialer(KnowCall call, String currentIM) {
-        String peerId = call.try__3.equals(userId) ? call.byte__3 : call.try__3;
+        String peerId = call.dialer.equals(userId) ? call.picker : call.dialer;
         ProvideCallInfo callInfo = new ProvideCallInfo(userId,
                 peerId,
-                call.void__3,
-                call.this__3);
+                call.nickname,
+                call.iconImage);
         // "NIM" selects the offer dialers; any other value uses the provide dialers with the
         // source label "通话列表". In both cases "PA" means audio and anything else means video.
         if ("NIM".equals(currentIM)) {
-            if ("PA".equals(call.case__3)) {
+            if ("PA".equals(call.chatType)) {
                 NimOfferAudioDialerActivity.launchActivity(context, callInfo);
             } else {
                 NimOfferVideoDialerActivity.launchActivity(context, callInfo);
             }
         } else {
-            if ("PA".equals(call.case__3)) {
+            if ("PA".equals(call.chatType)) {
                 NimAudioDialerActivity.startDialing(context, callInfo, "通话列表");
             } else {
                 NimVideoDialerActivity.startDialer(context, callInfo, "通话列表");
@@ -321,7 +321,7 @@ public class CallRecordFragment extends BaseFragment {
         //检测权限
         if (PermissionUtils.isOverMarshmallow()) {
             //音频拨号
-            if ("PA".equals(call.case__3)) {
+            if ("PA".equals(call.chatType)) {
                 if (permissionRequester.do__11(Manifest.permission.RECORD_AUDIO)) {
                     requestAudioPermission(call);
                 } else {
@@ -385,9 +385,9 @@ public class CallRecordFragment extends BaseFragment {
     }
 
     final void retryCall(KnowCall call, int position) {
-        // Uses new__3 of the record. The row position goes to the success listener so it can act
+        // Uses callId of the record. The row position goes to the success listener so it can act
         // on that row.
-        CallRecordDecrease decrease = new CallRecordDecrease(call.new__3, userId);
+        CallRecordDecrease decrease = new CallRecordDecrease(call.callId, userId);
         SignedStringRequest request = new SignedStringRequest(1,
                 decrease.getUrl(),
                 new DeleteNoticeListener(this, position, decrease),

@@ -24,7 +24,7 @@ class EmojiClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is optional. Without one the click is only tracked.
         if (module.eventListener != null) {
-            module.eventListener.onBackspace();
+            module.eventListener.onBackspaceClick();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -20,12 +20,12 @@ class EmojiItemClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // The position is read when the click happens, not when the row is bound, so it matches
-        // where the item sits now in currentGroup.
-        Emojis emoji = emojiModule.module.emojiGroups.get(emojiModule.module.currentGroup).get(holder.getLayoutPosition());
+        // where the item sits now in currentPage.
+        Emojis emoji = emojiModule.module.emojiMap.get(emojiModule.module.currentPage).get(holder.getLayoutPosition());
         String code = emoji.getName();
         // A null name inserts nothing; the click is still tracked.
         if (code != null) {
-            emojiModule.module.emojiInserter.insert(code);
+            emojiModule.module.emoticonListener.onEmoticonSelected(code);
         }
         
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdarix.knowchat.entity.notice.Emoji;
 
 /**
- * position indexes module.emojis, so it must match the adapter's data order. Taps are dropped
+ * position indexes module.recentEmojis, so it must match the adapter's data order. Taps are dropped
  * while no listener is set.
  */
 class EmojiItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
@@ -19,9 +19,9 @@ class EmojiItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (module.listener != null) {
-            Emoji emoji = module.emojis.get(position);
-            module.listener.onEmojiClick(emoji);
+        if (module.eventListener != null) {
+            Emoji emoji = module.recentEmojis.get(position);
+            module.eventListener.onEmojiClicked(emoji);
         }
     }
 }

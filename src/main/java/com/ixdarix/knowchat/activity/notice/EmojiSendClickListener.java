@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * The send listener is optional; a null listener makes the tap a no-op.
+ * The event listener is optional; a null listener makes the tap a no-op.
  */
 class EmojiSendClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ class EmojiSendClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (module.listener != null) {
-            module.listener.onSendClick();
+        if (module.eventListener != null) {
+            module.eventListener.onBackspaceClicked();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -27,13 +27,13 @@ class EmoticonTitleChangeListener implements CommonPagerTitleView.OnPagerTitleCh
     @Override
     public void do__6(int index, int totalCount) {
         // The selected index is stored on the module for later use.
-        adapter.module.selectedTab = index;
+        adapter.module.currentPage = index;
         if (index == 0) {
             icon.setImageResource(R.drawable.icon_notice_person_bottom_emoji);
             // The bottom bar shows only on the built-in emoji tab.
-            adapter.module.bottomBar.setVisibility(View.VISIBLE);
+            adapter.module.backspaceLayout.setVisibility(View.VISIBLE);
         } else {
-            adapter.module.bottomBar.setVisibility(View.GONE);
+            adapter.module.backspaceLayout.setVisibility(View.GONE);
         }
         // Selected tabs get a light grey background, unselected ones white.
         layout.setBackgroundColor(Color.parseColor("#fff9f9f9"));

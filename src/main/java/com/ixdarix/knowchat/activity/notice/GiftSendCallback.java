@@ -31,7 +31,7 @@ class GiftSendCallback extends NetworkResponseListener<TransmittingGiftNewToPack
     }
 
     @Override
-    public void onResponse(TransmittingGiftNewToPack response)
+    public void onSuccess(TransmittingGiftNewToPack response)
     {
         if (outer.listener != null)
             outer.listener.onFailed(response.getIsShowPop(), response.getTipsText()); // 显示提示信息

@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * Passes presenter send results to the in-call fragment.
  */
-class InCallPresenterListener implements NoticePresenter.NoticeSendListener {
+class InCallPresenterListener implements NoticeSender.NoticeSendListener {
 
     final NoticeInCallFragment owner;
 

@@ -1,9 +1,9 @@
 package com.ixdarix.knowchat.activity.notice;
 
-import com.ixdarix.knowchat.activity.notice.dialog.NoticeMoreDialog;
+import com.ixdarix.knowchat.activity.notice.dialog.MoreActionDialog;
 import com.ixdarix.knowchat.notice.NoticeManager;
 
-class KnowRemindNotifyCallback implements NoticeMoreDialog.ConfirmCallback {
+class KnowRemindNotifyCallback implements MoreActionDialog.OnClearListener {
 
     final NoticeKnowRemindActivity activity;
 
@@ -12,7 +12,7 @@ class KnowRemindNotifyCallback implements NoticeMoreDialog.ConfirmCallback {
     }
 
     @Override
-    public void onClearConfirmed() {
+    public void onClear() {
         // The list is emptied via handler message 102, then the stored notices of this type are
         // cleared.
         activity.handler.sendEmptyMessage(102);

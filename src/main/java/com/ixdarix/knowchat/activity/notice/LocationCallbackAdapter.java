@@ -11,7 +11,7 @@ class LocationCallbackAdapter implements LocationManager.LocationCallback {
     }
 
     @Override
-    public void onLocationReceived(BDLocation bdLocation) {
+    public void onLocation(BDLocation bdLocation) {
         // A null location leaves the previous pending values in place.
         if(bdLocation != null) {
             // Degrees are scaled by 1E6 and truncated, so 116.404 becomes "116404000". Even 180

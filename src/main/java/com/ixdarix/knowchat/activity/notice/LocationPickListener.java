@@ -18,7 +18,7 @@ class LocationPickListener implements LocationManager.LocationCallback {
      }
 
      @Override
-     public void onLocationResult(BDLocation location) {
+     public void onLocation(BDLocation location) {
          // The button is re-enabled on both outcomes, so the user can retry after a failure.
          activity.locateButton.setClickable(true);
          if (location != null) {

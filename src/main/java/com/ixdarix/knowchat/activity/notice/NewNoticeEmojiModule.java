@@ -319,6 +319,7 @@ public class NewNoticeEmojiModule extends LinearLayout {
      * 底部贴图
      */
     class NoticeEmojiPanel extends BaseQuickAdapter<Emojis,BaseViewHolder>{
+        final NewNoticeEmojiModule module = NewNoticeEmojiModule.this;
 
         public NoticeEmojiPanel(List<Emojis> data) {
             super(R.layout.holder_emoticon_content_item, data);

@@ -21,15 +21,14 @@ class NoticeAudioCallback implements NoticeItemMenuPopup.DeleteListener {
 
     @Override
     public void onDelete() {
-        // Does nothing without a popup. The audio notice is removed only when the pressed item
-        // holds a NoticeBodyPersonAudio, and the popup is then shown again at the same view and
-        // position.
-        if (parent.adapter.popupMenu != null) {
-            NoticeDetail detail = parent.adapter.noticeDetails.get(parent.position);
+        // Does nothing without an item listener. Playback is stopped first when the pressed item
+        // holds a NoticeBodyPersonAudio, then the item listener deletes the item at this position.
+        if (parent.adapter.itemListener != null) {
+            NoticeDetail detail = parent.adapter.details.get(parent.position);
             if (detail != null && detail.body instanceof NoticeBodyPersonAudio) {
-                parent.adapter.removeAudioNotice();
+                parent.adapter.stopAudio();
             }
-            parent.adapter.popupMenu.showAt(view, parent.position);
+            parent.adapter.itemListener.onItemLongClick(view, parent.position);
         }
     }
 }

@@ -13,8 +13,8 @@ class NoticeAudioCompletionListener implements MediaPlayer.OnCompletionListener 
     @Override
     public void onCompletion(MediaPlayer mp) {
         // Stops and resets, but the player is not released here.
-        player.stopPlayback();
+        player.stopAudio();
         //停止播放动画、恢复正常状态
-        player.resetVoiceState();
+        player.stopAnimation();
     }
 }

@@ -15,8 +15,8 @@ class NoticeAudioErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         ToastUtils.showToastText(player.context, "录音文件播放失败");
-        player.stopPlayback();
-        player.resetVoiceState();
+        player.stopAudio();
+        player.stopAnimation();
         mp.release();
         player.mediaPlayer = null;
         // Returning true marks the error handled, so MediaPlayer does not also call the completion

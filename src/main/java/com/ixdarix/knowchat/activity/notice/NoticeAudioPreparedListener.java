@@ -19,17 +19,15 @@ class NoticeAudioPreparedListener implements MediaPlayer.OnPreparedListener {
         // Any failure while starting rolls back. It stops, resets the voice item, releases the
         // player and clears the field so it is not reused.
         try {
-            // 停止加载动画
-            player.stopLoading();
             //播放
-            if (player.voiceAnimation != null) {
-                player.voiceAnimation.start();
+            if (player.currentAnimation != null) {
+                player.currentAnimation.start();
             }
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
-            player.stopPlayback();
-            player.resetVoiceState();
+            player.stopAudio();
+            player.stopAnimation();
             mp.release();
             player.mediaPlayer = null;
         }

@@ -6,7 +6,7 @@ import com.ixdarix.knowchat.notice.NoticeManager;
 /**
  * Clearing empties the on-screen list through message 102 before clearing the stored notices.
  */
-class NoticeClearCallback implements MoreActionDialog.MoreActionListener {
+class NoticeClearCallback implements MoreActionDialog.OnClearListener {
 
     final NoticeIncomeActivity activity;
 

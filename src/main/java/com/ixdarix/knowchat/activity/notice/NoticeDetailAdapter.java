@@ -836,6 +836,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
         }
     }
     class ItemLongClickListener implements View.OnLongClickListener {
+        final NoticeDetailAdapter adapter = NoticeDetailAdapter.this;
         /**
          * Positions are captured at bind time. After changing details, the adapter must be
          * notified so listeners are rebuilt with current positions.

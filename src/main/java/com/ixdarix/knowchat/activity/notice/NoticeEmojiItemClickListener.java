@@ -26,7 +26,7 @@ class NoticeEmojiItemClickListener implements AdapterView.OnItemClickListener {
         // be Emoji or the cast throws.
         if (module.eventListener != null) {
             Emoji emoji = (Emoji) parent.getItemAtPosition(position);
-            module.eventListener.onEmojiClick(emoji);
+            module.eventListener.onEmojiSelected(emoji);
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
     }

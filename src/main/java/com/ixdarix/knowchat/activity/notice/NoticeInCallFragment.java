@@ -132,7 +132,7 @@ public class NoticeInCallFragment extends BaseFragment implements View.OnClickLi
 		albumPicker = new AlbumNavigator();
 
 		// Built even when arguments are missing, so the presenter may receive null values.
-		noticePresenter = new NoticePresenter(personId, personNickName, personIconImage);
+		noticePresenter = new NoticeSender(personId, personNickName, personIconImage);
 		noticePresenter.setListener(new InCallPresenterListener(this));
 	}
 
@@ -245,7 +245,7 @@ public class NoticeInCallFragment extends BaseFragment implements View.OnClickLi
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 
-	NoticePresenter noticePresenter;
+	NoticeSender noticePresenter;
 	private AlbumNavigator albumPicker;
 	ArrayList<NoticeBodyGiftNotice> pendingGiftNotices = new ArrayList<>();
 

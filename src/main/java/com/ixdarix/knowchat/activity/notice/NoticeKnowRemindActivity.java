@@ -217,9 +217,9 @@ public class NoticeKnowRemindActivity extends BaseActivity {
             navMore.setEnabled(false);
             // The dialog is built once and reused on later taps.
             if (actionDialog == null) {
-                actionDialog = new MoreActionDialog(this, new MoreActionDialog.NotifyCallback() {
+                actionDialog = new MoreActionDialog(this, new MoreActionDialog.OnClearListener() {
                     @Override
-                    public void doNotify() {
+                    public void onClear() {
                         // Clears the stored notices of this type first, then the list shown here.
                         noticeStore.clearNotice("0000001002");
                         noticeDetails.clear();
@@ -437,9 +437,9 @@ public class NoticeKnowRemindActivity extends BaseActivity {
             // Type 0 for a reminder body, 1 for any other body. The popup receives this value.
             int type = noticeDetail.body instanceof NoticeBodyRemind ? 0 : 1;
             NoticeItemMenuPopup popup = new NoticeItemMenuPopup(context, type);
-            popup.setCopyListener(new NoticeItemMenuPopup.CopyCallback() {
+            popup.setCopyListener(new NoticeItemMenuPopup.CopyListener() {
                 @Override
-                public void doCopy() {
+                public void onCopy() {
                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // Only reminder bodies have text to copy.
                     if (noticeDetail.body instanceof NoticeBodyRemind) {
@@ -450,9 +450,9 @@ public class NoticeKnowRemindActivity extends BaseActivity {
                 }
             });
 
-            popup.setDeleteListener(new NoticeItemMenuPopup.CopyConfirmCallback() {
+            popup.setDeleteListener(new NoticeItemMenuPopup.DeleteListener() {
                 @Override
-                public void doDelete() {
+                public void onDelete() {
 
                     new android.app.AlertDialog.Builder(NoticeKnowRemindActivity.this)
                             .setTitle(R.string.kc_delete_notice)
@@ -527,17 +527,7 @@ public class NoticeKnowRemindActivity extends BaseActivity {
     private void loadMemberInfo(final String memberId) {
         ChatConsumerInfoQuery query = new ChatConsumerInfoQuery(memberId);
 
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, query.buildUrl(), new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                ChatConsumerInfoQuery.ReturnValue returnValue = ChatConsumerInfoQuery.fromXml(response);
-                // Opens the page only on success with result "1" and both nickname and icon
-                // non-empty. Any other reply does nothing. Only a network error shows a toast.
-                if (returnValue.isSuccess() && "1".equals(returnValue.result) && StringUtils.isNotEmpty(returnValue.nickName) && StringUtils.isNotEmpty(returnValue.iconImage)) {
-                    NoticePersonActivity.launch(NoticeKnowRemindActivity.this,"消息列表", memberId,returnValue.nickName,  returnValue.iconImage);
-                }
-            }
-        }, new Response.ErrorListener() {
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, query.buildUrl(), new KnowRemindResponseListener(this, memberId), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(context, R.string.kc_load_failed, Toast.LENGTH_SHORT).show();

@@ -137,7 +137,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 	private View photoOption, giftOption, audioCallOption, videoCallOption;
 	private View locationOption;
 	NewNoticeEmojiModule emojiModule;
-	NoticeMessageManager messageManager;
+	AudioRecordFragment messageManager;
 
 	private RemarkNameDatabase contactManager;
 	private RechargePackageDialog insufficientBalanceDialog;
@@ -193,7 +193,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 	 * already see silent set for messages from the open chat.
 	 */
 	@Subscribe(threadMode = ThreadMode.POSTING, priority = 40)
-	public void onMessageEvent(com.ixdarix.knowchat.event.NoticeEvent notification) {
+	public void onMessageEvent(com.ixdarix.knowchat.event.NotificationHelper notification) {
 		switch (notification.kind) {
 		case 1:
 			if (personId.equals(notification.detail.sender)) {
@@ -276,13 +276,13 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 			firstLoad = true;
 			newMsgAlert.setVisibility(View.GONE);
 			noticeDetails.clear();
-			noticeAdapter.clear();
+			noticeAdapter.refreshData();
 			/* Assign param values */
 			if (readIntentParams(intent)) {
 				finish();
 				return;
 			}
-			noticeAdapter.setPersonInfo(personId, personIconImage);
+			noticeAdapter.setAvatarUrls(personId, personIconImage);
 			headTitle.setText(personNickName);
 			/* Reset input status */
 			inputEdit.setText("");
@@ -409,8 +409,8 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 		// The guard entrance stays hidden until the list response decides whether to show it.
 		guardEntrance.setVisibility(View.GONE);
 		NoticeListRequest requestInfo = new NoticeListRequest(personId);
-		SignedStringRequest request = new SignedStringRequest(Request.Method.POST, requestInfo.getUrl(), new NoticePersonHeadResponseListener(this), new NoticePersonErrorListener(this), null);
-		request.setBody(requestInfo.buildBody());
+		SignedStringRequest request = new SignedStringRequest(Request.Method.POST, requestInfo.buildPortCallUrl(), new NoticePersonHeadResponseListener(this), new NoticeErrorListener(this), null);
+		request.setBody(requestInfo.buildOnPackXml());
 		RequestManager.getInstance().addRequest(request);
 	}
 
@@ -708,11 +708,11 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 			if (noticeMenuDialog == null) {
 				noticeMenuDialog = new NoticeMenuDialog(appContext, personId, new NoticePersonRelationCallback(this));
 				noticeMenuDialog.setOnDismissListener(new NoticePersonDismissListener(this));
-				noticeMenuDialog.setInputCallback(new NoticePersonInputCallback(this));
+				noticeMenuDialog.setOnAttentionRemovedListener(new NoticePersonInputCallback(this));
 			} else {
 				// The dialog is reused, so the person is updated in case onNewIntent switched the
 				// chat.
-				noticeMenuDialog.setPersonId(personId);
+				noticeMenuDialog.refresh(personId);
 			}
 			noticeMenuDialog.show();
 			loadingView.setVisibility(View.GONE);
@@ -722,11 +722,11 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 	final void showRelationDialog(RelationQueryToPack queryToPack) {
 		if (noticeRelationDialog == null) {
 			noticeRelationDialog = new NoticeRelationDialog(this, queryToPack);
-			noticeRelationDialog.setCallback(new NoticePersonKeyboardCallback(this));
+			noticeRelationDialog.setOnRelationChangedListener(new NoticePersonKeyboardCallback(this));
 		}else{
 			// The reused dialog gets the latest query result instead of the one it was created
 			// with.
-			noticeRelationDialog.setRelationPack(queryToPack);
+			noticeRelationDialog.updateRelation(queryToPack);
 		}
 		noticeRelationDialog.show();
 	}
@@ -784,7 +784,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 	@Override
 	protected void onPause() {
 		if (noticeAdapter != null) {
-			noticeAdapter.pause();
+			noticeAdapter.release();
 		}
 		// A gift animation still running is cancelled when the screen leaves the foreground.
 		if (giftTask != null && giftTask.isLoaded()) {

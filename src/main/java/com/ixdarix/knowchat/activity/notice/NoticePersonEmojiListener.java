@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.ixdarix.knowchat.entity.notice.Emoji;
 
-class NoticePersonEmojiListener implements NewNoticeEmojiModule.EmojiListener {
+class NoticePersonEmojiListener implements NewNoticeEmojiModule.EmojiEventListener {
 
     final NoticePersonActivity activity;
 
@@ -13,14 +13,14 @@ class NoticePersonEmojiListener implements NewNoticeEmojiModule.EmojiListener {
     }
 
     @Override
-    public void onEmojiSelected(Emoji emoji) {
+    public void onEmojiClicked(Emoji emoji) {
         // Focus is taken before editing so the input field is the active target.
         activity.inputEdit.requestFocus();
         Emoji.insertEmoji(activity.appContext, emoji, activity.inputEdit, 1000);
     }
 
     @Override
-    public void onBackspace() {
+    public void onBackspaceClicked() {
         activity.inputEdit.requestFocus();
         // A synthetic delete key-down makes the field erase as a keyboard backspace would.
         activity.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.notice;
 
 import com.ixdarix.knowchat.activity.notice.dialog.NoticeMenuDialog;
 
-class NoticePersonInputCallback implements NoticeMenuDialog.RefreshListener {
+class NoticePersonInputCallback implements NoticeMenuDialog.OnAttentionRemovedListener {
 
     final NoticePersonActivity activity;
 
@@ -11,7 +11,7 @@ class NoticePersonInputCallback implements NoticeMenuDialog.RefreshListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onAttentionRemoved() {
         // Reloads the relation state after the menu dialog reports a change.
         activity.requestRelationQuery();
     }

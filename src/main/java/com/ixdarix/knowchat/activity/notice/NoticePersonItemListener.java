@@ -41,31 +41,31 @@ class NoticePersonItemListener implements NoticeDetailAdapter.NoticeItemListener
     }
 
     @Override
-    public void onItemResend(View view, int position) {
+    public void onResend(View view, int position) {
         // Resend reuses the same detail object rather than building a new one.
         NoticeDetail noticeDetail = activity.noticeDetails.get(position);
         activity.chatController.sendNotice(noticeDetail);
     }
 
     @Override
-    public void onItemDelete(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         NoticeDetail noticeDetail = activity.noticeDetails.get(position);
         // Deleting the sole item passes null as the new last detail.
         if (activity.noticeDetails.size() == 1) {
             activity.noticeDetails.remove(noticeDetail);
-            activity.noticeAdapter.refreshList();
+            activity.noticeAdapter.refreshData();
             activity.noticeManager.removeNoticeDetail(activity.personId, noticeDetail, null);
         } else {
             // Deleting the last item passes the one before it, read after removal; e.g. with 3
             // items, index 1 becomes the last. Any other item is only deleted.
             if (activity.noticeDetails.get(activity.noticeDetails.size() - 1).equals(noticeDetail)) {
                 activity.noticeDetails.remove(noticeDetail);
-                activity.noticeAdapter.refreshList();
+                activity.noticeAdapter.refreshData();
                 NoticeDetail lastDetail = activity.noticeDetails.get(activity.noticeDetails.size() - 1);
                 activity.noticeManager.removeNoticeDetail(activity.personId, noticeDetail, lastDetail);
             } else {
                 activity.noticeDetails.remove(noticeDetail);
-                activity.noticeAdapter.refreshList();
+                activity.noticeAdapter.refreshData();
                 activity.noticeManager.deleteDetail(noticeDetail);
             }
         }

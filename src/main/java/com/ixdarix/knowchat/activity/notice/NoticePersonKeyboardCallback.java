@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.notice;
 
 import com.ixdarix.knowchat.activity.notice.dialog.NoticeRelationDialog;
 
-class NoticePersonKeyboardCallback implements NoticeRelationDialog.RefreshListener {
+class NoticePersonKeyboardCallback implements NoticeRelationDialog.OnRelationChangedListener {
 
     final NoticePersonActivity activity;
 
@@ -11,7 +11,7 @@ class NoticePersonKeyboardCallback implements NoticeRelationDialog.RefreshListen
     }
 
     @Override
-    public void onRefresh() {
+    public void onRelationChanged() {
         // Reloads the relation state after the relation dialog reports a change.
         activity.requestRelationQuery();
     }

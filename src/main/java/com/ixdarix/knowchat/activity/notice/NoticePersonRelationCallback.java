@@ -4,7 +4,7 @@ import com.ixdarix.knowchat.activity.notice.dialog.NoticeMenuDialog;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.knowchat.network.topack.notice.RelationQueryToPack;
 
-class NoticePersonRelationCallback implements NoticeMenuDialog.RelationCallback {
+class NoticePersonRelationCallback implements NoticeMenuDialog.MenuActionListener {
 
     final NoticePersonActivity activity;
 
@@ -13,7 +13,7 @@ class NoticePersonRelationCallback implements NoticeMenuDialog.RelationCallback 
     }
 
     @Override
-    public void onCleared() {
+    public void onClearClicked() {
         // Signals the activity's handler with 104 before the stored notices for this person are
         // cleared.
         activity.handler.sendEmptyMessage(104);
@@ -21,7 +21,7 @@ class NoticePersonRelationCallback implements NoticeMenuDialog.RelationCallback 
     }
 
     @Override
-    public void onRelationResult(RelationQueryToPack result) {
+    public void onBlacklistClicked(RelationQueryToPack result) {
         activity.showRelationDialog(result);
     }
 }

@@ -42,7 +42,7 @@ class NoticeSayHelloCallback extends NetworkResponseListener<NoticeSendSayHelloT
     }
 
     @Override
-    public void handleSuccess(NoticeSendSayHelloToPack returnPack) {
+    public void onSuccess(NoticeSendSayHelloToPack returnPack) {
         detail.noticeTime = returnPack.getNoticeTime();
         detail.credit = returnPack.getDebit();
         String returnFlag = returnPack.getReturnFlag();
@@ -52,7 +52,7 @@ class NoticeSayHelloCallback extends NetworkResponseListener<NoticeSendSayHelloT
             // Called for every plain success, before sendFlag is checked, so it fires whether the
             // server or the client delivers the message.
             if (manager.listener != null) {
-                manager.listener.onSayHelloSent();
+                manager.listener.onStart();
             }
 
             if ("1".equals(returnPack.getSendFlag())) {
@@ -98,12 +98,12 @@ class NoticeSayHelloCallback extends NetworkResponseListener<NoticeSendSayHelloT
         } else if ("#SUCCESS#$Price_Change$".equals(returnFlag)) {
             // 单价异动
             if (manager.listener != null) {
-                manager.listener.onConfirmRequired(returnText, notice, detail, listener);
+                manager.listener.onSent(returnText, notice, detail, listener);
             }
 
         } else if ("#SUCCESS#$Balance_Enough$".equals(returnFlag)) {
             if (manager.listener != null) {
-                manager.listener.onConfirmRequired(returnText, notice, detail, listener);
+                manager.listener.onSent(returnText, notice, detail, listener);
             }
 
         } else {
@@ -128,7 +128,7 @@ class NoticeSayHelloCallback extends NetworkResponseListener<NoticeSendSayHelloT
         } else if ("#FAILURE#$Balance_NotEnough$".equals(returnFlag)) {
             // 余额不足提醒充值
             if (manager.listener != null) {
-                manager.listener.onBalanceNotEnough();
+                manager.listener.onFinish();
             }
         } else if ("#FAILURE#$ContainsIllegalField$".equals(returnFlag)) {
             if ("#PER#$PersonText$".equals(notice.noticeType)) {

@@ -41,7 +41,7 @@ class NoticeSendCallback extends NetworkResponseListener<NIMNoticeSendToPack> {
     }
 
     @Override
-    public void handleSuccess(NIMNoticeSendToPack returnPack) {
+    public void onSuccess(NIMNoticeSendToPack returnPack) {
         // Set before the flag is checked, so every parsed reply updates the detail's time and
         // charge, even in the confirm branches that send nothing.
         detail.noticeTime = returnPack.getNoticeTime();
@@ -102,12 +102,12 @@ class NoticeSendCallback extends NetworkResponseListener<NIMNoticeSendToPack> {
             if (manager.listener != null) {
                 // The send status is left as it is here; going on is left to the listener. If no
                 // listener is set, nothing happens.
-                manager.listener.onConfirmRequired(returnText, notice, detail, listener);
+                manager.listener.onSent(returnText, notice, detail, listener);
             }
 
         } else if ("#SUCCESS#$Balance_Enough$".equals(returnFlag)) {
             if (manager.listener != null) {
-                manager.listener.onConfirmRequired(returnText, notice, detail, listener);
+                manager.listener.onSent(returnText, notice, detail, listener);
             }
 
         } else {
@@ -166,7 +166,7 @@ class NoticeSendCallback extends NetworkResponseListener<NIMNoticeSendToPack> {
             if ("#FAILURE#$Balance_NotEnough$".equals(returnFlag)) {
                 // 余额不足提醒充值
                 if (manager.listener != null) {
-                    manager.listener.onBalanceNotEnough();
+                    manager.listener.onFinish();
                 }
             } else {
                 // 失败

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.notice;
 import com.ixdarix.knowchat.activity.notice.dialog.MoreActionDialog;
 import com.ixdarix.knowchat.notice.NoticeManager;
 
-class NoticeVideoRetryListener implements MoreActionDialog.OnRetryListener {
+class NoticeVideoRetryListener implements MoreActionDialog.OnClearListener {
     final NoticeVideoActivity activity;
 
     NoticeVideoRetryListener(NoticeVideoActivity activity) {
@@ -11,7 +11,7 @@ class NoticeVideoRetryListener implements MoreActionDialog.OnRetryListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onClear() {
         // Posts message 101 to the activity's handler, then clears notice "0000001004" through
         // NoticeManager for this context.
         activity.handler.sendEmptyMessage(101);

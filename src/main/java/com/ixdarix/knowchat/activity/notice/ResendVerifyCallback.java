@@ -24,7 +24,7 @@ class ResendVerifyCallback extends NetworkResponseListener
     }
 
     @Override
-    public void onResponse(BasicToPack response)
+    public void onSuccess(BasicToPack response)
     {
         NoticeResendVerifyNewToPack resendNoticeVerifyToPack = (NoticeResendVerifyNewToPack) response;
         handleResendResult(resendNoticeVerifyToPack);

@@ -22,12 +22,12 @@ class AbilityConfirmClickListener implements View.OnClickListener {
         // Removes only space characters, so "  " becomes empty and counts as no input.
         String input = dialog.inputEditText.getText().toString().replaceAll(" ", "");
         if (StringUtils.isNotEmpty(input)) {
-            dialog.activity.submitCustomAbility(input);
+            activity.submitCustomAbility(input);
             dialog.dismiss();
         } else {
             // Clears any spaces-only text so the field looks empty again.
             dialog.inputEditText.setText("");
-            ToastUtils.showToastText(dialog.activity.context, "请输入您具备的聊天能力");
+            ToastUtils.showToastText(activity.context, "请输入您具备的聊天能力");
         }
         // Runs after either branch, so every click is tracked.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -28,7 +28,7 @@ class IconUploadResponseListener implements Response.Listener {
     }
 
     public void handleIconUploadResponse(String response) {
-        PersonIconImageModifyRequest request = PersonIconImageModifyRequest.parseResponse(response);
+        PersonIconImageModifyRequest request = PersonIconImageModifyRequest.parse(response);
         if (request != null) {
             String toastMsg;
             String returnFlag = request.returnFlag;

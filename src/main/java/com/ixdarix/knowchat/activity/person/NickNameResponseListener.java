@@ -25,7 +25,7 @@ class NickNameResponseListener implements Response.Listener {
     }
     public void handleNickNameResponse(String response) {
         String toastMsg = "";
-        NicknameModifyRequest request = NicknameModifyRequest.parseResponse(response);
+        NicknameModifyRequest request = NicknameModifyRequest.parse(response);
         if (request != null) {
             if ("#SUCCESS#".equals(request.returnFlag)) {
                 BroadcastSender.sendSignalBroadcast();

@@ -236,7 +236,7 @@ public class PersonEditServiceAbilityActivity extends BaseActivity {
         SignedStringRequest request = new SignedStringRequest(1, nameConfigRequest.buildUrl(),
                 new ServiceAbilityListResponseListener(this), new ServiceAbilityErrorListener2(this),
                 new RetryParams(10000, 1, 0f));
-        request.setBody(nameConfigRequest.toXml());
+        request.setBody(nameConfigRequest.buildXml());
         RequestManager.getInstance().addRequestWithTag(request, this);
     }
 
@@ -252,7 +252,7 @@ public class PersonEditServiceAbilityActivity extends BaseActivity {
         SignedStringRequest request = new SignedStringRequest(1, feedbackRequest.buildUrl(),
                 new ChatAbilitySubmitListener(this), new ChatAbilityErrorListener(this),
                 new RetryParams(10000, 1, 0f));
-        request.setBody(feedbackRequest.toXml());
+        request.setBody(feedbackRequest.buildXml());
         RequestManager.getInstance().addRequestWithTag(request, this);
     }
 

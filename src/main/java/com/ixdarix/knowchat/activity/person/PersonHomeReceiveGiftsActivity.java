@@ -108,7 +108,7 @@ public class PersonHomeReceiveGiftsActivity extends BaseActivity {
     private void loadReceivedGifts() {
         MemberReceiveGiftSumBrowse sumBrowse = new MemberReceiveGiftSumBrowse(memberId);
         // The retry settings end in 1f here, unlike the 0f used by the service ability requests.
-        SignedStringRequest request = new SignedStringRequest(1, sumBrowse.buildUrl(),
+        SignedStringRequest request = new SignedStringRequest(1, sumBrowse.getUrl(),
                 new GiftListResponseListener(this),
                 new ReceiveGiftsErrorListener(this),
                 new RetryParams(10000, 1, 1f));

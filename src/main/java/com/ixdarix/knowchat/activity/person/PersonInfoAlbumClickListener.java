@@ -22,7 +22,7 @@ class PersonInfoAlbumClickListener implements View.OnClickListener {
         // The picker opens only when both read and write storage permissions are granted. If
         // either is missing, the permission explanation is shown instead.
         if (activity.rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)&& activity.rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            activity.photoPicker.open();
+            activity.photoPicker.pickFromGallery();
         } else {
             activity.showStoragePermissionDialog();
         }

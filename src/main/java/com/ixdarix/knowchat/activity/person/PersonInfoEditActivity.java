@@ -275,7 +275,7 @@ public class PersonInfoEditActivity extends BaseActivity {
     /*更新个人头像*/
     final void updateAddress( final String iconImage, final String iconImageClip, String photoName) {
         PersonIconImageModifyRequest request = new PersonIconImageModifyRequest(userId, iconImage, iconImageClip, photoName);
-        SignedStringRequest httpRequest = new SignedStringRequest(Request.Method.POST, request.buildUrl(), new IconUploadResponseListener(this,iconImageClip), new PersonInfoEditErrorListener(this), null);
+        SignedStringRequest httpRequest = new SignedStringRequest(Request.Method.POST, request.getUrl(), new IconUploadResponseListener(this,iconImageClip), new PersonInfoEditErrorListener(this), null);
         httpRequest.setBody(request.toXml());
         RequestManager.getInstance().addRequestWithTag(httpRequest, this);
     }
@@ -316,7 +316,7 @@ public class PersonInfoEditActivity extends BaseActivity {
     final void updateBirthday(String birthday) {
         // The birthday label is not changed here; the response listener receives the string.
         PersonBirthDateModifyRequest request = new PersonBirthDateModifyRequest(userId, birthday);
-        SignedStringRequest httpRequest = new SignedStringRequest(Request.Method.POST, request.buildUrl(), new PersonInfoSaveResponseListener(this, birthday), new NetworkErrorListener(this), null);
+        SignedStringRequest httpRequest = new SignedStringRequest(Request.Method.POST, request.getUrl(), new PersonInfoSaveResponseListener(this, birthday), new NetworkErrorListener(this), null);
         httpRequest.setBody(request.toXml());
         RequestManager.getInstance().addRequestWithTag(httpRequest, this);
     }
@@ -338,7 +338,7 @@ public class PersonInfoEditActivity extends BaseActivity {
     /**更新工作*/
     final void updateJob(String job) {
         PersonJobModifyRequest request = new PersonJobModifyRequest(userId, job);
-        SignedStringRequest httpRequest = new SignedStringRequest(Request.Method.POST, request.buildUrl(), new ProfileUpdateListener(this,job), new PersonInfoErrorListener(this), null);
+        SignedStringRequest httpRequest = new SignedStringRequest(Request.Method.POST, request.getUrl(), new ProfileUpdateListener(this,job), new PersonInfoErrorListener(this), null);
         httpRequest.setBody(request.toXml());
         RequestManager.getInstance().addRequestWithTag(httpRequest, this);
     }

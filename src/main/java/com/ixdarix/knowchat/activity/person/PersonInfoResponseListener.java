@@ -27,7 +27,7 @@ class PersonInfoResponseListener implements Response.Listener {
         // Loading is hidden up front, so every path clears it, including a parse failure.
         activity.loadingView.setVisibility(View.GONE);
         String toastMsg;
-        PersonQueryRequest request = PersonQueryRequest.parseResponse(response);
+        PersonQueryRequest request = PersonQueryRequest.parse(response);
         if (request != null) {
             toastMsg = StringUtils.extractErrorMessage(request.returnText);
             if ("#SUCCESS#".equals(request.returnFlag)) {

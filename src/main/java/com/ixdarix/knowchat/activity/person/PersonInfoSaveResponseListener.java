@@ -28,7 +28,7 @@ class PersonInfoSaveResponseListener implements Response.Listener {
         handleSaveResponse((String)response);
     }
     public void handleSaveResponse(String response) {
-        PersonBirthDateModifyRequest request = PersonBirthDateModifyRequest.parseResponse(response);
+        PersonBirthDateModifyRequest request = PersonBirthDateModifyRequest.parse(response);
         if (request != null) {
             String toastMsg;
             String returnFlag = request.returnFlag;

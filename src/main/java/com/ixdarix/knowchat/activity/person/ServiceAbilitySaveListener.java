@@ -31,7 +31,7 @@ class ServiceAbilitySaveListener implements Response.Listener {
 
     public void handleSaveServiceAbilityResponse(String response) {
         String toastMsg;
-        ServiceAbilityModifyRequest request = ServiceAbilityModifyRequest.parseResponse(response);
+        ServiceAbilityModifyRequest request = ServiceAbilityModifyRequest.parse(response);
         if (request != null) {
             if ("#SUCCESS#".equals(request.returnFlag)) {
                 // The caller must read the key "ServiceAbility". The list goes through

@@ -22,8 +22,8 @@ class AnswerClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        activity.answerView.setSelected(true);
-        activity.answerView.setText(content.contentTitle);
+        activity.contentExplainView.setSelected(true);
+        activity.contentExplainView.setText(content.contentTitle);
         // The click is reported to Sensors analytics after the answer view is updated.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -14,16 +14,16 @@ class AnswerNextRunnable implements Runnable {
 
     public void run() {
         // The index advances before the check, so after the last question it equals
-        // questions.size() and the result view is shown.
+        // subjectContents.size() and the result view is shown.
         holder.activity.currentIndex++;
-        if (holder.activity.currentIndex < holder.activity.questions.size()) {
-            holder.activity.showQuestion();
+        if (holder.activity.currentIndex < holder.activity.subjectContents.size()) {
+            holder.activity.showCurrentSubject();
         } else {
-            holder.activity.questionContainer.setVisibility(View.GONE);
-            holder.activity.resultContainer.setVisibility(View.VISIBLE);
-            holder.activity.onAnswersFinished();
+            holder.activity.questionAnswerLayout.setVisibility(View.GONE);
+            holder.activity.setPriceAnswerLayout.setVisibility(View.VISIBLE);
+            holder.activity.submitAnswerState();
         }
-        // Runs on both paths and undoes the setInteractive(true) made by the click listener.
-        holder.activity.answerContainer.setInteractive(false);
+        // Runs on both paths and undoes the setTouchBlocked(true) made by the click listener.
+        holder.activity.answerContentLayout.setTouchBlocked(false);
     }
 }

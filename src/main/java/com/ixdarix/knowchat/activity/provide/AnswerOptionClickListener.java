@@ -30,19 +30,19 @@ class AnswerOptionClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        // setInteractive(true) is paired with setInteractive(false) in both delayed runnables,
+        // setTouchBlocked(true) is paired with setTouchBlocked(false) in both delayed runnables,
         // which run 1000 ms later.
-        activity.answerContainer.setInteractive(true);
+        activity.answerContentLayout.setTouchBlocked(true);
         if (((Integer) layout.getTag()).intValue() == position) {
             layout.setAnswerState(AnswerItemFrameLayout.AnswerState.Right);
-            activity.answerContainer.postDelayed(new AnswerNextRunnable(this), 1000);
+            activity.answerContentLayout.postDelayed(new AnswerNextRunnable(this), 1000);
         } else {
             layout.setAnswerState(AnswerItemFrameLayout.AnswerState.Wrong);
             // On a wrong answer, content.contentTitle is shown in the correct-answer view until
             // the reset runs.
-            activity.correctAnswerView.setSelected(true);
-            activity.correctAnswerView.setText(content.contentTitle);
-            activity.answerContainer.postDelayed(new AnswerResetRunnable(this), 1000);
+            activity.contentExplainView.setSelected(true);
+            activity.contentExplainView.setText(content.contentTitle);
+            activity.answerContentLayout.postDelayed(new AnswerResetRunnable(this), 1000);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -10,10 +10,10 @@ class AnswerResetRunnable implements Runnable {
 
     /**
      * Runs 1000 ms after a wrong answer. It clears the option's mark and calls
-     * setInteractive(false), keeping the same question on screen.
+     * setTouchBlocked(false), keeping the same question on screen.
      */
     public void run() {
         holder.layout.setAnswerState(AnswerItemFrameLayout.AnswerState.Reset);
-        holder.activity.answerContainer.setInteractive(false);
+        holder.activity.answerContentLayout.setTouchBlocked(false);
     }
 }

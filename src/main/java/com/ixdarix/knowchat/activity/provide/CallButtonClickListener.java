@@ -56,7 +56,7 @@ class CallButtonClickListener implements View.OnClickListener {
             if (parent.owner.memberId.equals(parent.owner.sessionId)) {
                 ToastUtils.showToastText(parent.owner.context, "不能与自己发起拨打");
             } else {
-                parent.owner.startActiveCall(memberAlbum);
+                parent.owner.startVideoCall(memberAlbum);
             }
         }
         // The click is tracked even when memberID is empty and nothing else happens.

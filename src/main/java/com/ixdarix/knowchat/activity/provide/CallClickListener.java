@@ -17,7 +17,7 @@ class CallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hands the current selection index, couponId and couponType to the owner's listener. The
         // dialog stays open here.
-        owner.listener.onConfirm(owner.selectedIndex,owner.couponId,owner.couponType);
+        owner.listener.onOptionSelected(owner.selectedIndex,owner.couponId,owner.couponType);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

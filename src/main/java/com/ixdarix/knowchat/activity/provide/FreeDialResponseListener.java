@@ -25,8 +25,8 @@ class FreeDialResponseListener implements Response.Listener {
     public void handleResponse(String response) {
         OfferCallVerify verify = OfferCallVerify.parseResponse40(response);
         if (verify != null) {
-            String resultCode = verify.resultCode;
-            String resultMessage = StringUtils.extractErrorMessage(verify.resultMessage);
+            String resultCode = verify.returnFlag;
+            String resultMessage = StringUtils.extractErrorMessage(verify.returnText);
             String balanceName = verify.callImType;
             if ("#SUCCESS#".equals(resultCode)) {
                 owner.launchDialer(owner.sessionId, balanceName, verify);

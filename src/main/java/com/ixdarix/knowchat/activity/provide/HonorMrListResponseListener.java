@@ -32,8 +32,8 @@ class HonorMrListResponseListener implements Response.Listener {
                 // Only the exact "#SUCCESS#" flag fills the list and reveals the content.
                 if ("#SUCCESS#".equals(returnFlag)) {
                     final HonorMrSubmitAuditActivity.AuditItemAdapter adapter = activity.new AuditItemAdapter(honorQuery.items);
-                    activity.recyclerView.setAdapter(adapter);
-                    activity.contentLayout.setVisibility(View.VISIBLE);
+                    activity.listView.setAdapter(adapter);
+                    activity.submitButton.setVisibility(View.VISIBLE);
                 } else {
                     // Longer success flags and all failures only show a toast, leaving the content
                     // hidden.

@@ -145,6 +145,7 @@ public class HonorMrSubmitAuditActivity extends BaseActivity {
     }
 
     class AuditItemAdapter extends BaseAdapter {
+        final HonorMrSubmitAuditActivity activity = HonorMrSubmitAuditActivity.this;
         /**
          * The empty default is replaced by the constructor argument, which may be null.
          */

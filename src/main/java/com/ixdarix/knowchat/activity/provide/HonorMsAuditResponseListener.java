@@ -39,7 +39,7 @@ class HonorMsAuditResponseListener implements Response.Listener {
                     activity.finish();
                 } else if (honorExchange.successCode.equals(returnFlag)) {
                     /* 显示结果对话框 */
-                    activity.showResultDialog(toastText);
+                    activity.showSubmitSuccess(toastText);
                 } else {
                     ToastUtils.showToastText(activity, toastText);
                 }

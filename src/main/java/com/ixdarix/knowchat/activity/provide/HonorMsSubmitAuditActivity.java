@@ -146,6 +146,7 @@ public class HonorMsSubmitAuditActivity extends BaseActivity {
     }
 
     class AuditItemAdapter extends BaseAdapter {
+        final HonorMsSubmitAuditActivity activity = HonorMsSubmitAuditActivity.this;
         /**
          * The empty default is replaced by the constructor argument, which may be null.
          */

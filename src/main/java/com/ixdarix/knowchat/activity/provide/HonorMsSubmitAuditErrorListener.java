@@ -23,7 +23,7 @@ class HonorMsSubmitAuditErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // The spinner is hidden first, then the same server-busy toast appears as for a response
         // that does not parse.
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
 
         ToastUtils.showToast(activity, R.string.kc_response_server_busy);
     }

@@ -27,7 +27,7 @@ class HonorMsSubmitAuditResponseListener implements Response.Listener<String> {
 
     public void handleResponse(String response) {
         // The spinner is hidden before parsing, so it stops on every outcome.
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
 
         HonorMsQuery result = HonorMsQuery.parseXml(response);
 
@@ -39,8 +39,8 @@ class HonorMsSubmitAuditResponseListener implements Response.Listener<String> {
             if (returnFlag.startsWith("#SUCCESS#")) {
                 if ("#SUCCESS#".equals(returnFlag)) {
                     HonorMsSubmitAuditActivity.AuditItemAdapter auditItemAdapter = activity.new AuditItemAdapter(result.items);
-                    activity.recyclerView.setAdapter(auditItemAdapter);
-                    activity.contentLayout.setVisibility(View.VISIBLE);
+                    activity.listView.setAdapter(auditItemAdapter);
+                    activity.submitButton.setVisibility(View.VISIBLE);
                 } else {
                     ToastUtils.showToastText(activity, errMsg);
                 }

@@ -30,8 +30,8 @@ class HonorQueryResponseListener implements com.android.volley.Response.Listener
     public void handleResponse(String response) {
         MemberRoleTypeQuery roleTypeQuery = MemberRoleTypeQuery.parse(response);
         if (roleTypeQuery != null) {
-            String resultCode = roleTypeQuery.resultCode;
-            String resultMessage = StringUtils.extractErrorMessage(roleTypeQuery.resultMessage);
+            String resultCode = roleTypeQuery.returnFlag;
+            String resultMessage = StringUtils.extractErrorMessage(roleTypeQuery.returnText);
             // A code that starts with #SUCCESS# but is not exactly #SUCCESS# shows a toast and
             // loads nothing.
             if (resultCode.startsWith("#SUCCESS#")) {  // 查询成功，缓存用户身份

@@ -141,6 +141,7 @@ public class HonorQueryWebviewActivity extends BaseFragmentActivity implements V
     }
 
     final class JsBridge {
+        final HonorQueryWebviewActivity activity = HonorQueryWebviewActivity.this;
 
         public JsBridge() {
         }

@@ -21,7 +21,7 @@ class IdentityAuthenResponseListener implements Response.Listener {
      */
     public void handleAuthenResponse(String response) {
         // 分析用户实名认证返回结果数据包
-        AuthenCertRequest certRequest = AuthenCertRequest.parseResponse(response);
+        AuthenCertRequest certRequest = AuthenCertRequest.parse(response);
         // 检查是否响应成功
         if (certRequest != null) {
             String code = certRequest.returnFlag;

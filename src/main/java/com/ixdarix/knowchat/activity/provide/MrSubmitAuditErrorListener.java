@@ -18,7 +18,7 @@ class MrSubmitAuditErrorListener implements com.android.volley.Response.ErrorLis
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
         ToastUtils.showToast(activity, R.string.kc_response_http_timeout);
     }
 }

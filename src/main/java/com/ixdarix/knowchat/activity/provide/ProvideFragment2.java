@@ -216,7 +216,7 @@ public class ProvideFragment2 extends BaseFragment {
         refreshLayout.setColorSchemeColors(Color.parseColor("#424242"));
         // Distance in pixels, so the pull needed to refresh varies with screen density.
         refreshLayout.setDistanceToTriggerSync(400);
-        refreshLayout.setOnRefreshListener(new ProvideRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         recyclerView = findView(view, R.id.rvProvide);
         //绑定适配器
         adapter = new ProvideListAdapter(getContext(), mGlideManager, albums);
@@ -224,8 +224,8 @@ public class ProvideFragment2 extends BaseFragment {
         recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 2, 1, false));
         recyclerView.addOnScrollListener(new ProvideScrollListener());
         //点击事件监听
-        adapter.setOnItemClickListener(new AlbumItemClickListener(this));
-        recyclerView.addOnItemTouchListener(new AlbumListListener(this));
+        adapter.setOnItemClickListener(new MemberAlbumItemClickListener(this));
+        recyclerView.addOnItemTouchListener(new ChildClickListener(this));
         adapter.isFirstOnly(false);
         adapter.openLoadAnimation(new PulseAlphaAnimation());
 
@@ -243,7 +243,7 @@ public class ProvideFragment2 extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
         // Item spacing of 1 dp converted to pixels for this screen.
-        recyclerView.addItemDecoration(new ProvideItemDecoration(DisplayUtil.dipToPx(context, 1.0F), adapter));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(DisplayUtil.dipToPx(context, 1.0F), adapter));
 
         // Only builds the banner header; showBanner adds it to the adapter once ads arrive.
         initBanner();
@@ -253,7 +253,7 @@ public class ProvideFragment2 extends BaseFragment {
         freeChatLoadType = "initData";
 
 
-        recyclerView.setOnTouchListener(new ListTouchListener(this));
+        recyclerView.setOnTouchListener(new OwnerTouchListener(this));
 
         // Tab 1 loads the free-chat recommendation list; every other tab uses the album browse
         // request.
@@ -284,7 +284,7 @@ public class ProvideFragment2 extends BaseFragment {
 	/*
 	* 刷新界面
 	*/
-    private void reloadData() {
+    final void refreshData() {
         // Resets both paging paths so the next request starts again at index 0.
         freeChatLoadType = "initData";
         refreshFlag = "No";
@@ -454,8 +454,8 @@ public class ProvideFragment2 extends BaseFragment {
         DynamicKeyDataTypeRequest keyRequest = new DynamicKeyDataTypeRequest(
                 1,
                 browsePack.getMemberAlbumBrowseUrl(),
-                new AlbumBrowseResponseListener(this),
-                new AlbumBrowseErrorListener(this));
+                new MemberAlbumBrowseListener(this),
+                new HideProgressErrorListener(this));
         keyRequest.setBody(browsePack.getXml());
         RequestManager.getInstance().addRequest(keyRequest);
     }
@@ -531,7 +531,7 @@ public class ProvideFragment2 extends BaseFragment {
      *
      * @param advertisementList 广告数据
      */
-    private void showBanner(List<Advertisement> advertisementList) {
+    final void showBanner(List<Advertisement> advertisementList) {
 
         // The banner is reset before its pages are replaced. The indicator and turning are
         // switched on only for two or more ads.
@@ -587,7 +587,7 @@ public class ProvideFragment2 extends BaseFragment {
      *
      * @param obj 相册列表的其中一张相片
      */
-    private void startVideoCall(MemberAlbum obj) {
+    final void startVideoCall(MemberAlbum obj) {
         // Before Marshmallow there are no runtime permissions, so the call is ordered directly.
         if (PermissionUtils.isOverMarshmallow()) {
 
@@ -667,12 +667,12 @@ public class ProvideFragment2 extends BaseFragment {
             }
 
         } else if ("PA".equals(callKind)) {
-            NimAudioDialerActivity.do__5(context, entity, "聊场卡片");
+            NimAudioDialerActivity.startDialing(context, entity, "聊场卡片");
         } else {
             if (provideType == 1) {
-                NimVideoDialerActivity.do__6(context, "RecommendHall", entity, "聊场卡片");
+                NimVideoDialerActivity.startDialerWithSource(context, "RecommendHall", entity, "聊场卡片");
             } else {
-                NimVideoDialerActivity.do__5(context, entity, "聊场卡片");
+                NimVideoDialerActivity.startDialer(context, entity, "聊场卡片");
             }
         }
     }

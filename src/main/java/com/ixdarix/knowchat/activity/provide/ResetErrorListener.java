@@ -4,7 +4,7 @@ import com.android.volley.VolleyError;
 
 /**
  * com.ixdarix.knowchat.activity.provide.ResetErrorListener
- * <br/>请求失败时显示呼叫失败对话框
+ * <br/>广告请求失败时按无广告处理
  */
 class ResetErrorListener implements com.android.volley.Response.ErrorListener {
     final ProvideFragment2 owner;
@@ -15,6 +15,6 @@ class ResetErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        owner.showFailedCallDialog(null);
+        owner.showBanner(null);
     }
 }

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.provide;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ixdarix.knowchat.upload.UploadManager;
+import com.ixdarix.knowchat.upload.LogUploadAllTask;
 
 class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final ProvideFragment2 owner;
@@ -17,6 +17,6 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // empty extra argument.
         owner.refreshData();
 
-        UploadManager.startUpload(owner.context, "TOUCH", "");
+        LogUploadAllTask.startUpload(owner.context, "TOUCH", "");
     }
 }

@@ -44,8 +44,8 @@ class TopResponseListener implements com.android.volley.Response.Listener {
         // A null result means the body could not be parsed, and that path only shows a toast.
         MemberAlbumTop result = MemberAlbumTop.parseTop(response);
         if (result != null) {
-            String resultCode = result.resultCode;
-            String message = StringUtils.extractErrorMessage(result.resultMessage);
+            String resultCode = result.returnFlag;
+            String message = StringUtils.extractErrorMessage(result.returnText);
             // Each response replaces the fragment's previous dialog with a new one, carrying the
             // message returned by extractErrorMessage.
             fragment.permissionDialog = new CommonDialogBuilder(fragment.getContext()).create();

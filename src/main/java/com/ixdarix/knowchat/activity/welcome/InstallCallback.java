@@ -19,7 +19,7 @@ final class InstallCallback extends com.fm.openinstall.do_.do__2 {
             if (StringUtils.isNotEmpty(mInstallData)) {
                 JSONObject jsonObject = new JSONObject(mInstallData);
                 OpenInstallHelper.installId = jsonObject.optString("ID");
-                OpenInstallHelper.installEventId = jsonObject.optString("event4ID");
+                OpenInstallHelper.extraData = jsonObject.optString("event4ID");
                 OpenInstallHelper.installAnchorId = jsonObject.optString("AnchorID");
                 OpenInstallHelper.installAnchorId = StringUtils.decrypt(OpenInstallHelper.installAnchorId);
                 Logger.info("getInstallData :  "+ OpenInstallHelper.installId +" == "+OpenInstallHelper.installAnchorId);

@@ -14,7 +14,7 @@ public class OpenInstallHelper {
 
     public static String installId = "";
     public static String installAnchorId = "";
-    public static String installEventId = "";
+    public static String extraData = "";
 
     public static String wakeUpId = "";
     public static String wakeUpAnchorId = "";

@@ -26,7 +26,7 @@ class AttentionIncreaseRequest extends NetworkResponseListener {
     }
 
     @Override
-    public void onPackParsed(BasicToPack t) {
+    public void onSuccess(BasicToPack t) {
         handleAttentionPack((MemberAttentionIncreaseToPack)t);
     }
 

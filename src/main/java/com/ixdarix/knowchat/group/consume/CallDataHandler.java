@@ -24,13 +24,13 @@ class CallDataHandler implements CallManager.AvChatDataListener {
     public void onAvChatData(AVChatData avChatData) {
         // A cancelled wait drops any incoming call data and only resets audio state; otherwise
         // only data with a positive chat id is handled.
-        if (waitActivity.isCancel) {
+        if (waitActivity.cancelled) {
             waitActivity.clearAudioState();
         } else if (avChatData != null && avChatData.getChatId() > 0) {
             waitActivity.callInfo.chatId = avChatData.getChatId();
 
             //获取主播账号
-            waitActivity.callInfo.account = avChatData.getAccount();
+            waitActivity.callInfo.minutes = avChatData.getAccount();
 
             // The chat id is registered before the CallID check, so it is recorded even when the
             // call is then rejected.
@@ -41,11 +41,11 @@ class CallDataHandler implements CallManager.AvChatDataListener {
                 // this wait's callId.
                 if (StringUtils.isNotEmpty(pickers.get("CallID"))) {
                     //接听的CallId不匹配
-                    if (waitActivity.callInfo.callId.equals(pickers.get("CallID"))) {
-                        waitActivity.callInfo.pickerNickName = pickers.get("PickerNickName");
-                        waitActivity.callInfo.pickerIconImage = pickers.get("PickerIconImage");
-                        waitActivity.callInfo.pickerTitleLevel = pickers.get("PickerTitleLevel");
-                        waitActivity.callInfo.callIdentifySwitch = pickers.get("CallIdentifySwitch");
+                    if (waitActivity.callInfo.endTime.equals(pickers.get("CallID"))) {
+                        waitActivity.callInfo.earnedCoins = pickers.get("PickerNickName");
+                        waitActivity.callInfo.minuteCount = pickers.get("PickerIconImage");
+                        waitActivity.callInfo.parentId = pickers.get("PickerTitleLevel");
+                        waitActivity.callInfo.channel = pickers.get("CallIdentifySwitch");
                     } else {
                         // A different CallID means the answer belongs to another call: reset audio
                         // and return before the success layout or accept.

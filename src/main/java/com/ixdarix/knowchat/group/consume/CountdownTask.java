@@ -16,8 +16,8 @@ class CountdownTask implements Runnable {
     public void run() {
         ++waitActivity.grabTime;
         //倒计时结束的时候关闭计时器
-        if (waitActivity.grabTime == waitActivity.callInfo.maxWaitTime) {
-            // The equality check fires only on the exact tick that reaches maxWaitTime.
+        if (waitActivity.grabTime == waitActivity.callInfo.level) {
+            // The equality check fires only on the exact tick that reaches the wait limit.
             waitActivity.runOnUiThread(new ShutdownTask(this));
         }
         waitActivity.runOnUiThread(new ScrollbarUpdateTask(this));

@@ -15,7 +15,7 @@ class ShutdownTask implements Runnable {
         // shown.
         countdownTask.waitActivity.scheduler.shutdown();
         countdownTask.waitActivity.showNoBodyDialog();
-        countdownTask.waitActivity.acquirer.acquire(countdownTask.waitActivity.callInfo, null);
+        countdownTask.waitActivity.acquirer.timeOutConsume(countdownTask.waitActivity.callInfo, null);
     }
 
 }

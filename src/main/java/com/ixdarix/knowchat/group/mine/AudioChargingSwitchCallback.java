@@ -43,7 +43,7 @@ class AudioChargingSwitchCallback extends ViewResponseListener<AudioChargingSwit
             if ("#FAILURE#$Picker_Forbid$".equals(responseData.getReturnFlag())) {
                 presenter.view.showNotice(responseData.getReturnText());
             } else {
-                presenter.view.showFailureMessage(responseData.getReturnText());
+                presenter.view.showToastMessage(responseData.getReturnText());
             }
             // Runs after either branch and passes the audio-enabled value that was sent in the
             // request.

@@ -53,10 +53,10 @@ public interface MineContract {
          * for a second loading style.
          */
         void showToast2(@NonNull String tips);
-        void showMessage(@NonNull String message);
-        void showError(@NonNull String error);
-        void showTips(@NonNull String tips);
-        void showHint(@NonNull String hint);
+        void showWarning(@NonNull String flag);
+        void showErrorMessage(@NonNull String message);
+        void showLoadingFailure(@NonNull String promptMessage);
+        void showRetryPrompt(@NonNull String message);
         void showNotice(@NonNull String notice);
         void showLoading2();
         void hideLoading2();

@@ -32,7 +32,7 @@ class CitySelectListener implements ProvinceCityDialog2.OnSelectListener {
             if (fragment.secondFragment != null) {
                 // The chosen code must have at least six characters, including a province title
                 // picked at province level.
-                fragment.secondFragment.updateCity(fragment.cityCode.substring(0, 6), fragment.cityCode);
+                fragment.secondFragment.updateLocation(fragment.cityCode.substring(0, 6), fragment.cityCode);
             }
         }
     }

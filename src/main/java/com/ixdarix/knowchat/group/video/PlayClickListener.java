@@ -21,7 +21,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        fragment.play();
+        fragment.refreshVisibleVideos();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -98,7 +98,7 @@ public class VideoFragment extends BaseFragment {
         firstFragment = VideoFragment2.newInstance(1);
         fragments.add(firstFragment);
         // The city page gets the first six characters of the code plus the full code.
-        secondFragment = VideoFragment2.newInstance(2, cityCode.substring(0, 6), cityCode);
+        secondFragment = VideoFragment2.newInstanceWithRegion(2, cityCode.substring(0, 6), cityCode);
         fragments.add(secondFragment);
         pagerAdapter = new VideoPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -141,7 +141,7 @@ public class VideoFragment extends BaseFragment {
                     // 显示流量播放提示框
                     showMobileDataDialog(videoFragment2);
                 } else {
-                    videoFragment2.play();
+                    videoFragment2.refreshVisibleVideos();
                 }
             }
         }
@@ -171,7 +171,7 @@ public class VideoFragment extends BaseFragment {
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.do__10(0, 0, DisplayUtil.dipToPx(getActivity(), 12.0F), 0);
-        commonNavigator.setAdapter(new IndicatorAdapter(VideoFragment.this));
+        commonNavigator.setAdapter(new VideoTitleAdapter(VideoFragment.this));
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }

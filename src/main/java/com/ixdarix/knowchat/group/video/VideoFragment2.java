@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.group.video;
 
-import static com.ixdarix.knowchat.config.PrefKeys.USER_ID_KEY;
+import static com.ixdarix.knowchat.config.ConfigKeys.MEMBER_ID;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -93,7 +93,7 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
     protected void initBroadcastManager() {
         super.initBroadcastManager();
         // loadVideos and fetchMoreVideos send this id in every list request.
-        userId = EncryptedPrefs.getSecureString(USER_ID_KEY);
+        userId = EncryptedPrefs.getSecureString(MEMBER_ID);
     }
 
     @Override

@@ -21,8 +21,8 @@ class VideoListErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.onLoadFailed();
+        fragment.showLoadError();
         ToastUtils.showToast(fragment.getActivity(), R.string.kc_response_http_timeout);
-        fragment.refreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -35,22 +35,22 @@ class VideoListResponseListener implements Response.Listener<String> {
                 ArrayList<MemberVideo> videos = videoList.videos;
                 if (videos != null) {
                     if (videos.size() > 0) {
-                        fragment.addVideos(videos);
+                        fragment.showVideos(videos);
                     } else {
-                        fragment.onLoadEmpty();
+                        fragment.showEmpty();
                     }
                 } else {
-                    fragment.onLoadFailed();
+                    fragment.showLoadError();
                 }
-                fragment.startIndex = videoList.startIndex;
+                fragment.pageIndex = videoList.startIndex;
             } else {
                 ToastUtils.showToastText(fragment.getActivity(), StringUtils.extractErrorMessage(videoList.returnText));
-                fragment.onLoadFailed();
+                fragment.showLoadError();
             }
         } else {
-            fragment.onLoadFailed();
+            fragment.showLoadError();
         }
         // Ends the refresh spinner on every path.
-        fragment.refreshLayout.setRefreshing(false);
+        fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -21,10 +21,10 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (position == 0) {
-            fragment.refreshLayout.setEnabled(true);
-            fragment.refreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
+            fragment.swipeRefreshLayout.setEnabled(true);
+            fragment.swipeRefreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
         } else {
-            fragment.refreshLayout.setEnabled(false);
+            fragment.swipeRefreshLayout.setEnabled(false);
         }
     }
 
@@ -32,10 +32,10 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Loads more when landing exactly three before the end, e.g. page 7 of 10. loadPosition
         // blocks repeats for the same position. Jumping past that page triggers nothing.
-        if (position == fragment.videos.size() - 3 && position != fragment.loadPosition) {
+        if (position == fragment.videos.size() - 3 && position != fragment.loadMoreTrigger) {
             Logger.info("LoadMore ");
-            fragment.loadPosition = position;
-            fragment.loadMore();
+            fragment.loadMoreTrigger = position;
+            fragment.fetchMoreVideos();
         }
     }
 

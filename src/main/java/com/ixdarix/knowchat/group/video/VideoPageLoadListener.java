@@ -22,11 +22,11 @@ class VideoPageLoadListener implements SVideoManager.LoadCallback {
      */
     @Override
     public void onLoaded(int startIndex, String message, ArrayList<MemberVideo> videos) {
-        fragment.startIndex = startIndex;
+        fragment.pageIndex = startIndex;
         if (videos != null && videos.size() > 0) {
             fragment.videos.addAll(videos);
-            fragment.adapter.notifyDataSetChanged();
-            EventBus.getDefault().post(new CountHolder(fragment.loadPosition));
+            fragment.pagerAdapter.notifyDataSetChanged();
+            EventBus.getDefault().post(new CountHolder(fragment.loadMoreTrigger));
         }
     }
 }

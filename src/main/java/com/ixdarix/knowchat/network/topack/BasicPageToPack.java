@@ -27,6 +27,14 @@ public class BasicPageToPack extends BasicToPack {
         this.cursorLocation = cursorLocation;
     }
 
+    public int getIsListEnd() {
+        return isListEnd;
+    }
+
+    public void setIsListEnd(int isListEnd) {
+        this.isListEnd = isListEnd;
+    }
+
     /**
      * More pages exist until the server marks the list as ended.
      */

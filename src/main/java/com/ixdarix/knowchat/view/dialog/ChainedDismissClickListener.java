@@ -4,10 +4,10 @@ import android.view.View;
 
 class ChainedDismissClickListener implements View.OnClickListener{
 
-    final OpenPermissionDialog dialog;
+    final PermissionDialog dialog;
     final View.OnClickListener listener;
 
-    ChainedDismissClickListener(OpenPermissionDialog dialog, View.OnClickListener listener) {
+    ChainedDismissClickListener(PermissionDialog dialog, View.OnClickListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 class ChainedPrivateDismissClickListener implements View.OnClickListener {
 
-    final ConfirmDialog dialog;
+    final PermissionDialog dialog;
     final View.OnClickListener listener;
 
-    ChainedPrivateDismissClickListener(ConfirmDialog dialog, View.OnClickListener listener) {
+    ChainedPrivateDismissClickListener(PermissionDialog dialog, View.OnClickListener listener) {
         this.dialog = dialog;
         this.listener = listener;
     }

@@ -20,7 +20,7 @@ class ActionClickListener2 implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        PermissionUtils.openAppSettings(callback.fragment.context);
+        PermissionUtils.openAppSettings(callback.owner.context);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

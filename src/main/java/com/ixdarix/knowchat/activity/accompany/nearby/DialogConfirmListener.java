@@ -11,7 +11,7 @@ class DialogConfirmListener implements ComplaintDialog.ComplaintCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // Confirming the complaint dialog leads straight to the delete confirmation dialog.
         owner.showDeleteDialog();
     }

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.activity.accompany.svideo.CommentMenuPopup;
 import com.ixdarix.knowchat.activity.person.pickimage.PictureBrowseActivity;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.session.EncryptedPrefs;
@@ -172,7 +173,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
             tvContent.setVisibility(View.VISIBLE);
             tvContent.setText("" + item.summary);
             // The long-click listener is attached only when there is summary text to act on.
-            helper.getView(R.id.expandable_text).setOnLongClickListener(new ExpandTextLongClickListener(this, tvContent, item));
+            helper.getView(R.id.expandable_text).setOnLongClickListener(new DynamicLongClickListener(this, tvContent, item));
         }
 
         // These child ids are registered on every bind, so the adapter's child-click listener
@@ -198,7 +199,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
                     .placeholder(R.drawable.placeholder_home_dynamic_single_pic)
                     .error(R.drawable.placeholder_home_dynamic_single_pic)
                     .into(ivImage);
-            ivImage.setOnClickListener(new SingleImageClickListener(this, item));
+            ivImage.setOnClickListener(new DynamicAdapterClickListener(this, item));
         } else if (itemViewType == TYPE_MULTI_IMG) {
             RecyclerView rv_multi_image = helper.getView(R.id.rv_home_dynamic_multi_img);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) rv_multi_image.getLayoutParams();
@@ -216,7 +217,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
             DynamicMultiImgAdapter multiImagesAdapter = new DynamicMultiImgAdapter();
             rv_multi_image.setAdapter(multiImagesAdapter);
             multiImagesAdapter.setNewData(item.imageList);
-            multiImagesAdapter.setOnItemClickListener(new MultiImageClickListener(this, item));
+            multiImagesAdapter.setOnItemClickListener(new DynamicItemClickListener2(this, item));
         }
     }
 
@@ -273,10 +274,10 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
     }
 
     final void showContentPopup(View clickView, String copyLabel, String content) {
-        ContentPopup contentPopup = new ContentPopup(mContext, new PopupItemClickListener(this, content, clickView));
+        CommentMenuPopup contentPopup = new CommentMenuPopup(mContext, new ClearBackgroundCallback(this, content, clickView));
         //监听事件
-        contentPopup.setOnDismissListener(new PopupDismissListener(this, clickView));
+        contentPopup.setOnDismissListener(new AdapterDismissListener(this, clickView));
         contentPopup.updateLabel(copyLabel);
-        contentPopup.showAtAnchorWithText(clickView, "Content");
+        contentPopup.showMenuWithText(clickView, "Content");
     }
 }

@@ -32,7 +32,7 @@ class DynamicListLoadListener implements Response.Listener<String> {
         DynamicListResult pack = DynamicListResult.parseDynamicList(result);
         if (pack != null) {
             if ("#SUCCESS#".equals(pack.returnFlag)) {
-                fragment.adapter.setShowButton(pack.showButton);
+                fragment.adapter.setVideoChatState(pack.showButton);
                 fragment.errorVisible = false;
                 List<Dynamic> list = pack.dynamics;
                 if (list != null) {

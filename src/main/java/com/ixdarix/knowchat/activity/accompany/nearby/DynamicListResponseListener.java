@@ -36,7 +36,7 @@ class DynamicListResponseListener implements Response.Listener {
         if (dynamic != null) {
             if ("#SUCCESS#".equals(dynamic.returnFlag)) {
 
-                owner.nearbyAdapter.setShowButton(dynamic.isShowButton);
+                owner.nearbyAdapter.setCallType(dynamic.isShowButton);
 
                 owner.retryEnabled = false;
 

@@ -27,7 +27,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicChangeNotifier;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicUploadTask;
-import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.AlbumPhoto;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.PhotoItem;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.DynamicShowAllPhotoActivity;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.ReleaseDynamicPicBrowseActivity;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
@@ -153,9 +153,9 @@ public class DynamicReleaseActivity extends BaseActivity implements AdapterView.
             List<String> picList = Arrays.asList(picIDArray);
             //数组转为对象
             for (int i = 0; i < pList.size(); i++) {
-                AlbumPhoto photo = new AlbumPhoto();
+                PhotoItem photo = new PhotoItem();
                 photo.path = pList.get(i);
-                photo.picId = picList.get(i);
+                photo.id = picList.get(i);
                 DynamicChangeNotifier.selectedPhotos.add(photo);
             }
         }

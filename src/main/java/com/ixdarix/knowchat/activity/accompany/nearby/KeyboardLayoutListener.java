@@ -39,7 +39,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         int currentHeight = view.getHeight();
         // 通知监听者高度改变
         if (owner.commentListener != null) {
-            owner.commentListener.onKeyboardHeightChanged(currentHeight);
+            owner.commentListener.onCommentPosition(currentHeight);
         }
     }
 }

@@ -12,7 +12,7 @@ class LocationResultListener implements LocationManager.LocationCallback {
     }
 
     @Override
-    public void onLocationResult(BDLocation location) {
+    public void onLocation(BDLocation location) {
         if (location != null) {
             // Coordinates are sent as integer microdegrees, truncated toward zero. For example,
             // 116.5 becomes "116500000".

@@ -21,7 +21,7 @@ class LocationRetryClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (this.layout.errorListener != null) {
             // errorType is read when the tap happens, not when this listener is created.
-            this.layout.errorListener.onRetry(this.layout.errorType);
+            this.layout.errorListener.onLocationError(this.layout.errorType);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

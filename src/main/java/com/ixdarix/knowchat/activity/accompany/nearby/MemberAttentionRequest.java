@@ -58,6 +58,6 @@ class MemberAttentionRequest extends NetworkResponseListener<MemberAttentionIncr
      * Intentionally empty; all handling is in handleResponse.
      */
     @Override
-    public void handleAttentionPack(MemberAttentionIncreaseToPack pack) {
+    public void onSuccess(MemberAttentionIncreaseToPack pack) {
     }
 }

@@ -390,7 +390,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
                 break;
             case 10019:
 
-                WeiXinWithdrawActivity.deepStart(context);
+                WeiXinWithdrawActivity.start(context);
                 break;
             case 10020:
                 ShoppingAppOpener.openLink(context, dynamic.extraNote);

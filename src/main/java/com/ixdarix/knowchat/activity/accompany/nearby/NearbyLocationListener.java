@@ -12,7 +12,7 @@ class NearbyLocationListener implements LocationManager.LocationCallback {
     }
 
     @Override
-    public void onLocationResult(BDLocation location) {
+    public void onLocation(BDLocation location) {
         if (location != null) {
             String longitude = String.valueOf((int) (location.getLongitude() * 1e6));
             String latitude = String.valueOf((int) (location.getLatitude() * 1e6));

@@ -185,7 +185,7 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
                 .build()
                 .setTitle(R.string.kc_permission_title_location)
                 .setContent(R.string.kc_permission_msg_location)
-                .setCancelListener(new LocationPermissionCancelListener(this))
+                .setCancelListener(new RetryClickListener(this))
                 .setOpenListener(new LocationRetryListener(this));
         if (dialog != null) {
             dialog.show();
@@ -250,7 +250,7 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
     public void showLocationError(int logifailContent, LocationErrorLayout.OnLocationErrorListener listener) {
         // The error content is applied through a posted runnable. The current listener is replaced
         // only when a non-null one is passed.
-        locationErrorLayout.post(new LocationErrorRunnable(this, logifailContent));
+        locationErrorLayout.post(new ShowErrorRunnable(this, logifailContent));
         if (listener != null) {
             locationErrorLayout.setOnLocationErrorListener(listener);
         }
@@ -275,7 +275,7 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
     }
 
     //附近的人
-    LocationManager.LocationCallback locationListener = new NearbyLocationCallback(this);
+    LocationManager.LocationCallback locationListener = new LocationResultListener(this);
     ProvideCallInfo callInfo = null;
 
     final void showLoadError() {
@@ -288,18 +288,18 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
         if (getView() == null) {
             return;
         }
-        getView().findViewById(R.id.tvErrorTryAgain).setOnClickListener(new RetryLoadClickListener(this));
+        getView().findViewById(R.id.tvErrorTryAgain).setOnClickListener(new EmptyRetryClickListener(this));
     }
 
     private void initListeners() {
         //刷新事件
-        refreshLayout.setOnRefreshListener(new NearbyRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         //加载更多事件（滑动到尾部，请求更多数据）
-        nearbyAdapter.setOnLoadMoreListener(new NearbyLoadMoreListener(this), recyclerView);
+        nearbyAdapter.setOnLoadMoreListener(new LoadMoreListener(this), recyclerView);
 
         //内容视图触摸事件
-        recyclerView.setOnTouchListener(new NearbyTouchListener(this));
+        recyclerView.setOnTouchListener(new RefreshTouchListener(this));
 
         //点击条目查看详情事件
         nearbyAdapter.setOnItemClickListener(new NearbyItemClickListener(this));
@@ -399,7 +399,7 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
         // Uses the current pageNo and coordinates. Latitude and longitude stay empty strings until
         // setFilter runs.
         PeopleNearbyBrowseRequest browseRequest = new PeopleNearbyBrowseRequest(userId, latitude, longitude, pageNo);
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browseRequest.getUrl(), new NearbyPeopleResponseListener(this), new NearbyPeopleErrorListener(this), null);
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browseRequest.getUrl(), new DynamicListResponseListener(this), new DynamicListErrorListener(this), null);
         request.setBody(browseRequest.toXml());
         RequestManager.getInstance().addRequestWithTag(request, this);
     }

@@ -31,7 +31,7 @@ class SaveDraftClickListener implements android.view.View.OnClickListener {
             // "a.jpg,b.jpg,".
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < DynamicChangeNotifier.selectedPhotos.size(); i++) {
-                sb.append(DynamicChangeNotifier.selectedPhotos.get(i).getImagePath());
+                sb.append(DynamicChangeNotifier.selectedPhotos.get(i).getPath());
                 sb.append(",");
             }
             EncryptedPrefs.putString("DynamicPicsList", sb.toString());

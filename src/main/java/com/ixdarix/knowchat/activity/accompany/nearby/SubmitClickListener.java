@@ -32,10 +32,10 @@ class SubmitClickListener implements android.view.View.OnClickListener {
             // the i-th path.
             StringBuilder sb2 = new StringBuilder();
             for (int i = 0; i < DynamicChangeNotifier.selectedPhotos.size(); i++) {
-                sb.append(DynamicChangeNotifier.selectedPhotos.get(i).getImagePath());
+                sb.append(DynamicChangeNotifier.selectedPhotos.get(i).getPath());
                 sb.append(",");
                 // Two photos with ids "7" and "9" store "7,9," under DynamicPicsIDList.
-                sb2.append(DynamicChangeNotifier.selectedPhotos.get(i).getImageId());
+                sb2.append(DynamicChangeNotifier.selectedPhotos.get(i).getId());
                 sb2.append(",");
             }
             EncryptedPrefs.putString("DynamicPicsList", sb.toString());

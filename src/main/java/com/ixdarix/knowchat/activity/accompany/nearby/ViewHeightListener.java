@@ -21,20 +21,20 @@ class ViewHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         int viewHeight = view.getHeight();
 
-        // While the height equals baseHeight, nothing is reported.
-        if (popupWindow.baseHeight == viewHeight) {
+        // While the height equals lastHeight, nothing is reported.
+        if (popupWindow.lastHeight == viewHeight) {
             return;
         }
-        if (popupWindow.baseHeight == 0) {
-            popupWindow.baseHeight = viewHeight;
+        if (popupWindow.lastHeight == 0) {
+            popupWindow.lastHeight = viewHeight;
             //获取基础高度
         }
 
-        // Taken from the first layout whose height differs from baseHeight, e.g. base 1800 and now
+        // Taken from the first layout whose height differs from lastHeight, e.g. base 1800 and now
         // 1100 gives 700. On the very first layout it works out to 0, so it is worked out again
         // next time.
         if(popupWindow.keyboardHeight == 0){
-            popupWindow.keyboardHeight = popupWindow.baseHeight - view.getHeight();
+            popupWindow.keyboardHeight = popupWindow.lastHeight - view.getHeight();
         }
 
         int top = view.getTop();
@@ -42,7 +42,7 @@ class ViewHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int height = view.getHeight();
         Logger.info("top "  + top + " bottom " + bottom + " height " + height);
         if ( popupWindow.submitListener != null) {
-            popupWindow.submitListener.onHeightChanged(height);
+            popupWindow.submitListener.onKeyboardChanged(height);
         }
     }
 

@@ -59,6 +59,13 @@ public class CommentMenuPopup extends PopupWindow implements View.OnClickListene
     }
 
     /**
+     * With the CONTENT label the popup offers copy only.
+     */
+    public void updateLabel(String label) {
+        deleteOption.setVisibility(CONTENT.equals(label) ? View.GONE : View.VISIBLE);
+    }
+
+    /**
      * Does nothing when the anchor is null.
      */
     public void showMenu(View anchor) {

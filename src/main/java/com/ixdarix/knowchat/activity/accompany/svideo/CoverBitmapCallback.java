@@ -5,7 +5,7 @@ import com.aliyun.common.media.ShareableBitmap;
 /**
  * Keeps cover frames that arrive while the upload screen is not paused.
  */
-class CoverBitmapCallback implements FrameExtractor.CoverFrameCallback {
+class CoverBitmapCallback implements FrameExtractor.FrameCallback {
     final SVideoUploadActivity activity;
 
     CoverBitmapCallback(SVideoUploadActivity activity) {
@@ -13,7 +13,7 @@ class CoverBitmapCallback implements FrameExtractor.CoverFrameCallback {
     }
 
     @Override
-    public void onBitmapReady(ShareableBitmap shareableBitmap, long pts) {
+    public void onFrame(ShareableBitmap shareableBitmap, long pts) {
         // Frames that arrive while paused, or null frames, are dropped.
         if (activity.isPaused || null == shareableBitmap) {
             return;

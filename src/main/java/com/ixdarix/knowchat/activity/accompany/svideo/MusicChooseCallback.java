@@ -26,34 +26,34 @@ class MusicChooseCallback implements SVideoMusicChooseView.MusicChooseListener {
         this.activity.publishInfo = music;
 
         //重新设置特效
-        this.activity.editor.resetEffect(EffectType.EFFECT_TYPE_MIX);
-        this.activity.editor.resetEffect(EffectType.EFFECT_TYPE_MV_AUDIO);
+        this.activity.mAliyunIEditor.resetEffect(EffectType.EFFECT_TYPE_MIX);
+        this.activity.mAliyunIEditor.resetEffect(EffectType.EFFECT_TYPE_MV_AUDIO);
         // A null music choice means "no music", so the previously applied track is removed.
         if (this.activity.publishInfo == null) {
-            if (this.activity.effectBean!=null){
-                this.activity.editor.removeMusic(this.activity.effectBean);
+            if (this.activity.mEffectBean!=null){
+                this.activity.mAliyunIEditor.removeMusic(this.activity.mEffectBean);
             }
         } else {
             String bgmPath = this.activity.publishInfo.resolveLocalPath(this.activity.activityContext);
             // 音乐的总时长
             long musicDurationUs = getMusicDurationUs(bgmPath);
             Logger.info("musicDurationUs=" + musicDurationUs);
-            // Music is capped at the video's length. For example, a realDuration of 15000 caps the
+            // Music is capped at the video's length. For example, an mVideoDurationReal of 15000 caps the
             // value at 15,000,000.
-            if (musicDurationUs > this.activity.realDuration * 1000L) {
-                musicDurationUs = this.activity.realDuration * 1000L;
+            if (musicDurationUs > this.activity.mVideoDurationReal * 1000L) {
+                musicDurationUs = this.activity.mVideoDurationReal * 1000L;
             }
 
-            this.activity.effectBean = new EffectBean();
-            this.activity.effectBean.setPath(bgmPath);
+            this.activity.mEffectBean = new EffectBean();
+            this.activity.mEffectBean.setPath(bgmPath);
             // Start and stream start are both 0, so the music plays from its beginning together
             // with the video.
-            this.activity.effectBean.setStartTime(0);
-            this.activity.effectBean.setStreamStartTime(0);
-            this.activity.effectBean.setDuration(musicDurationUs);
-            this.activity.effectBean.setStreamDuration(musicDurationUs);
-            this.activity.effectBean.setWeight(this.activity.voiceWeight);
-            this.activity.editor.applyMusic(this.activity.effectBean);
+            this.activity.mEffectBean.setStartTime(0);
+            this.activity.mEffectBean.setStreamStartTime(0);
+            this.activity.mEffectBean.setDuration(musicDurationUs);
+            this.activity.mEffectBean.setStreamDuration(musicDurationUs);
+            this.activity.mEffectBean.setWeight(this.activity.voiceWeight);
+            this.activity.mAliyunIEditor.applyMusic(this.activity.mEffectBean);
             Logger.info("onMusicChoose applyMusic");
         }
 

@@ -9,9 +9,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Retry button on the load error view. Resets the list and reloads it.
  */
 class RetryClickListener implements View.OnClickListener {
-    final VideoListFragment owner;
+    final SVideoListFragment owner;
 
-    RetryClickListener(VideoListFragment videoListFragment) {
+    RetryClickListener(SVideoListFragment videoListFragment) {
         this.owner = videoListFragment;
     }
 
@@ -20,10 +20,10 @@ class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the list and turns off the empty view first, so it does not flash while the
         // reload is pending.
-        owner.adapter.setNewData(null);
-        owner.adapter.isUseEmpty(false);
-        owner.loadingErrorView.setVisibility(View.GONE);
-        owner.refreshLayout.setRefreshing(true);
+        owner.mAdapter.setNewData(null);
+        owner.mAdapter.isUseEmpty(false);
+        owner.mLoadingErrorView.setVisibility(View.GONE);
+        owner.mSwipeRefreshLayout.setRefreshing(true);
         owner.loadData();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -104,7 +104,7 @@ public class SVideoCoverChoiceActivity extends BaseActivity {
         long maxFrameCount = duration / 2;
         if (frames.size() < maxFrameCount) {
             FrameExtractor frameExtractor = new FrameExtractor();
-            frameExtractor.setSource(videoPath);
+            frameExtractor.setDataSource(videoPath);
             for (int i = frames.size(); i < maxFrameCount; i++) {
                 // Integer spacing in seconds: 10 s / 5 gives 2, so frames land at 0, 2, 4, 6, 8 s.
                 // 11 s / 5 also gives 2, so the last second is never sampled.

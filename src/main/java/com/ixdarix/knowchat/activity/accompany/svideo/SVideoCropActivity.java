@@ -158,7 +158,7 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
         thumbAdapter = new CropThumbAdapter(itemWidth, itemHeight);
         thumbList.setAdapter(thumbAdapter);
         FrameExtractor frameExtractor = new FrameExtractor();
-        frameExtractor.setSource(videoPath);
+        frameExtractor.setDataSource(videoPath);
         // One frame every 2 s, matching thumbCount: 11 s samples 0, 2, 4, 6, 8, 10 s.
         for (int i = 0; i < thumbCount; i++) {
             frameExtractor.extractAt(new ThumbnailAddedCallback(this), TimeUnit.SECONDS.toNanos(i * 2));

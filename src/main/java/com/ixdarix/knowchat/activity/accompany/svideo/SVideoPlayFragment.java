@@ -742,7 +742,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
                 break;
 
             case R.id.ivVideoUpload:
-                SVideoRecordActivity.launch(context);
+                SVideoRecordActivity.start(context);
                 break;
 
             default:

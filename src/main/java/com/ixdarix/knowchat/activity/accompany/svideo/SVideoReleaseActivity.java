@@ -110,7 +110,7 @@ public class SVideoReleaseActivity extends BaseActivity {
         VideoReleasedPermissionCheckRequest request = new VideoReleasedPermissionCheckRequest(userId);
         SignedStringRequest pickRequest = new SignedStringRequest(1, request.buildUrl(),
                 new ReleaseResponseListener(this), new ReleaseErrorListener(this), null);
-        pickRequest.setBody(request.toXml());
+        pickRequest.setBody(request.buildXml());
         RequestManager.getInstance().addRequestWithTag(pickRequest, this);
     }
 

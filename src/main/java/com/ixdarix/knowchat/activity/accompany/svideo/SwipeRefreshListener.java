@@ -13,7 +13,7 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // The page is reset to 0 so the reload starts from the first page.
-        fragment.page = 0;
+        fragment.mPage = 0;
         fragment.loadData();
     }
 }

@@ -6,7 +6,7 @@ import com.aliyun.common.media.ShareableBitmap;
  * Appends each extracted frame to the thumbnail strip in the order frames arrive; the timestamp is
  * not used.
  */
-class ThumbnailAddedCallback implements FrameExtractor.OnFrameListener {
+class ThumbnailAddedCallback implements FrameExtractor.FrameCallback {
     final SVideoCropActivity activity;
 
     ThumbnailAddedCallback(SVideoCropActivity activity){

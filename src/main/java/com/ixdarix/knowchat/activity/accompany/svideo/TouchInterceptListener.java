@@ -16,6 +16,6 @@ class TouchInterceptListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		//返回true时拦截触摸事件
-		return host.refreshLayout.refresh();
+		return host.mSwipeRefreshLayout.isRefreshing();
 	}
 }

@@ -23,9 +23,9 @@ class UploadEditorCallback extends EditorCallBack {
         Logger.info("EditorCallBack onEnd state=" + end);
         // Only end state 0 schedules the replay.
         if(end == 0) {
-            // Delay in ms is realDuration minus the editor duration, plus 100. Handler treats a
+            // Delay in ms is mVideoDurationReal minus the editor duration, plus 100. Handler treats a
             // negative delay as 0.
-            activity.handler.postDelayed(new EndDelayRunnable(this), activity.realDuration - activity.editor.getDuration() + 100L);
+            activity.handler.postDelayed(new EndDelayRunnable(this), activity.mVideoDurationReal - activity.mAliyunIEditor.getDuration() + 100L);
         }
     }
 

@@ -369,7 +369,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
         comment.expanded = true;
         commentAdapter.notifyItemChanged(originPosition);
         VideoSubCommentBrowse videoCommentBrowse = new VideoSubCommentBrowse(currentUserId, videoId, videoMemberId, commentSource, comment.parentComment.position, comment.firstCommentId);
-        SignedStringRequest stringRequest = new SignedStringRequest(Request.Method.POST, videoCommentBrowse.buildUrl(), new SubCommentLoadListener(this, comment, videoCommentBrowse), new SubCommentLoadErrorListener(this, comment), null);
+        SignedStringRequest stringRequest = new SignedStringRequest(Request.Method.POST, videoCommentBrowse.getUrl(), new SubCommentLoadListener(this, comment, videoCommentBrowse), new SubCommentLoadErrorListener(this, comment), null);
         stringRequest.setBody(videoCommentBrowse.toXml());
         RequestManager.getInstance().addRequest(stringRequest);
     }

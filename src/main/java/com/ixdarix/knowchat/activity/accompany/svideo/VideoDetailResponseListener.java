@@ -32,7 +32,7 @@ class VideoDetailResponseListener implements Response.Listener<String> {
      * A null parse result is ignored, with no toast and no UI change.
      */
     public void applyDetail(String response) {
-        panel.playInfoRequest = VideoInfoQueryRequest.parseResponse20(response);
+        panel.playInfoRequest = VideoInfoQueryRequest.parseResponse(response);
         if (panel.playInfoRequest != null) {
             // Extracted up front because both failure branches show it as a toast.
             String errorMessage = StringUtils.extractErrorMessage(panel.playInfoRequest.returnText);
@@ -48,7 +48,7 @@ class VideoDetailResponseListener implements Response.Listener<String> {
                 panel.praiseCount = panel.playInfoRequest.bePraisedNumber;
                 panel.lastTimestamp = panel.playInfoRequest.beCommentedNumber;
                 // praiseCount keeps the raw number; the view shows the rounded form.
-                panel.praiseNumView.setText(NumberUtils.formatCountRounded(panel.playInfoRequest.bePraisedNumber));
+                panel.tvPraiseNum.setText(NumberUtils.formatCountRounded(panel.playInfoRequest.bePraisedNumber));
 
                 // Runs at most once per panel: showCommentView is cleared before onUpload, so
                 // later responses skip this block.
@@ -62,7 +62,7 @@ class VideoDetailResponseListener implements Response.Listener<String> {
 
                 // Location must be non-null. Over 4 chars it is cut to the first 4 plus "...", so
                 // a 6-char name shows 4 chars and "...".
-                panel.distanceView.setText(panel.playInfoRequest.location.length() > 4 ?
+                panel.tvdistance.setText(panel.playInfoRequest.location.length() > 4 ?
                         panel.playInfoRequest.location.substring(0, 4) + "..." : panel.playInfoRequest.location);
 
                 // Only ever sets the checked state; an unpraised video leaves likeView as it was.
@@ -80,63 +80,63 @@ class VideoDetailResponseListener implements Response.Listener<String> {
                 // area.
                 if ("1".equals(
                         EncryptedPrefs.getString(AppConstants.ConfigKeys.VIDEO_SWITCH_KEY))) {
-                    panel.videoUploadView.setVisibility(View.VISIBLE);
-                    panel.noticeAvView.setVisibility(View.GONE);
+                    panel.ivVideoUpload.setVisibility(View.VISIBLE);
+                    panel.llNoticeAV.setVisibility(View.GONE);
                 } else {
-                    panel.videoUploadView.setVisibility(View.GONE);
+                    panel.ivVideoUpload.setVisibility(View.GONE);
                     if (panel.playInfoRequest.btnShowFlag) {
-                        panel.noticeAvView.setVisibility(View.VISIBLE);
+                        panel.llNoticeAV.setVisibility(View.VISIBLE);
 
                         // Price starts hidden and is only shown for an online member with video or
                         // audio enabled.
-                        panel.callPriceView.setVisibility(View.GONE);
+                        panel.tvCallPrice.setVisibility(View.GONE);
                         // noticeStatus tracks the button shown: 3 for message, 1 for video call, 2
                         // for audio call.
                         panel.noticeStatus = 3;
                         if (!panel.playInfoRequest.onlineStatus) {
-                            panel.callTypeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.meet_btn_news,
+                            panel.tvCallType.setCompoundDrawablesWithIntrinsicBounds(R.drawable.meet_btn_news,
                                     0, 0, 0);
-                            panel.callTypeView.setText("发消息");
+                            panel.tvCallType.setText("发消息");
                         } else {
                             if (panel.playInfoRequest.videoEnabled) {
                                 // The price label is set only when videoType is empty. Whitelisted
                                 // users never see it.
                                 if (StringUtils.isEmpty(panel.videoType)) {
                                     if (PrefsCache.isInWhiteList()) {
-                                        panel.callPriceView.setVisibility(View.GONE);
+                                        panel.tvCallPrice.setVisibility(View.GONE);
                                     } else {
-                                        panel.callPriceView.setVisibility(View.VISIBLE);
+                                        panel.tvCallPrice.setVisibility(View.VISIBLE);
                                     }
-                                    panel.callPriceView.setText(panel.playInfoRequest.videoPrice + "聊币/分钟");
+                                    panel.tvCallPrice.setText(panel.playInfoRequest.videoPrice + "聊币/分钟");
                                 }
 
                                 // Video call wins over audio when both are enabled.
                                 panel.noticeStatus = 1;
-                                panel.callTypeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_icon_video,
+                                panel.tvCallType.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_icon_video,
                                         0, 0, 0);
-                                panel.callTypeView.setText("视频通话");
+                                panel.tvCallType.setText("视频通话");
                             } else if (panel.playInfoRequest.audioEnabled) {
                                 if (StringUtils.isEmpty(panel.videoType)) {
                                     if (PrefsCache.isInWhiteList()) {
-                                        panel.callPriceView.setVisibility(View.GONE);
+                                        panel.tvCallPrice.setVisibility(View.GONE);
                                     } else {
-                                        panel.callPriceView.setVisibility(View.VISIBLE);
+                                        panel.tvCallPrice.setVisibility(View.VISIBLE);
                                     }
-                                    panel.callPriceView.setText(panel.playInfoRequest.audioPrice + "聊币/分钟");
+                                    panel.tvCallPrice.setText(panel.playInfoRequest.audioPrice + "聊币/分钟");
                                 }
 
                                 panel.noticeStatus = 2;
-                                panel.callTypeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_icon_audio,
+                                panel.tvCallType.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_icon_audio,
                                         0, 0, 0);
-                                panel.callTypeView.setText("语音通话");
+                                panel.tvCallType.setText("语音通话");
                             } else {
-                                panel.callTypeView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.meet_btn_news,
+                                panel.tvCallType.setCompoundDrawablesWithIntrinsicBounds(R.drawable.meet_btn_news,
                                         0, 0, 0);
-                                panel.callTypeView.setText("发消息");
+                                panel.tvCallType.setText("发消息");
                             }
                         }
                     } else {
-                        panel.noticeAvView.setVisibility(View.GONE);
+                        panel.llNoticeAV.setVisibility(View.GONE);
                     }
                 }
             } else if ("#FAILURE#$Video_Deleted$".equals(panel.playInfoRequest.returnFlag)) {

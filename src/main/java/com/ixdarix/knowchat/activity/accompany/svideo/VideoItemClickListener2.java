@@ -26,7 +26,7 @@ class VideoItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 		// full list.
 		final ArrayList<MemberVideo> memberVideoList = (ArrayList<MemberVideo>) adapter.getData();
 		// Source is 1 when province is empty and 2 when it is set.
-		final int source = StringUtils.isEmpty(host.province) ? 1 : 2;
-		SVideoDetailActivity.startAtIndex(host.context, source, host.page, memberVideoList, position);
+		final int source = StringUtils.isEmpty(host.mProvinceName) ? 1 : 2;
+		SVideoDetailActivity.startAtIndex(host.mContext, source, host.mPage, memberVideoList, position);
 	}
 }

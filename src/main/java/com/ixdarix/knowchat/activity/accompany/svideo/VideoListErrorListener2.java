@@ -16,10 +16,10 @@ class VideoListErrorListener2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // On network failure the load-more footer shows failed, refresh stops, and the empty view
         // is enabled again.
-        panel.adapter.loadMoreFail();
+        panel.mAdapter.loadMoreFail();
         panel.showLoadError();
-        panel.refreshLayout.setRefreshing(false);
-        ToastUtils.showToast(panel.context, R.string.kc_response_http_timeout);
-        panel.adapter.isUseEmpty(true);
+        panel.mSwipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showToast(panel.mContext, R.string.kc_response_http_timeout);
+        panel.mAdapter.isUseEmpty(true);
     }
 }

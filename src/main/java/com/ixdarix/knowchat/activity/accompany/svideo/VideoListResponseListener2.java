@@ -30,39 +30,39 @@ class VideoListResponseListener2 implements Response.Listener<String> {
             if ("#SUCCESS#".equals(videoList.returnFlag)) {
                 ArrayList<MemberVideo> videos = videoList.videos;
                 if (videos != null) {
-                    if (panel.page == 0) {
-                        panel.adapter.setNewData(videos);
+                    if (panel.mPage == 0) {
+                        panel.mAdapter.setNewData(videos);
                         // Turns off load-more when the first page does not fill the screen.
-                        panel.adapter.disableLoadMoreIfNotFullPage(panel.recyclerView);
-                        panel.adapter.loadMoreComplete();
-                        panel.adapter.isUseEmpty(true);
-                        panel.recyclerView.scrollToPosition(0);
+                        panel.mAdapter.disableLoadMoreIfNotFullPage(panel.mRvList);
+                        panel.mAdapter.loadMoreComplete();
+                        panel.mAdapter.isUseEmpty(true);
+                        panel.mRvList.scrollToPosition(0);
                     } else {
                         if (videos.size() > 0) {
-                            panel.adapter.addData(videos);
-                            panel.adapter.loadMoreComplete();
+                            panel.mAdapter.addData(videos);
+                            panel.mAdapter.loadMoreComplete();
                         } else {
-                            panel.adapter.loadMoreEnd();
+                            panel.mAdapter.loadMoreEnd();
                         }
                     }
                 } else {
                     // A success with a null list still releases load-more and shows the error
                     // view.
-                    panel.adapter.loadMoreComplete();
+                    panel.mAdapter.loadMoreComplete();
                     panel.showLoadError();
                 }
                 // page holds the next start index given by the server, not a page count.
-                panel.page = videoList.startIndex;
+                panel.mPage = videoList.startIndex;
             } else {
-                ToastUtils.showToastText(panel.context, StringUtils.extractErrorMessage(videoList.returnText));
-                panel.adapter.loadMoreComplete();
+                ToastUtils.showToastText(panel.mContext, StringUtils.extractErrorMessage(videoList.returnText));
+                panel.mAdapter.loadMoreComplete();
                 panel.showLoadError();
             }
         } else {
-            panel.adapter.loadMoreComplete();
+            panel.mAdapter.loadMoreComplete();
             panel.showLoadError();
         }
         // Always stops the pull-to-refresh spinner, whatever the outcome.
-        panel.refreshLayout.setRefreshing(false);
+        panel.mSwipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -15,6 +15,6 @@ class CropBitmapRunnable implements Runnable{
     public void run() {
         // createBitmap throws unless the source is at least 280 by 280 pixels, because the crop
         // ends at 20 + 260.
-        holder.host.imageView.setImageBitmap(Bitmap.createBitmap(bitmap, 20, 20, 260, 260));
+        holder.host.qrCodeImage.setImageBitmap(Bitmap.createBitmap(bitmap, 20, 20, 260, 260));
     }
 }

@@ -55,22 +55,22 @@ class PopupMenuItemClickListener implements android.widget.AdapterView.OnItemCli
                 shareDialog.dismiss();
             } else if (shareDialog.context.getString(R.string.kc_delete).equals(optionPlace.name)) {
                 if (shareDialog.deleteListener != null) {
-                    shareDialog.deleteListener.onClick();
+                    shareDialog.deleteListener.onAction();
                 }
                 shareDialog.dismiss();
             } else if (shareDialog.context.getString(R.string.kc_scan_qr_code).equals(optionPlace.name)) {
                 if (shareDialog.qrCodeListener != null) {
-                    shareDialog.qrCodeListener.onClick();
+                    shareDialog.qrCodeListener.onAction();
                 }
                 shareDialog.dismiss();
             } else if (shareDialog.context.getString(R.string.kc_add_blacklist).equals(optionPlace.name)) {
                 if (shareDialog.blacklistListener != null) {
-                    shareDialog.blacklistListener.onClick();
+                    shareDialog.blacklistListener.onAction();
                 }
                 shareDialog.dismiss();
             } else if (shareDialog.context.getString(R.string.kc_remove_blacklist).equals(optionPlace.name)) {
                 if (shareDialog.blacklistListener != null) {
-                    shareDialog.blacklistListener.onClick();
+                    shareDialog.blacklistListener.onAction();
                 }
                 shareDialog.dismiss();
             }

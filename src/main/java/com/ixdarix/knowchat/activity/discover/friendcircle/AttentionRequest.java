@@ -27,7 +27,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
     }
 
     @Override
-    public void handleBasicPack(BasicToPack basicPack) {
+    public void onSuccess(BasicToPack basicPack) {
         // Assumes every pack delivered here is a MemberAttentionIncreaseToPack, otherwise the cast
         // throws.
         MemberAttentionIncreaseToPack toPack = (MemberAttentionIncreaseToPack) basicPack;

@@ -25,7 +25,7 @@ class DynamicActionListener implements DynamicCommentFragment.OnCommentSubmitLis
     }
 
     @Override
-    public void notifyItemChanged(int itemPos) {
+    public void onCommentPosition(int itemPos) {
         // Skipped until the layout manager exists; itemPos is converted by getCardOffset before
         // the refresh.
         if (activity.layoutManager != null) {

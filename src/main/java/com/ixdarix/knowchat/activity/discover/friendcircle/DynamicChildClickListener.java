@@ -44,7 +44,7 @@ class DynamicChildClickListener implements BaseQuickAdapter.OnItemChildClickList
                     // The jump link acts only when the item has an extraTag. Otherwise the tap
                     // does nothing.
                     if (StringUtils.isNotEmpty(item.extraTag)) {
-                        activity.handleDynamicAction(item);
+                        activity.handleJump(item);
                     }
                     break;
 
@@ -60,12 +60,12 @@ class DynamicChildClickListener implements BaseQuickAdapter.OnItemChildClickList
                     break;
 
                 case R.id.ivVideoChat: // 拨打视频音频
-                    activity.recordDynamicView(item);
+                    activity.recordBrowse(item);
                     break;
 
                 case R.id.ivComment: // 评论窗口
                     // Saved so a later successful comment reply can refresh this row.
-                    activity.headerPosition = position;
+                    activity.clickedPosition = position;
                     activity.showCommentDialog(item);
                     break;
 
@@ -78,18 +78,18 @@ class DynamicChildClickListener implements BaseQuickAdapter.OnItemChildClickList
                         if ("Yes".equals(item.createTime)) {// 已点赞则取消
                             item.createTime = "No";
                             item.praiseCount--;
-                            activity.sendComment(false, item.dynamicId, item.dynamicKey);
+                            activity.praiseDynamic(false, item.dynamicId, item.dynamicKey);
                         } else {
                             item.createTime = "Yes";
                             item.praiseCount++;
-                            activity.sendComment(true, item.dynamicId, item.dynamicKey);
+                            activity.praiseDynamic(true, item.dynamicId, item.dynamicKey);
 
                             HashMap<String, Object> property = new HashMap<>();
                             property.put("Like_Access","动态");
                             Analytics.track2("LikeMoments");
                         }
                         activity.adapter.notifyItemChanged(position);
-                        activity.playLikeAnimation(view);
+                        activity.playScaleAnimation(view);
                     }
                     break;
             }

@@ -225,13 +225,13 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
             return;
         }
         // Jump types with no matching case fall to default and do nothing.
-        int jumpType = NumberUtils.parseInt(dynamic.jumpType);
+        int jumpType = NumberUtils.parseInt(dynamic.extraTag);
         // One Intent is shared by the switch, but only the branches that call setClass use it.
         Intent intent = new Intent();
         switch (jumpType) {
             case 10001:
                 intent.setClass(context, BaseBrowserH5Activity.class);
-                intent.putExtra("webUrl", dynamic.jumpUrl);
+                intent.putExtra("webUrl", dynamic.extraNote);
                 startActivity(intent);
                 break;
             case 10002:
@@ -257,17 +257,17 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
                 MainFrameActivity.start(context, 4097, 1);
                 break;
             case 10007:
-                BaseBrowserH5Activity.startWithSource(context, "邀请好友", ServerConfig.INVITE_FRIEND_URL, "banner");
+                BaseBrowserH5Activity.startWithAccess(context, "邀请好友", ServerConfig.INVITE_FRIEND_URL, "banner");
                 break;
             case 10008:
-                DynamicReleaseActivity.start(context);
+                DynamicReleaseActivity.launch(context);
                 break;
             case 10009:
                 intent.setClass(context, CharmListActivity.class);
                 startActivity(intent);
                 break;
             case 10010:
-                MineVIPActivity.start(context, 9);
+                MineVIPActivity.launch(context, 9);
                 break;
             case 10011:
                 MainFrameActivity.start(context, 4097, 4);
@@ -302,7 +302,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
                 WeiXinWithdrawActivity.start(context);
                 break;
             case 10020:
-                ShoppingAppOpener.open(context, dynamic.jumpUrl);
+                ShoppingAppOpener.open(context, dynamic.extraNote);
                 break;
             default:
                 break;
@@ -317,7 +317,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
         pack.setMemberID(PrefsCache.getMemberId());
         pack.setBeMemberID(targetMemberId);
         Request request = new CommonRequests()
-                .createRequest(pack, new FollowResponseListener(this, MemberAttentionIncreaseToPack.class, pack.getRequestCode(), targetMemberId));
+                .createRequest(pack, new AttentionRequest(this, MemberAttentionIncreaseToPack.class, pack.getRequestCode(), targetMemberId));
         RequestManager.getInstance().addRequest(request);
         // The follow is tracked as soon as the request is queued, whatever its outcome.
         AnalyticsTracker.trackFollow("动态列表");
@@ -330,7 +330,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
     final void updateFollowState(String followedId) {
         for (Dynamic dynamic : adapter.getData()) {
             if (dynamic.dynamicId.equals(followedId)) {
-                dynamic.setFollowState("1");
+                dynamic.setMediaType("1");
                 adapter.notifyDataSetChanged();
             }
         }
@@ -343,7 +343,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
         if (commentFragment == null) {
             commentFragment = DynamicCommentFragment.newInstance();
         }
-        commentFragment.setOnSendListener(new CommentSendListener(this, dynamic));
+        commentFragment.setOnCommentSubmitListener(new DynamicActionListener(this, dynamic));
         commentFragment.show(getSupportFragmentManager(), "Comment");
     }
 
@@ -373,15 +373,15 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
         }
         RequestQueue queue = RequestManager.getInstance().getRequestQueue();
         // The praise is sent as the logged-in user, not as memberId.
-        DynamicPraise.sendPraise(praise, currentMemberId, dynamicKey, ownerId, queue);
+        DynamicPraise.sendPraiseRequest(praise, currentMemberId, dynamicKey, ownerId, queue);
     }
 
     final void playScaleAnimation(View view) {
-        // Scales up to 1.35 and back to 1.0 over 365 ms. ScaleUpdateListener receives each frame's
+        // Scales up to 1.35 and back to 1.0 over 365 ms. ScaleAnimatorListener receives each frame's
         // value for view.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 1.35F, 1.0F);
         animator.setDuration(365L);
-        animator.addUpdateListener(new ScaleUpdateListener(this, view));
+        animator.addUpdateListener(new ScaleAnimatorListener(this, view));
         animator.start();
     }
 
@@ -402,7 +402,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
         OfferCallVerify browseRequest = new OfferCallVerify(currentMemberId, dynamicId, "PV", "0",
                 "0", "0", "Dynamic");
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browseRequest.buildRequestUrl(),
-                new BrowseResponseListener(this, dynamic), new BrowseErrorListener(this), null);
+                new ReleaseResponseListener(this, dynamic), new TimeoutErrorListener(this), null);
         request.setBody(browseRequest.buildXml());
         // Tagged with this activity, so onDestroy cancels it if it is still pending.
         RequestManager.getInstance().addRequestWithTag(request, this);
@@ -412,7 +412,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
         String dynamicId = dynamic.dynamicId;
         // callInfo is rebuilt before any permission is asked, so it always describes the latest
         // call attempt.
-        callInfo = new ProvideCallInfo(currentMemberId, dynamicId, dynamic.nickName, dynamic.iconImage);
+        callInfo = new ProvideCallInfo(currentMemberId, dynamicId, dynamic.userId, dynamic.imageUrl);
         // A PA call asks only for the microphone. Any other type asks for the camera first and
         // then the microphone.
         if ("PA".equals(callType)) {
@@ -427,7 +427,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
     }
 
     final void requestRecordAudioPermission(String targetMemberId, String callType) {
-        permissions.int__4("android.permission.RECORD_AUDIO").subscribe(new AudioPermissionCallback(this, targetMemberId, callType));
+        permissions.int__4("android.permission.RECORD_AUDIO").subscribe(new CallPermissionCallback(this, targetMemberId, callType));
     }
 
     @SensorsDataInstrumented

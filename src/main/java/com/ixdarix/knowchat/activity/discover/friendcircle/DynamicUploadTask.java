@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.android.volley.Request;
 import com.ixdarix.knowchat.activity.MyApplication;
-import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.AlbumImage;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.PhotoItem;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.ClipType;
 import com.ixdarix.knowchat.entity.Dynamic;
@@ -30,7 +30,7 @@ public class DynamicUploadTask extends AsyncTask<String, Integer, String> {
     Context context;//上下文
     Dynamic dynamic;//对象
     ArrayList<String> picPaths = new ArrayList<>();//照片集合
-    List<AlbumImage> compressItems;//压缩图片的列表
+    List<PhotoItem> compressItems;//压缩图片的列表
     String content = "";//动态的文字
     private String token = "";
     String dynamicTag = "";//标签
@@ -47,11 +47,10 @@ public class DynamicUploadTask extends AsyncTask<String, Integer, String> {
         this.token = PrefsCache.getMemberId();
         this.compressItems = new ArrayList<>();
         for (int i = 0; i < DynamicChangeNotifier.selectedPhotos.size(); i++) {
-            AlbumImage item = new AlbumImage();
-            item.setMediaId(DynamicChangeNotifier.selectedPhotos.get(i).getMediaId());
+            PhotoItem item = new PhotoItem();
+            item.setId(DynamicChangeNotifier.selectedPhotos.get(i).getId());
             item.setPath(DynamicChangeNotifier.selectedPhotos.get(i).getPath());
             item.setThumbPath(DynamicChangeNotifier.selectedPhotos.get(i).getThumbPath());
-            item.setLocalPath(DynamicChangeNotifier.selectedPhotos.get(i).getLocalPath());
             compressItems.add(item);
         }
     }
@@ -74,7 +73,7 @@ public class DynamicUploadTask extends AsyncTask<String, Integer, String> {
      */
     final void uploadNextPic() {
         // 分割出第一张图片
-        final AlbumImage item = compressItems.get(0);
+        final PhotoItem item = compressItems.get(0);
 
         // 压缩路径
         File parent = new File(MyApplication.getInstance().getExternalCacheDir(), ".compressor");
@@ -82,14 +81,14 @@ public class DynamicUploadTask extends AsyncTask<String, Integer, String> {
         parent.mkdirs();
 
         // 采用异步进行图片压缩
-        if (item.getMediaId().startsWith("_take")) {// 通过系统相机拍摄的照片，其Path肯定是文件目录路径
+        if (item.getId().startsWith("_take")) {// 通过系统相机拍摄的照片，其Path肯定是文件目录路径
             FileCompressor.with(context)
                     .setTargetDir(parent.getAbsolutePath())
                     .load(item.getPath())
                     .setCompressListener(new FileCompressCallback(this))
                     .launch();
         } else {
-            Uri original = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getMediaId());
+            Uri original = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getId());
             FileCompressor.with(context)
                     .setTargetDir(parent.getAbsolutePath())
                     .load(original)

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.AlbumImage;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.PhotoItem;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.ImageRequestBuilder;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class PicGridAdapter extends BaseAdapter {
 
-    private List<AlbumImage> items;// 项目数据源
+    private List<PhotoItem> items;// 项目数据源
     private LayoutInflater inflater;// 布局填充器
     private int itemSize;// item宽度
     private Context context;// 上下文
@@ -31,7 +31,7 @@ public class PicGridAdapter extends BaseAdapter {
     /**
      * 构造函数
      */
-    public PicGridAdapter(Context context, List<AlbumImage> items) {
+    public PicGridAdapter(Context context, List<PhotoItem> items) {
         this.items = items;
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -87,8 +87,8 @@ public class PicGridAdapter extends BaseAdapter {
             del.setVisibility(View.VISIBLE);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-            String mediaId = this.items.get(position).mediaId;
-            String localPath = this.items.get(position).localPath;
+            String mediaId = this.items.get(position).id;
+            String localPath = this.items.get(position).path;
             String path = this.items.get(position).getPath().startsWith("http") ? this.items.get(position).getPath() :
                     "file://" + (StringUtils.isNotEmpty(mediaId) ? mediaId : localPath);
 

@@ -292,7 +292,7 @@ public class CharmListFragment extends BaseFragment {
             try {
                 // Masks the nickname to its first character plus "*", for example "abc" becomes
                 // "a*". A null or empty name throws and shows only "*".
-                nickName.setText(entity.nickName.substring(0, 1) + "*");
+                nickName.setText(entity.nickname.substring(0, 1) + "*");
             } catch (Exception e) {
                 nickName.setText("*");
             }

@@ -262,7 +262,7 @@ public class AuthCodeActivity extends BaseActivity {
                 new ResetPasswordResponseListener(this, passwordModifyRequest),
                 new AuthCodeErrorListener2(this, passwordModifyRequest),
                 null);
-        request.setBody(passwordModifyRequest.buildXml());
+        request.setBody(passwordModifyRequest.toXml());
         RequestManager.getInstance().addRequest(request);
     }
 

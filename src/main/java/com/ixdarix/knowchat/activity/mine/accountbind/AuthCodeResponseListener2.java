@@ -31,7 +31,7 @@ class AuthCodeResponseListener2 implements Response.Listener {
     }
 
     public void handleResponse(String response) {
-        final AuthResult authResult = AuthResult.parse(response);
+        final AuthResult authResult = AuthResult.parseResponse(response);
         if (authResult != null) {
             final String returnFlag = authResult.returnFlag;
             final String returnText = StringUtils.extractErrorMessage(authResult.returnText);

@@ -25,7 +25,7 @@ class ResetPasswordResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        PasswordModify result = PasswordModify.parse(response);
+        PasswordModify result = PasswordModify.parseResponse(response);
         if (result != null) {
             String returnFlag = result.returnFlag;
             String returnText = StringUtils.extractErrorMessage(result.returnText);

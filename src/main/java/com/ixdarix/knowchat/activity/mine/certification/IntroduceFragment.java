@@ -115,7 +115,7 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
         ImageRequest imgRequest = new ImageRequest(
                 imageUrl,
                 new SampleImageBitmapListener(IntroduceFragment.this), maxLength, maxLength, Bitmap.Config.RGB_565,
-                new SampleImageErrorListener(IntroduceFragment.this));
+                new SampleImageErrorListener2(IntroduceFragment.this));
         RequestManager.getInstance().addRequestWithTag(imgRequest, this);
     }
 

@@ -72,6 +72,6 @@ public class NotPassFragment extends BaseFragment{
 	@SuppressLint("CheckResult")
 	final void requestStoragePermission() {
 		permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-				.subscribe(new PermissionCallbackConsumer(NotPassFragment.this));
+				.subscribe(new PhotoPickPermissionConsumer(NotPassFragment.this));
 	}
 }

@@ -10,9 +10,9 @@ import io.reactivex.functions.Consumer;
  * 在线客服存储权限回调
  */
 class PhotoPickPermissionConsumer implements Consumer {
-    final PassedCertificationFragment fragment;
+    final NotPassFragment fragment;
 
-    PhotoPickPermissionConsumer(PassedCertificationFragment fragment) {
+    PhotoPickPermissionConsumer(NotPassFragment fragment) {
         this.fragment = fragment;
     }
 

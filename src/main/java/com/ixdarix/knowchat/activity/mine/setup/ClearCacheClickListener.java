@@ -19,8 +19,8 @@ class ClearCacheClickListener implements View.OnClickListener {
     public void onClick(View v)
 
     {
-        // A new TextCallbackHost is created on every click, so each tap starts its own run.
-        activity.new TextCallbackHost().execute(new Void[0]);
+        // A new ClearNoticeHistoryTask is created on every click, so each tap starts its own run.
+        activity.new ClearNoticeHistoryTask().execute(new Void[0]);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -357,7 +357,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
                 .map(new CacheSizeFunction(this))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new CacheSizeObserver(this));
+                .subscribe(new StatusTextListener(this));
     }
 
     /**
@@ -567,7 +567,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
                 .setMessage(content)
                 .setCanceledOnTouchOutside(false)//设置点击屏幕Dialog不消失
                 .setCancelable(false)//设置点击返回键Dialog不消失
-                .setSingleButtonRes(R.string.kc_i_know, new PriceDialogCallback(this, isAllow, type))
+                .setSingleButtonRes(R.string.kc_i_know, new ChargeTypeClickListener(this, isAllow, type))
                 .show();
 
     }

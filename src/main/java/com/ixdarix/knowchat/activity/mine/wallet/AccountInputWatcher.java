@@ -19,9 +19,9 @@ class AccountInputWatcher extends SimpleTextWatcher {
         // The clear button shows only while the account field holds non-blank text. Emptying the
         // field hides it again.
         if (StringUtils.isBlank(s.toString())) {
-            activity.accountClearView.setVisibility(View.GONE);
+            activity.clearNoButton.setVisibility(View.GONE);
         } else {
-            activity.accountClearView.setVisibility(View.VISIBLE);
+            activity.clearNoButton.setVisibility(View.VISIBLE);
         }
     }
 }

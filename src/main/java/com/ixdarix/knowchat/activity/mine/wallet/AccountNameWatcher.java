@@ -19,9 +19,9 @@ class AccountNameWatcher extends SimpleTextWatcher {
         // The clear button shows only while the name field holds non-blank text. Emptying the
         // field hides it again.
         if (StringUtils.isBlank(s.toString())) {
-            activity.nameClearView.setVisibility(View.GONE);
+            activity.clearNameButton.setVisibility(View.GONE);
         } else {
-            activity.nameClearView.setVisibility(View.VISIBLE);
+            activity.clearNameButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -26,7 +26,7 @@ class CameraPermissionCallback implements Consumer{
         // Granted opens the camera right away.
         if (granted) {
 
-            activity.cameraHelper.openCamera();
+            activity.imagePicker.takePhoto();
 
         } else {
             CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(activity.context).create();

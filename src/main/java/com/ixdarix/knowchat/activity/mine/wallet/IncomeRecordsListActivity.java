@@ -124,12 +124,12 @@ public class IncomeRecordsListActivity extends BaseActivity {
 			request.cursorLocation = pageFlag;
 		}
 		
-		SignedStringRequest stringRequest = new SignedStringRequest(1, request.getUrl(), 
+		SignedStringRequest stringRequest = new SignedStringRequest(1, request.buildUrl(), 
 				new IncomeRecordsResponseListener(this),
 				new IncomeRecordsErrorListener(this), 
 				new RetryParams(10 * 1000, 1, 1.0f));
 		
-		stringRequest.setBody(request.toXml());
+		stringRequest.setBody(request.buildXml());
 		// The request is tagged with this activity, which is the tag onDestroy cancels.
 		RequestManager.getInstance().addRequestWithTag(stringRequest, this);
 	}

@@ -141,7 +141,7 @@ public class MineWalletActivity extends BaseActivity{
 		// The progress ring is shown before the request goes out.
 		progressRing.setVisibility(View.VISIBLE);
 		BalanceQuery request = new BalanceQuery(userId);
-		String url = request.getUrl();
+		String url = request.buildRequestUrl();
 
 		SignedStringRequest stringRequest = new SignedStringRequest(1, url,
 				new MineWalletInfoListener(this),

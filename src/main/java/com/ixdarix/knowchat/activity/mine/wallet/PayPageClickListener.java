@@ -21,7 +21,7 @@ class PayPageClickListener implements View.OnClickListener{
     @SensorsDataInstrumented
     public void onClick(View view) {
         // The click is forwarded to the activity before tracking.
-        activity.activity.onPayPageClick();
+        activity.activity.requestCameraPermission();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

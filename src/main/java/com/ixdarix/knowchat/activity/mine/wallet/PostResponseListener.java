@@ -17,10 +17,10 @@ class PostResponseListener implements Response.Listener<String> {
 
     /**
      * The response is not handled inline. It is queued on the owner's handler and run later by
-     * PostResponseRunnable.
+     * PaymentQueryRunnable.
      */
     public void postResponse(String response) {
         // 将响应交给主线程处理
-        owner.handler.post(new PostResponseRunnable(this, response));
+        owner.handler.post(new PaymentQueryRunnable(this, response));
     }
 }

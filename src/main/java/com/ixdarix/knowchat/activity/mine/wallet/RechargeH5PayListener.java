@@ -35,7 +35,7 @@ class RechargeH5PayListener implements Response.Listener<String> {
      */
     public void handleH5PayResponse(String response) {
 
-        WeiXinPayWapIncrease toPack = WeiXinPayWapIncrease.parseResponse46(response);
+        WeiXinPayWapIncrease toPack = WeiXinPayWapIncrease.parse(response);
 
         if (toPack != null && "#SUCCESS#".equals(toPack.returnFlag) &&
                 StringUtils.isNotEmpty(toPack.postUrl)) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,6 +79,8 @@ public class RechargePackageDialog extends Dialog implements View.OnClickListene
     int selectedIndex = -1;
 
     private boolean payStarted = false;
+
+    Handler handler = new Handler();
 
     /**
      * Builds a bottom sheet. Packages are fetched on each show(), not here.

@@ -75,7 +75,7 @@ public class RechargePayWayActivity extends BaseActivity {
 				progressLayout.setVisibility(View.GONE);
 				switch (intent.getIntExtra("errCode", 1000)) {
 				case ErrCode.ERR_OK:
-					setResult(RESULT_OK);
+					RechargePayWayActivity.this.setResult(RESULT_OK);
 					finish();
 					break;
 				case ErrCode.ERR_USER_CANCEL:

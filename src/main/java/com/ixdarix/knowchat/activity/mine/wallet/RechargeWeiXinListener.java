@@ -39,7 +39,7 @@ class RechargeWeiXinListener implements Response.Listener<String> {
     public void handleWeiXinPayResponse(String response) {
 
         Logger.info(response);
-        WeiXinPayWapIncrease toPack = WeiXinPayWapIncrease.parseResponse46(response);
+        WeiXinPayWapIncrease toPack = WeiXinPayWapIncrease.parse(response);
         // Requires returnFlag to be exactly "#SUCCESS#" and a non-empty postUrl. Without postUrl
         // there is no page to open.
         if (toPack != null && "#SUCCESS#".equals(toPack.returnFlag) &&

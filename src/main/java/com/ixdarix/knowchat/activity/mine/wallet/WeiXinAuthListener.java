@@ -53,7 +53,7 @@ class WeiXinAuthListener implements UMAuthListener {
             // unionid, openid and name must all be non-blank. Otherwise binding is skipped and a
             // toast is shown.
             if (!StringUtils.isAnyBlank(unionId, openId, nickName)) {
-                activity.bindWeChat(unionId, openId, nickName);
+                activity.increaseWeChatAccount(unionId, openId, nickName);
             } else {
                 ToastUtils.showToastText(activity.context, "微信授权失败，请重新授权");
             }
@@ -62,7 +62,7 @@ class WeiXinAuthListener implements UMAuthListener {
         }
 
         // Runs after every completion, whether or not binding started.
-        activity.onAuthFinished();
+        activity.unbindWeChat();
     }
 
     @Override

@@ -33,7 +33,7 @@ class WeiXinBindResponseListener implements Response.Listener<String> {
     }
 
     public void handleBindResponse(String response) {
-        BindingResult result = BindingResult.parseResponse30(response);
+        BindingResult result = BindingResult.parseResponse(response);
         if (result != null) {
             String returnFlag = result.returnFlag;
             String messageText = StringUtils.extractErrorMessage(result.returnText);
@@ -44,8 +44,8 @@ class WeiXinBindResponseListener implements Response.Listener<String> {
                     ToastUtils.showToastText(activity.context, messageText);
                 }
                 /** 绑定成功 */
-                activity.bindId = bindId;
-                activity.saveBindName(bindName);
+                activity.openId = bindId;
+                activity.showAccountName(bindName);
                 ToastUtils.showToastText(activity.context, "绑定成功！");
             } else {
                 // 绑定失败
@@ -56,6 +56,6 @@ class WeiXinBindResponseListener implements Response.Listener<String> {
             BaseResponse.showServerBusyWithDetail(activity.context, "16_157");
         }
         // Reached on every path, so the progress view is hidden after any reply.
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
     }
 }

@@ -83,6 +83,10 @@ public class WeiXinWithdrawActivity extends BaseActivity {
      * 微信昵称
      */
     String nickName = "";
+    /**
+     * 认证照片地址
+     */
+    String certImageUrl = "";
 
     // -------------------------------------------------------------------------------
 

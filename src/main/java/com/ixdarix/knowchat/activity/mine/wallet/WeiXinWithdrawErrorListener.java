@@ -22,6 +22,6 @@ class WeiXinWithdrawErrorListener implements Response.ErrorListener {
         // Uses the same "16_157" tag as the bind reply, and hides the progress view after any
         // error.
         BaseResponse.showVolleyErrorWithPrefix(activity.context, "16_157", error);
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
     }
 }

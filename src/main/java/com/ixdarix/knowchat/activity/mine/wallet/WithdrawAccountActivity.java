@@ -161,7 +161,7 @@ public class WithdrawAccountActivity extends BaseActivity implements View.OnFocu
         // that WeiXinWithdrawActivity passes.
         SignedStringRequest signedStringRequest = new SignedStringRequest(1,
                 url,
-                new WithdrawBindResponseListener(this, accountName, accountNo),
+                new WithdrawBindResponseListener(this, accountNo, accountName),
                 new WithdrawTimeoutListener(this), null);
         signedStringRequest.setBody(body);
         RequestManager.getInstance().addRequestWithTag(signedStringRequest, this);

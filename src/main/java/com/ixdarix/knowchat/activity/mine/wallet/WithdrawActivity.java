@@ -168,12 +168,12 @@ public class WithdrawActivity extends BaseActivity {
                 // Both account entries open the same screen with request code 101. The extra is 0
                 // from the add button and 1 from the existing account row.
                 Intent accountIntent = new Intent(this, WithdrawAccountActivity.class);
-                accountIntent.putExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_TYPE,0);
+                accountIntent.putExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_MODE,0);
                 startActivityForResult(accountIntent, 101);
                 break;
             case R.id.tvMineWalletWithdrawAccount:
                 Intent accountIntent2 = new Intent(this, WithdrawAccountActivity.class);
-                accountIntent2.putExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_TYPE,1);
+                accountIntent2.putExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_MODE,1);
                 startActivityForResult(accountIntent2, 101);
                 break;
             case R.id.tvMineWalletWithdrawApply:
@@ -215,8 +215,8 @@ public class WithdrawActivity extends BaseActivity {
         progressRing.setVisibility(View.VISIBLE);
 
         WithdrawVerifyRequest request = new WithdrawVerifyRequest(userId);
-        SignedStringRequest signedRequest = new SignedStringRequest(1, request.buildRequestUrl(), new WithdrawCertStatusListener(this), new WithdrawLoadErrorListener(this), new RetryParams(10000, 1, 1.0F));
-        signedRequest.setBody(request.toXml());
+        SignedStringRequest signedRequest = new SignedStringRequest(1, request.getUrl(), new WithdrawCertStatusListener(this), new WithdrawLoadErrorListener(this), new RetryParams(10000, 1, 1.0F));
+        signedRequest.setBody(request.buildXml());
         RequestManager.getInstance().addRequestWithTag(signedRequest,this);
 
     }
@@ -243,7 +243,7 @@ public class WithdrawActivity extends BaseActivity {
                 if (resultCode == RESULT_OK && data != null) {
                     // Replaces any account loaded from the server.
                     accountName = data.getStringExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_NAME);
-                    accountNumber = data.getStringExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_NUMBER);
+                    accountNumber = data.getStringExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_NO);
 
                     addAccountButton.setVisibility(View.GONE);
                     accountText.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ class WithdrawBindResponseListener implements Response.Listener<String> {
 
     public void handleWithdrawResponse(String response) {
         // Hidden first, so the progress view is gone on every path, including an unparsable reply.
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
         BankCard bankCard = BankCard.parseBankCard(response);
         if (bankCard != null) {
             String returnFlag = bankCard.returnFlag;
@@ -49,7 +49,7 @@ class WithdrawBindResponseListener implements Response.Listener<String> {
                 if ("#SUCCESS#".equals(returnFlag)) {
                     Intent intent = new Intent();
                     intent.putExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_NO, accountNo);
-                    intent.putExtra(WithdrawAccountActivity.EXTRA_REAL_NAME, realName);
+                    intent.putExtra(WithdrawAccountActivity.EXTRA_ACCOUNT_NAME, realName);
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {

@@ -14,7 +14,7 @@ import com.ixdarix.knowchat.view.CommonDialogBuilder;
 /**
  * 获取认证信息接口监听器<br>
  * Activity: {@link WeiXinWithdrawActivity}<br>
- * Response Code: {@link WithdrawCertResult#parseResponse45}
+ * Response Code: {@link WithdrawCertResult#parse}
  */
 class WithdrawCertListener implements Response.Listener {
     final WeiXinWithdrawActivity activity;
@@ -38,7 +38,7 @@ class WithdrawCertListener implements Response.Listener {
     public void handleCertResponse(String responseInfo) {
         // A null parse result shows the server-busy notice with detail "16_158". The ring is still
         // hidden at the end.
-        WithdrawCertResult result = WithdrawCertResult.parseResponse45(responseInfo);
+        WithdrawCertResult result = WithdrawCertResult.parse(responseInfo);
         if (result != null) {
             String returnFlag = result.returnFlag;
             String message = StringUtils.extractErrorMessage(result.returnText);
@@ -65,16 +65,16 @@ class WithdrawCertListener implements Response.Listener {
                 // toast of the server message.
                 if ("#FAILURE#$Withdraw_Forbid$".equals(returnFlag)) {
                     //提现被禁止
-                    activity.showWithdrawHint(message);
+                    activity.showErrorDialog(message);
                 } else if ("#FAILURE#$Withdraw_NoCert$".equals(returnFlag)) {
                     //提现资料信息尚未认证
-                    activity.showCertStatus("NoCert");
+                    activity.showCertRequiredDialog("NoCert");
                 } else if ("#FAILURE#$Withdraw_NotPassed$".equals(returnFlag)) {
                     //提现资料未审核通过
-                    activity.showCertStatus("NotPassed");
+                    activity.showCertRequiredDialog("NotPassed");
                 } else if ("#FAILURE#$Withdraw_Waiting$".equals(returnFlag)) {
                     //提现资料审核中
-                    activity.showWithdrawHint(message);
+                    activity.showErrorDialog(message);
                 } else if ("#FAILURE#$Withdraw_OverOnce$".equals(returnFlag)) {
                     //超过单日可提现申请次数
                     ToastUtils.showToastText(activity.context, message);
@@ -83,18 +83,18 @@ class WithdrawCertListener implements Response.Listener {
                     ToastUtils.showToastText(activity.context, message);
                 } else if ("#FAILURE#$AccountNone_Error$".equals(returnFlag)) {
                     //提现账户不存在
-                    activity.bankCardNo = "";
+                    activity.openId = "";
                     // AccountNone clears the saved bank card fields and resets the mode label to
                     // WeChat quick withdraw before showing the hint.
-                    activity.bankCardName = "";
-                    activity.withdrawModeText.setText("微信快速提现");
-                    activity.showWithdrawHint(message);
+                    activity.accountName = "";
+                    activity.applyButton.setText("微信快速提现");
+                    activity.showErrorDialog(message);
                 } else if ("#FAILURE#$OverMaxAmount_Error$".equals(returnFlag)) {
                     //超过最大可提现收益额
                     ToastUtils.showToastText(activity.context, message);
                 } else if ("#FAILURE#$Withdraw_NotTuesday$".equals(returnFlag)) {
                     //申请提现时间不是周二
-                    activity.showWithdrawHint(message);
+                    activity.showErrorDialog(message);
                 } else {
                     ToastUtils.showToastText(activity.context, message);
                 }

@@ -19,9 +19,9 @@ class WithdrawClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        // Withdrawal starts with WeChat authorization. The click is then reported to Sensors
+        // Queries the WeChat withdraw account again. The click is then reported to Sensors
         // Analytics.
-        activity.authorizeWeiXin();
+        activity.queryWeChatAccount();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -20,7 +20,7 @@ class WithdrawErrorHandler implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // A network failure is treated like a bad account state. The ring is hidden just as in the
         // response path.
-        activity.showAccountError();
+        activity.showAccountMissingDialog();
         activity.progressRing.setVisibility(View.GONE);
     }
 

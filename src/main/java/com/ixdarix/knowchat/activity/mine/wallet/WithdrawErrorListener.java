@@ -28,6 +28,6 @@ class WithdrawErrorListener implements Response.ErrorListener{
     public void onErrorResponse(VolleyError error) {
         BaseResponse.showVolleyErrorWithPrefix(activity.context,"16_158",error);
         // The bar is hidden on every error, so the screen is not left loading.
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
     }
 }

@@ -45,13 +45,13 @@ class WithdrawInfoListener implements Response.Listener {
                     ToastUtils.showToastText(activity.context, message);
                 }
                 //更新账户剩余币信息
-                activity.accountBalance = NumberUtils.toInt(result.accountBalanceTotal);
+                activity.totalAmount = NumberUtils.toInt(result.accountBalanceTotal);
                 //更新提现账户剩余币信息
-                activity.canWithdrawAmount = NumberUtils.toInt(result.canWithdrawAmount);
+                activity.availableAmount = NumberUtils.toInt(result.canWithdrawAmount);
                 //账户余额显示
-                activity.accountBalanceText.setText(result.accountBalanceTotal);
+                activity.accountTotalText.setText(result.accountBalanceTotal);
                 //可提现币数显示
-                activity.canWithdrawText.setText(result.canWithdrawAmount);
+                activity.withdrawMoneyText.setText(result.canWithdrawAmount);
             } else {
                 // On any failure flag only the extracted message is shown. The balance fields and
                 // labels keep their earlier values.

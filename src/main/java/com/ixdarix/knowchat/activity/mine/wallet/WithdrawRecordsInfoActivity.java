@@ -74,8 +74,8 @@ public class WithdrawRecordsInfoActivity extends BaseActivity {
         progressRing.setVisibility(View.VISIBLE);
 
         WithdrawQueryRequest request = new WithdrawQueryRequest(userId, withdrawId, yearMonth);
-        SignedStringRequest signedRequest = new SignedStringRequest(1, request.buildRequestUrl(), new RecordsInfoResponseListener(this), new RecordsInfoErrorListener(this), new RetryParams(10000, 1, 1.0F));
-        signedRequest.setBody(request.toXml());
+        SignedStringRequest signedRequest = new SignedStringRequest(1, request.getUrl(), new RecordsInfoResponseListener(this), new RecordsInfoErrorListener(this), new RetryParams(10000, 1, 1.0F));
+        signedRequest.setBody(request.buildXml());
 
         RequestManager.getInstance().addRequestWithTag(signedRequest,this);
     }

@@ -104,7 +104,7 @@ public class WithdrawRecordsListActivity extends BaseActivity {
         recordAdapter = new WithdrawRecordAdapter();
         recordAdapter.bindToRecyclerView(recyclerView);
 
-        recordAdapter.setOnLoadMoreListener(new WithdrawRecordsLoadMoreListener(this), recyclerView);
+        recordAdapter.setOnLoadMoreListener(new RecordsLoadMoreListener(this), recyclerView);
         recordAdapter.setOnItemClickListener(new RecordsItemClickListener(this));
 
         loadRecords();
@@ -131,13 +131,13 @@ public class WithdrawRecordsListActivity extends BaseActivity {
             request.initTime = lastRecordId;
             request.cursorLocation = pageNo;
         }
-        SignedStringRequest signedRequest = new SignedStringRequest(1, request.getUrl(), new RecordsLoadMoreListener(this), new WithdrawRecordsErrorListener(this), new RetryParams(10000, 1, 1.0F));
+        SignedStringRequest signedRequest = new SignedStringRequest(1, request.getUrl(), new WithdrawRecordsLoadListener(this), new WithdrawRecordsErrorListener(this), new RetryParams(10000, 1, 1.0F));
         signedRequest.setBody(request.toXml());
         RequestManager.getInstance().addRequestWithTag(signedRequest,this);
     }
 
     final void onRecordsResult(String response) {
-        final WithdrawBrowse result = WithdrawBrowse.parseResponse(response);
+        final WithdrawBrowse result = WithdrawBrowse.parseResponse56(response);
         if (result != null) {
             final String resultFlag = result.returnFlag;
             final String resultText = StringUtils.extractErrorMessage(result.returnText);

@@ -30,7 +30,7 @@ class WithdrawStatusListener implements Response.Listener<String> {
      */
     public void handleWithdrawStatus(String response) {
 
-        WeChatAccountExist info = WeChatAccountExist.parseResponse31(response);
+        WeChatAccountExist info = WeChatAccountExist.parseResponse(response);
         if (info != null) {
 
             String returnFlag = info.returnFlag;
@@ -50,19 +50,19 @@ class WithdrawStatusListener implements Response.Listener<String> {
                 if ("Have".equals(info.weChatAccountExist)) {
 
                     activity.openId = info.openId;
-                    activity.bindWeChatNickName(info.weChatNickName);
+                    activity.showAccountName(info.weChatNickName);
 
                 } else if ("None".equals(info.weChatAccountExist)) {
-                    activity.withdrawButton.setText("微信快速提现");
+                    activity.applyButton.setText("微信快速提现");
                 } else {
-                    activity.showAccountError();
+                    activity.showAccountMissingDialog();
                 }
             } else {
-                activity.showAccountError();
+                activity.showAccountMissingDialog();
             }
 
         } else {
-            activity.showAccountError();
+            activity.showAccountMissingDialog();
         }
 
         // The progress ring is hidden on every path, including when the response cannot be parsed.

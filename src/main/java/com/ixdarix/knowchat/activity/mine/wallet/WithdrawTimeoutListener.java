@@ -18,7 +18,7 @@ class WithdrawTimeoutListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Any error, not only a timeout, hides the progress view and shows the timeout message.
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressRing.setVisibility(View.GONE);
         ToastUtils.showToast(activity, R.string.kc_response_http_timeout);
     }
 }

@@ -28,8 +28,8 @@ class WithdrawUploadListener extends ImagePicker.CallbackAdapter {
         intent.putExtra("certImageURL", activity.certImageUrl);
         intent.putExtra("tackPicPath", imageFile.getAbsolutePath());
         intent.putExtra("bankCardNo", activity.openId);
-        intent.putExtra("bankCardName", activity.bankCardName);
-        intent.putExtra("amount", String.valueOf(activity.amount));
+        intent.putExtra("bankCardName", activity.accountName);
+        intent.putExtra("amount", String.valueOf(activity.inputAmount));
         // Request code 0x1002 identifies this result when it returns to WeiXinWithdrawActivity.
         activity.startActivityForResult(intent, 0x1002);
     }

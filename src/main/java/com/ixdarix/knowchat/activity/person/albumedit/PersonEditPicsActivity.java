@@ -42,7 +42,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 import com.ixdarix.knowchat.view.BottomDialogBuilder;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
 import com.ixdarix.knowchat.view.LoadingFishFrameLayout;
-import com.ixdarix.knowchat.view.dialog.ConfirmDialog;
+import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class PersonEditPicsActivity extends BaseActivity {
     private int itemWidth;
     private int itemHeight;
 
-    private ImagePicker.CallbackAdapter photoCallback = new PicsPhotoCallback(this);
+    private ImagePicker.CallbackAdapter photoCallback = new FileSelectCallbackImpl(this);
 
     /**
      * 初始化调用方法<BR>
@@ -235,7 +235,7 @@ public class PersonEditPicsActivity extends BaseActivity {
     final void setMainPhoto(final String path) {
         PornClipExistPack pornClipExistPack = new PornClipExistPack(userId, path);
         SignedStringRequest pornClipExistRequest = new SignedStringRequest(
-                Request.Method.POST, pornClipExistPack.buildRequestUrl(),
+                Request.Method.POST, pornClipExistPack.getUrl(),
                 new AddPicResponseListener(this, path),
                 new PicsLoadErrorListener(this), new RetryParams(10000, 1, 0f));
         pornClipExistRequest.setBody(pornClipExistPack.toXml());
@@ -261,7 +261,7 @@ public class PersonEditPicsActivity extends BaseActivity {
 
 
     final void showCameraRationale() {
-        ConfirmDialog rationale1 = new ConfirmDialog(this).build()
+        PermissionDialog rationale1 = new PermissionDialog(this).build()
                 .setTitle(R.string.kc_permission_title_camera)
                 .setContent(R.string.kc_permission_msg_camera)
                 .setOpenListener(new CameraClickAction(this));
@@ -287,7 +287,7 @@ public class PersonEditPicsActivity extends BaseActivity {
     }
 
     final void showStorageRationale() {
-        ConfirmDialog rationale2 = new ConfirmDialog(this).build()
+        PermissionDialog rationale2 = new PermissionDialog(this).build()
                 .setTitle(R.string.kc_permission_title_external_storage)
                 .setContent(R.string.kc_permission_msg_external_storage)
                 .setOpenListener(new ActionClickListener(this));

@@ -13,7 +13,7 @@ class AuthCodeMakeVestCallback extends ViewResponseListener<AuthCodeMakeVestToPa
     final AuthCodeMakeVestOnPack pack;
 
     AuthCodeMakeVestCallback(ReplaceDevicePresenter presenter, MvpView view,
-                             Class<?> responseClass, String requestCode, AuthCodeMakeVestOnPack pack) {
+                             Class responseClass, String requestCode, AuthCodeMakeVestOnPack pack) {
         super(view, responseClass, requestCode);
         this.presenter = presenter;
         this.pack = pack;

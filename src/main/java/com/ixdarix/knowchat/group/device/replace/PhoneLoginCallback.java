@@ -14,7 +14,7 @@ class PhoneLoginCallback extends ViewResponseListener {
 
     final PasswordLoginCallback outer;
 
-    PhoneLoginCallback(PasswordLoginCallback outer, MvpView view, Class<?> responseClass, String requestCode) {
+    PhoneLoginCallback(PasswordLoginCallback outer, MvpView view, Class responseClass, String requestCode) {
         super(view, responseClass, requestCode);
         this.outer = outer;
     }

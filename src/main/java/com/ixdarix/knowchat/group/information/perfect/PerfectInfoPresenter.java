@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
-public class PerfectInfoPresenter extends BasePresenter<PerfectInfoContract.PerfectInfoView> implements PerfectInfoContract.PerfectInfoPresenter {
+public class PerfectInfoPresenter extends BasePresenter<PerfectInfoContract.PerfectInfoView> implements PerfectInfoContract.Presenter {
 
     PersonModifyRequest modifyRequest = new PersonModifyRequest();
 

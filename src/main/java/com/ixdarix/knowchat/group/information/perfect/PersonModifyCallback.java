@@ -12,7 +12,7 @@ class PersonModifyCallback extends ViewResponseListener<PersonAllModifyVestToPac
 
     final PerfectInfoPresenter presenter;
     final PersonAllModifyVestOnPack pack;
-    PersonModifyCallback(PerfectInfoPresenter presenter, MvpView mvpView, Class<?> bodyClazz, String tag, PersonAllModifyVestOnPack pack){
+    PersonModifyCallback(PerfectInfoPresenter presenter, MvpView mvpView, Class bodyClazz, String tag, PersonAllModifyVestOnPack pack){
         super(mvpView, bodyClazz, tag);
         this.presenter = presenter;
         this.pack = pack;

@@ -10,7 +10,7 @@ class PhoneLoginVestCallback extends ViewResponseListener<PhoneLoginVestToPack> 
 
     final PhoneLoginCallback owner;
 
-    PhoneLoginVestCallback(PhoneLoginCallback hoster, MvpView mvpView, Class<?> bodyClazz, String tag){
+    PhoneLoginVestCallback(PhoneLoginCallback hoster, MvpView mvpView, Class bodyClazz, String tag){
         super(mvpView, bodyClazz, tag);
         owner = hoster;
     }

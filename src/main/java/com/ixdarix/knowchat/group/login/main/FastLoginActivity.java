@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 import com.ixdarix.knowchat.utils.UpdateHelper;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
-import com.ixdarix.knowchat.view.dialog.ConfirmDialog;
+import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 
 /**
  * 快速登录注册页
@@ -155,7 +155,7 @@ public class FastLoginActivity extends KcStatusBarActivity {
 
     private void setupLoadingView() {
         // Asks for storage access again. Cancelling shows a failure toast.
-        ConfirmDialog confirmDialog = new ConfirmDialog(this)
+        PermissionDialog confirmDialog = new PermissionDialog(this)
                 .build()
                 .setTitle(R.string.kc_permission_title_external_storage)
                 .setContent(R.string.kc_permission_msg_external_storage)

@@ -41,7 +41,7 @@ import com.ixdarix.knowchat.utils.NetworkUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 import com.ixdarix.knowchat.view.LoadingFishFrameLayout;
-import com.ixdarix.knowchat.view.dialog.OpenPermissionDialog;
+import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 
 /**
  * 快速登录界面
@@ -220,7 +220,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
         if (NetworkUtils.isNetworkConnected(getActivity())) {
             AnalyticsTracker.startLoginResTimer();
             AnalyticsTracker.startStartReqTimer();
-            ((LoginPresenter) presenter).doLogin("", token);
+            ((LoginPresenter) presenter).onNumberChecked("", token);
             loadingView.setVisibility(View.VISIBLE);
         } else {
             ToastUtils.showToast(getActivity(), R.string.kc_net_error);
@@ -367,7 +367,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
     }
 
     @Override
-    public void launchIntentAction(Bundle bundle) {
+    public void launchMainLogin(Bundle bundle) {
         dispatchLoginState(bundle);
     }
 
@@ -488,8 +488,8 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
     }
 
     private void showPermissionDialog(int position, int showType) {
-        OpenPermissionDialog permissionDialog = new OpenPermissionDialog(getActivity()).build()
-                .setOpenPermissionListener(new PermissionDialogCallback(this, showType,position));
+        PermissionDialog permissionDialog = new PermissionDialog(getActivity()).build()
+                .setOpenListener(new PermissionDialogCallback(this, showType,position));
         if (permissionDialog != null) {
             permissionDialog.show();
         }

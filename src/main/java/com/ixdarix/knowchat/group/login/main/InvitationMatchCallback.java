@@ -48,7 +48,7 @@ class InvitationMatchCallback extends ViewResponseListener<InvitationDetailQuery
      * Lookup errors are never shown, since registration continues either way.
      */
     @Override
-    public boolean shouldShowErrorTip() {
+    public boolean shouldNotifyData() {
         return false;
     }
 

@@ -72,7 +72,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         existPack.getUserType(), devId, false);
         AnalyticsTracker.startLoginResTimer();
         AnalyticsTracker.startStartReqTimer();
-        Request request = loginApi.buildUserLoginRequest(loginPack,
+        Request request = loginApi.requestAuthorizeUserLogin(loginPack,
                 new AuthorizeUserLoginRequest(this, view, AuthorizeUserLoginNewToPack.class, existPack.getRequestCode(), loginPack, existPack));
         addRequest(request);
     }
@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     final void reportAppInvitation() {
         trackingId = "4_"
                 + UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
-        deviceId = InviteSourceHelper.getPendingInviteData();
+        deviceId = InviteSourceHelper.getOpenInstallExtra();
         AppInvitationTrackingOnPack appInvitationTrackingOnPack = new AppInvitationTrackingOnPack(trackingId, "4", deviceId, memberId, "", PrefsCache.getMemberId());
         FixedKeyBasicRequest request = new FixedKeyBasicRequest(Request.Method.POST, appInvitationTrackingOnPack.getAppInvitationTrackingUrl(),
                 new ResponseListener(this),
@@ -125,7 +125,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
     private void queryInvitationDetail(AuthorizeUserRegisterNewOnPack registerPack) {
         InvitationDetailQueryOnPack onPack = new InvitationDetailQueryOnPack();
         onPack.setMobileUnid(AppHelper.getDeviceUuid());
-        Request request = loginApi.buildInvitationDetailRequest(onPack,
+        Request request = loginApi.requestInvitationDetailQuery(onPack,
                 new InvitationMatchCallback(this, view, InvitationDetailQueryToPack.class, onPack.getRequestCode(), registerPack));
         addRequest(request);
     }

@@ -31,7 +31,7 @@ class PasswordLoginRequester implements CallbackHolder.MessageCallback {
         // The id from the callback goes into the request.
         PhoneLoginOnPack pack = PhoneLoginOnPack.phoneLoginParam(phone, password, reqId, true);
         ViewResponseListener listener = new PasswordLoginResponseHandler(this, presenter.view, PhoneLoginToPack.class, pack.getRequestCode());
-        Request request = presenter.commonHelper.sendRequest(pack, listener);
+        Request request = presenter.commonHelper.requestPhoneLogin(pack, listener);
         // The request is handed to the presenter so it is tracked with the presenter's other
         // requests.
         presenter.addRequest(request);

@@ -26,7 +26,7 @@ import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.network.topack.mine.FreeMshonorBrowseToPack;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.utils.AppSettingsUtils;
+import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 
@@ -141,7 +141,7 @@ public class FreeGoddessFragment extends BaseMvpFragment implements FreeGoddessC
     final void checkCallPermissions(FreeGoddessMembers members) {
         // Below Marshmallow, permissions are granted at install time, so the call is requested
         // directly.
-        if (AppSettingsUtils.PermissionUtils.isOverMarshmallow()) {
+        if (PermissionUtils.isOverMarshmallow()) {
             // Even when both permissions are already held, the request chain still runs. It
             // resolves at once and then sends the call.
             if (rxPermissions2.isGranted(Manifest.permission.CAMERA) && rxPermissions2.isGranted(Manifest.permission.RECORD_AUDIO)){

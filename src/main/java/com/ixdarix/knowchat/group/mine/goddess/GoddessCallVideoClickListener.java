@@ -30,7 +30,7 @@ class GoddessCallVideoClickListener extends OnItemChildClickListener {
         // order as pack.getMembers().
         final FreeGoddessMembers members = pack.getMembers().get(position);
         // Setting a new listener replaces any earlier one on this icon.
-        callVideoView.setOnClickListener(new VideoCallIconClickListener(this, members));
+        callVideoView.setOnClickListener(new GoddessCallClickListener(this, members));
     }
 
     @Override

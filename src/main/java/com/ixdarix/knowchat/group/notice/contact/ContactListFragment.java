@@ -45,7 +45,7 @@ import java.util.List;
  * Shows the friends (type 3), attention (type 1) or fans (type 2) list, paged by a cursor and an
  * init time that the server returns with each page.
  */
-public class ContactListFragment extends BaseMvpFragment implements ContactListContract.ContactsView {
+public class ContactListFragment extends BaseMvpFragment implements ContactsListeners.ContactsView {
 
     private RecyclerView recyclerView;
 

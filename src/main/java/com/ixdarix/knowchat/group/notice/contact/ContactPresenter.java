@@ -17,11 +17,11 @@ import com.ixdarix.knowchat.network.topack.notice.contacts.MemberFriendBrowseToP
  * Sends the contact-list requests. The names of the three browse methods do not match the lists
  * they fetch, so each one is noted below.
  */
-public class ContactPresenter extends BasePresenter<ContactListContract.ContactsView> implements ContactListContract.ContactsPresenterView {
+public class ContactPresenter extends BasePresenter<ContactsListeners.ContactsView> implements ContactsListeners.ContactsPresenterView {
 
     private MemberContactsRequests requestHelper = new MemberContactsRequests();
 
-    public ContactPresenter(ContactListContract.ContactsView view) {
+    public ContactPresenter(ContactsListeners.ContactsView view) {
         super(view);
     }
 

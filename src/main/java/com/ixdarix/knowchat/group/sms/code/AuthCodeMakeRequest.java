@@ -18,7 +18,7 @@ class AuthCodeMakeRequest extends ViewResponseListener<AuthCodeMakeVestToPack> {
      * arrives.
      */
     AuthCodeMakeRequest(SmsCodePresenter presenter, MvpView view,
-                        Class<?> tClass, String requestCode, AuthCodeMakeVestOnPack requestPack) {
+                        Class tClass, String requestCode, AuthCodeMakeVestOnPack requestPack) {
         super(view, tClass, requestCode);
         this.presenter = presenter;
         this.requestPack = requestPack;

@@ -16,7 +16,7 @@ class CheckPhoneExistRequest extends ViewResponseListener<PhoneExistToPack> {
      * listener.
      */
     CheckPhoneExistRequest(SmsCodePresenter presenter, MvpView view,
-                           Class<?> tClass, String requestCode) {
+                           Class tClass, String requestCode) {
         super(view, tClass, requestCode);
         this.presenter = presenter;
     }

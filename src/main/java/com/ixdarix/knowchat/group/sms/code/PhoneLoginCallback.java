@@ -32,7 +32,7 @@ class PhoneLoginCallback implements CallbackHolder.MessageCallback {
 
         PhoneLoginVestOnPack requestPack =
                 AccountPackFactory.buildAuthCodeLoginPack(phoneNumber, loginKey, authCode, false);
-        Request request = presenter.requestBuilder.sendRequest(requestPack,
+        Request request = presenter.requestBuilder.requestPhoneLoginVest(requestPack,
                 new PhoneLoginRequest(this, presenter.view,
                         PhoneLoginVestToPack.class, requestPack.getRequestCode()));
         // The request is registered with the presenter after it has been sent.

@@ -19,7 +19,7 @@ class PhoneLoginRequest extends ViewResponseListener<PhoneLoginVestToPack> {
      * The callback gives access to the presenter and, through it, to the view.
      */
     PhoneLoginRequest(PhoneLoginCallback callback, MvpView view,
-                      Class<?> tClass, String requestCode) {
+                      Class tClass, String requestCode) {
         super(view, tClass, requestCode);
         this.callback = callback;
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.group.sms.code;
 
-import com.ixdarix.knowchat.common.callback2.MessageCallback;
+import com.ixdarix.knowchat.common.CallbackHolder;
 import com.ixdarix.knowchat.common.manager.AccountPackFactory;
 import com.ixdarix.knowchat.common.manager.InviteSourceHelper;
 import com.ixdarix.knowchat.common.manager.RegistrationManager;
@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.utils.StringUtils;
 /**
  * Runs once the device id is fetched and builds the phone registration pack from it.
  */
-class RegisterSubmitCallback implements MessageCallback {
+class RegisterSubmitCallback implements CallbackHolder.MessageCallback {
 
     final SmsCodePresenter presenter;
     final String phoneNumber;

@@ -41,7 +41,7 @@ public interface SmsCodeContract {
 
         void startCountDown();
 
-        void dismissLoading();
+        void hideLoading4();
     }
 
     interface SmsCodeActions{

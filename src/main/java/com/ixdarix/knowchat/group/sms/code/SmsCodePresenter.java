@@ -106,7 +106,7 @@ public class SmsCodePresenter extends BasePresenter<SmsCodeContract.SmsCodeView>
         // "4_" plus 32 upper-case hex characters, 34 characters in all.
         transactionId = "4_" + UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
 
-        deviceId = InviteSourceHelper.getPendingInviteData();
+        deviceId = InviteSourceHelper.getOpenInstallExtra();
 
         // memberId must already hold the new member's ID; PhoneRegisterCallback sets it just
         // before calling here.

@@ -5,7 +5,6 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentNoCachePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -268,7 +267,7 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
     final SoundItemFragment getPageFragment(int position) {
         // Uses the tag the pager adapter gives its fragments. It returns null when that page is
         // not attached, and callers assume the current page is attached.
-        String tag = FragmentNoCachePagerAdapter.makeFragmentName(viewPager.getId(), pagerAdapter.getItemId(position));
+        String tag = "android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(position);
         return (SoundItemFragment) getChildFragmentManager().findFragmentByTag(tag);
     }
 

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.group.sound.browse;
 
-import android.support.v4.app.FragmentNoCachePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.bean.SoundResourceBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SoundPagerAdapter extends FragmentNoCachePagerAdapter {
+public class SoundPagerAdapter extends FragmentPagerAdapter {
 
     private List<SoundResourceBean> items = new ArrayList<>();
 

@@ -101,7 +101,7 @@ class RecordCallback2 implements SoundRecordView.RecordListener {
                 // Clears every pending callback and message on mainHandler before recording, not
                 // only the hint ones.
                 fragment.mainHandler.removeCallbacksAndMessages(null);
-                fragment.resetHintColor();
+                fragment.restoreHintColor();
                 break;
             case SoundRecordView.STATE_PLAYBACK:
                 fragment.resetHintColorState();

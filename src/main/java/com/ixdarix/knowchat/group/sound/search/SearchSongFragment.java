@@ -119,7 +119,7 @@ public class SearchSongFragment extends BaseMvpFragment implements SearchSongCon
         // If both lists are empty or missing, the empty placeholder is shown. Otherwise the
         // results pager gets the full response and the keyword from the sent pack.
         if (!hasSong && !hasSinger) {
-            FragmentTransactions.hideFragment(getFragmentManager(), EmptyDataFragment.onRetry(),
+            FragmentTransactions.hideFragment(getFragmentManager(), EmptyDataFragment.newInstance(),
                     R.id.fl_search_content);
         } else {
             FragmentTransactions.hideFragment(getFragmentManager(),

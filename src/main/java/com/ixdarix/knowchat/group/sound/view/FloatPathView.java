@@ -137,7 +137,7 @@ public class FloatPathView extends View {
         Bitmap bitmap = noteBitmaps[type];
         // 包装类
         AnimatedBitmap animatedNote = new AnimatedBitmap(bitmap);
-        animatedNote.prepare();
+        animatedNote.reset();
 
         setRandomPath(animatedNote, bitmap);
         Animator animator = createAnimator(animatedNote);
@@ -171,7 +171,7 @@ public class FloatPathView extends View {
         endX = endX <= 0 ? 0 : endX;
         PointF end = new PointF(endX, 0);
 
-        animatedNote.setPath(start, end);
+        animatedNote.setPoints(start, end);
     }
 
 
@@ -238,11 +238,11 @@ public class FloatPathView extends View {
     private ValueAnimator createValueAnimator(final AnimatedBitmap mNote) {
 
 
-        PointF controlPointF = randomPoint(mNote.getStart(), mNote.getEnd());
+        PointF controlPointF = randomPoint(mNote.getStartPoint(), mNote.getEndPoint());
 
         ValueAnimator animator =
             ValueAnimator
-                .ofObject(new BezierEvaluator(controlPointF), mNote.getStart(), mNote.getEnd());
+                .ofObject(new BezierEvaluator(controlPointF), mNote.getStartPoint(), mNote.getEndPoint());
         animator.addUpdateListener(new NoteUpdateListener(mNote));
         animator.setTarget(mNote);
 
@@ -280,10 +280,10 @@ public class FloatPathView extends View {
             // 返回已动画过的分数
             // 根据插值器返回当前分数
             float fraction = animation.getAnimatedFraction();
-            note.setPosition(point);
+            note.setCurrentPoint(point);
             // Rise grows linearly with the interpolated fraction, from 0 to maxRise (50 px by
             // default).
-            note.setRise((int) (fraction * maxRise));
+            note.setRotation((int) (fraction * maxRise));
 
             // Between fadeInFraction and fadeOutFraction alpha is left as it is. With 0.8,
             // fraction 0.9 gives alphaFraction 0.5 and alpha 127. With a fade-in of 0.25, fraction
@@ -293,7 +293,7 @@ public class FloatPathView extends View {
                 note.setAlpha((int) (255 - alphaFraction * 255));
             } else if (fraction < fadeInFraction) {
                 float alphaFraction = fraction * (1f / fadeInFraction);
-                note.setAlphaFraction(alphaFraction);
+                note.setAlpha((int) (alphaFraction * 255));
             }
 
             // postInvalidate requests a redraw from whatever thread delivers the update.

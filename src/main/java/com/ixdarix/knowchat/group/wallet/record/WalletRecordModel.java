@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.group.wallet.record;
 
 import com.android.volley.Request;
 import com.ixdarix.knowchat.base.mvp.DefaultMvpComponent;
-import com.ixdarix.knowchat.network.ApiUrls;
+import com.ixdarix.knowchat.network.PortCallUrls;
 import com.ixdarix.knowchat.network.NetworkResponseListener;
 import com.ixdarix.knowchat.network.RequestFactory;
 import com.ixdarix.knowchat.network.onpack.AccountChargeBrowseOnPack;
@@ -17,18 +17,18 @@ import com.ixdarix.knowchat.network.onpack.WithdrawBrowseOnPack;
 public class WalletRecordModel extends DefaultMvpComponent {
 
     public Request buildIncomeRequest(AccountIncomeBrowseOnPack onPack, NetworkResponseListener responseListener) {
-        return RequestFactory.postRequestWithCache(ApiUrls.buildPortCallUrl("AccountIncomeBrowse"), onPack.getXml(), responseListener, null);
+        return RequestFactory.postRequestWithCache(PortCallUrls.buildPortCallUrl("AccountIncomeBrowse"), onPack.getXml(), responseListener, null);
     }
 
     public Request buildExpendRequest(AccountExpendBrowseOnPack onPack, NetworkResponseListener responseListener) {
-        return RequestFactory.postRequestWithCache(ApiUrls.buildPortCallUrl("AccountExpendBrowse"), onPack.getXml(), responseListener, null);
+        return RequestFactory.postRequestWithCache(PortCallUrls.buildPortCallUrl("AccountExpendBrowse"), onPack.getXml(), responseListener, null);
     }
 
     public Request buildChargeRequest(AccountChargeBrowseOnPack onPack, NetworkResponseListener responseListener) {
-        return RequestFactory.postRequestWithCache(ApiUrls.buildPortCallUrl("AccountChargeBrowse"), onPack.getXml(), responseListener, null);
+        return RequestFactory.postRequestWithCache(PortCallUrls.buildPortCallUrl("AccountChargeBrowse"), onPack.getXml(), responseListener, null);
     }
 
     public Request buildWithdrawRequest(WithdrawBrowseOnPack onPack, NetworkResponseListener responseListener) {
-        return RequestFactory.postRequestWithCache(ApiUrls.buildPortCallUrl("WithdrawBrowse"), onPack.getXml(), responseListener, null);
+        return RequestFactory.postRequestWithCache(PortCallUrls.buildPortCallUrl("WithdrawBrowse"), onPack.getXml(), responseListener, null);
     }
 }

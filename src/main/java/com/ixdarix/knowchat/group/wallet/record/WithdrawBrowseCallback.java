@@ -16,7 +16,7 @@ class WithdrawBrowseCallback extends ViewResponseListener<WithdrawBrowseToPack> 
      */
     final int recordType;
 
-    WithdrawBrowseCallback(WalletRecordPresenter presenter, MvpView mvpView, Class<?> entityClass, String requestCode, int recordType) {
+    WithdrawBrowseCallback(WalletRecordPresenter presenter, MvpView mvpView, Class entityClass, String requestCode, int recordType) {
         super(mvpView, entityClass, requestCode);
         this.presenter = presenter;
         this.recordType = recordType;

@@ -18,8 +18,8 @@ class ActionViewAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The hint label is only made visible, never hidden; in other modes it keeps its current
         // visibility.
-        if (view.recordButton.recordMode == SVideoRecordButton.ButtonMode.LONG_PRESS) {
-            view.recordButton.hintLabel.setVisibility(View.VISIBLE);
+        if (view.getRecordButton().recordMode == SVideoRecordButton.RecordMode.LONG_PRESS) {
+            view.getRecordButton().hintLabel.setVisibility(View.VISIBLE);
         }
     }
 }

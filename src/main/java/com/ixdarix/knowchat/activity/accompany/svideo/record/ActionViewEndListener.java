@@ -19,6 +19,6 @@ class ActionViewEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The hint label appears only after the animation finishes. Android also calls this after
         // a cancel.
-        view.outer.hintLabel.setVisibility(View.VISIBLE);
+        view.getRecordButton().hintLabel.setVisibility(View.VISIBLE);
     }
 }

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.accompany.svideo.record;
 
 /**
- * Wraps SVideoRecordActivity.runPendingTask so it can be scheduled as a Runnable.
+ * Wraps SVideoRecordActivity.finishRecording so it can be scheduled as a Runnable.
  */
 class ActivityTaskRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ActivityTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.runPendingTask();
+        activity.finishRecording();
     }
 }

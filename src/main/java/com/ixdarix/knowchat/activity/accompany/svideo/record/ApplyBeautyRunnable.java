@@ -15,8 +15,8 @@ class ApplyBeautyRunnable implements Runnable {
     @Override
     public void run() {
 
-        owner.activity.beautyFilter.applyFilter(owner.activity.selectedFilter);
-        owner.activity.beautyFilter.setBeautyLevel(owner.activity.beautyLevel);
-        owner.activity.beautyFilter.setBeautyStatus(owner.activity.beautyStatus);
+        owner.activity.recorder.applyFilter(owner.activity.selectedFilter);
+        owner.activity.recorder.setBeautyLevel(owner.activity.beautyLevel);
+        owner.activity.recorder.setBeautyStatus(owner.activity.beautyEnabled);
     }
 }

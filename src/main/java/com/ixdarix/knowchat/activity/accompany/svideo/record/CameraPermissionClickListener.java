@@ -21,7 +21,7 @@ class CameraPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click only asks for the camera permission; the tracking call after it records the
         // click for Sensors Data.
-        activity.requestPermission(Manifest.permission.CAMERA);
+        activity.requestRecordPermission(Manifest.permission.CAMERA);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

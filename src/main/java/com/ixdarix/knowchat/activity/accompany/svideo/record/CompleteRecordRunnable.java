@@ -22,9 +22,9 @@ class CompleteRecordRunnable implements Runnable {
     public void run() {
 
         Logger.info("RecordCallBack onComplete validClip=" + validClip);
-        owner.activity.onRecordComplete(validClip, duration);
-        // recording is cleared only after onRecordComplete, so it is still true while that method
+        owner.activity.updateDuration(validClip, duration);
+        // savingPart is cleared only after updateDuration, so it is still true while that method
         // runs.
-        owner.activity.recording = false;
+        owner.activity.savingPart = false;
     }
 }

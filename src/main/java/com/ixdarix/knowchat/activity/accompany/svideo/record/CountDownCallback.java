@@ -17,20 +17,20 @@ class CountDownCallback implements AlivcCountDownView.CountDownListener {
     @Override
     public void onStart() {
         //开启倒计时之后，顶部，底部，分段条，删除按钮全部隐藏
-        outer.fadeOut(outer.topBar);
-        outer.fadeOut(outer.bottomBar);
+        outer.fadeOutView(outer.rightToolBar);
+        outer.fadeOutView(outer.bottomToolBar);
         outer.closeButton.setVisibility(View.INVISIBLE);
         outer.switchCameraButton.setVisibility(View.INVISIBLE);
-        outer.musicButton.setVisibility(View.INVISIBLE);
-        outer.fadeOut(outer.nextButton);
-        outer.progressBar.setChangeable(false);
+        outer.materialButton.setVisibility(View.INVISIBLE);
+        outer.fadeOutView(outer.completeButton);
+        outer.materialView.setChangeable(false);
 
         // Text info is shown only when the bar is visible and has none yet.
-        if (outer.progressBar.getVisibility() == View.VISIBLE && outer.progressBar.getVideoTextInfo() == null) {
-            outer.progressBar.showTextInfo();
+        if (outer.materialView.getVisibility() == View.VISIBLE && outer.materialView.getVideoTextInfo() == null) {
+            outer.materialView.loadVideoText();
         }
 
-        outer.deleteButton.setVisibility(View.GONE);
+        outer.deletePartView.setVisibility(View.GONE);
     }
 
     @Override
@@ -43,11 +43,11 @@ class CountDownCallback implements AlivcCountDownView.CountDownListener {
         // Cancel goes back to INITIAL when no clip part exists yet, otherwise to PAUSE because
         // parts were already recorded.
         if (outer.clipManager.getPartCount() == 0) {
-            outer.recordState = SVideoRecordActivity.RecordState.INITIAL;
-            outer.updateRecordButtons();
+            outer.state = SVideoRecordActivity.RecordState.INITIAL;
+            outer.refreshControls();
         } else {
-            outer.recordState = SVideoRecordActivity.RecordState.PAUSE;
-            outer.updateRecordButtons();
+            outer.state = SVideoRecordActivity.RecordState.PAUSE;
+            outer.refreshControls();
         }
     }
 }

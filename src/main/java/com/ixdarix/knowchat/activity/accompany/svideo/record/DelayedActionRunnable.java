@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.accompany.svideo.record;
 
 /**
- * A posted callback that runs the activity's delayed action with true.
+ * A posted callback that opens the filter dialog through setLoadingVisible(true).
  */
 class DelayedActionRunnable implements Runnable {
     final SVideoRecordActivity activity;
@@ -12,7 +12,7 @@ class DelayedActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.runDelayedAction(true);
+        activity.setLoadingVisible(true);
     }
 
 }

@@ -39,24 +39,24 @@ class DeleteClipClickListener implements View.OnClickListener {
                 FileUtils.deleteFile(new File(path));
             }
 
-            activity.progressBar.removeLastPart();
+            activity.timelineView.undo();
             activity.recorder.deletePart();
             // canFinish is reset after each deletion, and the finish button is made usable again.
-            activity.canFinish = false;
+            activity.recordDisabled = false;
 
-            activity.finishButton.setAlpha(1.0f);
-            activity.finishButton.setEnabled(true);
+            activity.recordButton.setAlpha(1.0f);
+            activity.recordButton.setEnabled(true);
 
             // Deleting the final part returns the screen to INITIAL.
             if (activity.recorder.getPartCount() == 0) {
 
-                activity.recordState = SVideoRecordActivity.RecordState.INITIAL;
-                activity.resetRecordState();
+                activity.state = SVideoRecordActivity.RecordState.INITIAL;
+                activity.refreshControls();
             }
         } else {
 
             // 回退重录
-            activity.reworkRecord();
+            activity.resetRecording();
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

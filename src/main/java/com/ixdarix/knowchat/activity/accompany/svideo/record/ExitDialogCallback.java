@@ -16,7 +16,7 @@ class ExitDialogCallback implements ExitConfirmDialog.ExitDialogListener {
     public void onRework() {
 
         // Rework restarts recording and keeps the screen open.
-        activity.reworkRecord();
+        activity.resetRecording();
     }
 
     @Override

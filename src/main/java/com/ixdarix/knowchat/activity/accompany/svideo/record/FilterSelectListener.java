@@ -22,9 +22,9 @@ class FilterSelectListener implements FilterDialog.OnFilterSelectedListener {
         // rather than as null.
         if (activity.selectedFilter == null) {
             // 表示无滤镜
-            activity.beautyFilter.applyFilter(new EffectFilter((String)null));
+            activity.recorder.applyFilter(new EffectFilter((String)null));
         } else {
-            activity.beautyFilter.applyFilter(activity.selectedFilter);
+            activity.recorder.applyFilter(activity.selectedFilter);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 import android.view.View;
 
 /**
- * Hides hintView; UploadRequest posts this 2200 ms after launching upload.
+ * Hides the loading view; UploadRequest posts this 2200 ms after launching upload.
  */
 class HideCountDownRunnable implements Runnable {
 
@@ -17,6 +17,6 @@ class HideCountDownRunnable implements Runnable {
     @Override
     public void run() {
 
-        owner.owner.activity.hintView.setVisibility(View.GONE);
+        owner.owner.activity.loadingView.setVisibility(View.GONE);
     }
 }

@@ -11,7 +11,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * Handles the material (text content) query response for SVideoMaterialView.
  */
-class MaterialResponseListener implements Response.Listener<Object> {
+class MaterialResponseListener implements Response.Listener<String> {
 
     final SVideoMaterialView view;
 
@@ -21,17 +21,17 @@ class MaterialResponseListener implements Response.Listener<Object> {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
 
         // The response is expected to be the raw JSON string.
-        handleMaterialData((String) response);
+        handleMaterialData(response);
     }
 
     public void handleMaterialData(String dataJson) {
 
         Logger.info(dataJson);
 
-        VideoContentQueryRequest textInfo = VideoContentQueryRequest.parseResponse19(dataJson);
+        VideoContentQueryRequest textInfo = VideoContentQueryRequest.parseResponse(dataJson);
 
         // A null result means the JSON could not be parsed, so the retry state and a server-busy
         // message are shown.

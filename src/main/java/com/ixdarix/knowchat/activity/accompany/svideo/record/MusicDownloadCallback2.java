@@ -21,15 +21,15 @@ class MusicDownloadCallback2 implements VideoMusic.VideoMusicCallback {
     public void onDownloaded(String savePath) {
         Logger.info("MusicFile downLoad savaPath="+ savePath);
         // The downloading flags reset before branching, so they clear on both failure and success.
-        owner.downloading.remove(item);
+        owner.items.remove(item);
         item.downloading = false;
         // An empty path means failure. Selection moves to the adapter's first item, so the list
         // must not be empty here.
         if(StringUtils.isEmpty(savePath)){
             if(item.selected){
                 item.selected = false;
-                owner.firstItem = (MusicPanel.MusicItem) owner.adapter.getItem(0);
-                owner.firstItem.selected = true;
+                owner.selectedItem = (MusicPanel.MusicItem) owner.adapter.getItem(0);
+                owner.selectedItem.selected = true;
             }
             if(owner.isShowing()) {
                 ToastUtils.showToastText(owner.context, "下载失败");
@@ -39,8 +39,8 @@ class MusicDownloadCallback2 implements VideoMusic.VideoMusicCallback {
             item.music.save(owner.context);
             // Playback starts only if the panel is showing and this item is still selected.
             if(owner.isShowing() && item.selected){
-                item.playWhenReady = true;
-                owner.playFile(savePath, false);
+                item.playing = true;
+                owner.playMusic(savePath, false);
             }
         }
         if(owner.adapter!=null) {

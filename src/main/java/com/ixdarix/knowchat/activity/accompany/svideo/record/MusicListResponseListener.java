@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fills the music list page by page from the online query.
  */
-class MusicListResponseListener implements Response.Listener<Object> {
+class MusicListResponseListener implements Response.Listener<String> {
 
     final SVideoMusicChooseView view;
 
@@ -25,9 +25,9 @@ class MusicListResponseListener implements Response.Listener<Object> {
     }
 
     @Override
-    public void onResponse(Object dataJson) {
+    public void onResponse(String dataJson) {
 
-        handleMusicList((String) dataJson);
+        handleMusicList(dataJson);
     }
 
     public void handleMusicList(String dataJson) {

@@ -42,14 +42,14 @@ class MusicListResponseListener2 implements Response.Listener<String> {
                 }
                 // A cursor of "0" marks the first page: the list is replaced and a new selected
                 // entry built from null goes on top.
-                if ("0".equals(outer.onlineMusic.cursorLocation)) {
+                if ("0".equals(outer.videoBgmBrowse.cursorLocation)) {
                     outer.selectedItem = outer.new MusicItem(null, true);
                     items.add(0, outer.selectedItem);
                     outer.adapter.setNewData(items);
-                    outer.adapter.disableLoadMoreIfNotFullPage(outer.bodyList);
+                    outer.adapter.disableLoadMoreIfNotFullPage(outer.recyclerView);
                     outer.adapter.isUseEmpty(false);
                     outer.adapter.loadMoreComplete();
-                    outer.bodyList.moveToPosition(0);
+                    outer.recyclerView.scrollToPosition(0);
                 } else {
                     // Later pages append; an empty page ends load-more and tells the user there is
                     // no more data.
@@ -64,8 +64,8 @@ class MusicListResponseListener2 implements Response.Listener<String> {
 
                 // Cursor and time advance only after success, so a failed page keeps its old
                 // cursor.
-                outer.onlineMusic.initTime = browse.initTime;
-                outer.onlineMusic.cursorLocation = browse.cursorLocation;
+                outer.videoBgmBrowse.initTime = browse.initTime;
+                outer.videoBgmBrowse.cursorLocation = browse.cursorLocation;
             } else {
                 outer.showLoadFailView();
             }

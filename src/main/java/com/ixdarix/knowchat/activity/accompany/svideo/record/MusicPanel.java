@@ -341,6 +341,16 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * Marks the load as failed; the fail view appears only while nothing is listed.
+     */
+    final void showLoadFailView() {
+        adapter.loadMoreFail();
+        if (adapter.getData().size() == 0) {
+            loadFailView.setVisibility(View.VISIBLE);
+        }
+    }
+
     class MusicAdapter extends BaseQuickAdapter<MusicItem, BaseViewHolder> {
 
         private Context context;

@@ -31,10 +31,10 @@ class RecordAudioPermissionCallback implements Consumer {
             // A grant only moves on for the audio permission: the camera is requested next when
             // the checker returns true, otherwise the permission dialog is shown.
             if (permission.equalsIgnoreCase(Manifest.permission.RECORD_AUDIO)) {
-                if (activity.permissionChecker.checkPermission(Manifest.permission.CAMERA)) {
-                    activity.requestPermission(Manifest.permission.CAMERA);
+                if (activity.permissionRequester.isGranted(Manifest.permission.CAMERA)) {
+                    activity.requestRecordPermission(Manifest.permission.CAMERA);
                 } else {
-                    activity.showPermissionDialog();
+                    activity.showCameraPermissionDialog();
                 }
             }
         } else {

@@ -13,7 +13,7 @@ class RecordButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            v.startAnimation(activity.pressAnimation);
+            v.startAnimation(activity.bounceAnimation);
         }
         // Returns false so the button's own click and press handling still receive the event.
         return false;

@@ -23,7 +23,7 @@ class RecordCallbackAdapter implements RecordCallback {
 
     @Override
     public void onFinish(String finalPath) {
-        activity.runOnUiThread(new FinishRecordRunnable(this, finalPath));
+        activity.runOnUiThread(new UploadRequest(this, finalPath));
     }
 
     @Override

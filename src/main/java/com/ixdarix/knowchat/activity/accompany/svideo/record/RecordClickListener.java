@@ -18,8 +18,8 @@ class RecordClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks toggle recording only in single-click mode; in long-press mode the long-click and
         // touch-up listeners start and stop it.
-        if (outer.buttonMode == SVideoRecordButton.ButtonMode.SINGLE_CLICK) {
-            if (outer.recordState == SVideoRecordActivity.RecordState.RECORDING) {
+        if (outer.recordMode == SVideoRecordButton.RecordMode.SINGLE_CLICK) {
+            if (outer.state == SVideoRecordActivity.RecordState.RECORDING) {
                 outer.stopRecording();
             } else {
                 outer.startRecording();

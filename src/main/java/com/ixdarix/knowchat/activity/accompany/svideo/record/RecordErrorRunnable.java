@@ -13,6 +13,6 @@ class RecordErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.stopRecording(false, 0L);
+        owner.activity.stopRecording();
     }
 }

@@ -12,7 +12,7 @@ class RecordLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        if (outer.buttonMode == SVideoRecordButton.ButtonMode.LONG_PRESS && outer.recordState != SVideoRecordActivity.RecordState.RECORDING) {
+        if (outer.recordMode == SVideoRecordButton.RecordMode.LONG_PRESS && outer.state != SVideoRecordActivity.RecordState.RECORDING) {
             outer.startRecording();
         }
         // Returning false leaves the event unconsumed, so a click can still be delivered on

@@ -16,7 +16,7 @@ class RecordTouchListener implements View.OnTouchListener {
         // Lifting the finger ends a long-press recording; returning false keeps the button's click
         // and long-click handling.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (outer.buttonMode == SVideoRecordButton.ButtonMode.LONG_PRESS && outer.recordState == SVideoRecordActivity.RecordState.RECORDING) {
+            if (outer.recordMode == SVideoRecordButton.RecordMode.LONG_PRESS && outer.state == SVideoRecordActivity.RecordState.RECORDING) {
                 outer.stopRecording();
             }
         }

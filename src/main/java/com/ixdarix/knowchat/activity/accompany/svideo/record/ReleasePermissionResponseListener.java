@@ -38,10 +38,10 @@ class ReleasePermissionResponseListener implements Response.Listener<String> {
                 AnalyticsTracker.trackTranscribeVideoPage();// 埋点跟踪
                 // The audio permission is requested at runtime only on Marshmallow and later. The
                 // prepare task runs either way.
-                if (PermissionUtils.isOverMarshmallow()) activity.requestPermission(Manifest.permission.RECORD_AUDIO);
-                activity.new PrepareTask().execute(new String[0]);
+                if (PermissionUtils.isOverMarshmallow()) activity.requestRecordPermission(Manifest.permission.RECORD_AUDIO);
+                activity.new LatestVideoLoader().execute(new String[0]);
             } else if ("#FAILURE#$Ban_Released$".equals(res.returnFlag)) {
-                activity.showBanReleasedDialog(msg);
+                activity.showMessageDialog(msg);
             } else {
                 ToastUtils.showToastText(activity.context, msg);
                 activity.finish();

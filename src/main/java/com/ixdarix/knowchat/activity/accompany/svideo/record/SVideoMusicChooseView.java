@@ -169,7 +169,7 @@ public class SVideoMusicChooseView extends FrameLayout {
     List<MusicItem> items = new ArrayList<>();
     MusicChooseListener eventListener;	// 选择结果回调
 
-    private View.OnClickListener clickListener = new SVideoMusicClickListener(this);
+    private View.OnClickListener clickListener = new MusicChooseClickListener(this);
     Context context;
 
     /** 线上背景音乐 */
@@ -209,7 +209,7 @@ public class SVideoMusicChooseView extends FrameLayout {
 
         adapter.isUseEmpty(false);
         adapter.setOnLoadMoreListener(new MusicLoadMoreListener(this), bodyList);
-        adapter.setOnItemChildClickListener(new MusicChildClickListener(this));
+        adapter.setOnItemChildClickListener(new MusicChooseItemClickListener(this));
     }
 
     public void show() {

@@ -76,7 +76,7 @@ public class SVideoRecordActivity extends BaseActivity {
     View closeButton;
     View rightToolBar;
     /** 切换摄像头的按钮 */
-    private View switchCameraButton;
+    View switchCameraButton;
     /** 美颜 */
     CheckBox beautyCheckBox;
     /** 滤镜 */
@@ -96,21 +96,21 @@ public class SVideoRecordActivity extends BaseActivity {
     /** 删除片段 */
     View deletePartView;
     /** 完成 */
-    private View completeButton;
+    View completeButton;
 
     SVideoMaterialView materialView;
     TextView recordModeSelectedText;
     TextView recordModeUnselectedText;
     TextView recordModeSelectedLoopText;
     View recordModeView;
-    private SVideoRecordButton recordButton;
+    SVideoRecordButton recordButton;
 
     private View guideView;
     View loadingView;
 
     private CommonDialogBuilder deleteDialog;
 
-    private LoadingDialog loadingDialog;
+    private FilterDialog loadingDialog;
     private ExitConfirmDialog exitDialog;
 
     /** 录制模式 */
@@ -132,10 +132,14 @@ public class SVideoRecordActivity extends BaseActivity {
      * While true, camera switching, countdown, start and stop are all ignored.
      */
     boolean busy;
+    /** Set when the recorder reports the maximum duration; cleared when a part is deleted. */
+    boolean recordDisabled;
+    /** Whether the camera failed to open, as the frame callback reports. */
+    boolean cameraOpenFailed;
 
     Handler handler = new Handler();
 
-    private View.OnTouchListener touchListener = new ToolButtonTouchListener(this);
+    private View.OnTouchListener touchListener = new RecordButtonTouchListener(this);
 
     private CameraType cameraType = CameraType.FRONT;
 
@@ -217,12 +221,7 @@ public class SVideoRecordActivity extends BaseActivity {
         // The dialog cannot be cancelled; its only button closes the activity.
         new CommonDialogBuilder(context).create()
                 .setTitleText(message)
-                .setSingleButton(getString(R.string.kc_i_know), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                finish();
-            }
-        }).setCancelable(false).setCanceledOnTouchOutside(false).show();
+                .setSingleButton(getString(R.string.kc_i_know), new CloseClickListener(this)).setCancelable(false).setCanceledOnTouchOutside(false).show();
     }
 
     private void loadFilterResources() {
@@ -325,7 +324,7 @@ public class SVideoRecordActivity extends BaseActivity {
         clipManager.setMinDuration(5 * 1000);
         timelineView.setMaxDuration(clipManager.getMaxDuration());
         timelineView.setMinDuration(clipManager.getMinDuration());
-        recorder.setOnFrameCallback(new RecordFrameCallback(this));
+        recorder.setOnFrameCallback(new FrameCallbackListener(this));
         recorder.setRecordCallBack(new RecordCallbackAdapter(this));
     }
 
@@ -346,7 +345,7 @@ public class SVideoRecordActivity extends BaseActivity {
                 .setTitle(R.string.kc_permission_title_camera)
                 .setContent(R.string.kc_permission_msg_camera)
                 .setOpenListener(new CameraPermissionClickListener(this))
-                .setCancelListener(new PermissionCancelListener(this));
+                .setCancelListener(new FinishClickListener(this));
         // This null check guards the dialog returned by the builder chain.
         if (dialog != null) {
             dialog.show();
@@ -457,7 +456,7 @@ public class SVideoRecordActivity extends BaseActivity {
                 new Thread(new CameraSwitchTask(this)).start();
             }
         } else if (v == filterButton) {
-            handler.postDelayed(new FilterOpenRunnable(this), 100);
+            handler.postDelayed(new DelayedActionRunnable(this), 100);
         } else if (v == countdownButton) {
             if (!busy) {
                 // Setting COUNT_DOWN alone changes no views; refreshControls is what starts the
@@ -561,7 +560,7 @@ public class SVideoRecordActivity extends BaseActivity {
         if (visible) {
             // The dialog is created on first use; hiding it before that does nothing.
             if (loadingDialog == null) {
-                loadingDialog = new LoadingDialog(this, new FilterSelectListener(this));
+                loadingDialog = new FilterDialog(this, new FilterSelectListener(this));
             }
             loadingDialog.show();
         } else {
@@ -617,9 +616,9 @@ public class SVideoRecordActivity extends BaseActivity {
         // This branch must run before state is overwritten below. A start from COUNT_DOWN plays
         // the recording animation; a direct start plays the press animation.
         if (state == RecordState.COUNT_DOWN) {
-            recordButton.showRecordingAnimation();
+            recordButton.startPulseAnimation();
         } else {
-            recordButton.startPressAnimation();
+            recordButton.startRecordAnimation();
         }
         state = RecordState.RECORDING;
 
@@ -720,7 +719,7 @@ public class SVideoRecordActivity extends BaseActivity {
             fadeInView(deletePartView);
             fadeInView(completeButton);
             recordModeView.setVisibility(View.GONE);
-            recordButton.endRecordAnimation();
+            recordButton.stopRecordAnimation();
         }
     }
 

@@ -22,24 +22,24 @@ class SVideoRecordAnimEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        activity.recordTip.clearAnimation();
-        activity.modeTip.clearAnimation();
+        activity.recordModeSelectedText.clearAnimation();
+        activity.recordModeUnselectedText.clearAnimation();
         activity.recordButton.clearAnimation();
 
         // recordTip names the current button mode and modeTip names the other one the user can
         // switch to.
-        if (activity.buttonMode == SVideoRecordButton.ButtonMode.LONG_PRESS) {
-            activity.recordTip.setText("长按拍");
-            activity.modeTip.setText("单击拍");
-            activity.recordTip.setText("长按拍");
+        if (activity.recordMode == SVideoRecordButton.RecordMode.LONG_PRESS) {
+            activity.recordModeSelectedText.setText("长按拍");
+            activity.recordModeUnselectedText.setText("单击拍");
+            activity.recordModeSelectedLoopText.setText("长按拍");
         } else {
-            activity.recordTip.setText("单击拍");
-            activity.modeTip.setText("长按拍");
-            activity.recordTip.setText("单击拍");
+            activity.recordModeSelectedText.setText("单击拍");
+            activity.recordModeUnselectedText.setText("长按拍");
+            activity.recordModeSelectedLoopText.setText("单击拍");
         }
 
         // modeTip is enabled again only once the animation has ended.
-        activity.modeTip.setEnabled(true);
+        activity.recordModeUnselectedText.setEnabled(true);
     }
 
     @Override

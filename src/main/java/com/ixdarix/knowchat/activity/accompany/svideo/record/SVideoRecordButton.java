@@ -430,7 +430,7 @@ public class SVideoRecordButton extends FrameLayout {
             resetToSmall();
 
             ValueAnimator pressAnimator = ValueAnimator.ofFloat(enlargedOuterSize, baseOuterSize).setDuration(300);
-            pressAnimator.addUpdateListener(new ShrinkOuterSizeListener(this));
+            pressAnimator.addUpdateListener(new ExpandOuterSizeListener(this));
 
             ValueAnimator cornerAnimator = ValueAnimator.ofFloat(enlargedOuterSize / 2, baseOuterSize / 2).setDuration(300);
             cornerAnimator.addUpdateListener(new ActionViewWidthListener2(this));

@@ -13,6 +13,6 @@ class SetDurationTask implements Runnable {
     @Override
     public void run() {
         // Narrowed to int; a duration beyond the int range would wrap, possibly to negative.
-        holder.activity.durationView.setDuration((int) duration);
+        holder.activity.timelineView.setDuration((int) duration);
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 
 class StoragePermissionCallback implements Consumer {
 
-    private final SVideoRecordActivity owner;
+    final SVideoRecordActivity owner;
 
     StoragePermissionCallback(SVideoRecordActivity outer) {
         owner = outer;

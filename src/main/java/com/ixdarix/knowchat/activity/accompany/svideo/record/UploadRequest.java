@@ -43,7 +43,7 @@ class UploadRequest implements Runnable {
         // Duration in ms is rounded up to whole seconds, e.g. 1500 becomes 2 and 2001 becomes 3.
         SVideoUploadActivity.launch(owner.activity.context, outputPath, (long) Math.ceil(duration * 0.001), videoType, videoContentId, "本地录制");
 
-        // hintView is hidden 2200 ms after the upload screen is launched.
+        // The loading view is hidden 2200 ms after the upload screen is launched.
         owner.activity.handler.postDelayed(new HideCountDownRunnable(this), 2200);
     }
 }

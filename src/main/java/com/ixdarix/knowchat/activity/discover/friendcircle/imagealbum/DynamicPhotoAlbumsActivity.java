@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
-import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.ActionDialog.AlbumFolder;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.MediaStoreQuery.AlbumBucket;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 
@@ -39,7 +39,7 @@ public class DynamicPhotoAlbumsActivity extends BaseActivity implements AdapterV
     private AlbumAdapter albumAdapter; //相册列表数据适配器
 
     // 相册数据
-    public static List<AlbumFolder> albumList = new ArrayList<>();
+    public static List<AlbumBucket> albumList = new ArrayList<>();
     // 当前选中文件夹下的图片
     public static ArrayList<PhotoItem> currentPhotos = new ArrayList<>();
     // 当前组件实例
@@ -75,12 +75,12 @@ public class DynamicPhotoAlbumsActivity extends BaseActivity implements AdapterV
     // 初始化
     private void initViews() {
         // Shares the album list already built for DynamicShowAllPhotoActivity rather than copying
-        // it; albums are only loaded again through ActionDialog when that list is empty.
+        // it; albums are only loaded again through MediaStoreQuery when that list is empty.
         albumList = DynamicShowAllPhotoActivity.albumPhotos;
         // 没有数据时重新加载相册
         if (albumList.size() == 0) {
-            ActionDialog actionDialog = ActionDialog.getInstance();
-            actionDialog.loadAlbums(getApplicationContext());
+            MediaStoreQuery actionDialog = MediaStoreQuery.getInstance();
+            actionDialog.init(getApplicationContext());
             albumList = actionDialog.getAlbums();
         }
 
@@ -132,7 +132,7 @@ public class DynamicPhotoAlbumsActivity extends BaseActivity implements AdapterV
         if (currentPhotos.size() > 0) {
             Intent intent = new Intent(context, DynamicShowPhotoActivity.class);
             // The folder name is passed under the key "folderName".
-            intent.putExtra("folderName", albumList.get(position).folderName);
+            intent.putExtra("folderName", albumList.get(position).name);
             context.startActivity(intent);
         }
         SensorsDataAutoTrackHelper.trackListView(parent, view, position);
@@ -140,9 +140,9 @@ public class DynamicPhotoAlbumsActivity extends BaseActivity implements AdapterV
 
     // 相册列表适配器
     private class AlbumAdapter extends BaseAdapter {
-        List<AlbumFolder> albums = new ArrayList<>();
+        List<AlbumBucket> albums = new ArrayList<>();
 
-        public AlbumAdapter(List<AlbumFolder> photoList) {
+        public AlbumAdapter(List<AlbumBucket> photoList) {
             // Holds the same list object passed in, so changes to albumList show up after a data
             // refresh.
             this.albums = photoList;
@@ -180,9 +180,9 @@ public class DynamicPhotoAlbumsActivity extends BaseActivity implements AdapterV
             }
 
             // 文件夹名字
-            viewHolder.nameView.setText(albums.get(position).folderName);
+            viewHolder.nameView.setText(albums.get(position).name);
             // 当前文件夹下数量
-            viewHolder.countView.setText("" + albums.get(position).getPhotoCount());
+            viewHolder.countView.setText("" + albums.get(position).getCount());
             // The first photo is the cover, so every folder listed here must hold at least one
             // photo.
             PhotoItem photoItem = albums.get(position).photos.get(0);
@@ -191,7 +191,7 @@ public class DynamicPhotoAlbumsActivity extends BaseActivity implements AdapterV
 
             // The image id is appended as the last path segment of the MediaStore external images
             // URI.
-            Uri targetPathUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoItem.getImageId());
+            Uri targetPathUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoItem.getId());
             // The memory cache is skipped for folder covers; the same drawable is used while
             // loading and on error.
             mGlideManager.load(targetPathUri).

@@ -59,7 +59,7 @@ public class DynamicSelectPhotoAdapter extends BaseQuickAdapter<PhotoItem, BaseV
         } else {
             ivShowPhoto.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageCheckable.setVisibility(View.VISIBLE);
-            Uri targetPathUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getImageId());
+            Uri targetPathUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getId());
             glideManager.load(targetPathUri).
                     diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).
                     override(itemSize, itemSize).

@@ -56,12 +56,12 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
         return instance != null;
     }
 
-    private ActionDialog photoHelper;
+    private MediaStoreQuery photoHelper;
     private List<PhotoItem> photoItems = new ArrayList<>();
     /**
      * This is public and static, and every loadData call replaces it with the helper's album list.
      */
-    public static List<ActionDialog.ItemCallback> albumPhotos = new ArrayList<>();
+    public static List<MediaStoreQuery.AlbumBucket> albumPhotos = new ArrayList<>();
     private TextView backButton,cancelButton,titleView;
     TextView previewButton,sureButton;
     /**
@@ -83,7 +83,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
     DynamicSelectPhotoAdapter photoAdapter;
     Context context;
     ImagePicker resultHandler;
-    private ImagePicker.CallbackAdapter callback = new AllPhotosPickCallback(this);
+    private ImagePicker.CallbackAdapter callback = new ShowAllPhotoCallback(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,14 +106,14 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
     }
 
     /**
-     * Fills photoItems and albumPhotos from the ActionDialog singleton. init is given the
+     * Fills photoItems and albumPhotos from the MediaStoreQuery singleton. init is given the
      * application context, not this Activity.
      */
     private void loadData(){
-        photoHelper = ActionDialog.getInstance();
+        photoHelper = MediaStoreQuery.getInstance();
         photoHelper.init(getApplicationContext());
-        photoItems = photoHelper.getPhotoItems();
-        albumPhotos = photoHelper.getAlbumPhotos();
+        photoItems = photoHelper.queryImages();
+        albumPhotos = photoHelper.getAlbums();
 
     }
 
@@ -222,7 +222,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
                 .build()
                 .setTitle(R.string.kc_permission_title_camera)
                 .setContent(R.string.kc_permission_msg_camera)
-                .setOpenListener(new CameraDialogOpenListener(this));
+                .setOpenListener(new CameraClickListener(this));
         if (dialog != null) {
             dialog.show();
         }
@@ -280,14 +280,14 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
     }
 
     /**
-     * The result goes to CameraPermissionObserver. The returned subscription is not kept, which is
+     * The result goes to CameraPermissionCallback. The returned subscription is not kept, which is
      * why CheckResult is suppressed.
      */
     @SuppressLint("CheckResult")
     final void requestCameraPermission() {
         permissions
                 .int__4(Manifest.permission.CAMERA)
-                .subscribe(new CameraPermissionObserver(this));
+                .subscribe(new CameraPermissionCallback(this));
     }
 
     @Override

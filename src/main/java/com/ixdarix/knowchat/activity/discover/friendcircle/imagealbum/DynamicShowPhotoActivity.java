@@ -69,7 +69,7 @@ public class DynamicShowPhotoActivity extends BaseActivity implements BaseQuickA
     DynamicSelectPhotoAdapter photoAdapter;
     Context context;
     ImagePicker resultHandler;
-    private ImagePicker.CallbackAdapter callback = new PhotoPickCallback(this);
+    private ImagePicker.CallbackAdapter callback = new ShowPhotoCallback(this);
     private RxPermissions permissions;
 
     private Activity activity;
@@ -267,13 +267,13 @@ public class DynamicShowPhotoActivity extends BaseActivity implements BaseQuickA
     }
 
     /**
-     * The result goes to CameraPermissionConsumer. The subscription is not kept.
+     * The result goes to ShowPhotoPermissionConsumer. The subscription is not kept.
      */
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
         permissions
                 .int__4(Manifest.permission.CAMERA)
-                .subscribe(new CameraPermissionConsumer(this));
+                .subscribe(new ShowPhotoPermissionConsumer(this));
 
     }
 

@@ -13,7 +13,7 @@ class PhotoPageChangeListener implements CustomViewPager.PageCallback {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onScrollStateChanged(int i) {
 
     }
 
@@ -25,7 +25,7 @@ class PhotoPageChangeListener implements CustomViewPager.PageCallback {
     }
 
     @Override
-    public void onViewPageScrollSettled(boolean z, boolean z2) {
+    public void onScrollSettled(boolean z, boolean z2) {
 
     }
 }

@@ -67,9 +67,9 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
         pagerAdapter = new PicPagerAdapter(photos);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentIndex, true);
-        viewPager.setOnPageChangeCallback(new PageChangeHandler(this));
-        // HideControlsTask runs once, 1500 ms after the views are set up.
-        handler.postDelayed(new HideControlsTask(this), 1500);
+        viewPager.setOnPageChangeCallback(new PhotoPageChangeListener(this));
+        // ToggleControlsRunnable runs once, 1500 ms after the views are set up.
+        handler.postDelayed(new ToggleControlsRunnable(this), 1500);
     }
 
     @Override
@@ -124,6 +124,7 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
         private ScaleImageView imageView;
         private Context context;
         ProgressBar progressBar;
+        final ReleaseDynamicPicBrowseActivity activity = ReleaseDynamicPicBrowseActivity.this;
 
         public ScaleView(Context context) {
             super(context);
@@ -135,21 +136,21 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.scale_view_layout, null);
             imageView = (ScaleImageView) view.findViewById(R.id.ivScaleViewPictureBrowse);
             progressBar = (ProgressBar)view.findViewById(R.id.progress_view);
-            imageView.setOnClickListener(new ToggleControlsListener(this));
+            imageView.setOnClickListener(new ScaleViewClickListener(this));
             this.addView(view);
         }
 
         public void setData(PhotoItem node) {
-            // Ids starting with "_take" load from getUrl. Any other id is appended as a row id to
+            // Ids starting with "_take" load from getPath. Any other id is appended as a row id to
             // MediaStore.Images.Media.EXTERNAL_CONTENT_URI.
             if (node.getId().startsWith("_take")) {
                 mGlideManager
                         .asDrawable()
-                        .load(node.getUrl())
+                        .load(node.getPath())
                         .thumbnail(0.1f)
                         .skipMemoryCache(true)
                         .error(R.drawable.common_def_300)
-                        .into(new TakenPhotoTarget(this,imageView));
+                        .into(new ScaleViewTarget(this,imageView));
             } else {
                 Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, node.getId());
                 mGlideManager
@@ -158,7 +159,7 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
                         .thumbnail(0.1f)
                         .skipMemoryCache(true)
                         .error(R.drawable.common_def_300)
-                        .into(new PhotoUriTarget(this,imageView));
+                        .into(new ScaleViewTargetAlt(this,imageView));
             }
         }
 

@@ -19,7 +19,6 @@ import androidx.core.app.NotificationCompat;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.AppForegroundObserver;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
-import com.ixdarix.knowchat.common.manager.NotificationHelper;
 import com.ixdarix.knowchat.database.NoticeRingStatusStore;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.utils.AppHelper;
@@ -32,7 +31,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * One notice alert. It chooses between a foreground notification and a background ring.
  */
-public class NoticeAlert {
+public class NotificationHelper {
     /**
      * Source retention only: the annotation marks kind parameters for tooling and is gone at
      * runtime. It lists no values, so nothing limits kind to the KIND_ constants.
@@ -80,26 +79,26 @@ public class NoticeAlert {
     /**
      * detail stays null, so show returns at once for alerts built this way.
      */
-    public NoticeAlert(@NoticeKind int kind) {
+    public NotificationHelper(@NoticeKind int kind) {
         this.kind = kind;
     }
 
     /**
      * important is set to true by this form.
      */
-    public NoticeAlert(@NoticeKind int kind, NoticeDetail detail) {
+    public NotificationHelper(@NoticeKind int kind, NoticeDetail detail) {
         this(kind, detail, true);
     }
 
     /**
      * Delegates with important = true, then replaces the default pushFlag.
      */
-    public NoticeAlert(@NoticeKind int kind, NoticeDetail detail, String pushFlag) {
+    public NotificationHelper(@NoticeKind int kind, NoticeDetail detail, String pushFlag) {
         this(kind, detail, true);
         this.pushFlag = pushFlag;
     }
 
-    public NoticeAlert(@NoticeKind int kind, NoticeDetail detail, boolean important) {
+    public NotificationHelper(@NoticeKind int kind, NoticeDetail detail, boolean important) {
         this.kind = kind;
         this.detail = detail;
         this.important = important;
@@ -108,7 +107,7 @@ public class NoticeAlert {
     /**
      * detail stays null here too, so show does nothing for these alerts.
      */
-    public NoticeAlert(@NoticeKind int kind, String extra) {
+    public NotificationHelper(@NoticeKind int kind, String extra) {
         this.kind = kind;
         this.extra = extra;
     }
@@ -141,7 +140,7 @@ public class NoticeAlert {
                     return;
                 }
             }
-            NotificationHelper.getInstance().showNoticeNotification(context, detail,isAllPass);
+            showNotification(context, detail, isAllPass);
         } else if (!silent) {
             if (isAllPass) {
                 // Push-type notices never ring.

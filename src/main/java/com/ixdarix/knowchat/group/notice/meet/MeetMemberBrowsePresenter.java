@@ -1,0 +1,47 @@
+package com.ixdarix.knowchat.group.notice.meet;
+
+import com.ixdarix.knowchat.base.mvp.BasePresenter;
+import com.ixdarix.knowchat.base.mvp.MvpView;
+import com.ixdarix.knowchat.network.PortCallUrls;
+import com.ixdarix.knowchat.network.RequestFactory;
+import com.ixdarix.knowchat.network.ViewResponseListener;
+import com.ixdarix.knowchat.network.onpack.notice.meet.MeetMemberBrowseOnPack;
+import com.ixdarix.knowchat.network.topack.notice.meet.MeetMemberBrowseToPack;
+
+/**
+ * Requests the meet-user list (MeetMemberBrowse) and hands the reply to the view.
+ */
+public class MeetMemberBrowsePresenter extends BasePresenter<MeetUserContract.MeetUserView>
+        implements MeetUserContract.MeetUserPresenter {
+
+    public MeetMemberBrowsePresenter(MeetUserContract.MeetUserView view) {
+        super(view);
+    }
+
+    @Override
+    public void requestMembers(MeetMemberBrowseOnPack pack) {
+        if (view != null) {
+            view.showLoading();
+        }
+        String url = PortCallUrls.buildPortCallUrl("MeetMemberBrowse");
+        addRequest(RequestFactory.postRequestWithCache(url, pack.getXml(),
+                new MeetMemberBrowseCallback(this, view, pack.getRequestCode()), null));
+    }
+
+    static class MeetMemberBrowseCallback extends ViewResponseListener<MeetMemberBrowseToPack> {
+        final MeetMemberBrowsePresenter presenter;
+
+        MeetMemberBrowseCallback(MeetMemberBrowsePresenter presenter, MvpView view, String requestCode) {
+            super(view, MeetMemberBrowseToPack.class, requestCode);
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onSuccess(MeetMemberBrowseToPack pack) {
+            super.onSuccess(pack);
+            if (presenter.view != null && pack != null) {
+                presenter.view.showMeetMembers(pack);
+            }
+        }
+    }
+}
