@@ -212,7 +212,7 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
 
     private void startTipsTimer(long interval) {
         timerExecutor = Executors.newScheduledThreadPool(1);
-        AcquireTicker mTicker = new AcquireTicker(this);
+        AcquireTickTask mTicker = new AcquireTickTask(this);
         // The first tick waits interval / 1000 whole seconds, then repeats every second. For
         // example, 5000 ms gives a first tick at 5 s and then one each second. A delay under 1000
         // ms rounds down to 0.

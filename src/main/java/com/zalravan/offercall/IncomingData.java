@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public class IncomingData implements Parcelable {
 
-    public String nimChatID;
+    public long nimChatID;
     public String CallID;
     public String CallType;
     public String ChatType;
@@ -30,7 +30,7 @@ public class IncomingData implements Parcelable {
     }
 
     protected IncomingData(Parcel in) {
-        nimChatID = in.readString();
+        nimChatID = in.readLong();
         CallID = in.readString();
         CallType = in.readString();
         ChatType = in.readString();
@@ -50,7 +50,7 @@ public class IncomingData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(nimChatID);
+        dest.writeLong(nimChatID);
         dest.writeString(CallID);
         dest.writeString(CallType);
         dest.writeString(ChatType);

@@ -423,7 +423,7 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
                 Request.Method.POST, params.buildRequestUrl(),
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
-                        OfferCallDialWaiting dialWaiting = OfferCallDialWaiting.parseResponse39(response);
+                        OfferCallDialWaiting dialWaiting = OfferCallDialWaiting.parseResponse(response);
                         // Failures from the server pre-request pass isOfferCall false, so no
                         // termination request is sent. Only NIM-side failures report one.
                         if (dialWaiting == null) {

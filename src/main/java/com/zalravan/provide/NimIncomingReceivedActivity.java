@@ -438,7 +438,7 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
 
         // The picker places the RTC call to the dialer; the extend message carries the call type
         // and call id.
-        AVChatManager.getInstance().call2(callPack.dialer, callType, notifyOption, new AvChatCallback(this));
+        AVChatManager.getInstance().call2(callPack.dialer, callType, notifyOption, new AcceptCallCallback(this));
     }
 
     /**

@@ -19,6 +19,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame;
 import com.zalravan.beauty.BeautyRenderer;
 import com.zalravan.common.AVChatBaseActivity;
+import com.zalravan.common.CallEndDialogActivity;
 import com.zalravan.common.CallEndInfo;
 import com.zalravan.common.CallManager;
 import com.zalravan.common.CallUiListener;
@@ -321,7 +322,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
             info.freeMinutes = freeTollCount;
             info.hasProfit = "Yes".equals(incomingData.IsAddFreePickTime);
             info.coin = sumCosts;
-            TripartiteCallEndDialogActivity.launchActivity(this, 6, info);
+            CallEndDialogActivity.start2(this, 6, info);
         }
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         // The face-check failure is reported when the pass callback never fired.

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -526,7 +527,7 @@ public class NimOfferAudioDialerActivity extends AVChatBaseActivity implements I
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (BuildConfig.DEBUG) {
-                    ToastUtils.makeText(mContext, "回调接口无请求到接口15处理：" + volleyError.getMessage(), ToastUtils.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "回调接口无请求到接口15处理：" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, null);
@@ -546,7 +547,7 @@ public class NimOfferAudioDialerActivity extends AVChatBaseActivity implements I
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (BuildConfig.DEBUG) {
-                    ToastUtils.makeText(mContext, "回调接口无请求到接口16处理：" + volleyError.getMessage(), ToastUtils.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "回调接口无请求到接口16处理：" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, null);
@@ -561,7 +562,7 @@ public class NimOfferAudioDialerActivity extends AVChatBaseActivity implements I
             public void onResponse(String s) {
                 // Only the BalanceInsufficient failure ends the call. Other failures and network
                 // errors leave it running.
-                OfferCallToll result = OfferCallToll.parseResponse37(s);
+                OfferCallToll result = OfferCallToll.parseResponse(s);
                 if (result != null) {
                     if (!"#SUCCESS#".equals(result.returnFlag)) {
                         if ("#FAILURE#$BalanceInsufficient$".equals(result.returnFlag)) {
@@ -575,7 +576,7 @@ public class NimOfferAudioDialerActivity extends AVChatBaseActivity implements I
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if (BuildConfig.DEBUG) {
-                    ToastUtils.makeText(mContext, "37Err:" + volleyError.getMessage(), ToastUtils.LENGTH_LONG).show();
+                    Toast.makeText(mContext, "37Err:" + volleyError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             }
         }, null);

@@ -32,7 +32,7 @@ class CallTickHandler extends Handler {
         switch (msg.what) {
             case 65537:
                 // After this, nothing is charged or shown and callDuration stops advancing.
-                if (activity.balanceInsufficient || activity.isHangingUp) {
+                if (activity.balanceInsufficient || activity.isHangUp) {
                     return;
                 }
                 if (activity.callingFragment != null) {

@@ -21,10 +21,10 @@ class DialerCommonEventObserver implements Observer<AVChatCommonEvent> {
         // When currentChatId is 0, any event is handled. Otherwise events for other chat ids are
         // ignored.
         if(event.getChatId() == currentChatId || currentChatId == 0) {
-            // An established call hangs up on the alternate account and disables RTC. A call that
+            // An established call hangs up as the picker and disables RTC. A call that
             // was never established ends with reason "接听超时".
             if(activity.isCallEstablished) {
-                activity.useAlternateAccount = true;
+                activity.pickerHangUp = true;
                 activity.hangUpCall();
                 AVChatManager.getInstance().disableRtc();
             } else {

@@ -150,7 +150,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
     String statusText = "正在连接";// 通话状态
     private Bitmap backgroundBitmap = null;
     private boolean hasCallPack = false;// 是否已有通话包（静默呼叫）
-    CallManager.AvChatDataListener callStateListener = new AudioDialerDataListener(this);
+    CallManager.AvChatDataListener callStateListener = new IncomingCallStatsCallback(this);
     public boolean isAccepted = false;
     boolean isCallEstablished = false;// 通话是否已经建立
     Observer<AVChatControlEvent> controlObserver = new AudioControlEventObserver(this);
@@ -565,14 +565,14 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
                 this.callStatus.text03 = callInfo.dialer;
                 this.callStatus.text04 = callInfo.picker;
                 this.callStatus.text11 = "DialWaiting";
-                this.callStatus.text12 = DateUtils._yyyyMMddHHmmss.get().format(new Date());
+                this.callStatus.text12 = DateUtils.dateTimeFormat.get().format(new Date());
                 callStatusReporter.insertRecord(this.callStatus);
 
                 callPack.sourceType = sourceType;
             } else if ("CallTalking".equals(callStatus)) {// 通话
                 this.callStatus = new OptionGroup();
                 this.callStatus.text01 = callId;
-                String timing = DateUtils._yyyyMMddHHmmss.get().format(new Date());
+                String timing = DateUtils.dateTimeFormat.get().format(new Date());
                 this.callStatus.text05 = timing;
                 this.callStatus.text11 = "CallTalking";
                 this.callStatus.text12 = timing;
@@ -580,7 +580,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             } else if ("DialHang".equals(callStatus)) {// 挂断
                 this.callStatus = new OptionGroup();
                 this.callStatus.text01 = callId;
-                String timing = DateUtils._yyyyMMddHHmmss.get().format(new Date());
+                String timing = DateUtils.dateTimeFormat.get().format(new Date());
                 this.callStatus.text06 = timing;
                 this.callStatus.text11 = "DialHang";
                 this.callStatus.text12 = timing;

@@ -13,7 +13,7 @@ class PickTerminationRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.isHangingUp = true;
+        activity.isHangUp = true;
         activity.playUnableAnswer();
         // The dial timeout is removed only when the tips view exists; otherwise dialTimeoutTask
         // stays pending.

@@ -25,7 +25,7 @@ class IntimacyClearMenuCallback implements NoticeItemMenuPopup.DeleteListener {
     public void onDelete() {
         // Asks for confirmation before anything is cleared. Only the positive button sends the
         // request; cancel only records the click.
-        new CommonDialogBuilder(parent.adapter.mContext).build()
+        new CommonDialogBuilder(parent.adapter.mContext).create()
                 .setTitleText("清空亲密度")
                 .setMessage("确定是否清空亲密度？")
                 .setNegativeButton("取消", new IntimacyCancelClickListener(this))

@@ -40,7 +40,7 @@ class IntimacyPermissionCallback2 extends BooleanSubscriber {
         }
         // Denied: show a dialog whose only button opens app settings. Touches outside the dialog
         // do not close it.
-        CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(fragment.context).build();
+        CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(fragment.context).create();
         dialogBuilder.setTitleText(fragment.getString(R.string.kc_recordaudio_permission_denied));
         dialogBuilder.setSingleButton(fragment.getString(R.string.kc_goto_set), new IntimacyGotoSettingsClickListener(this));
         dialogBuilder.setCanceledOnTouchOutside(false);

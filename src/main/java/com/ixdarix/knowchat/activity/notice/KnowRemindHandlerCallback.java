@@ -28,17 +28,17 @@ class KnowRemindHandlerCallback implements Handler.Callback {
             // Refresh stays enabled only if this batch had at least 10 items; for example, 7 items
             // turn it off.
             activity.refreshLayout.setEnabled(data.size() >= 10);
-            activity.notices.addAll(0, data);
+            activity.noticeDetails.addAll(0, data);
             activity.adapter.notifyDataSetChanged();
             // Lands on the last prepended item. For example, 10 loaded gives index 9, just above
             // the previous top.
             activity.recyclerView.scrollToPosition(data.size() - 1);
         } else if (msg.what == 101) {
-            activity.notices.add((NoticeDetail) msg.obj);
+            activity.noticeDetails.add((NoticeDetail) msg.obj);
             activity.adapter.notifyDataSetChanged();
-            activity.recyclerView.scrollToPosition(activity.notices.size() - 1);
+            activity.recyclerView.scrollToPosition(activity.noticeDetails.size() - 1);
         } else if (msg.what == 102) {
-            activity.notices.clear();
+            activity.noticeDetails.clear();
             activity.adapter.notifyDataSetChanged();
             activity.refreshLayout.setEnabled(false);
         }

@@ -12,8 +12,8 @@ class KnowRemindRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
 
     @Override
     public void onRefresh() {
-        // Builds a fresh RefreshTask on every pull instead of reusing one.
-        activity.new RefreshTask().execute();
+        // Builds a fresh LoadNoticesTask on every pull instead of reusing one.
+        activity.new LoadNoticesTask().execute();
     }
 
 }

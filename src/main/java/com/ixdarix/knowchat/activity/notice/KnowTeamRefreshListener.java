@@ -13,7 +13,7 @@ class KnowTeamRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Each pull creates and starts a new RefreshTask on the activity.
-        activity.new RefreshTask().execute();
+        activity.new LoadNoticesTask().execute();
     }
 
 }

@@ -21,7 +21,7 @@ class LoadMoreDataRunnable implements Runnable {
         }
         ArrayList<NoticeDetail> moreList = activity.noticeManager.loadNoticesType1004(activity.tag, 10);
         activity.noticeList.addAll(moreList);
-        activity.adapter.refreshData();
+        activity.adapter.refreshTime();
         // A short page ends loading. A full last page of exactly 10 causes one more query, which
         // comes back empty and then ends loading.
         if (moreList.size() < 10) {

@@ -26,7 +26,7 @@ class MeetCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // When time runs out, the countdown is hidden and a fresh meet count is requested.
-        view.countdownLayout.setVisibility(View.GONE);
+        view.timeLayout.setVisibility(View.GONE);
         NoticeBadgeManager.getInstance().requestMeetUserNum();
     }
 }

@@ -78,6 +78,11 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
      */
     int selectedPosition = -1;
     List<NoticeDetail> noticeList = new ArrayList<>();
+    /**
+     * NoticeTime of the last notice shown, the cursor for the next older page; null before the
+     * first page.
+     */
+    String lastNoticeTime;
     String pendingText = "", pendingTag = "";
 
     /**
@@ -326,7 +331,7 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
     }
 
     @Override
-    public void onDynamicDeleted(Dynamic dynamic) {
+    public void onItemAvatar(Dynamic dynamic) {
         // Only the selected row is compared with the deleted dynamic, and nothing is done once the
         // activity is destroyed.
         if (selectedPosition != -1 && !isDestroyedCompatible()) {

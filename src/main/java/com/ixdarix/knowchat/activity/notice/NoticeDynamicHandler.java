@@ -29,13 +29,13 @@ class NoticeDynamicHandler implements Handler.Callback {
             // A null payload is ignored.
             if (msg.obj != null) {
                 activity.noticeList.add(0, (NoticeDetail) msg.obj);
-                activity.noticeAdapter.refreshNotices();
+                activity.noticeAdapter.refreshTime();
                 activity.recyclerView.scrollToPosition(0);
                 activity.recyclerView.smoothScrollToPosition(0);
             }
         } else if (msg.what == 101) { // 清空消息
             activity.noticeList.clear();
-            activity.noticeAdapter.refreshNotices();
+            activity.noticeAdapter.refreshTime();
             activity.noticeAdapter.loadMoreEnd(true);
         }
 

@@ -28,18 +28,18 @@ class NoticeIncomeHandler implements Handler.Callback {
             // A page under 10 items means nothing older is left, so pull-to-refresh is turned off.
             activity.swipeRefreshLayout.setEnabled(details.size() >= 10);
             activity.notices.addAll(0, details);
-            activity.adapter.notifyDataChanged();
+            activity.adapter.refresh();
             // Scrolls to the last inserted item, the one just above the previous first row.
             activity.recyclerView.scrollToPosition(details.size() - 1);
         } else if (msg.what == 101) {
             // a single new notice is appended
             activity.notices.add((NoticeDetail) msg.obj);
-            activity.adapter.notifyDataChanged();
+            activity.adapter.refresh();
             activity.recyclerView.scrollToPosition(activity.notices.size() - 1);
         } else if (msg.what == 102) {
             // all notices were cleared
             activity.notices.clear();
-            activity.adapter.notifyDataChanged();
+            activity.adapter.refresh();
             // With the list empty there is nothing older to load.
             activity.swipeRefreshLayout.setEnabled(false);
         }

@@ -222,14 +222,14 @@ public class NoticeIntimacyFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     final void requestAudioPermission(IntimacyMembersBean data) {
-        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new IntimacyAudioPermissionCallback(this, data));
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new IntimacyPermissionCallback2(this, data));
     }
 
     final void requestVideoCall(IntimacyMembersBean data) {
         final OfferCallVerify offerCallVerify = new OfferCallVerify(myMemberId, data.getBeMemberID(), "PV", "0", "0", "0", "Message");
         SignedStringRequest request = new SignedStringRequest(1, offerCallVerify.buildRequestUrl(), new IntimacyMemberActionListener(this, data), new IntimacyTimeoutListener(this), null);
         request.setBody(offerCallVerify.buildXml());
-        RequestManager.getInstance().addRequest(request, this);
+        RequestManager.getInstance().addRequestWithTag(request, this);
     }
 
     final void launchVideoCall(IntimacyMembersBean data, String dialerType) {
@@ -249,6 +249,7 @@ public class NoticeIntimacyFragment extends BaseFragment {
      * the member's grade.
      */
     public class IntimacyMembersBrowseAdapter extends BaseQuickAdapter<IntimacyMembersBean, BaseViewHolder> {
+        final NoticeIntimacyFragment fragment = NoticeIntimacyFragment.this;
 
         public IntimacyMembersBrowseAdapter(List<IntimacyMembersBean> data) {
             super(R.layout.holder_intimacy_gender, data);

@@ -420,6 +420,7 @@ public class NoticeKnowRemindActivity extends BaseActivity {
     }
 
     class ItemLongClickListener implements View.OnLongClickListener {
+        final NoticeKnowRemindActivity activity = NoticeKnowRemindActivity.this;
         /**
          * Always overwritten by the constructor.
          */

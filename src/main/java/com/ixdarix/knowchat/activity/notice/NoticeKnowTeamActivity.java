@@ -169,6 +169,7 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 	 * 长按消息详情时弹出的功能对话框
 	 */
 	class NoticeLongClickListener implements View.OnLongClickListener {
+		final NoticeKnowTeamActivity activity = NoticeKnowTeamActivity.this;
 		/**
 		 * Index captured at bind time; both methods read notices at this index, so it must still
 		 * be valid when the listener fires.
@@ -294,7 +295,7 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 				new KnowTeamResponseListener(this), new KnowTeamErrorListener(this),
 				new RetryParams(10000, 1, 1.0F));
 		request.setBody(pack.toXml());
-		com.ixdarix.knowchat.utils.LogUtil.print(pack.toXml());
+		com.ixdarix.knowchat.utils.Logger.info(pack.toXml());
 		RequestManager.getInstance().addRequest(request);
 	}
 
@@ -317,7 +318,7 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 				requestMemberInfo(extras.getMemberId());
 				return;
 			}
-			NoticePersonActivity.start(context, "消息列表", extras.getMemberId(),
+			NoticePersonActivity.launch(context, "消息列表", extras.getMemberId(),
 					extras.getNickName(), extras.getIconImage());
 		}
 	}
@@ -361,9 +362,9 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 
 		@Override
 		public void onBindViewHolder(NoticeViewHolder holder, int position) {
-			this.bindViewHolder(holder, position);
+			this.bindNoticeItem(holder, position);
 		}
-		public void bindViewHolder(NoticeViewHolder holder, int position) {
+		public void bindNoticeItem(NoticeViewHolder holder, int position) {
 			holder.bindNotice(position);
 		}
 

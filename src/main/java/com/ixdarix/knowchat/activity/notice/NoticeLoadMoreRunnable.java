@@ -24,7 +24,7 @@ class NoticeLoadMoreRunnable implements Runnable {
         }
         ArrayList<NoticeDetail> result = activity.noticeManager.loadNoticesType1003(activity.lastNoticeTime, 10);
         activity.noticeList.addAll(result);
-        activity.noticeAdapter.refreshData();
+        activity.noticeAdapter.refreshTime();
         // A short page ends paging. For example, 7 results ends it, while exactly 10 allows
         // another request that may return 0.
         if (result.size() < 10) {

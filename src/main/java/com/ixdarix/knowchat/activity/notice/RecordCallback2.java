@@ -49,6 +49,6 @@ final class RecordCallback2 implements AudioRecordFragment.AudioRecordListener {
         }
         // showAtLocation is called on every progress update, not only the first.
         this.owner.activity.noticeDetailDialog.showAtLocation(this.owner.activity.rootView, Gravity.CENTER, 0, 0);
-        this.owner.activity.noticeDetailDialog.setProgress(volume);
+        this.owner.activity.noticeDetailDialog.setSeconds(volume);
     }
 }

@@ -20,7 +20,7 @@ class VideoNoticeHandlerCallback implements Handler.Callback {
         if (msg.what == 100) {//有新消息
             if (msg.obj != null) {
                 activity.noticeList.add(0, (NoticeDetail) msg.obj);
-                activity.adapter.refreshData();
+                activity.adapter.refreshTime();
                 activity.recyclerView.scrollToPosition(0);
                 activity.recyclerView.smoothScrollToPosition(0);
             }
@@ -28,7 +28,7 @@ class VideoNoticeHandlerCallback implements Handler.Callback {
             // After the list is cleared, load-more is ended so the empty list does not ask for
             // another page.
             activity.noticeList.clear();
-            activity.adapter.refreshData();
+            activity.adapter.refreshTime();
             activity.adapter.loadMoreEnd(true);
         }
         // Always returns true, so every message counts as handled, including unknown codes.

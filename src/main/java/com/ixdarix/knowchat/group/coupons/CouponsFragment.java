@@ -124,6 +124,8 @@ public class CouponsFragment extends BaseFragment {
      */
     public class CouponsAdapter extends BaseMultiItemQuickAdapter {
 
+        final CouponsFragment fragment = CouponsFragment.this;
+
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
             bindItem(helper, (CouponsBean) item);

@@ -23,7 +23,7 @@ class SVipAliPayResponseListener implements Response.Listener<String> {
     }
 
     public void handleResponse(String response) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         SVIPAliTradePaySendIncreaseToPack aliIncrease = SVIPAliTradePaySendIncreaseToPack.parse(response);
         // Only #SUCCESS# opens ZFBWapPayActivity with Out_Trade_No appended and closes the
         // activity; a null parse or any other flag gets the generic toast.

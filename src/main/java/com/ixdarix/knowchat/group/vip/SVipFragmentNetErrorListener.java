@@ -17,7 +17,7 @@ class SVipFragmentNetErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         fragment.emptyHolder.setVisibility(View.VISIBLE);
     }
 }

@@ -20,7 +20,7 @@ class SVipFragmentSubmitErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         ToastUtils.showToast(fragment.context, R.string.kc_recharge_submitorder_fail);
     }
 }

@@ -28,7 +28,7 @@ class SVipFragmentWxWapPayListener implements Response.Listener {
     }
 
     public void handleSVipWxWapResponse(String response) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         SVIPWeiXinWapPaySendIncreaseToPack result = SVIPWeiXinWapPaySendIncreaseToPack.parse(response);
         // Success needs the exact flag and a non-empty post URL. Only then does the H5 page open
         // and the host activity finish.

@@ -24,7 +24,7 @@ class SVipPackageConfigResponseListener implements Response.Listener<String> {
      * holder is shown.
      */
     public void handleResponse(String response) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         SVipPayPackageConfigBrowseToPack packageConfigToPack = SVipPayPackageConfigBrowseToPack.parse(response);
         if (packageConfigToPack != null && packageConfigToPack.returnFlag != null && packageConfigToPack.returnText != null) {
             fragment.packageConfigs = packageConfigToPack.getsVipPayPackageConfigObjects();

@@ -19,7 +19,7 @@ class SVipPackageErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         ToastUtils.showToast(fragment.context, R.string.kc_recharge_submitorder_fail);
     }
 }

@@ -19,7 +19,7 @@ class SVipPackageWxErrorListener implements Response.ErrorListener{
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         ToastUtils.showToast(fragment.context, R.string.kc_recharge_fail_wx);
     }
 }

@@ -24,7 +24,7 @@ class SVipPayClickListener implements View.OnClickListener {
         // or no selection all show the choose-a-package toast.
         if (fragment.selectedPackage != null && fragment.selectedPackage.getMonthNum() != null && NumberUtils
                 .toInt(fragment.selectedPackage.getMonthNum()) > 0) {
-            fragment.pay(wxApi);
+            fragment.onClick(wxApi);
         } else {
             ToastUtils.showToastText(fragment.context, "请选择套餐");
         }

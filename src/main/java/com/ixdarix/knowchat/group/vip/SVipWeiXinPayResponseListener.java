@@ -30,7 +30,7 @@ class SVipWeiXinPayResponseListener implements Response.Listener<String> {
      * activity.
      */
     public void handleResponse(String response) {
-        fragment.progressLayout.setVisibility(View.GONE);
+        fragment.progressLayer.setVisibility(View.GONE);
         WeiXinPaySendIncreaseToPack weiXinIncrease = WeiXinPaySendIncreaseToPack.parse(response);
         // A reply missing the flag or text gives no toast at all; only the overlay is hidden.
         if (weiXinIncrease != null && weiXinIncrease.returnFlag != null && weiXinIncrease.returnText != null) {

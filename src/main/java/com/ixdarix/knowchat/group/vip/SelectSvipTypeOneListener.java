@@ -17,8 +17,8 @@ class SelectSvipTypeOneListener implements View.OnClickListener {
     public void onClick(View view) {
         // The field is stored before the UI refresh, so a later pay() reads the same type that is
         // shown.
-        fragment.selectedPayType = 1;
-        fragment.selectPayType(fragment.selectedPayType);
+        fragment.payType = 1;
+        fragment.selectPayType(fragment.payType);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

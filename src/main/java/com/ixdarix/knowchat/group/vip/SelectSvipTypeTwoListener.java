@@ -17,8 +17,8 @@ class SelectSvipTypeTwoListener implements View.OnClickListener {
     public void onClick(View view) {
         // The field is stored before the UI refresh, so a later pay() reads the same type that is
         // shown.
-        fragment.selectedPayType = 2;
-        fragment.selectPayType(fragment.selectedPayType);
+        fragment.payType = 2;
+        fragment.selectPayType(fragment.payType);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

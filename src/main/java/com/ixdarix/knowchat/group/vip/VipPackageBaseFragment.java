@@ -308,8 +308,8 @@ public class VipPackageBaseFragment extends BaseFragment {
         AnalyticsTracker.trackSubmitVIP(selectedPackage.monthNum + "个月", NumberUtils.toFloat(selectedPackage.totalFee), "微信", accessCode, "VIP");
         VipWeiXinWapPaySendIncreaseRequest vipWeiXinWapPaySendIncreaseRequest = new VipWeiXinWapPaySendIncreaseRequest(userId, outTradeNo,
                 selectedPackage.totalFee, selectedPackage.monthNum, accessCode, "");
-        SignedStringRequest signedStringRequest = new SignedStringRequest(1, vipWeiXinWapPaySendIncreaseRequest.getUrl(),
-                new VipFragmentWxWapPayListener(this, outTradeNo), new VipFragmentWxWapErrorListener(this), null);
+        SignedStringRequest signedStringRequest = new SignedStringRequest(1, vipWeiXinWapPaySendIncreaseRequest.createRequestUrl(),
+                new VipFragmentWxWapPayListener(this, outTradeNo), new VipFragmentWxErrorListener(this), null);
         signedStringRequest.setBody(vipWeiXinWapPaySendIncreaseRequest.toXml());
         RequestManager.getInstance().addRequest(signedStringRequest);
 
@@ -342,7 +342,7 @@ public class VipPackageBaseFragment extends BaseFragment {
                 userId, outTradeNo, selectedPackage.totalFee, selectedPackage.monthNum, accessCode, "");
         //会员充值新增（支付宝）
         AnalyticsTracker.trackSubmitVIP(selectedPackage.monthNum + "个月", NumberUtils.toFloat(selectedPackage.totalFee), "支付宝", accessCode, "VIP");
-        SignedStringRequest signedStringRequest = new SignedStringRequest(1, vipAliTradePaySendIncreaseRequest.getUrl(),
+        SignedStringRequest signedStringRequest = new SignedStringRequest(1, vipAliTradePaySendIncreaseRequest.createRequestUrl(),
                 new VipFragmentZfbPayListener(this, outTradeNo), new VipFragmentSubmitErrorListener(this), null);
         signedStringRequest.setBody(vipAliTradePaySendIncreaseRequest.toXml());
         RequestManager.getInstance().addRequest(signedStringRequest);

@@ -26,7 +26,7 @@ class VipPackageListListener implements Response.Listener {
 
     public void handleOrderListResponse(String response) {
         fragment.progressLayout.setVisibility(View.GONE);
-        VipPayPackageConfigBrowse result = VipPayPackageConfigBrowse.parse(response);
+        VipPayPackageConfigBrowse result = VipPayPackageConfigBrowse.parseResponse(response);
         if (null != result && null != result.returnText && null != result.returnFlag) {
             String flag = result.returnFlag;
             String text = StringUtils.extractErrorMessage(result.returnText);

@@ -199,7 +199,7 @@ public class VipPayDialogActivity extends BaseActivity{
 
     private void setListeners(IWXAPI api) {
         closeButton.setOnClickListener(new DialogCloseListener(this));
-        aliPayWayLayout.setOnClickListener(new SVipPayTypeOneClickListenerPlaceholder(this));
+        aliPayWayLayout.setOnClickListener(new VipPayTypeOneClickListener(this));
         weiXinPayWayLayout.setOnClickListener(new VipPayTypeTwoClickListener(this));
         payButton.setOnClickListener(new VipPayDialogPayClickListener(this, api));
     }

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Cancel button for the complaint dialog. The callback is optional; the dialog closes either way.
+ * Delete option of the complaint dialog. The callback is optional; the dialog closes either way.
  */
 class ActionDialogCancelListener implements View.OnClickListener {
 
@@ -19,9 +19,9 @@ class ActionDialogCancelListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (dialog.cancelCallback != null) {
+        if (dialog.blacklistCallback != null) {
             // The callback runs before dismiss(), while the dialog is still showing.
-            dialog.cancelCallback.onCancel();
+            dialog.blacklistCallback.onAction();
         }
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Confirm button for the complaint dialog. The callback is optional; the dialog closes either way.
+ * Blacklist option of the complaint dialog. The callback is optional; the dialog closes either way.
  */
 class ActionDialogConfirmListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ class ActionDialogConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         if (dialog.complaintCallback != null) {
             // The callback runs before dismiss(), so it runs while the dialog is still showing.
-            dialog.complaintCallback.onComplaint();
+            dialog.complaintCallback.onAction();
         }
         dialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

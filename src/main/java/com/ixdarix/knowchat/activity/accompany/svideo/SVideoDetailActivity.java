@@ -163,7 +163,7 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements VideoC
     private void initPager() {
         StatusBarUtil.setTranslucentStatus(this);
 
-        VerticalViewPager vpVideoDetail = findView(R.id.vpVideoDetail);
+        VerticalViewPager vpVideoDetail = findViewById(R.id.vpVideoDetail);
         // Keeps neighbouring video pages alive while the user swipes.
         vpVideoDetail.setOffscreenPageLimit(2);
         pagerAdapter = new VideoPagerAdapter(getSupportFragmentManager());

@@ -68,7 +68,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
         // Any flag not starting with "#SUCCESS#", including unknown ones, is tracked as a failed
         // follow.
         if (returnFlag.startsWith("#SUCCESS#")) {// 请求成功,修改数据即可
-            activity.markDynamicAttended(memberId);
+            activity.updateFollowState(memberId);
         } else {
             AnalyticsTracker.trackFollow(errorMessage);// 关注失败的事件
         }

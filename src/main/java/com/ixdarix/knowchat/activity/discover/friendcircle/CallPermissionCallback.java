@@ -9,7 +9,7 @@ import com.ixdarix.knowchat.common.callback.BooleanSubscriber;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
 
 /**
- * Starts the dialer for activity.pendingCallInfo once permission is granted, so pendingCallInfo
+ * Starts the dialer for activity.callInfo once permission is granted, so callInfo
  * must be set before the request.
  */
 class CallPermissionCallback extends BooleanSubscriber {
@@ -31,15 +31,15 @@ class CallPermissionCallback extends BooleanSubscriber {
             if ("NIM".equals(platform)) {
                 // Only "PA" starts an audio call. Any other callMode, null included, starts video.
                 if ("PA".equals(callMode)) {  //语音
-                    NimOfferAudioDialerActivity.launchActivity(activity.context, activity.pendingCallInfo);
+                    NimOfferAudioDialerActivity.launchActivity(activity.context, activity.callInfo);
                 } else {  //视频
-                    NimOfferVideoDialerActivity.launchActivity(activity.context, activity.pendingCallInfo);
+                    NimOfferVideoDialerActivity.launchActivity(activity.context, activity.callInfo);
                 }
             } else {
                 if ("PA".equals(callMode)) {  //语音
-                    NimAudioDialerActivity.startDialing(activity.context, activity.pendingCallInfo,"动态");
+                    NimAudioDialerActivity.startDialing(activity.context, activity.callInfo,"动态");
                 } else {  //视频
-                    NimVideoDialerActivity.startDialer(activity.context, activity.pendingCallInfo,"动态");
+                    NimVideoDialerActivity.startDialer(activity.context, activity.callInfo,"动态");
                 }
             }
         } else {

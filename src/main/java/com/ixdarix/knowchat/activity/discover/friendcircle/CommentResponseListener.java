@@ -36,9 +36,9 @@ class CommentResponseListener implements Response.Listener {
                 ToastUtils.showToastText(activity.context, "评论成功！");
                 // viewCount is the counter raised per successful comment.
                 dynamic.viewCount++;
-                // The refreshed row is headerPosition, set when the dialog opened. It must still
+                // The refreshed row is clickedPosition, set when the dialog opened. It must still
                 // point at this item.
-                activity.adapter.notifyItemChanged(activity.headerPosition);
+                activity.adapter.notifyItemChanged(activity.clickedPosition);
 
                 HashMap<String, Object> property = new HashMap<>();
                 property.put("Evaluation_Access","动态");

@@ -20,16 +20,16 @@ class DynamicActionListener implements DynamicCommentFragment.OnCommentSubmitLis
     public void onCommentSubmit(String content) {
         // A null dynamic drops the comment text without any message.
         if (dynamic != null) {
-            activity.praiseDynamic(dynamic, content);
+            activity.sendComment(dynamic, content);
         }
     }
 
     @Override
     public void onCommentPosition(int itemPos) {
-        // Skipped until the layout manager exists; itemPos is converted by getCardOffset before
-        // the refresh.
+        // Skipped until the layout manager exists; itemPos is converted by computeScrollOffset
+        // before the scroll.
         if (activity.layoutManager != null) {
-            activity.layoutManager.refreshItem(activity.headerPosition, activity.getCardOffset(itemPos));
+            activity.layoutManager.scrollToPositionWithOffset(activity.clickedPosition, activity.computeScrollOffset(itemPos));
         }
     }
 }

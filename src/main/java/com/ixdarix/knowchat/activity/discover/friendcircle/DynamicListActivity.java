@@ -225,7 +225,7 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
             return;
         }
         // Jump types with no matching case fall to default and do nothing.
-        int jumpType = NumberUtils.parseInt(dynamic.extraTag);
+        int jumpType = NumberUtils.toInt(dynamic.extraTag);
         // One Intent is shared by the switch, but only the branches that call setClass use it.
         Intent intent = new Intent();
         switch (jumpType) {

@@ -38,7 +38,7 @@ class DynamicListResponseListener implements Response.Listener {
         if (list != null) {
             String errorHint = StringUtils.extractErrorMessage(list.returnText);//报错信息
             if ("#SUCCESS#".equals(list.returnFlag)) {//判断是否请求成功
-                activity.adapter.setShowButton(list.showButton);//设置发布按钮是否显示
+                activity.adapter.setVideoChatState(list.showButton);//设置发布按钮是否显示
                 List<Dynamic> dynamics = list.dynamics;//获取每一条动态内信息
                 if (dynamics != null) {//判断动态内容是否为空
                     if (activity.pageIndex == 0) {//判断页数首页或不是首页

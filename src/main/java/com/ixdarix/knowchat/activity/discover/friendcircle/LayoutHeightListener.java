@@ -16,6 +16,6 @@ class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Unregistered on the first call, so the height is stored once and not on every later
         // layout pass.
         activity.recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        activity.scrollOffset = activity.recyclerView.getHeight();
+        activity.visibleHeight = activity.recyclerView.getHeight();
     }
 }

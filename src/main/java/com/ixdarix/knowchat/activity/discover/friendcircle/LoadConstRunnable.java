@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.discover.friendcircle;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 
 /**
- * When run, stores the visible screen height of the page as headerTop.
+ * When run, stores the visible screen height of the page as rootHeight.
  */
 class LoadConstRunnable implements Runnable {
 
@@ -15,6 +15,6 @@ class LoadConstRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.headerTop = DisplayUtil.getVisibleScreenHeight(activity.context);
+        activity.rootHeight = DisplayUtil.getVisibleScreenHeight(activity.context);
     }
 }

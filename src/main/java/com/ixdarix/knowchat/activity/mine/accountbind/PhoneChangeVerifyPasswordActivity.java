@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
+import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.entity.PhonePasswordCheckPack;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
@@ -38,8 +39,8 @@ public class PhoneChangeVerifyPasswordActivity extends BaseActivity {
         context = this;
         setContentView(R.layout.mine_phone_change_verify_password_activity);
         StatusBarUtil.setStatusBarStyle(this, (LinearLayout) findViewById(R.id.statusbar), "black");
-        countryCode = getIntent().getStringExtra(com.ixdarix.knowchat.config.ConfigKeys.COUNTRY_CODE);
-        phoneNumber = getIntent().getStringExtra(com.ixdarix.knowchat.config.ConfigKeys.PHONE_NUM);
+        countryCode = getIntent().getStringExtra(ConfigKeys.COUNTRY_CODE);
+        phoneNumber = getIntent().getStringExtra(ConfigKeys.PHONE_NUM);
         TextView phoneText = (TextView) findViewById(R.id.tvPhoneChangeNumber);
         phoneText.setText("当前绑定手机号：" + phoneNumber);
         findViewById(R.id.ivCommonBack).setOnClickListener(this);

@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -169,7 +168,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter(BroadcastActions.WEIXIN_PAY_FINISH);
         // RECEIVER_NOT_EXPORTED limits this receiver to broadcasts sent from inside this app. It
         // is unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, payResultReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void initViews() {

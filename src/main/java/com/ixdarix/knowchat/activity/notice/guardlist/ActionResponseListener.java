@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.notice.guardlist;
 
 import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.entity.notice.guard.GuardPerson;
 import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
@@ -16,10 +16,10 @@ class ActionResponseListener implements Response.Listener<String> {
      * Holds the item tapped when the request was made, so the response acts on that user even if
      * the list changes in the meantime.
      */
-    final GuardListItem item;
+    final GuardPerson item;
     final GuardListFragment2 fragment;
 
-    ActionResponseListener(GuardListFragment2 fragment, GuardListItem item) {
+    ActionResponseListener(GuardListFragment2 fragment, GuardPerson item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -27,7 +27,7 @@ import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.database.RemarkNameDatabase;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
-import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.entity.notice.guard.GuardPerson;
 import com.ixdarix.knowchat.entity.notice.guard.GuardListResponse;
 import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -192,7 +192,7 @@ public class GuardListFragment2 extends BaseFragment {
     /**
      * 预呼叫请求
      */
-    final void requestCallInfo(GuardListItem guarderInfo) {
+    final void requestCallInfo(GuardPerson guarderInfo) {
         String toMemberId = guarderInfo.memberId;
         // Pre-call verification for the chosen member; the response listener gets guarderInfo so
         // it can continue the call.
@@ -214,15 +214,15 @@ public class GuardListFragment2 extends BaseFragment {
     /**
      * 按通话类型检查所需权限，已授权则发起申请，否则先弹出权限说明
      */
-    final void handleGuardAction(GuardListItem guardInfo, String selectedPlatform, String callType) {
+    final void handleGuardAction(GuardPerson guardInfo, String selectedPlatform, String callType) {
         String toMemberId = guardInfo.memberId;
         // Stored before any permission prompt so the permission callbacks can use the callee's
         // details.
         pendingCallInfo = new ProvideCallInfo(
                 userId,
                 toMemberId,
-                guardInfo.nickName,
-                guardInfo.headUrl);
+                guardInfo.nickname,
+                guardInfo.iconImage);
         // "PA" is voice and needs only the microphone; any other call type needs both camera and
         // microphone.
         if ("PA".equals(callType)) {
@@ -289,21 +289,21 @@ public class GuardListFragment2 extends BaseFragment {
         super.onDestroy();
     }
 
-    class GuardListAdapter extends BaseQuickAdapter<GuardListItem, BaseViewHolder> {
+    class GuardListAdapter extends BaseQuickAdapter<GuardPerson, BaseViewHolder> {
 
         public GuardListAdapter() {
             super(R.layout.notice_guardlist_item);
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, GuardListItem item) {
+        protected void convert(BaseViewHolder holder, GuardPerson item) {
             bindItem(holder, item);
         }
 
-        protected void bindItem(BaseViewHolder holder, GuardListItem guardInfo) {
+        protected void bindItem(BaseViewHolder holder, GuardPerson guardInfo) {
             nameResolver = RemarkNameDatabase.getInstance(mContext);
             ImageView iconView = holder.getView(R.id.ivItemIconImage);
-            mGlideManager.load(guardInfo.headUrl)
+            mGlideManager.load(guardInfo.iconImage)
                     .dontAnimate()
                     .circleCrop()
                     .placeholder(R.drawable.news_bg_head)
@@ -314,18 +314,18 @@ public class GuardListFragment2 extends BaseFragment {
             // is present, the text view is not set.
             String remarkName = nameResolver.getRemarkName(guardInfo.memberId);
             if (StringUtils.isBlank(remarkName)) {
-                if (StringUtils.isNotEmpty(guardInfo.nickName)) {
-                    nicknameText.setText(guardInfo.nickName);
+                if (StringUtils.isNotEmpty(guardInfo.nickname)) {
+                    nicknameText.setText(guardInfo.nickname);
                 }
             } else {
                 nicknameText.setText(remarkName);
             }
-            String descStr = guardInfo.desc;
+            String descStr = guardInfo.descText;
             // Text between the first and last "##" is shown in gold and the rest in gray. For
             // example, "a##bc##d" gives startIndex 1 and endIndex 5, so "bc" is gold and "a" and
             // "d" are gray.
             if (descStr == null || !descStr.contains("##")) {
-                holder.setText(R.id.tvItemDesc, guardInfo.desc + "");
+                holder.setText(R.id.tvItemDesc, guardInfo.descText + "");
             } else {
                 int startIndex = descStr.indexOf("##");
                 int endIndex = descStr.lastIndexOf("##");
@@ -336,7 +336,7 @@ public class GuardListFragment2 extends BaseFragment {
                 ));
             }
             // The online dot shows only when onlineFlag is exactly "1".
-            holder.setVisible(R.id.vItemOnlineStatus, "1".equals(guardInfo.onlineFlag));
+            holder.setVisible(R.id.vItemOnlineStatus, "1".equals(guardInfo.onLineStatus));
             // Clicks on the avatar and the two buttons go to GuardListItemChildClickListener.
             holder.addOnClickListener(R.id.ivItemIconImage);
             holder.addOnClickListener(R.id.tvNoticeChat);

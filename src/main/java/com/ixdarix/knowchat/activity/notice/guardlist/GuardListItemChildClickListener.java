@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
-import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.entity.notice.guard.GuardPerson;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 
 /**
@@ -24,7 +24,7 @@ class GuardListItemChildClickListener implements BaseQuickAdapter
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view,
                                  int position) {
-        GuardListItem guarderItem = (GuardListItem) adapter.getItem(position);
+        GuardPerson guarderItem = (GuardPerson) adapter.getItem(position);
         switch (view.getId()) {
             case R.id.ivItemIconImage:
                 PersonHomeActivity.start(fragment.context, guarderItem

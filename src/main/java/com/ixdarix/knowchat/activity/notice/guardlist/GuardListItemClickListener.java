@@ -7,7 +7,7 @@ import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.entity.notice.guard.GuardPerson;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 class GuardListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -29,7 +29,7 @@ class GuardListItemClickListener implements BaseQuickAdapter.OnItemClickListener
         if ("Female".equals(PreferenceHelper.getString(ConfigKeys.GENDER))) {
             femaleId = maleId;
         } else {
-            femaleId = StringUtils.encryptAndEncode(((GuardListItem) adapter.getItem(position)).userId);
+            femaleId = StringUtils.encryptAndEncode(((GuardPerson) adapter.getItem(position)).memberId);
         }
         String formatUrl = String.format(ServerConfig.URL_FORMAT, maleId, femaleId);
         BaseBrowserH5Activity.startWithAutoParams(fragment.context, formatUrl, false);

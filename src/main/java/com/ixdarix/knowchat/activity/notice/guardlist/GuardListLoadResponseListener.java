@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.activity.notice.guardlist;
 
 import com.android.volley.Response;
-import com.ixdarix.knowchat.entity.notice.guard.GuardListItem;
+import com.ixdarix.knowchat.entity.notice.guard.GuardPerson;
 import com.ixdarix.knowchat.entity.notice.guard.GuardListResponse;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -27,21 +27,21 @@ class GuardListLoadResponseListener implements Response.Listener<String> {
 
     public void handleResponse(String response) {
         GuardListResponse listResponse = GuardListResponse
-                .parseResponse(response);
+                .parse(response);
         if (listResponse != null) {
             String returnFlag = listResponse.returnFlag;
             final String errorMsg = StringUtils
                     .extractErrorMessage(listResponse.returnText);
             // Success is a prefix match, so flags with extra text after "#SUCCESS#" still count.
             if (returnFlag.startsWith("#SUCCESS#")) {
-                List<GuardListItem> items = listResponse.items;
+                List<GuardPerson> items = listResponse.guardPersons;
                 // First page: the header data and the whole list are replaced. Load-more is
                 // disabled if the items do not fill the list, and then scrollToPosition(0) is called on the
                 // list.
                 if (fragment.page == 0) {
-                    fragment.tips = listResponse.tips;
+                    fragment.tips = listResponse.tipsText;
                     fragment.guarderIconImage = listResponse
-                            .guarderIconImage;
+                            .guardIconImage;
                     fragment.updateHeader();
 
                     fragment.adapter.setNewData(items);
@@ -57,8 +57,8 @@ class GuardListLoadResponseListener implements Response.Listener<String> {
                 }
                 // Page and cursor for the next request come from the server on every success,
                 // including the last page. They are not incremented locally.
-                fragment.page = NumberUtils.toInt(listResponse.pageNum);
-                fragment.cursor = listResponse.cursor;
+                fragment.page = NumberUtils.toInt(listResponse.cursorLocation);
+                fragment.cursor = listResponse.initTime;
             } else {
                 ToastUtils.showToastText(fragment.context, errorMsg);
                 fragment.adapter.loadMoreFail();

@@ -21,8 +21,8 @@ class AuthorizeLoginCallback implements CallbackHolder.MessageCallback {
         // result from CallbackHolder joins phone, code and extra in the pack. The listener also
         // keeps the pack that was sent.
         AuthorizeUserLoginNewOnPack pack = AuthorizeUserLoginNewOnPack.authorizeLoginParam(phone, code, extra, result, false);
-        Request request = presenter.modifyRequest.postAuthorizeLogin(pack,
-                new AuthorizeLoginResponseListener(this,
+        Request request = presenter.modifyRequest.requestAuthorizeUserLogin(pack,
+                new AuthorizeLoginCallback2(this,
                         presenter.view, AuthorizeUserLoginNewToPack.class, pack.getRequestCode(),
                         pack));
 

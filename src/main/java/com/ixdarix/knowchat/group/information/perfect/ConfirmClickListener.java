@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener{
     @SensorsDataInstrumented
     public void onClick(View v) {
         // Reaches the fragment through the gender listener and submits its current cityCode.
-        host.host.submitCity(host.host.cityCode);
+        host.host.submitCity(host.host.city_code);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -18,7 +18,7 @@ class PhoneLoginCallback implements CallbackHolder.MessageCallback {
     public void onResult(String result) {
 
         PhoneLoginVestOnPack pack = AccountPackFactory.buildPasswordLoginPack(phone, code, result, false);
-        Request request = presenter.modifyRequest.postPhoneLogin(pack,
+        Request request = presenter.modifyRequest.requestPhoneLoginVest(pack,
                 new PhoneLoginVestCallback(this, presenter.view, PhoneLoginVestToPack.class, pack.getRequestCode()));
         presenter.addRequest(request);
     }

@@ -16,7 +16,7 @@ final class RegionLocationCallback implements LocationManager.LocationCallback {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bdLocation) {
+    public void onLocation(BDLocation bdLocation) {
         if(bdLocation!=null){
             String province = bdLocation.getProvince();
             String city = bdLocation.getCity();

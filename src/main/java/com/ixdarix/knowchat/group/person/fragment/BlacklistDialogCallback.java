@@ -14,7 +14,7 @@ class BlacklistDialogCallback implements ComplaintDialog.ComplaintCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onAction() {
 
         // Title and positive button text both follow inBlacklist, with one pair for removing and
         // one for adding. The dialog must be closed by a button, not by touching outside.

@@ -40,9 +40,9 @@ class CallButtonClickListener implements View.OnClickListener {
         boolean isAudio = ChatFormatHelper.isAllowAlt(owner.homeInfo.getAudioEnabled());
 
         if (isVideo) {
-            owner.reminderManager.startVideoCall();
+            owner.reminderManager.requestCallPermissions();
         } else if (isAudio) {
-            owner.reminderManager.startAudioCall();
+            owner.reminderManager.requestAudioPermission();
         } else {
             owner.bindNoticeClick();
         }

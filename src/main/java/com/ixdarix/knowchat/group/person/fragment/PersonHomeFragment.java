@@ -56,7 +56,6 @@ import com.ixdarix.knowchat.network.topack.PersonHomeInfoQueryToPack;
 import com.ixdarix.knowchat.network.topack.PrivateStoryBrowseToPack;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.knowchat.utils.AndroidVersion;
-import com.ixdarix.knowchat.utils.AnimationUtils2;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
@@ -80,7 +79,7 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
     PersonHomeInfoQueryToPack homeInfo;
     ArrayList<RemindBean> reminds = null;
     Handler handler = new PersonImageCarouselHandler(this, Looper.getMainLooper());
-    AnimationUtils2.CallbackAnimator pendingCallback;
+    com.ixdarix.knowchat.utils.animation.ViewAnimator pendingCallback;
     Animator remindAnimator;
     /**
      * The timer length is fixed when the fragment is built, not when start() is called, so it
@@ -193,6 +192,7 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
     String targetMemberId;
     boolean isVisibleToUser = false;
     boolean isHiddenState = false;
+    boolean isContentShowing = false;
     /**
      * 监听动态发布回调
      */
@@ -771,16 +771,16 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
     }
 
     @Override
-    public void onRefresh() {
+    public void showFreeLimit() {
     }
 
     @Override
-    public void onRefreshImages() {
+    public void showQueryError() {
         imageFragment.showDefaultPhoto();
     }
 
     @Override
-    public void onVisibleLoad() {
+    public void showNetworkError() {
         // Content is shown only when the page is visible and not hidden.
         boolean flag = isVisibleToUser && !isHiddenState;
         if (flag) {
