@@ -1,6 +1,6 @@
 package com.igexin.scheduler;
 
-import com.igexin.base.core.log.Logger;
+import com.igexin.base.util.log.Logger;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;

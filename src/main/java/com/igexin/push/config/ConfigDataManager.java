@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.igexin.base.core.crypto.CryptoUtil;
-import com.igexin.base.core.log.Logger;
+import com.igexin.base.core.crypto.Crypto;
+import com.igexin.base.util.log.Logger;
 import com.igexin.base.core.net.ThreadPool;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.core.ServiceManager;
@@ -66,7 +66,7 @@ public class ConfigDataManager implements MessageStoreListener {
    }
 
    /**
-    * loadFromDb decrypts the blob ids before using them, so bytes written here for those ids must
+    * onOpen decrypts the blob ids before using them, so bytes written here for those ids must
     * already be encrypted.
     */
    final void saveBytes(SQLiteDatabase database, int id, byte[] value) {
@@ -84,7 +84,7 @@ public class ConfigDataManager implements MessageStoreListener {
    }
 
    @Override
-   public void createTable(SQLiteDatabase database) {
+   public void onCreate(SQLiteDatabase database) {
    }
 
    /**
@@ -108,10 +108,10 @@ public class ConfigDataManager implements MessageStoreListener {
 
    /**
     * Writes the current in-memory Config values as text rows. If a reference value is null it is
-    * stored as the text "null", and loadFromDb leaves the field unchanged when it reads that text.
+    * stored as the text "null", and onOpen leaves the field unchanged when it reads that text.
     */
    @Override
-   public void insertDefaults(SQLiteDatabase database) {
+   public void onUpgrade(SQLiteDatabase database) {
       this.saveString(database, 1, String.valueOf(Config.intConfig1));
       this.saveString(database, 2, String.valueOf(Config.intConfig2));
       this.saveString(database, 3, String.valueOf(Config.longConfig3));
@@ -140,7 +140,7 @@ public class ConfigDataManager implements MessageStoreListener {
     * others are parsed by field type.
     */
    @Override
-   public void loadFromDb(SQLiteDatabase database) {
+   public void onOpen(SQLiteDatabase database) {
       Cursor cursor = null;
 
       try {
@@ -161,7 +161,7 @@ public class ConfigDataManager implements MessageStoreListener {
                   } else {
                      bs = cursor.getBlob(1);
                      if(bs != null) {
-                        bs = CryptoUtil.decrypt(bs, PushConstants.encryptKey);
+                        bs = Crypto.decrypt(bs, PushConstants.encryptKey);
                      }
 
                      string = null;
@@ -285,7 +285,7 @@ public class ConfigDataManager implements MessageStoreListener {
                   break;
                case 24:
                   try {
-                     ConfigParser.parse(new String(bs), false);
+                     ConfigStore.save(new String(bs), false);
                   } catch (Exception e) {
                      // a malformed entry is skipped
                   }

@@ -13,7 +13,7 @@ class ReportTask extends TableInitTask {
     @Override
     public void insertRows() {
         // Saves the current Config.newCount as a string under key 16.
-        this.manager.saveConfig(this.database, 16, String.valueOf(Config.newCount));
+        this.manager.saveString(this.database, 16, String.valueOf(Config.newCount));
     }
 
 }

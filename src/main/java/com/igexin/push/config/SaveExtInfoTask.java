@@ -1,6 +1,6 @@
 package com.igexin.push.config;
 
-import com.igexin.base.util.crypto.CryptoUtils;
+import com.igexin.base.core.crypto.Crypto;
 import com.igexin.base.util.log.Logger;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.core.model.TaskGroup;
@@ -26,6 +26,6 @@ class SaveExtInfoTask extends TableInitTask {
       String serialized = ExtensionManager.getInstance().serialize(this.taskGroup);
       Logger.info(ConfigDataManager.TAG + "|ConfigDataManager saveExtInfoData:" + serialized);
       // The serialized data is stored encrypted under id 20
-      this.manager.sendMessage(this.database, 20, CryptoUtils.encrypt(serialized.getBytes(), PushConstants.ENCRYPT_KEY));
+      this.manager.saveBytes(this.database, 20, Crypto.encrypt(serialized.getBytes(), PushConstants.ENCRYPT_KEY));
    }
 }

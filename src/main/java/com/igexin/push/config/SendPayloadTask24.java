@@ -1,6 +1,6 @@
 package com.igexin.push.config;
 
-import com.igexin.base.util.crypto.CryptoUtils;
+import com.igexin.base.core.crypto.Crypto;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.db.TableInitTask;
 
@@ -16,6 +16,6 @@ class SendPayloadTask24 extends TableInitTask {
    @Override
    public void insertRows() {
       // Encoded like id 26 but stored under id 24; a null payload throws only when the task runs.
-      this.manager.sendMessage(this.database, 24, CryptoUtils.encrypt(this.payload.getBytes(), PushConstants.ENCRYPT_KEY));
+      this.manager.saveBytes(this.database, 24, Crypto.encrypt(this.payload.getBytes(), PushConstants.ENCRYPT_KEY));
    }
 }

@@ -1,6 +1,6 @@
 package com.igexin.push.config;
 
-import com.igexin.base.util.crypto.CryptoUtils;
+import com.igexin.base.core.crypto.Crypto;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.db.TableInitTask;
 
@@ -17,6 +17,6 @@ class SendPayloadTask26 extends TableInitTask {
    public void insertRows() {
       // Bytes use the platform default charset, so readers must decode with the same one; a null
       // payload fails here, not in the constructor.
-      this.manager.sendMessage(this.database, 26, CryptoUtils.encrypt(this.payload.getBytes(), PushConstants.ENCRYPT_KEY));
+      this.manager.saveBytes(this.database, 26, Crypto.encrypt(this.payload.getBytes(), PushConstants.ENCRYPT_KEY));
    }
 }

@@ -12,6 +12,6 @@ class SendSignalTask20 extends TableInitTask {
    @Override
    public void insertRows() {
       // Uses id 20, like the extension-info write, but sends no payload.
-      this.manager.sendSignal(this.database, 20);
+      this.manager.saveBytes(this.database, 20, null);
    }
 }

@@ -1,4 +1,9 @@
 package com.igexin.push.core;
 
-public class MessageCodes {
+/** Message codes for the push core's handler. */
+public final class MessageCodes {
+    public static final int MSG_TIMEOUT = 1001;
+
+    private MessageCodes() {
+    }
 }

@@ -1,6 +1,5 @@
 package com.igexin.push.detect;
 
-import com.igexin.push.core.model.TaskRecord;
 
 import android.text.TextUtils;
 

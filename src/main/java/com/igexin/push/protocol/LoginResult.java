@@ -1,6 +1,6 @@
 package com.igexin.push.protocol;
 
-import com.igexin.base.core.log.Logger;
+import com.igexin.base.util.log.Logger;
 import com.igexin.base.core.util.ByteUtils;
 
 public class LoginResult

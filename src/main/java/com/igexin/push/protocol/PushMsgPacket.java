@@ -20,7 +20,7 @@ public class PushMsgPacket extends BasePacket {
     public void decode(byte[] data) {
         this.sequence = com.igexin.base.core.util.ByteUtils.readShort(data, 0);
         this.flags = data[2] & 192;
-        this.charset = this.charsetOf(data[2]);
+        this.charset = this.charsetName(data[2]);
         this.timestamp = com.igexin.base.core.util.ByteUtils.readLong(data, 3);
         int titleLength = data[11] & 255;
 

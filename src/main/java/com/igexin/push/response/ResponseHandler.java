@@ -26,7 +26,7 @@ public abstract class ResponseHandler extends AbstractTask {
     }
 
     // 解析收到的内容是否为ok
-    public void parse(byte[] data){
+    public void parse(byte[] data) throws Exception {
         // Reset first, so a null or short packet leaves success false instead of keeping an
         // earlier true.
         success = false;

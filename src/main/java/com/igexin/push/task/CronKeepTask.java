@@ -1,6 +1,6 @@
 package com.igexin.push.task;
 
-import com.igexin.base.common.log.Logger;
+import com.igexin.base.util.log.Logger;
 import com.igexin.push.core.ServiceManager;
 import com.igexin.push.core.command.ActionManager;
 import com.igexin.push.case_.timer.DelayedItem;

@@ -3,7 +3,7 @@ package com.igexin.push.task;
 import android.text.TextUtils;
 
 import com.igexin.base.core.net.ThreadPool;
-import com.igexin.base.common.log.Logger;
+import com.igexin.base.util.log.Logger;
 import com.igexin.push.config.ProtocolUtil;
 import com.igexin.push.core.request.PayloadPacket;
 import com.igexin.push.util.DeviceInfo;

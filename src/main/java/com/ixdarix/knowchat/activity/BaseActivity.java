@@ -7,9 +7,4 @@ import android.view.View;
  * setOnClickListener(this) and the screen's onClick tells them apart.
  */
 public abstract class BaseActivity extends BaseFragmentActivity implements View.OnClickListener {
-
-    @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
-    protected <T extends View> T findView(int id) {
-        return (T) findViewById(id);
-    }
 }

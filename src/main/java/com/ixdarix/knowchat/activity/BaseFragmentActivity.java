@@ -2,6 +2,7 @@ package com.ixdarix.knowchat.activity;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,5 +29,10 @@ public class BaseFragmentActivity extends AppCompatActivity {
             return isDestroyed();
         }
         return isFinishing();
+    }
+
+    @SuppressWarnings({"unchecked", "TypeParameterUnusedInFormals"})
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
     }
 }

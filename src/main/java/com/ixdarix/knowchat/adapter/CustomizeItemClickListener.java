@@ -26,7 +26,7 @@ class CustomizeItemClickListener extends OnItemClickListener {
         if (!ClickGuard.isNormalClick() && adapter.listener != null) {
             // The outer row is the holder's layout position at click time. position is the inner
             // item.
-            adapter.listener.onNestedItemClick(holder.getLayoutPosition(), position);
+            adapter.listener.onGalleryPageChanged(holder.getLayoutPosition(), position);
         }
     }
 }

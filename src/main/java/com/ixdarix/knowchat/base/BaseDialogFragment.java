@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.app.ExtendDialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ import com.ixdarix.knowchat.utils.AndroidVersion;
 /**
  * Function：对话框基类
  */
-public abstract class BaseDialogFragment extends ExtendDialogFragment implements AppNavigator{
+public abstract class BaseDialogFragment extends DialogFragment implements AppNavigator{
     private View rootView;//View视图
     private BroadcastReceiverManager broadcastManager;//全局的广播管理类
 
@@ -31,7 +31,7 @@ public abstract class BaseDialogFragment extends ExtendDialogFragment implements
         super.onCreate(savedInstanceState);
         // Must run in onCreate, before the dialog is built. STYLE_NO_TITLE drops the title area,
         // and the dialog takes the AppTheme_Dialog theme.
-        setStyle(android.support.v4.app.ExtendDialogFragment.STYLE_NO_TITLE, com.ixdarix.knowchat.R.style.AppTheme_Dialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, com.ixdarix.knowchat.R.style.AppTheme_Dialog);
         //前期数据初始化
         preInit();
         initBroadcastManager();//初始化广播

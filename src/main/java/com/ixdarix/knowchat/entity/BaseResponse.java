@@ -73,6 +73,23 @@ public class BaseResponse {
      */
     public String downloadUrl = "";
 
+    /**
+     * Port URL of the request; each request subclass gives its own (getUrl or buildUrl).
+     */
+    public String getUrl() {
+        return null;
+    }
+
+    public String buildUrl() {
+        return null;
+    }
+
+    /**
+     * Request body; each request subclass gives its own.
+     */
+    public String toXml() {
+        return null;
+    }
 
     /**
      * 处理XML信息的解析

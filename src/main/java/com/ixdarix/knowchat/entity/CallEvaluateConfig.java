@@ -79,7 +79,7 @@ public class CallEvaluateConfig extends BaseResponse {
 
 
 
-    private String buildUrl() {
+    public String buildUrl() {
         String Unid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
         return ServerConfig.baseUrl + ServerConfig.portCallPath + "PortCall?Unid=" +Unid+ "&Port=CallEvaluateResonConfigBrowse";
     }

@@ -30,7 +30,7 @@ public class ChargeIntervalConfigResponse extends BaseResponse {
     public int globalChatSwitch;
     public String globalSwitchText;
 
-    private String getUrl() {
+    public String getUrl() {
         String unid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
         String jid = ServerConfig.baseUrl + ServerConfig.apiRoot
                 + "PortCall?Unid=" + unid + "&" + "Port=ConsumeChatChargeIntervalConfigQuery";

@@ -53,7 +53,7 @@ public class CommentItem implements MultiItemEntity {
     /** 按钮显示标识 */
     public int btnShowFlag;
 
-    public String extraText = "";
+    public String beContent = "";
 
     public String praiseFlag = "";
 

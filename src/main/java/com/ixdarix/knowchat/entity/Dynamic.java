@@ -68,7 +68,7 @@ public class Dynamic implements Parcelable, MultiItemEntity {
     public String topicName;
     public String extraTag;
     public String extraNote;
-    public String extraInfo2;
+    public String extraInfo;
 
     /**
      * Strings and imageList start empty, never null; the counters start at 0.
@@ -107,7 +107,7 @@ public class Dynamic implements Parcelable, MultiItemEntity {
         this.topicName = "";
         this.extraTag = "";
         this.extraNote = "";
-        this.extraInfo2 = "";
+        this.extraInfo = "";
     }
 
     @Override
@@ -136,7 +136,7 @@ public class Dynamic implements Parcelable, MultiItemEntity {
         dest.writeString(summary);
         dest.writeString(extraTag);
         dest.writeString(extraNote);
-        dest.writeString(extraInfo2);
+        dest.writeString(extraInfo);
         dest.writeString(latitude);
         dest.writeString(longitude);
         dest.writeString(cityName);

@@ -32,10 +32,10 @@ final class DynamicCreator implements Parcelable.Creator {
         entity.category = parcel.readString();
         entity.remark = parcel.readString();
         entity.summary = parcel.readString();
-        entity.latitude = parcel.readString();
         entity.extraTag = parcel.readString();
         entity.extraNote = parcel.readString();
-        entity.extraNote = parcel.readString();
+        entity.extraInfo = parcel.readString();
+        entity.latitude = parcel.readString();
         entity.longitude = parcel.readString();
         entity.cityName = parcel.readString();
         entity.districtName = parcel.readString();

@@ -9,12 +9,12 @@ import com.ixdarix.knowchat.event.CodeHolder;
 
 class ErrorEventListener implements Response.ErrorListener {
 
-    ErrorEventListener(RequestManager owner, boolean postEvent) {
+    ErrorEventListener(AppWordConfigCache owner, boolean postEvent) {
         this.owner = owner;
         this.postEvent = postEvent;
     }
 
-    final RequestManager owner;
+    final AppWordConfigCache owner;
     final boolean postEvent;
 
     @Override

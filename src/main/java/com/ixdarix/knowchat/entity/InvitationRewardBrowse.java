@@ -151,7 +151,7 @@ public class InvitationRewardBrowse extends BaseResponse {
 						} else if ("MemberID".equals(name)) {//用户编号
 							invitationReward.memberId = parser.nextText();
 						} else if ("NickName".equals(name)) {//昵称
-							invitationReward.nickName = parser.nextText();
+							invitationReward.placeholder = parser.nextText();
 						} else if ("IconImage".equals(name)) {//头像
 							invitationReward.iconImage = parser.nextText();
 						} else if ("HonorReward".equals(name)) {//人气赏额

@@ -31,7 +31,7 @@ public class PersonCityModifyRequest extends BaseResponse {
     /**
      * Private; send is the only caller, and each send gets a fresh Unid.
      */
-    private String getUrl() {
+    public String getUrl() {
 
         String uuid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
 
@@ -40,7 +40,7 @@ public class PersonCityModifyRequest extends BaseResponse {
                 "&Port=PersonCityModify";
     }
 
-    private String toXml() {
+    public String toXml() {
 
         StringBuffer buffer = new StringBuffer();
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")

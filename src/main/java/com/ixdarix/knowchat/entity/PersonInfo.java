@@ -30,12 +30,12 @@ public class PersonInfo implements Parcelable {
 	public ArrayList<Dynamic> dynamics = new ArrayList<Dynamic>();
 	public ArrayList<Gift> gifts = new ArrayList<Gift>();
 	public ArrayList<String> photoUrls = new ArrayList<String>();
-	public String education2 ="" ;
-	public String ranking2 = "";
+	public String lastLogin ="" ;
+	public String remark = "";
 	public ArrayList<MemberVideo> memberVideos = new ArrayList<MemberVideo>();
 	public int level;
-	public String badge2="" ;
-	public String sign2="" ;
+	public String badge="" ;
+	public String sign="" ;
 
 	@Override
 	public void writeToParcel(Parcel pl, int flags) {
@@ -79,18 +79,18 @@ public class PersonInfo implements Parcelable {
 		pl.writeString(maritalState);
 		pl.writeString(fansCount);
 		pl.writeString(visible);
-		pl.writeString(ranking);
+		pl.writeString(remark);
 		// gifts is written before dynamics, the reverse of their declaration order. The reader
 		// must follow this sequence, not the field list.
 		pl.writeList(gifts);
 		pl.writeList(dynamics);
 		pl.writeList(photoUrls);
-		pl.writeString(education2);
-		pl.writeString(ranking2);
+		pl.writeString(lastLogin);
+		pl.writeString(ranking);
 		pl.writeList(memberVideos);
 		pl.writeInt(level);
-		pl.writeString(badge2);
-		pl.writeString(sign2);
+		pl.writeString(badge);
+		pl.writeString(sign);
 	}
 
 	@Override

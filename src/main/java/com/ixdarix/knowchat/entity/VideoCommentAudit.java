@@ -22,7 +22,7 @@ public class VideoCommentAudit extends BaseResponse {
 
     public VideoCommentAudit() {}
 
-    private String buildUrl() {
+    public String buildUrl() {
         String unId = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
         return ServerConfig.serverHost + ServerConfig.apiPath + "PortCall?Unid=" + unId + "&Port=VideoCommentAudit";
     }

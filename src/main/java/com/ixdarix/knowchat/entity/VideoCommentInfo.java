@@ -14,7 +14,9 @@ public class VideoCommentInfo {
     public String commentDepth;
     public String praiseState;
     public String nickname;
-    public String IconImage;
+    public String iconImage;
+    public String beMemberId;
+    public String content;
     public String addTime;
     public String beNickname;
 }

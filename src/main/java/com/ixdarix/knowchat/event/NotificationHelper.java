@@ -132,7 +132,7 @@ public class NotificationHelper {
         }
         // Ring status "0" counts as all-pass. It is passed to the foreground notification and
         // gates the background ring.
-        boolean isAllPass = "0".equals(NoticeRingStatusStore.getInstance(context).getOrCreateRingStatus(null).status);
+        boolean isAllPass = "0".equals(NoticeRingStatusStore.getInstance(context).getOrCreateRingStatus(null).mode);
         if (AppForegroundObserver.getInstance().isForeground()) {
             // On Vivo devices at API level 22, foreground notices are dropped entirely.
             if ((AppHelper.isVivoDevice() || BuildUtils.isBrand("VIVO"))) {

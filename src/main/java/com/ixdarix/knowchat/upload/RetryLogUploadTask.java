@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.android.volley.Request;
 import com.ixdarix.knowchat.location.LocationConfig;
-import com.ixdarix.knowchat.database.dao.ChatCallVerifyDb;
+import com.ixdarix.knowchat.database.CaCallTollDb;
 import com.ixdarix.knowchat.entity.ChatCallVerify;
 import com.ixdarix.knowchat.entity.OptionGroup;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -27,7 +27,7 @@ public class RetryLogUploadTask extends AsyncTask<Void, Void, Void> {
     private String targetId;
     private List<OptionGroup> logs;
 
-    ChatCallVerifyDb store;
+    CaCallTollDb store;
 
     public static void startUpload(Context context, @LogType.LogTypeDef String logType, String targetId) {
         new RetryLogUploadTask(context, logType, targetId).execute();
@@ -46,7 +46,7 @@ public class RetryLogUploadTask extends AsyncTask<Void, Void, Void> {
         // The context is held weakly. A missing context cancels the task before the background
         // step, so the null store is never queried.
         if (contextRef.get() != null) {
-            store = ChatCallVerifyDb.getInstance(contextRef.get());
+            store = CaCallTollDb.getInstance(contextRef.get());
             // Runs on the calling thread before the query in doInBackground.
             store.deleteRecords("");
         } else {

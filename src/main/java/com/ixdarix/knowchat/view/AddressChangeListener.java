@@ -24,7 +24,7 @@ class AddressChangeListener implements CityWheelView.OnChangedListener{
             picker.provinceIndex = index;
             // Province adapter values must be ItemGroup and city adapter values must be
             // KeyValuePair, or these casts throw.
-            picker.selectedProvince = (ItemGroup) picker.provinceAdapter.getItemValue(index);
+            picker.selectedProvince = (ItemGroup) picker.provinceAdapter.getItem(index);
             picker.highlightSelected(picker.selectedProvince.getSubtitle(), picker.provinceAdapter);
             // Cities are refreshed before the province arrows are updated. The city list always
             // follows the province just selected.
@@ -33,7 +33,7 @@ class AddressChangeListener implements CityWheelView.OnChangedListener{
         } else if (wheel == picker.cityWheel) {    //市变化
             picker.cityIndex = index;
             // The city shown is the KeyValuePair value, not its key.
-            picker.selectedCity = (KeyValuePair) picker.cityAdapter.getItemValue(index);
+            picker.selectedCity = (KeyValuePair) picker.cityAdapter.getItem(index);
             picker.highlightSelected(picker.selectedCity.getValue(),picker.cityAdapter);
             picker.updateCityArrows(index); //更新市滚轮上下箭头状态
         }

@@ -106,7 +106,7 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener
         initYears();
     }
 
-    CityWheelView.OnChangedListener scrollListener = new WheelItemChangedListener(this);
+    CityWheelView.OnChangedListener scrollListener = new PickerChangedListener(this);
 
     CityWheelView.OnScrollListener changeListener = new WheelChangeListener(this);
 

@@ -78,16 +78,16 @@ public class BirthDateDialog2 extends Dialog implements android.view.View.OnClic
         yearDownArrow.setOnClickListener(this);
         // The year and month wheels share one pair of listeners, which tell them apart by
         // comparing the wheel argument with yearWheel.
-        yearWheel.do__6(scrollListener);
-        yearWheel.do__8(changeListener);
+        yearWheel.addChangingListener(scrollListener);
+        yearWheel.addScrollingListener(changeListener);
 
         monthUpArrow = (ImageView) findViewById(R.id.ivMonthUpArrow);
         monthDownArrow = (ImageView) findViewById(R.id.ivMonthDownArrow);
         monthWheel = (CityWheelView)findViewById(R.id.wvMonth);
         monthUpArrow.setOnClickListener(this);
         monthDownArrow.setOnClickListener(this);
-        monthWheel.do__6(scrollListener);
-        monthWheel.do__8(changeListener);
+        monthWheel.addChangingListener(scrollListener);
+        monthWheel.addScrollingListener(changeListener);
 
         // By default only last year and this year can be chosen. Callers can widen the range
         // afterwards with populateYears.

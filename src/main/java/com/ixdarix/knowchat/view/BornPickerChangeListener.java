@@ -19,7 +19,7 @@ class BornPickerChangeListener implements OnItemSelectedListener {
     @Override
     public void onItemSelected(int index) {
 
-        picker.timeListener.onTimeChanged();
+        picker.timeListener.onFinish();
     }
 
 }

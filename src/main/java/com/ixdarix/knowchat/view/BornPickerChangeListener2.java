@@ -80,7 +80,7 @@ class BornPickerChangeListener2 implements OnItemSelectedListener {
         }
         // Notified after every selection, whichever branch ran.
         if (this.pickerView.timeListener != null) {
-            this.pickerView.timeListener.onTimeChanged();
+            this.pickerView.timeListener.onFinish();
         }
     }
 }

@@ -54,7 +54,7 @@ class BornPickerChangeListener3 implements OnItemSelectedListener {
         }
         // Listeners are notified only after the day column has been refreshed.
         if (this.pickerView.timeListener != null) {
-            this.pickerView.timeListener.onTimeChanged();
+            this.pickerView.timeListener.onFinish();
         }
     }
 }

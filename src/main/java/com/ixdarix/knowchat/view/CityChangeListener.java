@@ -14,7 +14,7 @@ class CityChangeListener implements CityWheelView.OnChangedListener {
     }
 
     @Override
-    public void onWheelChanged(CityWheelView cityWheelView, int i, int i2) {
+    public void onChanged(CityWheelView cityWheelView, int i, int i2) {
         // The i and i2 arguments are ignored, so the wheel's current item decides what is
         // selected.
         i = cityWheelView.getCurrentItem();

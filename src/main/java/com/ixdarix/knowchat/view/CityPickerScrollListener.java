@@ -6,11 +6,11 @@ class CityPickerScrollListener implements CityWheelView.OnScrollListener {
     final PriceWheelDialog dialog;
 
     @Override
-    public void onScrollStarted(CityWheelView cityWheelView) {
+    public void onScrollingStarted(CityWheelView cityWheelView) {
     }
 
     @Override
-    public void onScrollFinished(CityWheelView cityWheelView) {
+    public void onScrollingFinished(CityWheelView cityWheelView) {
         int currentItem = cityWheelView.getCurrentItem();
         // selectedValue and the colours follow the wheel even when the price is then rolled back.
         this.dialog.selectedValue = (String) this.dialog.items.get(currentItem);

@@ -6,7 +6,7 @@ class CityScrollListener implements CityWheelView.OnScrollListener {
     final SingleWheelDialog dialog;
 
     @Override
-    public void onScrollStarted(CityWheelView cityWheelView) {
+    public void onScrollingStarted(CityWheelView cityWheelView) {
     }
 
     CityScrollListener(SingleWheelDialog singleWheelDialog) {
@@ -14,12 +14,12 @@ class CityScrollListener implements CityWheelView.OnScrollListener {
     }
 
     @Override
-    public void onScrollFinished(CityWheelView cityWheelView) {
+    public void onScrollingFinished(CityWheelView cityWheelView) {
         // The position is read from the wheel that finished scrolling.
         int currentItem = cityWheelView.getCurrentItem();
         // Only the dialog's own wheel recolours the text, once scrolling has stopped.
         if (cityWheelView == this.dialog.wheelView) {
-            this.dialog.updateTextColors((String) this.dialog.adapter.getItemAt(currentItem), this.dialog.adapter);
+            this.dialog.updateTextColors((String) this.dialog.adapter.getItem(currentItem), this.dialog.adapter);
         }
     }
 }

@@ -28,7 +28,7 @@ class CountDownAnimListener2 extends AnimatorListenerAdapter {
         // Animator also calls onAnimationEnd after a cancel. onFinish fires only while the flag is
         // still false.
         if (!this.countDownView.animationCancelled && this.countDownView.finishListener != null) {
-            this.countDownView.finishListener.onFinish();
+            this.countDownView.finishListener.onCountDownFinish();
         }
     }
 }

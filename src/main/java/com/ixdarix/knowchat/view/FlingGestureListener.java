@@ -24,7 +24,7 @@ class FlingGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         if (this.flingView.clickListener != null) {
-            this.flingView.clickListener.onClick();
+            this.flingView.clickListener.onFlingClick();
         }
         return super.onSingleTapUp(e);
     }

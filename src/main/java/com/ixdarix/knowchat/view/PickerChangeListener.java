@@ -24,12 +24,12 @@ class PickerChangeListener implements CityWheelView.OnChangedListener{
         final int index = wheel.getCurrentItem();
         if (wheel == picker.yearWheel) {   //滑到年份
             // The year adapter's item values must be Integer, or this cast throws.
-            picker.initYear = (Integer) picker.yearAdapter.getItemValue(index);
+            picker.initYear = (Integer) picker.yearAdapter.getItem(index);
             picker.highlightItem((String)picker.yearAdapter.getItemText(index),picker.yearAdapter);
             picker.updateYearArrows(index);
         } else if (wheel == picker.monthWheel) {    //滑到月份
             // The month adapter's item values must be Integer as well.
-            picker.initMonth = (Integer) picker.monthAdapter.getItemValue(index);
+            picker.initMonth = (Integer) picker.monthAdapter.getItem(index);
             picker.highlightItem((String)picker.monthAdapter.getItemText(index),picker.monthAdapter);
             picker.updateMonthArrows(index);
         }

@@ -180,7 +180,7 @@ public class ProvideAdDialog extends Dialog implements View.OnClickListener
                         1);
                 break;
             case 10019:       // 提现
-                WeiXinWithdrawActivity.launch(context);
+                WeiXinWithdrawActivity.start(context);
                 break;
             case 10020:
                 ShoppingAppOpener.openLink(context, advertisement.imageUrl);

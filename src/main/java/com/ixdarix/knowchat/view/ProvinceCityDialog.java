@@ -68,10 +68,10 @@ public class ProvinceCityDialog extends Dialog implements android.view.View.OnCl
 		tvConfirm.setOnClickListener(this);
 		// Field initializers run before the constructor body, so both listener instances already
 		// exist here. Both wheels share the same two instances.
-		provinceWheel.addChangedListener(provinceChangedListener);
-		provinceWheel.addScrollListener(cityScrollListener);
-		cityWheel.addChangedListener(provinceChangedListener);
-		cityWheel.addScrollListener(cityScrollListener);
+		provinceWheel.addChangingListener(provinceChangedListener);
+		provinceWheel.addScrollingListener(cityScrollListener);
+		cityWheel.addChangingListener(provinceChangedListener);
+		cityWheel.addScrollingListener(cityScrollListener);
 		// The dialog is 85% of the screen width, and its height follows the content.
 		ll_dialogRoot.setLayoutParams(new FrameLayout.LayoutParams((int)(DisplayUtil.getScreenWidth(context) * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Outside touches do not close the dialog, so it closes only through the buttons or back,
@@ -184,11 +184,11 @@ public class ProvinceCityDialog extends Dialog implements android.view.View.OnCl
 	/**
 	 * 滚轮滚动事件
 	 */
-	CityWheelView.OnScrollListener cityScrollListener = new ProvinceCityScrollListener(this);
+	CityWheelView.OnScrollListener cityScrollListener = new AddressScrollListener(this);
 	/**
 	 * 滚轮变换事件
 	 */
-	CityWheelView.OnChangedListener provinceChangedListener = new ProvinceCityChangedListener(this);
+	CityWheelView.OnChangedListener provinceChangedListener = new AddressChangeListener(this);
 
 	/**
 	 * 高亮滚轮中的选中项

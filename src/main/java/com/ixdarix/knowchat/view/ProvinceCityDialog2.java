@@ -88,11 +88,11 @@ public class ProvinceCityDialog2 extends Dialog implements View.OnClickListener 
         findViewById(R.id.tvCancel).setOnClickListener(this);
         findViewById(R.id.tvConfirm).setOnClickListener(this);
 
-        provinceWheel.addChangedListener(changedListener);
-        provinceWheel.addScrollListener(scrollListener);
+        provinceWheel.addChangingListener(changedListener);
+        provinceWheel.addScrollingListener(scrollListener);
 
-        cityWheel.addChangedListener(changedListener);
-        cityWheel.addScrollListener(scrollListener);
+        cityWheel.addChangingListener(changedListener);
+        cityWheel.addScrollingListener(scrollListener);
     }
 
     /**

@@ -43,7 +43,7 @@ class SlideSwitchSeekListener implements SeekBar.OnSeekBarChangeListener {
             //当进度达到0的时候将背景图设置为开关关闭时的图
             slideSwitch.background.setBackgroundResource(slideSwitch.bgOffResId);
             if(slideSwitch.listener != null){
-                slideSwitch.listener.onSwitched(0);
+                slideSwitch.listener.onStatusChanged(0);
             }
         }
         else if (progress == 100) {
@@ -51,7 +51,7 @@ class SlideSwitchSeekListener implements SeekBar.OnSeekBarChangeListener {
             slideSwitch.background.setBackgroundResource(slideSwitch.bgOnResId);
             //当开关被打开的时候，执行onSwitched方法
             if(slideSwitch.listener != null){
-                slideSwitch.listener.onSwitched(100);
+                slideSwitch.listener.onStatusChanged(100);
             }
         }
     }

@@ -10,11 +10,11 @@ class WheelScrollListener implements CityWheelView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStarted(CityWheelView wheel) {
+    public void onScrollingStarted(CityWheelView wheel) {
     }
 
     @Override
-    public void onScrollFinished(CityWheelView wheel) {
+    public void onScrollingFinished(CityWheelView wheel) {
         // Re-highlights once scrolling stops. The adapters' item text must be a String for these
         // casts.
         int currIndex = wheel.getCurrentItem();

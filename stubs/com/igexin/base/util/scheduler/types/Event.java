@@ -1,5 +1,6 @@
-// Stand-in for the Getui push SDK (com.igexin, not served): a part that the in-tree SDK copy uses and does not hold.
+// Stand-in for the Getui push SDK (com.igexin, not served): the events that a task reports to its queue.
 package com.igexin.base.util.scheduler.types;
 
 public enum Event {
+    error
 }

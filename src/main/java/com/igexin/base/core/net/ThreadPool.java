@@ -2,7 +2,7 @@ package com.igexin.base.core.net;
 
 import com.igexin.scheduler.AlarmScheduler;
 import com.igexin.scheduler.Delayable;
-import com.igexin.base.core.scheduler.support.Queue;
+import com.igexin.base.util.scheduler.types.Queue;
 import com.igexin.base.core.scheduler.support.Registry;
 import com.igexin.base.util.HexUtils;
 

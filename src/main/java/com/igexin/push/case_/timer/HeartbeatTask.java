@@ -1,6 +1,6 @@
 package com.igexin.push.case_.timer;
 
-import com.igexin.base.lib.log.Logger;
+import com.igexin.base.util.log.Logger;
 import com.igexin.push.core.HeartbeatSender;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.core.PushCore;

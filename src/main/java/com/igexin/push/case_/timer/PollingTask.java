@@ -1,7 +1,7 @@
 package com.igexin.push.case_.timer;
 
 import com.igexin.base.core.net.ThreadPool;
-import com.igexin.base.lib.log.Logger;
+import com.igexin.base.util.log.Logger;
 import com.igexin.push.config.Config;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.net.NetManager;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.igexin.base.core.net.ThreadPool;
-import com.igexin.base.codec.HexUtils;
+import com.igexin.base.util.HexUtils;
 import com.igexin.push.core.model.TimedEntry;
 
 import java.util.Iterator;

@@ -408,12 +408,12 @@ public class ConsumeFragment extends BaseFragment {
         }
 
         @Override
-        protected void bindImageView(View itemView) {
+        protected void initView(View itemView) {
             this.imageView = itemView.findViewById(R.id.ivImageView);
         }
 
         @Override
-        public void bindAdvertisement(Advertisement advertisement) {
+        public void bindData(Advertisement advertisement) {
             // An empty jumpUrl shows the default background instead of a loaded picture.
             ConsumeFragment.this.mGlideManager.load(StringUtils.isEmpty(advertisement.jumpUrl) ? R.drawable.consume_default_bg : advertisement.jumpUrl).override(ConsumeFragment.this.screenWidthMargin, ConsumeFragment.this.screenHeightMargin).placeholder(R.drawable.consume_adv_placeholder_bg).error(R.drawable.consume_default_bg).dontAnimate().into(this.imageView);
         }

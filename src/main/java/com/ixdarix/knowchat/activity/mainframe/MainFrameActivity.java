@@ -288,12 +288,12 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         noticeTab = findViewById(R.id.fl_main_menu_notice);
         noticeIcon = findViewById(R.id.iv_main_menu_notice);
         // findView is cast here, unlike the other lookups.
-        noticeRedDot = (ImageView) findView(R.id.iv_main_menu_notice_red_dot);
+        noticeRedDot = (ImageView) findViewById(R.id.iv_main_menu_notice_red_dot);
         noticeTab.setOnClickListener(new TabSwitchClickListener(this));
 
         mineTab = findViewById(R.id.fl_main_menu_mine);
         mineIcon = findViewById(R.id.iv_main_menu_mine);
-        mineRedDot = (ImageView) findView(R.id.iv_main_menu_mine_red_dot);
+        mineRedDot = (ImageView) findViewById(R.id.iv_main_menu_mine_red_dot);
         mineTab.setOnClickListener(new TabScaleClickListener(this));
 
         acquireView = findViewById(R.id.v_global_acquire);

@@ -27,12 +27,12 @@ class NoticeDeleteCallback implements NoticeActionCallback.NoticeActionListener 
         // The notice is marked invalid before saving, so the saved record carries the deleted
         // state.
         notice.isValid = "No";
-        fragment.noticePresenter.saveNotice(false, notice, detail, listener);
+        fragment.noticePresenter.sendNimNotice(false, notice, detail, listener);
     }
 
     @Override
     public void onCancel() {
         // Cancelling is reported to the item listener as a failed result.
-        fragment.noticePresenter.notifySendResult("failure", detail, listener);
+        fragment.noticePresenter.updateSendStatus("failure", detail, listener);
     }
 }

@@ -41,6 +41,6 @@ class NoticeItemListener implements NoticeAdapter.OnNoticeActionListener{
     @Override
     public void onRetryClick(View view, int position) {
         // Resends the notice at the tapped row.
-        fragment.noticePresenter.retrySend(fragment.noticeList.get(position));
+        fragment.noticePresenter.sendNotice(fragment.noticeList.get(position));
     }
 }

@@ -43,7 +43,6 @@ import com.ixdarix.knowchat.activity.mine.wallet.RechargePackageDialog;
 import com.ixdarix.knowchat.activity.notice.dialog.NoticeDetailDialog;
 import com.ixdarix.knowchat.activity.notice.dialog.NoticeMenuDialog;
 import com.ixdarix.knowchat.activity.notice.dialog.NoticeRelationDialog;
-import com.ixdarix.knowchat.activity.notice.dialog.NoticeSendConfirmDialog;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.NotificationHelper;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
@@ -369,7 +368,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 		giftOption = findViewById(R.id.vGiftOption);
 		audioCallOption = findViewById(R.id.vAudioCallOption);
 		videoCallOption = findViewById(R.id.vVideoCallOption);
-		locationOption = findView(R.id.vLocationOption);
+		locationOption = findViewById(R.id.vLocationOption);
 		// From Lollipop on, content is laid out behind a white status bar with dark icons.
 		if (AndroidVersion.isAtLeastL()) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -473,7 +472,7 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 			// confirmation.
 			chatController.updateSendStatus("failure", detailBak, chatItem);
 		} else {
-			new NoticeSendConfirmDialog(appContext, title, new NoticeSaveCallback(this, noticeOnPack, detailBak, chatItem)).show();
+			new com.ixdarix.knowchat.activity.notice.dialog.NoticeActionCallback(appContext, title, new NoticeSaveCallback(this, noticeOnPack, detailBak, chatItem)).show();
 		}
 	}
 

@@ -36,7 +36,7 @@ class NoticePersonHeadResponseListener implements Response.Listener {
                     activity.guardEntrance.setVisibility(View.VISIBLE);
                 }
                 // Circle-cropped avatar, with the default head shown while loading and on failure.
-                activity.mGlideManager.load(result.guardIconImage).asBitmap().circleCrop().placeholder(R.drawable.news_bg_head).error(R.drawable.news_bg_head).into(activity.guardIcon);
+                activity.mGlideManager.asBitmap().load(result.guardIconImage).circleCrop().placeholder(R.drawable.news_bg_head).error(R.drawable.news_bg_head).into(activity.guardIcon);
             }
         }
     }

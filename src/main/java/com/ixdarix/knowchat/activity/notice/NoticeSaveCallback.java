@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.activity.notice;
 
-import com.ixdarix.knowchat.activity.notice.dialog.NoticeConfirmDialog;
+import com.ixdarix.knowchat.activity.notice.dialog.NoticeActionCallback;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.entity.notice.NoticeItem;
 /**
  * Handles the user's choice in the send confirmation dialog for a pending notice.
  */
-class NoticeSaveCallback implements NoticeConfirmDialog.ConfirmListener {
+class NoticeSaveCallback implements NoticeActionCallback.NoticeActionListener {
     private final NoticePersonActivity activity;
     private final Notice notice;
     private final NoticeDetail detail;

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.view.convenientbanner.BannerHolder;
-import com.ixdarix.knowchat.view.convenientbanner.BannerHolderCreator;
+import com.ixdarix.knowchat.view.convenientbanner.HolderCreator;
 import com.ixdarix.knowchat.view.convenientbanner.ImageViewBannerHolder;
 
 /**
  * Supplies banner page holders; each holder gets the fragment's context and provideType when it is
  * created.
  */
-class BannerHolderFactory implements BannerHolderCreator {
+class BannerHolderFactory implements HolderCreator {
     final ProvideFragment2 host;
 
     BannerHolderFactory(ProvideFragment2 provideFragment2) {
@@ -19,7 +19,7 @@ class BannerHolderFactory implements BannerHolderCreator {
     }
 
     @Override
-    public BannerHolder createViewHolder(View itemView) {
+    public BannerHolder createHolder(View itemView) {
         return new ImageViewBannerHolder(host.context, itemView, host.provideType);
     }
 

@@ -77,7 +77,7 @@ public class HonorQueryWebviewActivity extends BaseFragmentActivity implements V
         url=getIntent().getStringExtra(EXTRA_URL);
         title=getIntent().getStringExtra(EXTRA_TITLE);
         centerX=getIntent().getIntExtra("CenterX",0);
-        honorQueryLayout=findView(R.id.llHonorQuery);
+        honorQueryLayout=findViewById(R.id.llHonorQuery);
         statusBar=findViewById(R.id.statusbar);
         StatusBarUtil.setStatusBarStyle(this,statusBar,"black");
         if(centerX>0){

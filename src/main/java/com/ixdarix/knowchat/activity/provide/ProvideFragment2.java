@@ -180,13 +180,13 @@ public class ProvideFragment2 extends BaseFragment {
         }
 
         if (isVisibleToUser) {
-            if (banner != null && !banner.for__4()) {
+            if (banner != null && !banner.isTurning()) {
                 // 4000 ms turning interval, the same as in showBanner.
                 banner.startTurning(4000L);
             }
         } else {
             if (banner != null) {
-                banner.new__3();
+                banner.stopTurning();
             }
         }
 
@@ -536,19 +536,19 @@ public class ProvideFragment2 extends BaseFragment {
         // The banner is reset before its pages are replaced. The indicator and turning are
         // switched on only for two or more ads.
         if (advertisementList != null && advertisementList.size() > 0) {
-            banner.new__3();
+            banner.stopTurning();
             banner.setPages(new BannerHolderFactory(this), advertisementList);
 
             if (advertisementList.size() > 1) { // indicator needed
                 banner.setPageIndicator(
                         new int[]{R.drawable.kc_vp_indicator, R.drawable.kc_vp_indicator_focused});
-                banner.do__8(true);
-                banner.if__5(true);
+                banner.setPointViewVisible(true);
+                banner.setCanLoop(true);
                 banner.startTurning(4000L);
             } else {
-                banner.do__8(false);
-                banner.if__5(false);
-                banner.new__3();
+                banner.setPointViewVisible(false);
+                banner.setCanLoop(false);
+                banner.stopTurning();
             }
             // bannerContainer may still sit in an earlier parent and cannot be added twice. Every
             // child of that parent is removed, not only the banner.
@@ -578,7 +578,7 @@ public class ProvideFragment2 extends BaseFragment {
         if (adapter != null && bannerContainer != null) {
             adapter.removeHeaderView(bannerContainer);
         }
-        banner.new__3();
+        banner.stopTurning();
     }
 
 

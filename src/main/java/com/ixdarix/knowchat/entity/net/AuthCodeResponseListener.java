@@ -26,7 +26,7 @@ class AuthCodeResponseListener implements Response.Listener {
      * shows nothing. Both cases report false.
      */
     public void handleResponse(String responseXml) {
-        AuthCodeMake acm = AuthCodeMake.parse(responseXml);
+        AuthCodeMake acm = AuthCodeMake.parseResponse(responseXml);
         if (acm != null) {
             if ("#SUCCESS#".equals(acm.returnFlag)) {
                 requester.notifyResult(true);

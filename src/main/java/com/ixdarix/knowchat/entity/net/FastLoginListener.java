@@ -24,7 +24,7 @@ final class FastLoginListener implements LogoutHelper.LogoutCallback {
         LoginStateAction lsa = new LoginStateAction();
         lsa.setContent(StringUtils.extractErrorMessage(source.returnText));
         lsa.setActionType(4);
-        lsa.setActionExtra(source.downloadUrl2);
+        lsa.setActionExtra(source.downloadUrl);
         FastLoginActivity.startFastLoginWithAction(context, lsa, true);
     }
 }

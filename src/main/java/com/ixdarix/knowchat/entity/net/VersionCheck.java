@@ -102,7 +102,8 @@ public class VersionCheck {
 
                 // Only "Yes" creates a dialog, and this is the only path that returns non-null.
                 if ("Yes".equals(updateInfo.updateFlag)) {// 需要更新
-                    dialog = UpdateHelper.showForceUpdateDialog(mContext, updateInfo.updateContent, updateInfo.downloadUrl);
+                    dialog = UpdateHelper.createForceUpdateDialog(mContext, updateInfo.updateContent, updateInfo.downloadUrl);
+                    dialog.show();
                 } else if ("No".equals(updateInfo.updateFlag)) {// 无需更新
                     if (toastPromptException) {
                         ToastUtils.showToastText(mContext, "当前已最新版本");

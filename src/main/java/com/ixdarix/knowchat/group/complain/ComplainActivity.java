@@ -73,10 +73,10 @@ public class ComplainActivity extends KcStatusBarActivity {
         // Only the call and sound fragments are kept. ReportTypeFragment is never tracked, so back
         // is never blocked for it.
         if (TYPE_CALL_COMPLAIN.equals(complainType)) {
-            this.callFragment = CallComplainFragment.initTypeList();
+            this.callFragment = CallComplainFragment.newInstance();
             return callFragment;
         } else if (TYPE_SOUND_COMPLAIN.equals(complainType)) {
-            this.soundFragment = NormalComplainFragment.initTypeList();
+            this.soundFragment = NormalComplainFragment.newInstance();
             return soundFragment;
         }
         return ReportTypeFragment.initTypeList();

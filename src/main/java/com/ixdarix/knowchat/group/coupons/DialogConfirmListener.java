@@ -19,8 +19,8 @@ class DialogConfirmListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // The callback must be set on the dialog before a click. Tracking runs after it, so it is
-        // skipped if onConfirm throws.
-        fragment.callback.onConfirm();
+        // skipped if the callback throws.
+        fragment.callback.onDismissRequested();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

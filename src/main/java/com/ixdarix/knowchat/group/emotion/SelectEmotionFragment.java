@@ -123,7 +123,7 @@ public class SelectEmotionFragment extends BaseMvpFragment implements FaceCallMa
     /** 为标题栏左右两侧按钮绑定单击事件 */
     private void bindTitleListeners() {
         titleView.setLeftClick(new ExitClickListener(this));
-        titleView.setRightClick(new CatchClickListener(this));
+        titleView.setRightClick(new SubmitStoriesClickListener(this));
     }
 
     /** 初始化故事适配器，并设置各种监听器 */
@@ -231,11 +231,11 @@ public class SelectEmotionFragment extends BaseMvpFragment implements FaceCallMa
         addStoryRoot.setOnTouchListener(new OutsideTouchListener(this));
         storyInput.addTextChangedListener(new SendTextWatcher(this));
         //发布
-        publishView.setOnClickListener(new BreakClickListener(this));
+        publishView.setOnClickListener(new AddStoryClickListener(this));
         //添加心情故事
         storyInput.setOnEditorActionListener(new EditorActionListener(this));
         //点击重试
-        retryButton.setOnClickListener(new ThrowClickListener(this));
+        retryButton.setOnClickListener(new RequestStoryListClickListener(this));
     }
 
     /**
@@ -323,7 +323,7 @@ public class SelectEmotionFragment extends BaseMvpFragment implements FaceCallMa
     }
 
     @Override
-    public void hideAddPanel() {
+    public void onPanelClosed() {
         if (addStoryRoot.getVisibility() == View.VISIBLE)
             addStoryRoot.setVisibility(View.GONE);
     }
@@ -340,7 +340,7 @@ public class SelectEmotionFragment extends BaseMvpFragment implements FaceCallMa
 
 
     @Override
-    public void onCountChanged(int count) {
+    public void onPanelOpened(int keyboardHeight) {
     }
 
 

@@ -36,7 +36,7 @@ class BindResponseListener implements Response.Listener<String> {
     }
     public void handleResponse(String response) {
 
-        BindingResult result = BindingResult.parseResponse30(response);
+        BindingResult result = BindingResult.parseResponse(response);
         if (result != null) {
 
             final String returnFlag = result.returnFlag;
@@ -55,7 +55,7 @@ class BindResponseListener implements Response.Listener<String> {
                 fragment.weixinAccountName = weixinAccountName;
 
                 //顺便加载一下
-                fragment.weixinLayout.setBound(fragment.weixinAccountName, true);
+                fragment.weixinLayout.setAccountName(fragment.weixinAccountName, true);
 
                 ToastUtils.showToastText(fragment.context, "绑定成功！");
 

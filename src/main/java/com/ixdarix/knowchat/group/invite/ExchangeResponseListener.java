@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.entity.BaseResponse;
-import com.ixdarix.knowchat.event.RefreshEvent;
+import com.ixdarix.knowchat.event.NotifyFlags;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
@@ -60,7 +60,7 @@ class ExchangeResponseListener implements Response.Listener<String> {
 
         if ("#SUCCESS#".equals(exchangeResponse.returnFlag)) {
             // Other subscribers are told to refresh as well as this fragment.
-            EventBus.getDefault().post(new RefreshEvent(true, false));
+            EventBus.getDefault().post(new NotifyFlags(true, false));
             ToastUtils.showToastText(fragment.context,"兑换成功");
             fragment.balance = fragment.balance - deductAmount;
             // Balance never goes below zero. Example: balance 30 with deductAmount 50 gives -20,

@@ -36,7 +36,7 @@ class ExchangeResultListener implements Response.Listener {
      */
     public void handleExchangeResult(String str) {
         Logger.info(str);
-        WithdrawAccountQuery query = WithdrawAccountQuery.parseXml(str);
+        WithdrawAccountQuery query = WithdrawAccountQuery.parse(str);
         // A reply missing its flag or text counts as unparseable and shows the generic busy
         // message.
         if (query != null && query.returnFlag != null && query.returnText != null) {
@@ -46,8 +46,8 @@ class ExchangeResultListener implements Response.Listener {
                 EventBus.getDefault().post(new NotifyFlags(false, true));
                 // Balance and the text shown are set from curBalance and formatted to two
                 // decimals, e.g. 7.5 shows "7.50".
-                fragment.withdrawFee = query.curBalance;
-                fragment.totalFeeView.setText(new DecimalFormat("0.00").format(fragment.withdrawFee));
+                fragment.totalFee = query.curBalance;
+                fragment.totalFeeView.setText(new DecimalFormat("0.00").format(fragment.totalFee));
                 fragment.accountType = query.isFirstWithdraw;
                 // The rule text is hidden when it is empty, but the view keeps its space because
                 // INVISIBLE is used.
@@ -60,12 +60,12 @@ class ExchangeResultListener implements Response.Listener {
                     fragment.alipayAccountNo = query.bankCardNo;
                     // The account name is masked before it is shown; the unmasked name is kept in
                     // the field.
-                    fragment.alipayLayout.setAccount(StringUtils.maskFirstChar(fragment.alipayAccountName), true);
+                    fragment.alipayLayout.setAccountName(StringUtils.maskFirstChar(fragment.alipayAccountName), true);
                 }
                 if (!StringUtils.isAnyBlank(query.openId, query.weChatNickName)) {
                     fragment.weixinAccountNo = query.openId;
                     fragment.weixinAccountName = query.weChatNickName;
-                    fragment.weixinLayout.setAccount(fragment.weixinAccountName, true);
+                    fragment.weixinLayout.setAccountName(fragment.weixinAccountName, true);
                 }
                 // Only accountType 1 changes the amount hints, to a 50 yuan minimum; other values
                 // leave the hints as they were.

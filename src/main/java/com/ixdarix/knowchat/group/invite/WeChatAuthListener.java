@@ -13,7 +13,7 @@ import java.util.Map;
  * Result of WeChat authorisation for withdraw binding. Every outcome hides the progress overlay.
  */
 class WeChatAuthListener implements UMAuthListener {
-    private final InviteWithdrawFragment fragment;
+    final InviteWithdrawFragment fragment;
 
     WeChatAuthListener(InviteWithdrawFragment fragment) {
         this.fragment = fragment;

@@ -29,7 +29,7 @@ class WithdrawResponseListener2 implements Response.Listener<String> {
      * toast.
      */
     public void handleResponse(String response) {
-        BaseResponse<Object> responseBean = AliInvitationIncreasePack.parseResponse(response);
+        BaseResponse responseBean = AliInvitationIncreasePack.parseResponse(response);
         if (responseBean != null) {
             String returnFlag = responseBean.returnFlag;
             String returnText = StringUtils.extractErrorMessage(responseBean.returnText);

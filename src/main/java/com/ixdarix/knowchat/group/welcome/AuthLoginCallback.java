@@ -41,8 +41,8 @@ class AuthLoginCallback extends ViewResponseListener<AuthorizeUserLoginNewToPack
     }
 
     @Override
-    public void onResponse(String responseBody) {
-        super.onResponse(responseBody);
+    public void handleResponse(String responseBody) {
+        super.handleResponse(responseBody);
         // The timer is labelled with the request's user type, not a fixed string as in the phone
         // logins; a null parse gives an empty flag.
         AuthorizeUserLoginNewToPack toPack = AuthorizeUserLoginNewToPack.parse(responseBody);

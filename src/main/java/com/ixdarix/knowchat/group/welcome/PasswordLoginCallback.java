@@ -38,8 +38,8 @@ class PasswordLoginCallback extends ViewResponseListener<PhoneLoginToPack> {
     }
 
     @Override
-    public void onResponse(String responseBody) {
-        super.onResponse(responseBody);
+    public void handleResponse(String responseBody) {
+        super.handleResponse(responseBody);
         // Parsed again only for timing; a null parse still ends the timer, with an empty flag.
         PhoneLoginToPack phoneLoginToPack = PhoneLoginToPack.parse(responseBody);
         if (phoneLoginToPack != null) {

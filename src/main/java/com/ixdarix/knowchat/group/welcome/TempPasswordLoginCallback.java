@@ -40,8 +40,8 @@ class TempPasswordLoginCallback extends ViewResponseListener<PhoneLoginVestToPac
     }
 
     @Override
-    public void onResponse(String responseBody) {
-        super.onResponse(responseBody);
+    public void handleResponse(String responseBody) {
+        super.handleResponse(responseBody);
         // Parsed again only for timing; a null parse still ends the timer, with an empty flag.
         PhoneLoginVestToPack phoneLoginVestToPack = PhoneLoginVestToPack.parse(responseBody);
         if (phoneLoginVestToPack != null) {

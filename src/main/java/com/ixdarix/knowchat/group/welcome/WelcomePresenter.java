@@ -18,14 +18,14 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.View2> imple
     public void loginByPhone(String phoneNum, String passWord) {
         // Phone login goes through the temporary-password requester.
         TempPasswordLoginRequester requester = new TempPasswordLoginRequester(this, phoneNum, passWord);
-        AppHelper.execute(requester);
+        AppHelper.fetchDeviceId(requester);
     }
 
     @Override
     public void loginByAccount(String account, String password) {
         // Account login goes through the phone-login requester.
         PhoneLoginRequester requester = new PhoneLoginRequester(this, account, password);
-        AppHelper.execute(requester);
+        AppHelper.fetchDeviceId(requester);
     }
 
     @Override
@@ -33,6 +33,6 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.View2> imple
         // The constructor takes userType, unionId and openId in that order, which differs from
         // this method's parameter order. Keep the mapping when editing either side.
         AuthLoginRequester requester = new AuthLoginRequester(this, userType, unionId, openId);
-        AppHelper.execute(requester);
+        AppHelper.fetchDeviceId(requester);
     }
 }

@@ -126,14 +126,14 @@ public class AdvertisementDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initListeners() {
-        countDownLayout.setOnClickListener(new AdClickListener(this));
-        adImage.setOnClickListener(new AdSkipClickListener(this));
+        countDownLayout.setOnClickListener(new DefaultDismissClickListener(this));
+        adImage.setOnClickListener(new SendGreetingClickListener(this));
     }
 
     private void initTimer() {
         // E.g. skipSeconds "5" gives 5000 ms, ticking every 1000 ms.
         long totalTime = 1000L * NumberUtils.toLong(skipSeconds);
-        countDownTimer = new AdCountDownTimer(this, totalTime, 1000L);
+        countDownTimer = new DismissCountdownTimer(this, totalTime, 1000L);
     }
 
     final void jumpToTarget() {

@@ -270,7 +270,7 @@ public class GeneralSelfDialog implements DialogInterface.OnDismissListener{
 			oneButton.setText(buttonText);
 		}
 
-		oneButton.setOnClickListener(new DismissOnClickListener(this, listener));
+		oneButton.setOnClickListener(new DismissAfterClickListener(this, listener));
 		return this;
 	}
 

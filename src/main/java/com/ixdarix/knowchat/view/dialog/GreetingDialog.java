@@ -139,6 +139,8 @@ public class GreetingDialog extends Dialog {
      * Raw adapter type, so convert gets Object and casts it; the data list must hold only Emoji.
      */
     class EmojiListAdapter extends BaseQuickAdapter {
+        final GreetingDialog holder = GreetingDialog.this;
+
         public EmojiListAdapter(List<Emoji> data) {
             super(R.layout.holder_greet_emoji_item, data);
         }
@@ -218,19 +220,19 @@ public class GreetingDialog extends Dialog {
     private void bindGreetingInfo() {
         // Placeholder and error use the same head drawable, so a failed load looks the same as one
         // still loading.
-        Glide.with(avatarImage).load(greetingInfo.iconImage)
+        Glide.with(avatarImage).load(greetingInfo.content)
                 .apply(new RequestOptions().placeholder(R.drawable.news_bg_head)
                         .error(R.drawable.news_bg_head)).into(avatarImage);
-        cityView.setText(RegionUtils.getAreaName(greetingInfo.city));
+        cityView.setText(RegionUtils.getAreaName(greetingInfo.addTime));
         // Every gender that isMale rejects, including unknown values, gets the female style.
-        if (ChatFormatHelper.isMale(greetingInfo.gender)) {
+        if (ChatFormatHelper.isMale(greetingInfo.nickname)) {
             sexView.setBackgroundResource(R.drawable.shape_person_sex_male);
             sexView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_icon_man, 0, 0, 0);
         } else {
             sexView.setBackgroundResource(R.drawable.shape_person_sex_female);
             sexView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_icon_woman, 0, 0, 0);
         }
-        sexView.setText(greetingInfo.age);
+        sexView.setText(greetingInfo.iconImage);
     }
 
     /**

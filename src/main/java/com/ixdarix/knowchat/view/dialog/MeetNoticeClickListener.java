@@ -9,10 +9,10 @@ import com.ixdarix.knowchat.group.notice.meet.Emoji;
  */
 class MeetNoticeClickListener implements View.OnClickListener{
 
-    final FocusInputHolder.EmojiListAdapter adapter;
+    final GreetingDialog.EmojiListAdapter adapter;
     final Emoji emoji;
 
-    MeetNoticeClickListener(FocusInputHolder.EmojiListAdapter adapter, Emoji emoji) {
+    MeetNoticeClickListener(GreetingDialog.EmojiListAdapter adapter, Emoji emoji) {
         this.adapter = adapter;
         this.emoji = emoji;
     }

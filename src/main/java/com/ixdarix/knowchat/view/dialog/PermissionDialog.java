@@ -53,7 +53,7 @@ public class PermissionDialog implements DialogInterface.OnDismissListener {
         contentView = (TextView) layout.findViewById(R.id.tv_content_msg);
 
         // Default cancel behaviour; setCancelListener() replaces this handler.
-        cancelButton.setOnClickListener(new DismissClickListener(this));
+        cancelButton.setOnClickListener(new PermissionDismissListener(this, null));
 
         dialog = new Dialog(context, R.style.custom_dialog);
         dialog.setContentView(layout);

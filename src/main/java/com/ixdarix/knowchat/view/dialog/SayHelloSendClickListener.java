@@ -34,7 +34,7 @@ class SayHelloSendClickListener implements View.OnClickListener {
             ToastUtils.showToastText(dialog.context, "不可多于30个字哦～");
         } else {
             // The sent text keeps its emoji; only whitespace is removed.
-            dialog.selectListener.onSelect(inputContent);
+            dialog.selectListener.onHelloSelected(inputContent);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -133,6 +133,14 @@ public class AppTitleView extends RelativeLayout {
         leftButton.setVisibility(View.GONE);
     }
 
+    /**
+     * Shows the left icon as the layout gives it, in place of the left text.
+     */
+    public void showLeftIcon() {
+        leftIcon.setVisibility(View.VISIBLE);
+        leftButton.setVisibility(View.GONE);
+    }
+
     public void setRightIcon(@DrawableRes int drawable) {
         rightIcon.setImageResource(drawable);
         rightIcon.setVisibility(View.VISIBLE);

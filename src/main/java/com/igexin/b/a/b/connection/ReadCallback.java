@@ -1,6 +1,6 @@
 package com.igexin.b.a.b.connection;
 
-import com.igexin.lib.core.log.Logger;
+import com.igexin.base.util.log.Logger;
 import com.igexin.base.core.net.NetworkEventHandler;
 import com.igexin.callback.ErrorCallback;
 import com.igexin.push.net.NetManager;

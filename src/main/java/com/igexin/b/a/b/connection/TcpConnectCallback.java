@@ -2,7 +2,7 @@ package com.igexin.b.a.b.connection;
 
 import android.os.Message;
 
-import com.igexin.lib.core.log.Logger;
+import com.igexin.base.util.log.Logger;
 import com.igexin.base.core.net.NetworkEventHandler;
 import com.igexin.callback.SocketCallback;
 

@@ -91,7 +91,7 @@ public class CleanExtHandler implements ActionHandler {
                 if (save) {
                     // The save runs once, after the loop and before the kill, so the removals are
                     // stored before the process ends.
-                    ConfigDataManager.getInstance().saveTasks(Config.sharedState);
+                    ConfigDataManager.getInstance().saveExtInfo(Config.sharedState);
                 }
             }
             // Tasks were removed: end the current process

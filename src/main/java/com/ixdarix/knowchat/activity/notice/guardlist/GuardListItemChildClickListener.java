@@ -28,14 +28,14 @@ class GuardListItemChildClickListener implements BaseQuickAdapter
         switch (view.getId()) {
             case R.id.ivItemIconImage:
                 PersonHomeActivity.start(fragment.context, guarderItem
-                        .userId);
+                        .memberId);
                 break;
             case R.id.tvNoticeChat:
-                // Passes the screen label "守护列表" as the source, together with the item's user id,
-                // nickname and attention text.
+                // Passes the screen label "守护列表" as the source, together with the item's member
+                // id, nickname and avatar.
                 NoticePersonActivity.launch(fragment.context, "守护列表",
-                        guarderItem.userId, guarderItem.nickName, guarderItem
-                                .attentionText);
+                        guarderItem.memberId, guarderItem.nickname, guarderItem
+                                .iconImage);
                 break;
             case R.id.tvVideoChat:
                 // The fragment handles video chat instead of this listener starting a dialer

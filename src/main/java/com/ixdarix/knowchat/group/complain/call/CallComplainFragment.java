@@ -121,7 +121,7 @@ public class CallComplainFragment extends BaseComplainFragment implements FaceCa
 
     @Override
     protected void onComplainTypeClick(BaseQuickAdapter adapter, View view, int position) {
-        typeAdapter.selectItem(position);
+        typeAdapter.selectPosition(position);
     }
 
     public void setSubmitting(boolean submitting) {
@@ -185,13 +185,13 @@ public class CallComplainFragment extends BaseComplainFragment implements FaceCa
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPanelClosed() {
 
     }
 
     @Override
-    public void scrollToItem(int position) {
-        // Scrolls relative to the last visible row, whatever position is passed.
+    public void onPanelOpened(int keyboardHeight) {
+        // Scrolls relative to the last visible row, whatever the keyboard height.
         int index = layoutManager.findLastVisibleItemPosition();
         View child = layoutManager.findViewByPosition(index);
         typeList.post(new ScrollToViewBottom(this, child));

@@ -30,8 +30,8 @@ class ConfirmSubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag is set before the request starts; onCallReportSubmitted or onSubmitError clears
         // it.
-        listener.fragment.setSubmitting(true);
-        listener.fragment.onSubmitClick(typeBean, reason);
+        listener.view.setSubmitting(true);
+        listener.view.onSubmitClick(typeBean, reason);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

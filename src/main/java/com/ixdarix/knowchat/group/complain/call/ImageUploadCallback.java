@@ -9,7 +9,7 @@ import com.ixdarix.knowchat.utils.StringUtils;
  * Hides loading on every response, then always calls onImageUploaded. The URL is null when
  * queryUrl is null or its base URL is empty, so the view must accept null.
  */
-class ImageUploadCallback implements FileUploader.ResponseCallback<QueryUrl> {
+class ImageUploadCallback implements FileUploader.ResultCallback<QueryUrl> {
     final ComplainPresenter presenter;
 
     // 投诉类型

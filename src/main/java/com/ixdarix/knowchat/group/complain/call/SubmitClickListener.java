@@ -26,7 +26,7 @@ class SubmitClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // 投诉类型
-        ReportTypeBean reportType = view.typeAdapter.getSelectedType();
+        ReportTypeBean reportType = view.typeAdapter.getSelectedBean();
 
         if (reportType == null) {
             view.showToastMessage("请选择投诉理由");
@@ -36,9 +36,9 @@ class SubmitClickListener implements View.OnClickListener {
         }
         String reason;
         if (reportType.isOther()) {
-            reason = view.typeAdapter.getOtherReason();
+            reason = view.typeAdapter.getSelectedInputText();
 
-            EditText editText = view.typeAdapter.getOtherInputView();
+            EditText editText = view.typeAdapter.getSelectedInputView();
             if(editText != null) {
                 // The keyboard is hidden even when validation then fails.
                 KeyboardUtils.hideSoftInput(editText);

@@ -241,7 +241,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
         opack.setReportEntrance(complainType.getPageName());
         opack.setReportText(reportText);
         // 提交
-        ((ComplainDetailPresenterImpl) presenter).submitWithImages(opack, selectedImages);
+        ((ComplainDetailPresenterImpl) presenter).uploadImages(opack, selectedImages);
     }
 
     /**

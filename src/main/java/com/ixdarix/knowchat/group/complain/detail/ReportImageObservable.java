@@ -23,7 +23,7 @@ class ReportImageObservable implements ObservableOnSubscribe<QueryUrl> {
     public void subscribe(ObservableEmitter<QueryUrl> emitter) throws Exception {
         // One upload per clip. The callback emits once and completes, so each subscription yields
         // at most one URL.
-        FileUploader.upSingleMaterialLawFile(
+        FileUploader.uploadMaterialFile(
                 clip.clipName
                 , 8
                 , queryUrl -> emitImage(emitter, queryUrl)

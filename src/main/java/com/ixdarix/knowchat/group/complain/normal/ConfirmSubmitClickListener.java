@@ -22,7 +22,7 @@ class ConfirmSubmitClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         // A null type means nothing is selected; toast and stop.
-        ReportTypeBean selectedType = fragment.typeAdapter.getSelectedType();
+        ReportTypeBean selectedType = fragment.typeAdapter.getSelectedBean();
         if (selectedType == null) {
             fragment.showToastMessage("请选择投诉理由");
             // Each early return also tracks the click, so every tap is recorded once.
@@ -36,8 +36,8 @@ class ConfirmSubmitClickListener implements View.OnClickListener {
         if (selectedType.isOther()) {
             // Only the "other" type sends the user's own text; every other type sends its type
             // name as the reason.
-            reason = fragment.typeAdapter.getOtherReason();
-            EditText reasonEdit = fragment.typeAdapter.getOtherEditText();
+            reason = fragment.typeAdapter.getSelectedInputText();
+            EditText reasonEdit = fragment.typeAdapter.getSelectedInputView();
             if (reasonEdit != null) {
                 // The keyboard is hidden before validation, so it closes even when the input is
                 // rejected.

@@ -80,7 +80,7 @@ public class NormalComplainFragment extends BaseComplainFragment implements Face
 
     @Override
     protected void onComplainTypeClick(BaseQuickAdapter adapter, View view, int position) {
-        typeAdapter.selectItem(position);
+        typeAdapter.selectPosition(position);
     }
 
     /**
@@ -141,13 +141,13 @@ public class NormalComplainFragment extends BaseComplainFragment implements Face
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPanelClosed() {
 
     }
 
     @Override
-    public void scrollToItem(int position) {
-        // Scrolls relative to the last visible row, whatever position is passed.
+    public void onPanelOpened(int keyboardHeight) {
+        // Scrolls relative to the last visible row, whatever the keyboard height.
         int index = layoutManager.findLastVisibleItemPosition();
         View child = layoutManager.findViewByPosition(index);
         typeList.post(new ScrollToBottomRunnable(this, child));

@@ -318,7 +318,7 @@ public class ContactListFragment extends BaseMvpFragment implements ContactsList
         } else {
             // Any other flag counts as success. The row at clickedPosition gets the new relation,
             // and the change is broadcast to the other lists.
-            NearbyPerson person = adapter.getItem(clickedPosition);
+            NearbyPerson person = (NearbyPerson) adapter.getItem(clickedPosition);
             if (person != null) {
                 person.realName = packet.getAttentionRelation();
                 adapter.notifyItemChanged(clickedPosition);
@@ -329,7 +329,7 @@ public class ContactListFragment extends BaseMvpFragment implements ContactsList
 
     @Override
     public void onAttentionDecreased(MemberAttentionDecreaseToPack packet) {
-        NearbyPerson person = adapter.getItem(clickedPosition);
+        NearbyPerson person = (NearbyPerson) adapter.getItem(clickedPosition);
         if (person != null) {
             // Unfollowing removes the row from the friends and attention lists and drops the
             // cached remark name.

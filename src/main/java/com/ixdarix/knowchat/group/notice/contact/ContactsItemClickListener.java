@@ -30,9 +30,9 @@ class ContactsItemClickListener implements BaseQuickAdapter.OnItemChildClickList
         NearbyPerson contact = (NearbyPerson) contactsAdapter.getItem(position);
         switch (view.getId()) {
             case R.id.iv_remark_name:
-                // As the existing note says, isLoaded stands for active VIP. Without it a pay
+                // isVip stands for active VIP. Without it a pay
                 // dialog opens with 12: SVIP for female users, VIP otherwise.
-                if (fragment.isLoaded) {
+                if (fragment.isVip) {
                     //已开通VIP
                     AnalyticsTracker.trackChangeMark(true);
                     // The current remark name seeds the dialog. An outside touch does not dismiss

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.ixdarix.knowchat.group.vip.topack.VIPStateQueryToPack;
 
 /**
- * Sets fragment.isLoaded from the SVIP state query reply.
+ * Sets fragment.isVip from the SVIP state query reply.
  */
 class VipStateResponseListener implements Response.Listener<String> {
 
@@ -21,16 +21,16 @@ class VipStateResponseListener implements Response.Listener<String> {
 
     public void handleVipState(String response) {
         VIPStateQueryToPack pack=VIPStateQueryToPack.parse(response);
-        // A null pack, an empty flag or a flag not starting with "#SUCCESS#" leaves isLoaded
+        // A null pack, an empty flag or a flag not starting with "#SUCCESS#" leaves isVip
         // unchanged. Only svipState 1 sets it true.
         if(pack != null ){
             if (pack.getReturnFlag()!= null && pack.getReturnFlag().length() > 0) {
                 String flag = pack.returnFlag;
                 if (flag.startsWith("#SUCCESS#")) {
                     if(pack.getSvipState()==1){
-                        fragment.isLoaded=true;
+                        fragment.isVip=true;
                     }else{
-                        fragment.isLoaded=false;
+                        fragment.isVip=false;
                     }
                 }
             }

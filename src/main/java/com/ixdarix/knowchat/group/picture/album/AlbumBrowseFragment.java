@@ -177,7 +177,7 @@ public abstract class AlbumBrowseFragment extends BaseFragment {
     /**
      * 切换组列表
      */
-    private void toggleGroupList() {
+    void toggleGroupList() {
         // Flipping the flag here keeps the mask visibility, the title's selected state and the
         // slide direction in step.
         groupListVisible = !groupListVisible;

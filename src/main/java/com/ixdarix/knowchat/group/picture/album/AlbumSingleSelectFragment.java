@@ -36,7 +36,7 @@ public class AlbumSingleSelectFragment extends AlbumBrowseFragment {
     protected void initParams() {
         super.initParams();
 
-        addReceiverAction(AlbumNavigator.ACTION_USE_PREVIEW_IMAGE);
+        registerAction(AlbumNavigator.ACTION_USE_PREVIEW_IMAGE);
     }
 
     @Override

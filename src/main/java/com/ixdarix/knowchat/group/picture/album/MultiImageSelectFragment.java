@@ -70,7 +70,7 @@ public class MultiImageSelectFragment extends AlbumBrowseFragment {
     @Override
     protected void initData() {
         super.initData();
-        toggleGroupList();
+        updateSureButton();
     }
 
     private void addExistImages(ArrayList<AlbumImageBean> existImages) {
@@ -133,10 +133,10 @@ public class MultiImageSelectFragment extends AlbumBrowseFragment {
         } else {
             selectImage(image);
         }
-        toggleGroupList();
+        updateSureButton();
     }
 
-    private void toggleGroupList() {
+    private void updateSureButton() {
         int currentSize = selectedImages.size();
         if (currentSize > 0) {
             // E.g. three selected shows 确定(3), and none shows 确定 alone.
@@ -171,7 +171,7 @@ public class MultiImageSelectFragment extends AlbumBrowseFragment {
         if (position == -1) return;
         AlbumImageBean deleteImage = currentImages.get(position);
         deselectImage(deleteImage);
-        toggleGroupList();
+        updateSureButton();
     }
 
     final void slideGroupListIn() {

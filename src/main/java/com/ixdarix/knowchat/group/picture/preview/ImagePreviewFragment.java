@@ -51,7 +51,7 @@ public class ImagePreviewFragment extends BaseFragment {
         // Glide decodes to this target size, so large images are not loaded at full resolution.
         Point screenSize = ImageSizeUtils.getTargetSize(image.getImagePath(), getActivity());
         // Both branches use the same options; only the source differs.
-        if (AndroidVersion.isHighVersion()) {//通过媒体库Uri加载
+        if (AndroidVersion.isAtLeastQ()) {//通过媒体库Uri加载
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image.getId());
             Glide.with(getActivity()).asDrawable().load(uri).
                 apply(new RequestOptions().override(screenSize.x, screenSize.y).error(R.drawable.common_def_300).skipMemoryCache(true).fitCenter()).into(imageView);

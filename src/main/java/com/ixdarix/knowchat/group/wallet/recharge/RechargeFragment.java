@@ -245,7 +245,7 @@ public class RechargeFragment extends BaseMvpFragment
         // Uses the same more-than-one-page rule as showBanner. The null check covers calls before
         // initViews assigns the banner.
         if (banner != null && banner.getSize() > 1) {
-            this.banner.startAutoTurning(BANNER_INTERVAL);
+            this.banner.startTurning(BANNER_INTERVAL);
         }
     }
 
