@@ -45,6 +45,10 @@ public class AlarmScheduler {
     }
 
     /** Runs the task now on its own worker, or queues it when it carries an alarm time. */
+    public boolean submit(ScheduledTask task) {
+        return submit(task, false, false);
+    }
+
     public boolean submit(ScheduledTask task, boolean immediate) {
         return submit(task, immediate, false);
     }

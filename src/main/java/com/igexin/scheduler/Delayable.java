@@ -5,4 +5,8 @@ public interface Delayable {
     boolean isExpired(long when, ScheduledTask element);
 
     long getDelay(long when, ScheduledTask element);
+
+    /** Told when the delayed task runs. */
+    default void active(ScheduledTask task) {
+    }
 }

@@ -1,4 +1,17 @@
 package com.igexin.sdk;
 
+import android.content.Context;
+import android.content.Intent;
+
+/** Starts the SDK's service: the one the app named, else the SDK's own. */
 public class InputDialog {
+    private static final InputDialog INSTANCE = new InputDialog();
+
+    public static InputDialog fragment() {
+        return INSTANCE;
+    }
+
+    public void startService(Context context, Class<?> serviceClass) {
+        context.startService(new Intent(context, serviceClass != null ? serviceClass : GTIntentService.class));
+    }
 }

@@ -7,8 +7,8 @@ class KeywordRowTask extends TableInitTask {
     final ConfigDataManager manager;
 
     KeywordRowTask(ConfigDataManager configmanager) {
-        manager = configmanager;
         super();
+        manager = configmanager;
     }
 
     /**

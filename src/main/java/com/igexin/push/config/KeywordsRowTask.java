@@ -12,8 +12,8 @@ class KeywordsRowTask extends TableInitTask {
     final ConfigDataManager manager;
 
     KeywordsRowTask(ConfigDataManager configmanager) {
-        manager = configmanager;
         super();
+        manager = configmanager;
     }
 
     /**

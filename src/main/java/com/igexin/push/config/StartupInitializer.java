@@ -1,5 +1,6 @@
 package com.igexin.push.config;
 
+import com.igexin.push.core.ScreenSize;
 import com.igexin.push.core.PushConstants;
 
 public class StartupInitializer {

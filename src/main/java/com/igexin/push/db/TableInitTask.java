@@ -14,7 +14,7 @@ import com.igexin.push.core.PushCore;
  */
 abstract public class TableInitTask extends ScheduledTask {
 
-    private static final String TAG = Constants.chooseView;
+    private static final String TAG = Constants.defaultTag;
 
     protected SQLiteDatabase database;
 

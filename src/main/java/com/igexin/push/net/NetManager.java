@@ -1,4 +1,8 @@
 package com.igexin.push.net;
 
+/** Access to the one NetworkManager. */
 public class NetManager {
+    public static NetworkManager getInstance() {
+        return SingletonHolder.instance;
+    }
 }

@@ -28,7 +28,7 @@ public class SocketTask extends AbstractDelayPolicy {
     @Override
     public void active(ScheduledTask task) {
         if (PushConstants.heartbeatResetEnabled) {
-            HeartbeatTask.getInstance().reset2();
+            HeartbeatTask.getInstance().scheduleNext();
         }
         // Always deactivates after running, whether or not the heartbeat was reset.
         deactivate();

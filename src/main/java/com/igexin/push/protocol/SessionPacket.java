@@ -28,7 +28,7 @@ public class SessionPacket extends BasePacket {
     public void decode(byte[] data) {
         this.sequence = com.igexin.base.core.util.ByteUtils.readShort(data, 0);
         this.encodingFlags = data[2] & 192;
-        this.charset = this.charsetOf(data[2]);
+        this.charset = this.charsetName(data[2]);
         int shifted = 0;
         int offset = 3;
         // Length prefix: 7 bits per byte, a set high bit means another byte follows

@@ -12,7 +12,7 @@ public class Leaderboard {
     public String rank = "";//名次
     public String memberId = "";//用户标识
     public String iconImage = "";//头像路径
-    public String nickName = "";//昵称
+    public String nickname = "";//昵称
     public String inviteSum = "";//邀请人数
     public String rewardsMoney = "";//已赚佣金
     public String extra = "";//额外信息

@@ -98,7 +98,7 @@ public class LeaderboardResponse extends BaseResponse {
 						} else if ("IconImage3".equals(name)) {
 							leaderboard.iconImage = xmlParser.nextText();
 						} else if ("Nickname".equals(name)) {
-							leaderboard.nickName = xmlParser.nextText();
+							leaderboard.nickname = xmlParser.nextText();
 						}
 					}
 					break;

@@ -13,7 +13,7 @@ public class ListenerSlot {
         this.listener = listener;
     }
 
-    public NoticeBundle getListener() {
+    public NoticeBundle getData() {
         return listener;
     }
 

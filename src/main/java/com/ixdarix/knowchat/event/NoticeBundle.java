@@ -1,43 +1,43 @@
 package com.ixdarix.knowchat.event;
 
 /**
- * Getters return non-null values until a setter stores null.
+ * The call an evaluation is asked for. Getters return non-null values until a setter stores null.
  */
 public class NoticeBundle {
-    private String title = "";
-    private String type = "";
-    private String content = "";
-    private String extra = "";
+    private String callId = "";
+    private String dialerId = "";
+    private String pickerId = "";
+    private String mediaType = "";
 
-    public String getTitle() {
-        return title;
+    public String getCallId() {
+        return callId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setCallId(String callId) {
+        this.callId = callId;
     }
 
-    public String getType() {
-        return type;
+    public String getDialerId() {
+        return dialerId;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setDialerId(String dialerId) {
+        this.dialerId = dialerId;
     }
 
-    public String getContent() {
-        return content;
+    public String getPickerId() {
+        return pickerId;
     }
 
-    public void setContent(String content) {
-        this.content = content;
+    public void setPickerId(String pickerId) {
+        this.pickerId = pickerId;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getMediaType() {
+        return mediaType;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setMediaType(String mediaType) {
+        this.mediaType = mediaType;
     }
 }

@@ -91,7 +91,7 @@ public class StreamConfig extends AgcConfig {
                             this.source.closeStream();
                             this.source = null;
                         } else {
-                            this.resolver = new DefaultResolver(this.context);
+                            this.resolver = new ResourceResolver(this.context);
                         }
                     }
                 }

@@ -1,13 +1,13 @@
 package com.huawei.agconnect.core.auth;
 
-import com.huawei.if_.do_.long_;
+import com.huawei.tasks.core.Task;
 
 /**
  * Supplies auth state, the current access token and change listeners.
  */
 public interface AuthProvider {
 
-    public long_<AuthToken> getAuthStates();
+    public Task<AuthToken> getAuthStates();
 
     public void addListener(AuthListener authListener);
 

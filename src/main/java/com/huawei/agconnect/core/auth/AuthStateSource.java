@@ -1,11 +1,11 @@
 package com.huawei.agconnect.core.auth;
 
-import com.huawei.if_.do_.long_;
+import com.huawei.tasks.core.Task;
 
 /**
  * Same auth-state accessor as AuthProvider, without listeners or tokens.
  */
 public interface AuthStateSource {
 
-    public long_<AuthToken> getAuthStates();
+    public Task<AuthToken> getAuthStates();
 }

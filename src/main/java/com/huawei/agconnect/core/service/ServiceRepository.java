@@ -74,12 +74,14 @@ public final class ServiceRepository {
         for (Constructor<?> c : type.getDeclaredConstructors()) {
             Class<?>[] cp = c.getParameterTypes();
             if (cp.length == params.length) {
-                // only the comparison of the last parameter decides the match
-                boolean lastMatches = false;
+                boolean matches = true;
                 for (int i = 0; i < params.length; i++) {
-                    lastMatches = cp[i] == params[i];
+                    if (cp[i] != params[i]) {
+                        matches = false;
+                        break;
+                    }
                 }
-                if (lastMatches) {
+                if (matches) {
                     return c;
                 }
             }

@@ -123,7 +123,7 @@ public class MessageStore implements MessageStoreListener {
             break;
         }
         messages.add(timestamp);
-        ThreadPool.getExecutor()
+        ThreadPool.getInstance()
             .submit(new InsertMessageTask(this, toContentValues(timestamp)), false, true);
       }
     }
@@ -140,7 +140,7 @@ public class MessageStore implements MessageStoreListener {
     TimedEntry findById = findById(id);
     if (findById != null) {
       findById.setDuration(time);
-      ThreadPool.getExecutor()
+      ThreadPool.getInstance()
           .submit(new UpdateMessageTask(this, toContentValues(findById), id), true, true);
       return true;
     }
@@ -203,7 +203,7 @@ public class MessageStore implements MessageStoreListener {
       messages.remove(findById);
     }
     if (async) {
-      ThreadPool.getExecutor()
+      ThreadPool.getInstance()
           .submit(
               new DeleteMessageTask(this,
                   findById != null ? toContentValues(findById) : new ContentValues(), j),

@@ -2,6 +2,8 @@ package com.ixdarix.knowchat.group.guide;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.ixdarix.knowchat.base.BaseDialogFragment;
 
 public abstract class GuideBaseDialogFragment extends BaseDialogFragment {
@@ -10,6 +12,14 @@ public abstract class GuideBaseDialogFragment extends BaseDialogFragment {
     public void setDismissListener(GuideDismissListener dismissListener){
         this.dismissListener = dismissListener;
     }
+    /**
+     * Shows the guide even after the host saved its state (the guide may come after a network
+     * reply); such a show is then lost on restore.
+     */
+    public void showLoss(FragmentManager manager, String tag) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    }
+
     @Override
     protected void configureDialog(){
         super.configureDialog();

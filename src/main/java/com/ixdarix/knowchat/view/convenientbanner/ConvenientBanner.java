@@ -159,6 +159,16 @@ public class ConvenientBanner<T> extends FrameLayout {
         return turning;
     }
 
+    /** The page list last passed to setPages. */
+    public List<T> getData() {
+        return pages;
+    }
+
+    /** Number of pages. */
+    public int getSize() {
+        return pages.size();
+    }
+
     /** Index in the page list of the page on screen. */
     public int getCurrentItem() {
         return pages.isEmpty() ? 0 : currentPosition() % pages.size();

@@ -7,7 +7,7 @@ import com.igexin.push.protocol.SignedInfoPacket;
 public final class ConnectTask extends NetworkEventHandler {
     public ConnectTask(String str, Priority priority) {
         super(str, priority);
-        this.running = true;
+        setPaused(false);
         // Each new task registers its priority with the shared InputDialog when it is built.
         InputDialog.fragment().prepare(priority);
     }
@@ -16,7 +16,7 @@ public final class ConnectTask extends NetworkEventHandler {
     public final void stop() {
         super.stop();
         // Only tasks carrying a SignedInfoPacket are removed from InputDialog on stop.
-        if (packet instanceof SignedInfoPacket) {
+        if (data instanceof SignedInfoPacket) {
             InputDialog.fragment().removeTask();
         }
     }

@@ -26,7 +26,7 @@ class ReadCallback implements ErrorCallback {
         // Only the exact message "end of stream" triggers a reconnect, and the null check covers
         // exceptions without a message. Failure handling runs in every case.
         if (exc.getMessage() != null && exc.getMessage().equals("end of stream")) {
-            NetManager.instance().reconnect();
+            NetManager.getInstance().reconnect();
         }
         this.owner.handleFailure();
     }

@@ -77,7 +77,7 @@ public class DynamicDetailActivity extends BaseActivity {
     EditText commentInput;
     TextView commentCountText;
     TextView allCommentsText;
-    RecyclerView commentList;
+    CommentRecyclerView commentList;
     CommentAdapter commentAdapter;
     /** The comment being answered, or null for a comment on the dynamic. */
     CommentItem replyTarget;
@@ -135,7 +135,7 @@ public class DynamicDetailActivity extends BaseActivity {
         emojiLayout = emojiModule;
         emojiLayout.setVisibility(View.GONE);
 
-        commentList = (RecyclerView) findViewById(R.id.rvDetailComments);
+        commentList = (CommentRecyclerView) findViewById(R.id.rvDetailComments);
         commentList.setLayoutManager(new LinearLayoutManager(this));
         commentAdapter = new CommentAdapter();
         headerView = LayoutInflater.from(this).inflate(R.layout.dynamic_detail_header, commentList, false);
@@ -378,6 +378,21 @@ public class DynamicDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(MemberAttentionIncreaseToPack pack) {
+        }
+    }
+
+    /** The comment list; resetPage shows the list from that position (the top after a first page). */
+    public static class CommentRecyclerView extends RecyclerView {
+        public CommentRecyclerView(Context context) {
+            super(context);
+        }
+
+        public CommentRecyclerView(Context context, android.util.AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        void resetPage(int position) {
+            scrollToPosition(position);
         }
     }
 
