@@ -631,7 +631,7 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
                 isAckAgree = true;
                 onCallTalking();
                 AVChatManager.getInstance().setupLocalVideoRender(null, false, AVChatVideoScalingType.SCALE_ASPECT_BALANCED);
-                mCallInterface.onCallConnected(callID,chatType, getString(R.string.kc_single_hook),CallerRole.DIALER);
+                mCallInterface.onAnswerCall();
             }
         }
     };

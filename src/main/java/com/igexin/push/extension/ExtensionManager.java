@@ -40,11 +40,15 @@ public class ExtensionManager {
         return group;
     }
 
-    public String serialize(TaskGroup group) throws JSONException {
+    public String serialize(TaskGroup group) {
         JSONObject json = new JSONObject();
         if (group != null && group.getTasks() != null) {
             for (Map.Entry<Integer, TaskRecord> entry : group.getTasks().entrySet()) {
-                json.put(String.valueOf(entry.getKey()), new JSONObject().put("content", entry.getValue().getContent()));
+                try {
+                    json.put(String.valueOf(entry.getKey()), new JSONObject().put("content", entry.getValue().getContent()));
+                } catch (JSONException e) {
+                    // a record that JSON can't hold is left out
+                }
             }
         }
         return json.toString();

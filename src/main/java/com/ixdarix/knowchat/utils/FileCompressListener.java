@@ -22,10 +22,10 @@ class FileCompressListener implements OnCompressListener {
     }
     @Override
     public void onSuccess(File file) {
-        picker.callback.onFileReady(file);
+        picker.callback.onSuccess(file);
     }
     @Override
     public void onError(Throwable e) {
-        picker.callback.onFailure(picker.context.getString(R.string.kc_file_compress_fail));
+        picker.callback.onError(picker.context.getString(R.string.kc_file_compress_fail));
     }
 }

@@ -20,9 +20,9 @@ import java.io.File;
 class MaterialOssUploader implements io.reactivex.ObservableOnSubscribe<QueryUrl> {
 
     final MaterialPowerToPack material;
-    final UploadRequest uploadRequest;
+    final PackResponseListener uploadRequest;
 
-    MaterialOssUploader(UploadRequest uploadRequest, MaterialPowerToPack material) {
+    MaterialOssUploader(PackResponseListener uploadRequest, MaterialPowerToPack material) {
         this.uploadRequest = uploadRequest;
         this.material = material;
     }

@@ -8,10 +8,10 @@ import com.ixdarix.knowchat.entity.oss.MaterialPowerToPack;
 final class MaterialPackListener implements Response.Listener<String> {
 
 	final String materialId;
-	final FileUploader.ResponseCallback callback;
+	final FileUploader.ResultCallback callback;
 	final int requestId;
 
-	MaterialPackListener(String materialId, FileUploader.ResponseCallback callback, int requestId) {
+	MaterialPackListener(String materialId, FileUploader.ResultCallback callback, int requestId) {
 		this.materialId = materialId;
 		this.callback = callback;
 		this.requestId = requestId;

@@ -8,8 +8,8 @@ import com.ixdarix.knowchat.entity.oss.QueryUrl;
  * so callbacks must handle null.
  */
 class OssUploadCallback extends BaseSubscriber {
-    final UploadRequest owner;
-    OssUploadCallback(UploadRequest owner) {
+    final PackResponseListener owner;
+    OssUploadCallback(PackResponseListener owner) {
         this.owner = owner;
     }
 

@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.entity.oss.MaterialPowerToPack;
 final class PackResponseListener implements Response.Listener {
 
     final String responseData;
-    final FileUploader.ResponseCallback callback;
+    final FileUploader.ResultCallback callback;
     final int requestCode;
 
-    PackResponseListener(String responseData, FileUploader.ResponseCallback callback, int requestCode) {
+    PackResponseListener(String responseData, FileUploader.ResultCallback callback, int requestCode) {
         this.responseData = responseData;
         this.callback = callback;
         this.requestCode = requestCode;

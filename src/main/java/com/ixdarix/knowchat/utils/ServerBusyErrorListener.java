@@ -11,9 +11,9 @@ import com.ixdarix.knowchat.activity.MyApplication;
  */
 final class ServerBusyErrorListener implements Response.ErrorListener {
 
-    final FileUploader.ResponseCallback callback;
+    final FileUploader.ResultCallback callback;
 
-    ServerBusyErrorListener(FileUploader.ResponseCallback callback) {
+    ServerBusyErrorListener(FileUploader.ResultCallback callback) {
         this.callback = callback;
     }
 

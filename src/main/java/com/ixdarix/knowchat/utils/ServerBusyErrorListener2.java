@@ -7,9 +7,9 @@ import com.ixdarix.knowchat.activity.MyApplication;
 
 final class ServerBusyErrorListener2 implements Response.ErrorListener {
 
-    final FileUploader.ResponseCallback callback;
+    final FileUploader.ResultCallback callback;
 
-    private ServerBusyErrorListener2(FileUploader.ResponseCallback callback) {
+    ServerBusyErrorListener2(FileUploader.ResultCallback callback) {
         this.callback = callback;
     }
 

@@ -11,11 +11,11 @@ class PlaybackResultListener extends BooleanSubscriber {
 
     @Override
     public void onResult(boolean allGranted) {
-        // When permission is granted and no callback is set, nothing happens. A denial always
-        // shows the audio dialog.
+        // When permission is granted and no callback is set, nothing happens; otherwise onExit
+        // goes on to the voice call. A denial always shows the audio dialog.
         if (allGranted) {
             if (controller.callback != null) {
-                controller.callback.onAudioPermissionGranted();
+                controller.callback.onExit();
             }
         } else {
             controller.showAudioDeniedDialog();

@@ -15,13 +15,14 @@ class PlaybackStateObserver extends BaseSubscriber {
     }
 
     /**
-     * 2 means everything was granted, 1 shows the camera dialog and 3 shows the audio dialog.
+     * 2 means everything was granted (onEnter goes on to the video call), 1 shows the camera
+     * dialog and 3 shows the audio dialog.
      * Other values do nothing, and a null callback skips the grant.
      */
     public void handleState(Integer inte) {
         if (inte.intValue() == 2) {
             if (controller.callback != null) {
-                controller.callback.onPermissionsGranted();
+                controller.callback.onEnter();
             }
         } else if (inte.intValue() == 1) {
             controller.showCameraDeniedDialog();

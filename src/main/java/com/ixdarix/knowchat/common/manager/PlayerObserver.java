@@ -23,26 +23,26 @@ class PlayerObserver extends BaseSubscriber {
     @Override
     public void onSubscribe(Disposable cancelable) {
         super.onSubscribe(cancelable);
-        player.listener.onStart();
+        player.listener.onPrepared();
         player.setState(1);
     }
 
     /**
-     * The Boolean is ignored; state 2 is set only when listener.checkPlayable accepts the player.
-     * onFinish runs either way.
+     * The Boolean is ignored; state 2 is set only when listener.onPlayerError accepts (starts) the
+     * player. onCompletion runs either way.
      */
     public void handlePrepared(Boolean aBoolean) {
-        if (player.listener.checkPlayable(player.mediaPlayer)) {
+        if (player.listener.onPlayerError(player.mediaPlayer)) {
             player.setState(2);
         }
-        player.listener.onFinish();
+        player.listener.onCompletion();
     }
 
     @Override
     public void onError(Throwable throwable) {
-        // Here onFinish runs before the state becomes 4, the reverse of the success order.
+        // Here onCompletion runs before the state becomes 4, the reverse of the success order.
         super.onError(throwable);
-        player.listener.onFinish();
+        player.listener.onCompletion();
         player.setState(4);
     }
 }
