@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -46,6 +48,11 @@ public class AppStart {
                 settle();
                 System.out.println("== " + activity.getClass().getName());
                 print(activity.getWindow().getDecorView(), "");
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    System.out.println("-- dialog");
+                    print(dialog.getWindow().getDecorView(), "");
+                }
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 activity = next == null ? null : Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
