@@ -30,7 +30,7 @@ class Ports {
     final Map<String, Member> byId = new ConcurrentHashMap<>();
     final Map<String, Member> byAccount = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
-    private final Map<String, Function<Call, Reply>> ports = new HashMap<>();
+    final Map<String, Function<Call, Reply>> ports = new HashMap<>();
     private int nextId = 10000001;
 
     Ports() {
@@ -39,11 +39,11 @@ class Ports {
         ports.put("StartAdvertiseQuery", c -> Reply.success("无广告").with("AdvertiseList", new ArrayList<>()));
         ports.put("AppWordConfigBrowseNew", c -> Reply.success("").with("List", new ArrayList<>()));
         ports.put("PhoneExist", c -> needPhone(c, () -> Reply.success("")
-                .with("PhoneNumberExist", byAccount.containsKey(c.get("PhoneNumber")) ? "Have" : "None")));
+                .with("PhoneNumberExist", byAccount.containsKey(phone(c)) ? "Have" : "None")));
         ports.put("AuthCodeMakeVest", c -> needPhone(c, () -> {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
-            codes.put(c.get("PhoneNumber"), code);
-            System.out.println("backend stand-in: code for " + c.get("PhoneNumber") + " is " + code);
+            codes.put(phone(c), code);
+            System.out.println("backend stand-in: code for " + phone(c) + " is " + code);
             return Reply.success("验证码已发送");
         }));
         ports.put("AuthCodeVerify", c -> needPhone(c, () -> codeMatches(c, "AuthCode")
@@ -51,13 +51,13 @@ class Ports {
         ports.put("PhoneLoginVest", this::phoneLoginVest);
         ports.put("PhoneLogin", c -> needPhone(c, () -> passwordLogin(c)));
         ports.put("PhoneRegisterVest", c -> needPhone(c, () -> {
-            if (byAccount.containsKey(c.get("PhoneNumber"))) {
+            if (byAccount.containsKey(phone(c))) {
                 return Reply.failure("Phone_Exist", "该手机号已注册");
             }
             if (!codeMatches(c, "AuthCode")) {
                 return Reply.failure("AuthCode_Error", "验证码错误");
             }
-            Member m = member(c.get("PhoneNumber"));
+            Member m = member(phone(c));
             m.password = c.get("PassWord");
             return login(m);
         }));
@@ -106,6 +106,14 @@ class Ports {
         ports.put("GlobalAcquireChatBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("HomePageMainConfigBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("MemberFreeChatRecommendBrowse", c -> signedIn(c, m -> Reply.success("").with("List", others(m))));
+        // the Ports of each part of the app
+        HallPorts.register(this);
+        CallPorts.register(this);
+        FeedPorts.register(this);
+        ProfilePorts.register(this);
+        NoticePorts.register(this);
+        WalletPorts.register(this);
+        AccountPorts.register(this);
     }
 
     Reply answer(Call call) {
@@ -120,12 +128,12 @@ class Ports {
                     if (!codeMatches(c, "LoginAuthCode")) {
                         return Reply.failure("AuthCode_Error", "验证码错误");
                     }
-                    return registerOrLogin(c.get("PhoneNumber"));
+                    return registerOrLogin(phone(c));
                 case "3": // the carrier's one-key token stands for the number
                     if (c.get("CheckToken").isEmpty()) {
                         return Reply.failure("Token_Error", "一键登录失败");
                     }
-                    return registerOrLogin(c.get("PhoneNumber"));
+                    return registerOrLogin(phone(c));
                 default:
                     return passwordLogin(c);
             }
@@ -133,7 +141,7 @@ class Ports {
     }
 
     private Reply passwordLogin(Call c) {
-        Member m = byAccount.get(c.get("PhoneNumber"));
+        Member m = byAccount.get(phone(c));
         if (m == null || m.password.isEmpty() || !m.password.equals(c.get("PassWord"))) {
             return Reply.failure("Login_Error", "账号或密码错误");
         }
@@ -145,8 +153,13 @@ class Ports {
         return login(member(phone)).with("IsRegister", known ? "No" : "Yes");
     }
 
+    /** The number without the "(+86)" country code that some packs put before it, so both forms name one account. */
+    static String phone(Call c) {
+        return c.get("PhoneNumber").replaceFirst("^\\(\\+\\d+\\)", "");
+    }
+
     private boolean codeMatches(Call c, String field) {
-        String sent = codes.get(c.get("PhoneNumber"));
+        String sent = codes.get(phone(c));
         return sent != null && sent.equals(c.get(field));
     }
 
@@ -154,15 +167,15 @@ class Ports {
         return c.get("UserType") + ":" + (c.get("UnionID").isEmpty() ? c.get("UserID") : c.get("UnionID"));
     }
 
-    private Reply needPhone(Call c, java.util.function.Supplier<Reply> next) {
-        return c.get("PhoneNumber").isEmpty() ? Reply.failure("Parameter_Error", "请输入手机号") : next.get();
+    Reply needPhone(Call c, java.util.function.Supplier<Reply> next) {
+        return phone(c).isEmpty() ? Reply.failure("Parameter_Error", "请输入手机号") : next.get();
     }
 
-    private Reply signedIn(Call c, Function<Member, Reply> next) {
+    Reply signedIn(Call c, Function<Member, Reply> next) {
         return c.member == null ? Reply.failure("Logoutfailure", "请重新登录") : next.apply(c.member);
     }
 
-    private synchronized Member member(String account) {
+    synchronized Member member(String account) {
         return byAccount.computeIfAbsent(account, a -> {
             Member m = new Member();
             m.memberId = String.valueOf(nextId++);
@@ -174,7 +187,7 @@ class Ports {
         });
     }
 
-    private Reply login(Member m) {
+    Reply login(Member m) {
         return Reply.success("登录成功")
                 .with("MemberID", m.memberId).with("PortPassword", m.portPassword).with("NimTokenID", m.nimToken)
                 .with("NodeUnid", m.memberId).with("UdpHostV4", "127.0.0.1").with("UdpPort", "4097")
@@ -199,7 +212,7 @@ class Ports {
         return list;
     }
 
-    private static long number(String s) {
+    static long number(String s) {
         try {
             return Long.parseLong(s.trim());
         } catch (NumberFormatException e) {
