@@ -24,6 +24,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 public class BackendServer {
@@ -109,6 +110,10 @@ public class BackendServer {
             reply = Reply.failure("Parameter_Error", "请求无法解密");
         } else {
             parseBody(xml, call.fields);
+            if (call.member == null) {
+                // requests sent before the session key exists name their member in the body
+                call.member = ports.byId.get(call.get("MemberID"));
+            }
             reply = ports.answer(call);
         }
         byte[] out;
@@ -152,8 +157,9 @@ public class BackendServer {
     /** Every leaf element of the body by its name (the first one wins); the root's name is the pack's. */
     static void parseBody(String xml, Map<String, String> fields) {
         try {
-            Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setErrorHandler(null);
+            Element root = builder.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
             collect(root, fields);
         } catch (Exception e) {
             // an unreadable body leaves no fields: the Port answers as for empty values

@@ -4,6 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.ixdarix.knowchat.common.manager.AccountPackFactory;
+import com.ixdarix.knowchat.common.manager.WelcomeLoginRouter;
+import com.ixdarix.knowchat.common.request.AuthCodeRequests;
+import com.ixdarix.knowchat.common.request.LoginRequests;
+import com.ixdarix.knowchat.group.information.perfect.PersonModifyRequest;
+import com.ixdarix.knowchat.network.ResponseData;
+import com.ixdarix.knowchat.network.ViewResponseListener;
+import com.ixdarix.knowchat.network.onpack.AuthCodeMakeVestOnPack;
+import com.ixdarix.knowchat.network.onpack.PersonAllModifyVestOnPack;
+import com.ixdarix.knowchat.network.topack.AuthCodeMakeVestToPack;
+import com.ixdarix.knowchat.network.topack.BasicToPack;
+import com.ixdarix.knowchat.network.topack.PersonAllModifyVestToPack;
+import com.ixdarix.knowchat.network.topack.PhoneLoginVestToPack;
+import com.ixdarix.knowchat.network2.RequestManager;
+
+import com.android.volley.Request;
+
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -45,5 +62,63 @@ public final class TestBackend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A listener that keeps the reply or the failure of one request. */
+    public static class Outcome<T extends BasicToPack> extends ViewResponseListener<T> {
+        public T success;
+        public ResponseData failure;
+
+        public Outcome(Class<T> reply) {
+            super(null, reply, "test");
+        }
+
+        @Override
+        public void onSuccess(T pack) {
+            success = pack;
+        }
+
+        @Override
+        public void onFailure(ResponseData data) {
+            failure = data;
+        }
+
+        public boolean done() {
+            return success != null || failure != null;
+        }
+    }
+
+    /** Sends a request that the app's own request classes built, and waits for its outcome. */
+    public static <T extends BasicToPack> Outcome<T> send(Request<?> request, Outcome<T> outcome) {
+        get();
+        RequestManager.getInstance().addRequest(request);
+        await(outcome::done);
+        return outcome;
+    }
+
+    /**
+     * Signs a member in as the app does after a code login: the code is asked for and given, the profile completed,
+     * and the reply saved by WelcomeLoginRouter. Returns the member id.
+     */
+    public static String signIn(String phone, String nickname, String gender) {
+        AuthCodeMakeVestOnPack ask = new AuthCodeMakeVestOnPack();
+        ask.phoneNumber = phone;
+        Outcome<AuthCodeMakeVestToPack> asked = new Outcome<>(AuthCodeMakeVestToPack.class);
+        send(new AuthCodeRequests().requestAuthCodeMakeVest(ask, asked), asked);
+        Outcome<PhoneLoginVestToPack> in = new Outcome<>(PhoneLoginVestToPack.class);
+        send(new LoginRequests().requestPhoneLoginVest(
+                AccountPackFactory.buildAuthCodeLoginPack(phone, get().sentCode(phone), "device", true), in), in);
+        PersonAllModifyVestOnPack profile = new PersonAllModifyVestOnPack();
+        profile.setMemberID(in.success.getMemberID());
+        profile.nickname = nickname;
+        profile.setGender(gender);
+        profile.setCity("北京");
+        Outcome<PersonAllModifyVestToPack> done = new Outcome<>(PersonAllModifyVestToPack.class);
+        send(new PersonModifyRequest().buildModifyRequest(profile, done), done);
+        Outcome<PhoneLoginVestToPack> again = new Outcome<>(PhoneLoginVestToPack.class);
+        send(new LoginRequests().requestPhoneLoginVest(
+                AccountPackFactory.buildAuthCodeLoginPack(phone, get().sentCode(phone), "device", true), again), again);
+        WelcomeLoginRouter.savePasswordLogin(again.success);
+        return again.success.getMemberID();
     }
 }

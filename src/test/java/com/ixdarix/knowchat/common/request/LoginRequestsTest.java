@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.TestBackend.Outcome;
 import com.ixdarix.knowchat.common.manager.AccountPackFactory;
-import com.ixdarix.knowchat.network.ResponseData;
-import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.onpack.AuthCodeMakeVestOnPack;
 import com.ixdarix.knowchat.network.onpack.PhoneLoginVestOnPack;
 import com.ixdarix.knowchat.network.topack.AuthCodeMakeVestToPack;
 import com.ixdarix.knowchat.network.topack.PhoneLoginVestToPack;
-import com.ixdarix.knowchat.network2.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,34 +23,9 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestsTest {
 
-    static class Outcome<T extends com.ixdarix.knowchat.network.topack.BasicToPack> extends ViewResponseListener<T> {
-        T success;
-        ResponseData failure;
-
-        Outcome(Class<T> reply) {
-            super(null, reply, "login");
-        }
-
-        @Override
-        public void onSuccess(T pack) {
-            success = pack;
-        }
-
-        @Override
-        public void onFailure(ResponseData data) {
-            failure = data;
-        }
-
-        boolean done() {
-            return success != null || failure != null;
-        }
-    }
-
     private Outcome<PhoneLoginVestToPack> send(PhoneLoginVestOnPack pack) {
         Outcome<PhoneLoginVestToPack> outcome = new Outcome<>(PhoneLoginVestToPack.class);
-        RequestManager.getInstance().addRequest(new LoginRequests().requestPhoneLoginVest(pack, outcome));
-        TestBackend.await(outcome::done);
-        return outcome;
+        return TestBackend.send(new LoginRequests().requestPhoneLoginVest(pack, outcome), outcome);
     }
 
     @Test
@@ -61,8 +34,7 @@ public class LoginRequestsTest {
         AuthCodeMakeVestOnPack ask = new AuthCodeMakeVestOnPack();
         ask.phoneNumber = "13800000001";
         Outcome<AuthCodeMakeVestToPack> sent = new Outcome<>(AuthCodeMakeVestToPack.class);
-        RequestManager.getInstance().addRequest(new AuthCodeRequests().requestAuthCodeMakeVest(ask, sent));
-        TestBackend.await(sent::done);
+        TestBackend.send(new AuthCodeRequests().requestAuthCodeMakeVest(ask, sent), sent);
         assertTrue(sent.success.success());
 
         // a wrong code fails; the code that the backend "sent" logs in and registers the number
