@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -65,6 +66,19 @@ public class BackendServer {
         Reply with(String name, Object value) {
             put(name, value == null ? "" : value);
             return this;
+        }
+    }
+
+    /**
+     * A list whose XML items have their own element name (e.g. People in Peoples) instead of Item; an item is a map
+     * of fields, or a plain text.
+     */
+    static class Items extends java.util.ArrayList<Object> {
+        final String item;
+
+        Items(String item, List<?> list) {
+            super(list);
+            this.item = item;
         }
     }
 
@@ -156,13 +170,33 @@ public class BackendServer {
 
     /** Every leaf element of the body by its name (the first one wins); the root's name is the pack's. */
     static void parseBody(String xml, Map<String, String> fields) {
+        if (xml.startsWith("{")) {
+            parseJsonBody(xml, fields);
+            return;
+        }
         try {
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-            builder.setErrorHandler(null);
+            builder.setErrorHandler(new DefaultHandler()); // errors become exceptions, unprinted
             Element root = builder.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
             collect(root, fields);
         } catch (Exception e) {
             // an unreadable body leaves no fields: the Port answers as for empty values
+        }
+    }
+
+    /** A Gson-packed body (DataType=1 requests): each field under its element name (first letter upper case). */
+    private static void parseJsonBody(String json, Map<String, String> fields) {
+        try {
+            for (Map.Entry<String, com.google.gson.JsonElement> e
+                    : com.google.gson.JsonParser.parseString(json).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    String name = e.getKey();
+                    fields.putIfAbsent(Character.toUpperCase(name.charAt(0)) + name.substring(1),
+                            e.getValue().getAsString().trim());
+                }
+            }
+        } catch (Exception e) {
+            // an unreadable body leaves no fields
         }
     }
 
@@ -175,7 +209,12 @@ public class BackendServer {
             }
         }
         if (leaf) {
-            fields.putIfAbsent(element.getTagName(), element.getTextContent().trim());
+            // a repeated element is kept as Name, Name#2, Name#3...
+            String name = element.getTagName(), key = name;
+            for (int n = 2; fields.containsKey(key); n++) {
+                key = name + "#" + n;
+            }
+            fields.put(key, element.getTextContent().trim());
         }
     }
 
@@ -191,10 +230,15 @@ public class BackendServer {
         for (Map.Entry<String, Object> e : map.entrySet()) {
             sb.append('<').append(e.getKey()).append('>');
             if (e.getValue() instanceof List) {
+                String name = e.getValue() instanceof Items ? ((Items) e.getValue()).item : "Item";
                 for (Object item : (List<Object>) e.getValue()) {
-                    sb.append("<Item>");
-                    appendXml(sb, (Map<String, Object>) item);
-                    sb.append("</Item>");
+                    sb.append('<').append(name).append('>');
+                    if (item instanceof Map) {
+                        appendXml(sb, (Map<String, Object>) item);
+                    } else {
+                        sb.append(escape(String.valueOf(item)));
+                    }
+                    sb.append("</").append(name).append('>');
                 }
             } else {
                 sb.append(escape(String.valueOf(e.getValue())));
@@ -217,9 +261,12 @@ public class BackendServer {
                 sb.append('[');
                 List<Object> list = (List<Object>) e.getValue();
                 for (int i = 0; i < list.size(); i++) {
-                    sb.append(i > 0 ? "," : "").append(toJson((Map<String, Object>) list.get(i)));
+                    Object item = list.get(i);
+                    sb.append(i > 0 ? "," : "").append(item instanceof Map ? toJson((Map<String, Object>) item) : quote(String.valueOf(item)));
                 }
                 sb.append(']');
+            } else if (e.getValue() instanceof Map) {
+                sb.append(toJson((Map<String, Object>) e.getValue()));
             } else {
                 sb.append(quote(String.valueOf(e.getValue())));
             }

@@ -1,7 +1,334 @@
 // Part of the backend stand-in (see BackendServer): the Ports of quick match and 1:1 calls (jobs C, D).
+// A call is kept by its CallID with its dialer, picker, type, price and state; each Port moves that state
+// on. A minute costs the picker's price for the call type (the AudioPrice/VideoPrice of its profile, 0
+// when unset) and is taken from the dialer's Balance; nothing is ever paid here, so a priced call is
+// refused for want of coins.
 package backend;
 
+import backend.BackendServer.Call;
+import backend.BackendServer.Reply;
+import backend.Ports.Member;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
+
 class CallPorts {
+    /** The calls by CallID: Dialer, Picker, ChatType, CallPrice, CallState and what the Ports added. */
+    static final Map<String, Map<String, String>> CALLS = new ConcurrentHashMap<>();
+
     static void register(Ports ports) {
+        // 1:1 "offer" calls (NIM): the dialer's side
+        ports.ports.put("OfferCallDialWaiting", c -> ports.signedIn(c, m -> {
+            Member picker = ports.byId.get(c.get("Picker"));
+            if (picker == null) {
+                return Reply.failure("Parameter_Error", "对方不存在");
+            }
+            long price = price(picker, c.get("ChatType"));
+            long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
+            if (balance < price) {
+                return Reply.failure("BalanceInsufficient", "余额不足，请充值");
+            }
+            Map<String, String> call = open(c, "DialWaiting");
+            call.put("CallPrice", String.valueOf(price));
+            return Reply.success("").with("CallPrice", price).with("AccountBalanceTotal", balance)
+                    .with("FreeDialTime", "0").with("FreePickTime", "0").with("ChargeDivideRatio", "0")
+                    .with("DialerNickName", m.profile.get("Nickname")).with("DialerIconImage2", m.profile.get("IconImage3"))
+                    .with("DialerIsVip", "N").with("PickerIsVip", "N").with("PickerRoleType", "")
+                    .with("LuckRewardsDialer", "0").with("LuckRewardsPicker", "0").with("IsAddFreePickTime", "N")
+                    .with("CardRewardsDialer", "0").with("DialerTitleLevel", m.profile.get("TitleLevel"))
+                    .with("PickerTitleLevel", picker.profile.get("TitleLevel"));
+        }));
+        ports.ports.put("OfferCallCallTalking", c -> move(ports, c, "CallTalking", "NIMChannelID"));
+        ports.ports.put("OfferCallDialHang", c -> move(ports, c, "DialHang", "InitiativeHangID"));
+        ports.ports.put("OfferCallDialTermination", c -> move(ports, c, "DialTermination", "DTErrorMsg"));
+        ports.ports.put("OfferCallPickTermination", c -> move(ports, c, "PickTermination", null));
+        ports.ports.put("OfferCallReset", c -> move(ports, c, "Reset", null));
+        ports.ports.put("OfferCallStateCount", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call != null) {
+                call.put("CountState", c.get("CountState"));
+            }
+            return Reply.success("");
+        }));
+        ports.ports.put("OfferCallQuery", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            return call == null ? Reply.failure("Parameter_Error", "通话不存在")
+                    : Reply.success("").with("CallState", call.get("CallState"));
+        }));
+        ports.ports.put("OfferCallToll", c -> ports.signedIn(c, m -> toll(ports, c, m)));
+
+        // quick match: a man waits in a partition at its price until a woman takes his call
+        ports.ports.put("CallPartitionGroupBrowse", c -> ports.signedIn(c, m -> Reply.success("分区")
+                .with("CallPartitionConfigs", partitions(ports)).with("StartIndex", "0").with("IsListEnd", "1")));
+        ports.ports.put("ConsumeChatCall", c -> ports.signedIn(c, m -> {
+            String state = c.get("CallState");
+            Reply reply = Reply.success("").with("CallID", c.get("CallID"));
+            if ("ConsumeWaiting".equals(state)) {
+                long price = Ports.number(c.get("CallPrice"));
+                long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
+                if (balance < price) {
+                    return reply.with("CallState", "BalanceInsufficient").with("CallStateExplain", "余额不足，请充值");
+                }
+                Map<String, String> call = open(c, state);
+                call.put("CallPrice", String.valueOf(price));
+                call.put("Gender", c.get("Gender"));
+                call.put("CallPartitionID", c.get("CallPartitionID"));
+                return reply.with("CallState", state).with("CallStateExplain", "等待接听").with("AccountBalanceTotal", balance)
+                        .with("OverTime", "60").with("RefreshSecondNum", "5").with("CallPrice", price).with("DialerIsVip", "N");
+            }
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call == null || !m.memberId.equals(call.get("Dialer"))) {
+                return Reply.failure("Parameter_Error", "通话不存在");
+            }
+            if ("ConsumeCancel".equals(state) || "ConsumeTimeOut".equals(state)) {
+                // a call that a woman already took can't be withdrawn
+                if (!"ConsumeWaiting".equals(call.get("CallState"))) {
+                    return reply.with("CallState", "AlreadyAcquired").with("CallStateExplain", "已被接单");
+                }
+                state = "ConsumeCancel".equals(state) ? "ConsumeCanceled" : state;
+            }
+            call.put("CallState", state);
+            return reply.with("CallState", state).with("CallStateExplain", "").with("Picker", call.getOrDefault("Picker", ""));
+        }));
+
+        // the women's side: the men who wait, then one of them taken
+        ports.ports.put("AcquireChatBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> waiting = new ArrayList<>();
+            for (Map.Entry<String, Map<String, String>> e : CALLS.entrySet()) {
+                Map<String, String> call = e.getValue();
+                Member dialer = ports.byId.get(call.get("Dialer"));
+                if ("ConsumeWaiting".equals(call.get("CallState")) && dialer != null && dialer != m
+                        && call.getOrDefault("Gender", "").equals(m.profile.get("Gender"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("CallID", e.getKey());
+                    item.put("Dialer", dialer.memberId);
+                    item.put("ChatType", call.get("ChatType"));
+                    item.put("Gender", dialer.profile.getOrDefault("Gender", ""));
+                    item.put("IconImage", dialer.profile.getOrDefault("IconImage3", ""));
+                    item.put("CallPrice", call.get("CallPrice"));
+                    waiting.add(item);
+                }
+            }
+            return Reply.success("").with("AcquireChats", new BackendServer.Items("AcquireChat", waiting))
+                    .with("StartUnitCallID", c.get("StartUnitCallID")).with("StartHigherCallID", c.get("StartHigherCallID"));
+        }));
+        ports.ports.put("AcquireChatCall", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            Reply reply = Reply.success("").with("CallID", c.get("CallID"));
+            if (call == null || !call.containsKey("CallPartitionID")) {
+                return Reply.failure("Parameter_Error", "订单不存在");
+            }
+            synchronized (call) {
+                String state = c.get("CallState");
+                if ("AcquireWaiting".equals(state)) {
+                    String now = call.get("CallState");
+                    if ("ConsumeCanceled".equals(now)) {
+                        return reply.with("CallState", "OrderIsCanceled").with("CallStateExplain", "对方已取消");
+                    } else if ("ConsumeTimeOut".equals(now)) {
+                        return reply.with("CallState", "OrderTimeOut").with("CallStateExplain", "对方已超时");
+                    } else if (!"ConsumeWaiting".equals(now)) {
+                        return reply.with("CallState", "OrderIsMatched").with("CallStateExplain", "该订单已被接单");
+                    }
+                    call.put("Picker", m.memberId);
+                } else if (!m.memberId.equals(call.get("Picker"))) {
+                    return reply.with("CallState", "OrderIsMatched").with("CallStateExplain", "该订单已被接单");
+                }
+                call.put("CallState", state);
+                call.put("NIMChannelID", c.get("NIMChannelID"));
+                Member dialer = ports.byId.get(call.get("Dialer"));
+                return reply.with("CallState", state).with("CallStateExplain", "")
+                        .with("CallPrice", call.get("CallPrice")).with("ChargeDivideRatio", "0")
+                        .with("DialerNickName", dialer == null ? "" : dialer.profile.get("Nickname"))
+                        .with("DialerIconImage", dialer == null ? "" : dialer.profile.get("IconImage3"))
+                        .with("CallApiType", "NIM").with("PickerIsVip", "N").with("LuckRewardsPicker", "0")
+                        .with("CallIdentifySwitch", "").with("DialerTitleLevel", dialer == null ? "" : dialer.profile.get("TitleLevel"))
+                        .with("PickerTitleLevel", m.profile.get("TitleLevel"));
+            }
+        }));
+
+        // the apps' toll logs of each kind of call, sent when a call ends (Hang) or later (Touch)
+        for (String kind : new String[]{"ProvideChatCall", "CAChatCall", "OfferCallToll"}) {
+            ports.ports.put(kind + "HangVerify", c -> verify(ports, c, "Hang"));
+            ports.ports.put(kind + "TouchVerify", c -> verify(ports, c, "Touch"));
+        }
+
+        // after a call each side rates the other: <kind><Side>EvaluateIncrease comes from that side of the call
+        String[][] evaluations = {{"ConsumeChatCall", "Dialer"}, {"AcquireChatCall", "Picker"},
+                {"ProvideChatCallDialer", "Dialer"}, {"ProvideChatCallPicker", "Picker"},
+                {"OfferCallDialer", "Dialer"}, {"OfferCallPicker", "Picker"}};
+        for (String[] e : evaluations) {
+            ports.ports.put(e[0] + "EvaluateIncrease", c -> ports.signedIn(c, m -> {
+                Map<String, String> call = CALLS.get(c.get("CallID"));
+                if (call == null || !m.memberId.equals(call.get(e[1])) || !m.memberId.equals(c.get(e[1]))) {
+                    return Reply.failure("Parameter_Error", "不能评价这次通话");
+                }
+                String other = "Dialer".equals(e[1]) ? "Picker" : "Dialer";
+                String mark = c.get(other + "BeEvaluateMark").isEmpty() ? c.get(("Dialer".equals(e[1]) ? "Acquire" : "Consume")
+                        + "BeEvaluateMark") : c.get(other + "BeEvaluateMark");
+                call.put(other + "BeEvaluateMark", mark);
+                call.put(other + "BeEvaluateReason", c.get("TypeCode"));
+                return Reply.success("评价成功");
+            }));
+        }
+
+        // paid "provide" calls: the dialer asks, the picker dials back; CallState names the step
+        ports.ports.put("ProvideChatCall", c -> ports.signedIn(c, m -> {
+            String state = c.get("CallState");
+            if ("DialWaiting".equals(state)) {
+                Member picker = ports.byId.get(c.get("Picker"));
+                if (picker == null) {
+                    return Reply.failure("Parameter_Error", "对方不存在");
+                }
+                long price = price(picker, c.get("ChatType"));
+                long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
+                if (balance < price) {
+                    return Reply.success("").with("CallID", c.get("CallID")).with("CallState", "BalanceInsufficient")
+                            .with("CallStateExplain", "余额不足，请充值");
+                }
+                Map<String, String> call = open(c, state);
+                call.put("CallPrice", String.valueOf(price));
+                return Reply.success("").with("CallID", c.get("CallID")).with("CallState", state)
+                        .with("CallStateExplain", "").with("Dialer", c.get("Dialer")).with("Picker", c.get("Picker"))
+                        .with("ChatType", c.get("ChatType")).with("AccountBalanceTotal", balance).with("CallPrice", price)
+                        .with("FreeDialTime", "0").with("FreePickTime", "0").with("ChargeDivideRatio", "0")
+                        .with("DialerIsVip", "N").with("LuckRewardsDialer", "0").with("CardRewardsDialer", "0")
+                        .with("PickerTitleLevel", picker.profile.get("TitleLevel")).with("CoverImage1", picker.profile.get("IconImage3"))
+                        .with("Discount", "0").with("RecordSwitch", "").with("CallIdentifySwitch", "");
+            }
+            Reply moved = move(ports, c, state, "InitiativeHangID");
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            return call == null ? moved : moved.with("CallID", c.get("CallID")).with("CallState", state)
+                    .with("CallStateExplain", "").with("Dialer", call.get("Dialer")).with("Picker", call.get("Picker"))
+                    .with("ChatType", call.get("ChatType")).with("CallPrice", call.get("CallPrice"));
+        }));
+        ports.ports.put("ProvideChatCallModify", c -> move(ports, c, c.get("CallState"), null));
+        ports.ports.put("ProvideChatCallReset", c -> move(ports, c, "Reset", null));
+        ports.ports.put("ProvideChatCallToll", c -> ports.signedIn(c, m -> toll(ports, c, m)));
+        ports.ports.put("ProvideChatCallCount", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call != null) {
+                call.put("CountState", c.get("CountState"));
+            }
+            return Reply.success("");
+        }));
+        ports.ports.put("ProvideChatCallQuery", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            return call == null ? Reply.failure("Parameter_Error", "通话不存在") : Reply.success("")
+                    .with("CallID", c.get("CallID")).with("CallState", call.get("CallState"))
+                    .with("Dialer", call.get("Dialer")).with("Picker", call.get("Picker")).with("ChatType", call.get("ChatType"));
+        }));
+    }
+
+    /**
+     * A toll log that a member's app kept for a call it took part in: the backend keeps what it reports
+     * (start, end, minutes charged, coins) with the call, so the app may drop its copy. An unknown call
+     * or a stranger's log is refused and stays on the phone.
+     */
+    private static Reply verify(Ports ports, Call c, String kind) {
+        return ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call == null || !(m.memberId.equals(call.get("Dialer")) || m.memberId.equals(call.get("Picker")))) {
+                return Reply.failure("Parameter_Error", "通话不存在");
+            }
+            for (String f : new String[]{"CallInitTime", "CallTermTime", "ChargeInitTime", "ChargeTermTime", "ChargeTime", "ChargeMoney"}) {
+                call.put(kind + f, c.get(f));
+            }
+            call.put(kind + "Role", c.get("Role"));
+            return Reply.success("已核对");
+        });
+    }
+
+    /**
+     * The quick-match partitions: one for each call type and price that the women here ask for (their
+     * VideoPrice/AudioPrice, 0 when unset), with how many ask it and their pictures; the Unid names the type
+     * and price. UserImages is a list of texts.
+     */
+    static List<Map<String, Object>> partitions(Ports ports) {
+        Map<String, List<String>> icons = new TreeMap<>();
+        for (Member m : ports.byId.values()) {
+            if ("Female".equals(m.profile.get("Gender"))) {
+                String icon = m.profile.getOrDefault("IconImage3", "");
+                icons.computeIfAbsent("Video:" + price(m, "PV"), k -> new ArrayList<>()).add(icon);
+                icons.computeIfAbsent("Audio:" + price(m, "PA"), k -> new ArrayList<>()).add(icon);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, List<String>> e : icons.entrySet()) {
+            String[] typeAndPrice = e.getKey().split(":");
+            // the card shows three of the women's pictures, so fewer women are shown again
+            List<String> pictures = new ArrayList<>(e.getValue());
+            for (int i = 0; pictures.size() < 3; i++) {
+                pictures.add(e.getValue().get(i % e.getValue().size()));
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("Unid", e.getKey());
+            item.put("ChatType", typeAndPrice[0]);
+            item.put("CallAmount", typeAndPrice[1]);
+            item.put("UserNumber", String.valueOf(e.getValue().size()));
+            item.put("PartiTitle", "Video".equals(typeAndPrice[0]) ? "视频速配" : "语音速配");
+            item.put("PartiSlogan", "");
+            item.put("BackgroundImag", "");
+            item.put("UserImages", pictures);
+            list.add(item);
+        }
+        return list;
+    }
+
+    /** The price of a minute that the picker asks for this type of call ("PV" video, else audio). */
+    static long price(Member picker, String chatType) {
+        return Ports.number(picker.profile.getOrDefault("PV".equals(chatType) ? "VideoPrice" : "AudioPrice", "0"));
+    }
+
+    private static Map<String, String> open(Call c, String state) {
+        Map<String, String> call = new ConcurrentHashMap<>();
+        call.put("Dialer", c.get("Dialer"));
+        call.put("Picker", c.get("Picker"));
+        call.put("ChatType", c.get("ChatType"));
+        call.put("CallState", state);
+        CALLS.put(c.get("CallID"), call);
+        return call;
+    }
+
+    /** A state change of a known call by one of its two members; field names a request value kept with it. */
+    private static Reply move(Ports ports, Call c, String state, String field) {
+        return ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call == null || !(m.memberId.equals(call.get("Dialer")) || m.memberId.equals(call.get("Picker")))) {
+                return Reply.failure("Parameter_Error", "通话不存在");
+            }
+            call.put("CallState", state);
+            if (field != null) {
+                call.put(field, c.get(field));
+            }
+            return Reply.success("");
+        });
+    }
+
+    /** One minute of a call: its price moves from the dialer's balance to the picker's. */
+    private static Reply toll(Ports ports, Call c, Member m) {
+        Map<String, String> call = CALLS.get(c.get("CallID"));
+        if (call == null || !m.memberId.equals(call.get("Dialer"))) {
+            return Reply.failure("Parameter_Error", "通话不存在");
+        }
+        long price = Ports.number(call.getOrDefault("CallPrice", "0"));
+        synchronized (m) {
+            long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
+            if (balance < price) {
+                return Reply.failure("BalanceInsufficient", "余额不足，请充值");
+            }
+            m.profile.put("Balance", String.valueOf(balance - price));
+            Member picker = ports.byId.get(call.get("Picker"));
+            if (picker != null && price > 0) {
+                synchronized (picker) {
+                    picker.profile.put("Income", String.valueOf(Ports.number(picker.profile.getOrDefault("Income", "0")) + price));
+                }
+            }
+            call.put("TollCount", String.valueOf(Ports.number(call.getOrDefault("TollCount", "0")) + 1));
+            return Reply.success("").with("AccountBalanceTotal", balance - price);
+        }
     }
 }

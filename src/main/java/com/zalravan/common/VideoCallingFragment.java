@@ -60,6 +60,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.AndroidVersion;
 import com.ixdarix.knowchat.utils.DateUtils;
+import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.NumberUtils;
@@ -190,9 +191,9 @@ public class VideoCallingFragment extends BaseFragment implements View.OnClickLi
 
     private long touchDownTime;
 
-    private int screenWidth = DisplayUtil.getScreenWidth(getActivity());
+    private int screenWidth = DisplayUtil.getScreenWidth(MyApplication.getInstance());
 
-    private int screenHeight = DisplayUtil.getScreenHeight(getActivity());
+    private int screenHeight = DisplayUtil.getScreenHeight(MyApplication.getInstance());
     float scale = 1f;
     float defaultScale = 1;
     float scaledWidth = 0;

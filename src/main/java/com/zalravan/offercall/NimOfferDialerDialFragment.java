@@ -395,8 +395,11 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
     }
 
     public void onCallTalking() {
-        countDownTimer.cancel();
-        countDownTimer = null;
+        // Reached twice on a connected call (the agree ack, then the host's onUserJoined)
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     public void setDialTips(String dialTips) {

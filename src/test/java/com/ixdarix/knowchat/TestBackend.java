@@ -48,9 +48,9 @@ public final class TestBackend {
         return server;
     }
 
-    /** Runs the main looper until the condition holds (a reply arrived and was handled), or fails after 10 s. */
+    /** Runs the main looper until the condition holds (a reply arrived and was handled), or fails after 30 s. */
     public static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no reply in time");

@@ -39,7 +39,8 @@ public class RequestManager {
 
     public void cancelRequests(Object tag) {
         String generatedTag = buildTag(tag);
-        getRequestQueue().cancelAll(generatedTag);
+        // Volley's cancelAll(Object) compares tags by identity and each built tag is a new String, so match by value
+        getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> generatedTag.equals(request.getTag()));
     }
 
     private String buildTag(Object tag) {

@@ -633,7 +633,7 @@ public class NimOfferVideoDialerActivity extends AVChatBaseActivity implements I
             info.coin = sumCosts;
             info.insufficientBalance = balanceInsufficient;
             info.extraInfo = audioRecordPath;
-            CallEndDialogActivity.start2(this, 5, info);
+            CallEndDialogActivity.start2(this, 4, info);
         }
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         finish();

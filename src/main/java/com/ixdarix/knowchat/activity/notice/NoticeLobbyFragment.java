@@ -24,12 +24,17 @@ import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.common.manager.NoticeBadgeManager;
 import com.ixdarix.knowchat.config.BroadcastActions;
 import com.ixdarix.knowchat.database.NoticeMainStore;
+import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.group.notice.meet.MeetUserActivity;
 import com.ixdarix.knowchat.network.topack.notice.meet.MeetUserNumQueryToPack;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.knowchat.utils.DateUtils2;
 import com.ixdarix.knowchat.utils.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 消息大厅: the conversation list of the notice tab, newest first, under the meet-users entry.
@@ -68,6 +73,15 @@ public class NoticeLobbyFragment extends BaseFragment {
         noticeReceiver = new NoticeLobbyFragment$6(this);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(noticeReceiver,
                 new IntentFilter(BroadcastActions.NOTICE));
+        EventBus.getDefault().register(this);
+        // the meet page reads the count of members to meet that this query keeps
+        NoticeBadgeManager.getInstance().requestMeetUserNum();
+        refreshData();
+    }
+
+    /** A notice stored, changed or removed anywhere shows in the list at once. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(NotificationHelper notification) {
         refreshData();
     }
 
@@ -116,6 +130,7 @@ public class NoticeLobbyFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         if (noticeReceiver != null) {
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(noticeReceiver);
             noticeReceiver = null;

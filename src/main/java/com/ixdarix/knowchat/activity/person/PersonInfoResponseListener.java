@@ -35,7 +35,7 @@ class PersonInfoResponseListener implements Response.Listener {
                 // are updated only for a non-null value.
                 activity.personInfo = request.personInfo;
                 if (activity.personInfo != null) {
-                    activity.birthday = activity.personInfo.birthday;
+                    activity.birthday = activity.personInfo.weight;
                     activity.fillUserInfo();
                 }
 

@@ -404,9 +404,9 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
     final synchronized void prepareVideo() {
         VidSts vidSts = new VidSts();
         vidSts.setVid(memberVideo.videoUrl);
-        vidSts.setAccessKeyId(ServerConfig.accessKeyId);
-        vidSts.setAccessKeySecret(ServerConfig.accessKeySecret);
-        vidSts.setSecurityToken(ServerConfig.securityToken);
+        vidSts.setAccessKeyId(ServerConfig.stsAccessKeyId);
+        vidSts.setAccessKeySecret(ServerConfig.stsAccessKeySecret);
+        vidSts.setSecurityToken(ServerConfig.stsSecurityToken);
         if (isDetached()) {
             return;
         }

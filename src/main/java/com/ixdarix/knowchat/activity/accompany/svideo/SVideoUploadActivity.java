@@ -262,12 +262,12 @@ public class SVideoUploadActivity extends BaseActivity {
         progressLayout.setVisibility(View.VISIBLE);
         // Fresh STS credentials are requested when any cached value is blank. Otherwise the cached
         // ones are reused directly.
-        if (StringUtils.isAnyBlank(ServerConfig.accessKeyId, ServerConfig.accessKeySecret, ServerConfig.securityToken,
-                ServerConfig.expiredTime, ServerConfig.requestId)) {
+        if (StringUtils.isAnyBlank(ServerConfig.stsAccessKeyId, ServerConfig.stsAccessKeySecret, ServerConfig.stsSecurityToken,
+                ServerConfig.stsExpiration, ServerConfig.stsRequestId)) {
             StsCredentials.getInstance().requestCredentials(activityContext,accountId,new UploadTokenCallback(this));
         } else {
-            uploadWithCredentials(ServerConfig.accessKeyId, ServerConfig.accessKeySecret, ServerConfig.securityToken,
-                    ServerConfig.expiredTime, ServerConfig.requestId);
+            uploadWithCredentials(ServerConfig.stsAccessKeyId, ServerConfig.stsAccessKeySecret, ServerConfig.stsSecurityToken,
+                    ServerConfig.stsExpiration, ServerConfig.stsRequestId);
         }
     }
 

@@ -31,9 +31,9 @@ class FeedbackResponseListener implements Response.Listener<String> {
             String flag = feedBack.returnFlag;
             String message = feedBack.returnText;
             String failMsg = StringUtils.extractErrorMessage(message);
-            if (flag.startsWith(flag)) {
-                // Only the exact "#SUCCESS#" flag thanks the user; other flags show the server's
-                // error text, and both close the screen.
+            if (flag.startsWith("#SUCCESS#")) {
+                // Only the exact "#SUCCESS#" flag thanks the user; other success flags show the
+                // server's text, and both close the screen. A failure keeps the screen open.
                 if ("#SUCCESS#".equals(flag)) {
                     ToastUtils.showToastText(activity, "感谢您的反馈！");
                     activity.finish();

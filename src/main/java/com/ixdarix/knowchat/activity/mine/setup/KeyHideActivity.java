@@ -36,8 +36,11 @@ public class KeyHideActivity extends BaseActivity {
         progressRing = findViewById(R.id.fmProgressRing);
         progressRing.setVisibility(View.GONE);
         hideSwitch = (SlideSwitch) findViewById(R.id.ssKeyHide);
+        // The switch starts on; it shows the stored setting (before the listener is set)
         if ("Hide".equals(PreferenceHelper.getString(ConfigKeys.KEY_HIDE))) {
             hideSwitch.open();
+        } else {
+            hideSwitch.close();
         }
         hideState = hideSwitch.getCurrentStatus();
         hideSwitch.setSwitchChangeListener(new KeyHideSwitchListener(this));

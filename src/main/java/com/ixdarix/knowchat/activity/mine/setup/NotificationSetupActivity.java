@@ -66,8 +66,11 @@ public class NotificationSetupActivity extends BaseFragmentActivity {
 
         systemSwitch = (SlideSwitch) findViewById(R.id.ssNotificationSystem);
         SlideSwitch ringSwitch = (SlideSwitch) findViewById(R.id.ssNotificationRing);
+        // The switch starts on; it shows the stored mode (before the listener is set)
         if ("0".equals(NoticeRingStatusStore.getInstance(this).getOrCreateRingStatus(PrefsCache.getMemberId()).mode)) {
             ringSwitch.open();
+        } else {
+            ringSwitch.close();
         }
         ringSwitch.setSwitchChangeListener(new NotificationPushSwitchListener(this));
 

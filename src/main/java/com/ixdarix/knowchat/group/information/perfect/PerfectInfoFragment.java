@@ -156,10 +156,10 @@ public class PerfectInfoFragment extends BaseMvpFragment implements PerfectInfoC
      * 检查定位权限
      */
     private void checkLocationPermission(){
-        // If fine location is already granted, locating starts at once with a null callback.
-        // Otherwise a dialog is shown whose open button is handled by SaveClickListener.
+        // If fine location is already granted, locating starts at once and the region listener
+        // hears the city. Otherwise a dialog is shown whose open button is handled by SaveClickListener.
         if(permissionHelper.isGranted("android.permission.ACCESS_FINE_LOCATION")){
-            LocationManager.getInstance().addCallback(null);
+            LocationManager.getInstance().addCallback(locationListener);
         }else {
             showLocationPermissionDialog();
         }

@@ -2,8 +2,7 @@ package com.ixdarix.knowchat.group.notice.meet;
 
 import com.ixdarix.knowchat.base.mvp.BasePresenter;
 import com.ixdarix.knowchat.base.mvp.MvpView;
-import com.ixdarix.knowchat.network.PortCallUrls;
-import com.ixdarix.knowchat.network.RequestFactory;
+import com.ixdarix.knowchat.common.request.MeetRequests;
 import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.onpack.notice.meet.MeetMemberBrowseOnPack;
 import com.ixdarix.knowchat.network.topack.notice.meet.MeetMemberBrowseToPack;
@@ -23,9 +22,8 @@ public class MeetMemberBrowsePresenter extends BasePresenter<MeetUserContract.Me
         if (view != null) {
             view.showLoading();
         }
-        String url = PortCallUrls.buildPortCallUrl("MeetMemberBrowse");
-        addRequest(RequestFactory.postRequestWithCache(url, pack.getXml(),
-                new MeetMemberBrowseCallback(this, view, pack.getRequestCode()), null));
+        addRequest(new MeetRequests().requestMeetMemberBrowse(pack,
+                new MeetMemberBrowseCallback(this, view, pack.getRequestCode())));
     }
 
     static class MeetMemberBrowseCallback extends ViewResponseListener<MeetMemberBrowseToPack> {

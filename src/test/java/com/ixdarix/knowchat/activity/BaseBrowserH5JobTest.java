@@ -1,0 +1,56 @@
+package com.ixdarix.knowchat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.discover.leaderboard.CharmListActivity;
+import com.ixdarix.knowchat.config.ServerConfig;
+import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * B7: the H5 page's native bridge (jumpjava): a task's reward is claimed once a day, a call to a member passes the
+ * call check and opens the dialer, and the rank list opens. (Robolectric's WebView runs no page: the bridge is called
+ * as the page's script would.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseBrowserH5JobTest {
+
+    @Test
+    public void bridgeClaimsTaskRewardAndOpensScreens() {
+        String goddess = TestBackend.signIn("13910001101", "网页女神", "Female");
+        TestBackend.signIn("13910001102", "做任务的人", "Male");
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseBrowserH5Activity.class)
+                .putExtra(BaseBrowserH5Activity.EXTRA_WEB_URL, ServerConfig.BACKEND_BASE + "h5/task.html");
+        BaseBrowserH5Activity page = Robolectric.buildActivity(BaseBrowserH5Activity.class, open).setup().get();
+        WebView web = page.findViewById(R.id.wvBaseBrowser);
+        BaseBrowserH5Activity.JsBridge bridge = (BaseBrowserH5Activity.JsBridge) shadowOf(web).getJavascriptInterface("jumpjava");
+
+        bridge.TaskDeal("SignIn");
+        TestBackend.await(() -> "成功领取10聊币".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        bridge.TaskDeal("SignIn");
+        TestBackend.await(() -> "领取失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        bridge.StartCall(goddess, "");
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(NimOfferVideoDialerActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        bridge.RankList();
+        assertEquals(CharmListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}

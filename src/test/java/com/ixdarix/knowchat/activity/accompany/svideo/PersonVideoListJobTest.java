@@ -1,0 +1,54 @@
+package com.ixdarix.knowchat.activity.accompany.svideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.android.volley.Request;
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.entity.VideoReleaseRequest;
+import com.ixdarix.knowchat.network2.RequestManager;
+import com.ixdarix.knowchat.network2.SignedStringRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G5: a member's videos, newest first; a tap opens the video's page. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonVideoListJobTest {
+
+    @Test
+    public void visitorSeesTheMembersVideosAndOpensOne() {
+        String author = TestBackend.signIn("13930000061", "拍客", "1");
+        release(author, "VID0061");
+        release(author, "VID0062");
+        TestBackend.signIn("13930000062", "访客", "2");
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+
+        PersonVideoListActivity.start(frame, "拍客", author);
+        PersonVideoListActivity list = Robolectric.buildActivity(PersonVideoListActivity.class,
+                shadowOf(frame).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> list.videoAdapter.getData().size() == 2 && list.videoList.getChildCount() == 2);
+        assertEquals("VID0062", list.videoAdapter.getData().get(0).videoUrl);
+        assertEquals("VID0061", list.videoAdapter.getData().get(1).videoUrl);
+
+        list.videoList.getChildAt(1).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(SVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    private static void release(String author, String videoId) {
+        VideoReleaseRequest release = new VideoReleaseRequest(author, "https://img.example/" + videoId + ".jpg", videoId, 0, "");
+        String[] reply = new String[1];
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, release.buildUrl(),
+                r -> reply[0] = r, e -> reply[0] = "", null);
+        request.setBody(release.buildXml());
+        TestBackend.get();
+        RequestManager.getInstance().addRequest(request);
+        TestBackend.await(() -> reply[0] != null);
+    }
+}

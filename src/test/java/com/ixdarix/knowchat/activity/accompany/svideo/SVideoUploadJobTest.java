@@ -1,0 +1,59 @@
+package com.ixdarix.knowchat.activity.accompany.svideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.entity.MemberVideo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** G4: a recorded video is uploaded with fresh credentials and released under its VOD id. */
+@RunWith(RobolectricTestRunner.class)
+public class SVideoUploadJobTest {
+    private MemberVideo released;
+
+    @Subscribe
+    public void onReleased(MemberVideo video) {
+        released = video;
+    }
+
+    @Test
+    public void recordedVideoIsUploadedAndReleased() throws IOException {
+        String member = TestBackend.signIn("13930000071", "上传者", "2");
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        File video = new File(frame.getExternalCacheDir(), "record.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        // the frame that the retriever gives when no time is asked (no cover was chosen)
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
+                Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        EventBus.getDefault().register(this);
+
+        SVideoUploadActivity.launch(frame, video.getAbsolutePath(), 10, 0, "", "拍摄");
+        SVideoUploadActivity upload = Robolectric.buildActivity(SVideoUploadActivity.class,
+                shadowOf(frame).getNextStartedActivity()).setup().get();
+        upload.findViewById(R.id.vVideoUpload).performClick();
+        TestBackend.await(() -> released != null);
+        EventBus.getDefault().unregister(this);
+
+        assertEquals(member, released.thumbnailUrl);
+        assertFalse(released.videoUrl.isEmpty());
+    }
+}

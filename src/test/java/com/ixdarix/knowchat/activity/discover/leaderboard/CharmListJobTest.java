@@ -1,0 +1,35 @@
+package com.ixdarix.knowchat.activity.discover.leaderboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.entity.Leaderboard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E3: the charm board's day list ranks the members by charm and shows the member's own place. */
+@RunWith(RobolectricTestRunner.class)
+public class CharmListJobTest {
+
+    @Test
+    public void dayListRanksMembersAndShowsOwnPlace() {
+        TestBackend.signIn("13910000401", "魅力之星", "Female");
+        TestBackend.signIn("13910000402", "看榜人", "Male");
+        CharmListActivity board = Robolectric.buildActivity(CharmListActivity.class).setup().get();
+        TestBackend.await(() -> board.dayFragment != null && !board.dayFragment.dataList.isEmpty());
+        CharmListFragment day = board.dayFragment;
+        long charm = Long.MAX_VALUE;
+        for (int i = 0; i < day.dataList.size(); i++) {
+            Leaderboard row = day.dataList.get(i);
+            assertEquals(String.valueOf(i + 1), row.rank);
+            assertTrue(Long.parseLong(row.charmValue) <= charm);
+            charm = Long.parseLong(row.charmValue);
+        }
+        assertTrue(day.placeText.getText().toString(), day.placeText.getText().toString().matches(".*\\d+.*"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixdarix.knowchat.activity.guard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.TestBackend;
+import com.zalravan.provide.video.NimVideoDialerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B5: the new member's free-call offer dials the offered goddess; unanswered, it offers another one. */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserFreeDialogJobTest {
+
+    @Test
+    public void unansweredFreeCallOffersAnotherGoddess() {
+        TestBackend.signIn("13910000901", "候补女神", "Female");
+        String offered = TestBackend.signIn("13910000902", "首位女神", "Female");
+        TestBackend.signIn("13910000903", "新来的", "Male");
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent offer = new Intent(RuntimeEnvironment.getApplication(), NewUserFreeDialogActivity.class)
+                .putExtra("chatType", "PV").putExtra("beMemberID", offered).putExtra("nickName", "首位女神");
+        NewUserFreeDialogActivity dialog = Robolectric.buildActivity(NewUserFreeDialogActivity.class, offer).setup().get();
+        TextView nickname = dialog.findViewById(R.id.tv_new_user_free_dial_nickname);
+        String first = nickname.getText().toString();
+
+        dialog.findViewById(R.id.ll_new_user_dial).performClick();
+        TestBackend.await(() -> shadowOf(dialog).peekNextStartedActivity() != null);
+        Intent dialer = shadowOf(dialog).getNextStartedActivity();
+        assertEquals(NimVideoDialerActivity.class.getName(), dialer.getComponent().getClassName());
+
+        // the dialer reports that nobody answered
+        dialog.onResult(0);
+        TestBackend.await(() -> !first.equals(nickname.getText().toString()));
+        assertNotEquals(offered, dialog.beMemberId);
+    }
+}

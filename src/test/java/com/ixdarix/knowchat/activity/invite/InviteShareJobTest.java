@@ -1,0 +1,37 @@
+package com.ixdarix.knowchat.activity.invite;
+
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.common.manager.PrefsCache;
+import com.ixdarix.knowchat.entity.AppWordConfigCache;
+import com.ixdarix.meeu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** K2: with the share words loaded, a member shares her invite link to WeChat through a short link. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteShareJobTest {
+
+    @Test
+    public void inviteLinkIsSharedToWeChatThroughAShortLink() {
+        TestBackend.signIn("13960001001", "小月", "Female");
+        new AppWordConfigCache().refresh(RuntimeEnvironment.getApplication());
+        TestBackend.await(() -> AppWordConfigCache.getAppWordConfigList(RuntimeEnvironment.getApplication()).size() > 0);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InviteShareDialogActivity.class).putExtra("Gender", "Female");
+        InviteShareDialogActivity share = Robolectric.buildActivity(InviteShareDialogActivity.class, open).setup().get();
+        assertFalse(share.isFinishing());
+        assertFalse(PrefsCache.isInviteMarkValid());
+        LinearLayout icons = share.findViewById(R.id.llShareIcon);
+        icons.getChildAt(0).performClick(); // WeChat
+        TestBackend.await(PrefsCache::isInviteMarkValid);
+    }
+}

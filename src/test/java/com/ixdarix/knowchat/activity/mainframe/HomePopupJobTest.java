@@ -1,0 +1,50 @@
+package com.ixdarix.knowchat.activity.mainframe;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.provide.CouponDiscountDialog;
+import com.ixdarix.knowchat.group.coupons.GenerateCouponDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** B3: after the guide, a man's first visit to the hall offers a coupon for a call with one of the women; choosing one makes the coupon. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePopupJobTest {
+
+    private static Dialog showing(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void couponOfferLeadsToACoupon() {
+        TestBackend.signIn("13910001201", "优惠女神", "Female");
+        TestBackend.signIn("13910001202", "领券的人", "Male");
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        // the pop-ups come one after another: first the man's guide, which a tap closes
+        TestBackend.await(() -> showing(R.id.iv_male_guide_hint) != null);
+        showing(R.id.iv_male_guide_hint).findViewById(R.id.iv_male_guide_hint).performClick();
+        TestBackend.await(() -> showing(R.id.btn_generating_coupons) instanceof CouponDiscountDialog);
+        Dialog offer = showing(R.id.btn_generating_coupons);
+        ViewGroup women = offer.findViewById(R.id.rv_optional_picture);
+        women.getChildAt(0).performClick();
+        offer.findViewById(R.id.btn_generating_coupons).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof GenerateCouponDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(offer.isShowing());
+        frame.destroy();
+    }
+}

@@ -1,0 +1,67 @@
+package com.ixdarix.knowchat.activity.mine.accountbind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.common.request.RequestRouter;
+import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.network.onpack.PhoneLoginOnPack;
+import com.ixdarix.knowchat.network.topack.PhoneLoginToPack;
+import com.ixdarix.meeu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** L2 and L3: binding a QQ account to the member, and resetting the password with an SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBindJobTest {
+
+    private static AccountBindActivity openBindPage() {
+        AccountBindActivity page = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+        TestBackend.await(() -> page.bindInfo != null);
+        return page;
+    }
+
+    @Test
+    public void aBoundQqAccountIsListedOnTheBindPage() {
+        TestBackend.signIn("13900000201", "阿二", "Male");
+        AccountBindActivity page = openBindPage();
+        assertEquals("", ((TextView) page.findViewById(R.id.tvAccountBindQQNickame)).getText().toString());
+        page.findViewById(R.id.tvAccountBindQQBind).performClick();
+        TestBackend.await(() -> !((TextView) page.findViewById(R.id.tvAccountBindQQNickame)).getText().toString().isEmpty());
+        String nickname = ((TextView) page.findViewById(R.id.tvAccountBindQQNickame)).getText().toString();
+        // the backend keeps it: the page shows it when opened again
+        AccountBindActivity again = openBindPage();
+        assertEquals(nickname, ((TextView) again.findViewById(R.id.tvAccountBindQQNickame)).getText().toString());
+    }
+
+    @Test
+    public void aPasswordResetWithTheSentCodeSignsInWithTheNewPassword() {
+        String phone = "13900000303";
+        TestBackend.signIn(phone, "阿三", "Female");
+        Intent intent = new Intent().putExtra(ConfigKeys.COUNTRY_CODE, "86").putExtra(ConfigKeys.PHONE_NUM, phone);
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
+        ((EditText) forget.findViewById(R.id.etForgetPasswordPassword)).setText("newpass1");
+        forget.findViewById(R.id.tvForgetPasswordNext).performClick();
+        String signUpCode = TestBackend.get().sentCode(phone);
+        Intent toCode = shadowOf(forget).getNextStartedActivity();
+        AuthCodeActivity code = Robolectric.buildActivity(AuthCodeActivity.class, toCode).setup().get();
+        TestBackend.await(() -> !signUpCode.equals(TestBackend.get().sentCode(phone)));
+        ((EditText) code.findViewById(R.id.etAuthCode)).setText(TestBackend.get().sentCode(phone));
+        TestBackend.await(code::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
+        TestBackend.Outcome<PhoneLoginToPack> login = new TestBackend.Outcome<>(PhoneLoginToPack.class);
+        TestBackend.send(new RequestRouter().requestPhoneLogin(
+                PhoneLoginOnPack.phoneLoginParam(phone, "newpass1", "device", true), login), login);
+        assertNotNull(login.success);
+    }
+}

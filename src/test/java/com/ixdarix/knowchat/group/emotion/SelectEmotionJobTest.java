@@ -1,0 +1,41 @@
+package com.ixdarix.knowchat.group.emotion;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.meeu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** H5: a member writes a mood story and posts it; it is among her stories when she comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectEmotionJobTest {
+
+    @Test
+    public void writtenStoryIsPostedAndKept() {
+        TestBackend.signIn("13940000501", "小晴", "Female");
+        SelectEmotionActivity first = open();
+        ((EditText) first.findViewById(R.id.et_add_emotion_story)).setText("今天很开心");
+        first.findViewById(R.id.tv_publish_emotion_story).performClick();
+        assertEquals("1/5", ((TextView) first.findViewById(R.id.tv_select_emotion_count)).getText().toString());
+        first.findViewById(R.id.title_emotion_story).findViewById(R.id.fl_title_right_area).performClick();
+        TestBackend.await(first::isFinishing);
+
+        SelectEmotionActivity again = open();
+        assertEquals("1/5", ((TextView) again.findViewById(R.id.tv_select_emotion_count)).getText().toString());
+    }
+
+    private static SelectEmotionActivity open() {
+        SelectEmotionActivity a = Robolectric.buildActivity(SelectEmotionActivity.class).setup().get();
+        View content = a.findViewById(R.id.ll_select_emotion_content);
+        TestBackend.await(() -> content.getVisibility() == View.VISIBLE);
+        return a;
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixdarix.knowchat.group.mine.goddess;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.TestBackend;
+import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** B6: the free goddess list shows the women members; calling one passes the call check and opens the dialer. */
+@RunWith(RobolectricTestRunner.class)
+public class FreeGoddessJobTest {
+
+    @Test
+    public void goddessListLeadsToAFreeCall() {
+        String goddess = TestBackend.signIn("13910000701", "免费女神", "Female");
+        TestBackend.signIn("13910000702", "来电者", "Male");
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FreeGoddessActivity screen = Robolectric.buildActivity(FreeGoddessActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_free_goddess_list);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        FreeGoddessMembers first = null;
+        for (FreeGoddessMembers m : ((FreeGoddessAdapter) list.getAdapter()).getData()) {
+            if (goddess.equals(m.getMemberID())) {
+                first = m;
+            }
+        }
+        FreeGoddessFragment fragment = (FreeGoddessFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        // what the video icon of her card does
+        fragment.checkCallPermissions(first);
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dialer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NimOfferVideoDialerActivity.class.getName(), dialer.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixdarix.knowchat.group.wallet.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.mine.wallet.RechargePayWayActivity;
+import com.ixdarix.knowchat.group.mine.MineFragment;
+import com.ixdarix.meeu.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J4: a member recharges from the Mine tab; WeChat (the stand-in) leaves it unpaid, so no coins come. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeJobTest {
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void weChatRechargeLeftUnpaidShowsFailureAndNoCoins() {
+        TestBackend.signIn("13960000201", "阿杰", "Male");
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        frame.findViewById(R.id.fl_main_menu_mine).performClick();
+        TextView balance = frame.findViewById(R.id.tv_user_wallet_balance);
+        TestBackend.await(() -> "0".contentEquals(balance.getText()));
+        frame.findViewById(R.id.tv_wallet_main_button).performClick();
+
+        RechargeActivity recharge = follow(frame);
+        RecyclerView packages = recharge.findViewById(R.id.rv_recharge_item);
+        TestBackend.await(() -> packages.getAdapter().getItemCount() == 3 && packages.getChildCount() == 3);
+        packages.getChildAt(1).performClick(); // 300 coins for 30 yuan
+
+        RechargePayWayActivity payWay = follow(recharge);
+        assertFalse(payWay.isFinishing());
+        payWay.findViewById(R.id.tvMineWalletPayWayWX).performClick();
+        TestBackend.await(() -> shadowOf(payWay).peekNextStartedActivity() != null);
+        follow(payWay); // WeChat answers through WXPayEntryActivity
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(payWay.getString(R.string.kc_recharge_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(payWay.isFinishing());
+
+        balance.setText("");
+        ((MineFragment) frame.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get()).refreshData();
+        TestBackend.await(() -> balance.getText().length() > 0);
+        assertEquals("0", balance.getText().toString());
+    }
+}

@@ -1,0 +1,55 @@
+package com.zalravan.offercall.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RatingBar;
+
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
+import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.entity.ProvideCallInfo;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.zalravan.common.CallEndDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D8: after a talked call the dialer rates the callee on the end sheet, which closes once the rating is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferCallEndJobTest {
+
+    @Test
+    public void dialerRatesTheCallee() {
+        String picker = TestBackend.signIn("13920000061", "小静", "Female");
+        String dialer = TestBackend.signIn("13920000062", "阿斌", "Male");
+        NIMClient.getService(AuthService.class).login(new LoginInfo(dialer,
+                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NimOfferAudioDialerActivity.launchActivity(host, new ProvideCallInfo(dialer, picker, "小静", ""));
+        ActivityController<NimOfferAudioDialerActivity> controller = Robolectric.buildActivity(NimOfferAudioDialerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        NimOfferAudioDialerActivity call = controller.get();
+        TestBackend.await(() -> call.callTimeCount > 0);
+        call.findViewById(R.id.ivAudioCallingHangUp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+
+        Intent end = shadowOf(call).getNextStartedActivity();
+        controller.pause().stop().destroy();
+        assertEquals(CallEndDialogActivity.class.getName(), end.getComponent().getClassName());
+        CallEndDialogActivity sheet = Robolectric.buildActivity(CallEndDialogActivity.class, end).setup().get();
+        RatingBar stars = sheet.findViewById(R.id.rbCallEndEvaluate);
+        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5f, true);
+        sheet.findViewById(R.id.tvSubmit).performClick();
+        TestBackend.await(sheet::isFinishing);
+    }
+}

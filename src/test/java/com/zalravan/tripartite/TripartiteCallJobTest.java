@@ -1,0 +1,91 @@
+package com.zalravan.tripartite;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixdarix.knowchat.R;
+import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
+import com.ixdarix.knowchat.common.session.PreferenceHelper;
+import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.entity.offercall.OfferCallDialWaiting;
+import com.ixdarix.knowchat.network2.RequestManager;
+import com.ixdarix.knowchat.network2.SignedStringRequest;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
+import com.zalravan.common.CallType2;
+import com.zalravan.offercall.IncomingData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D6: an incoming third-party (有调) video call opens its picker screen; answering connects it, hanging up ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class TripartiteCallJobTest {
+
+    @Test
+    public void incomingVideoCallIsAnsweredAndHungUp() {
+        String picker = TestBackend.signIn("13920000081", "小月", "2");
+        String dialer = TestBackend.signIn("13920000082", "阿杰", "1");
+        // the dialer's side: the call is registered, then offered on NIM with the third-party call type
+        String callId = "A1B2C3D4E5F60718293A4B5C6D7E8F96";
+        OfferCallDialWaiting waiting = new OfferCallDialWaiting(callId, dialer, picker, "PV", "");
+        String[] reply = new String[1];
+        SignedStringRequest request = new SignedStringRequest(1, waiting.buildRequestUrl(), r -> reply[0] = r, e -> reply[0] = "", null);
+        request.setBody(waiting.buildXmlPack());
+        RequestManager.getInstance().addRequest(request);
+        TestBackend.await(() -> reply[0] != null);
+        TestBackend.signIn("13920000081", "小月", "2");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppSdkInitializer.initAll();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(picker,
+                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
+        OfferCallDialWaiting accepted = OfferCallDialWaiting.parseResponse(reply[0]);
+        IncomingData data = new IncomingData();
+        data.CallID = callId;
+        data.ChatType = "PV";
+        data.Dialer = dialer;
+        data.DialerNickName = accepted.dialerNickName;
+        data.DialerIconImage2 = accepted.dialerIconImage2;
+        data.CallPrice = accepted.callPrice;
+        data.CallType = CallType2.YOUDIAO_CALL.getValue();
+        data.ChargeDivideRatio = accepted.chargeDivideRatio;
+        data.FreeDialTime = accepted.freeDialTime;
+        data.FreePickTime = accepted.freePickTime;
+        data.PickerRoleType = accepted.pickerRoleType;
+        data.PickerIsVip = accepted.pickerIsVip;
+        data.LuckRewardsPicker = accepted.luckRewardsPicker;
+        data.IsAddFreePickTime = accepted.isAddFreePickTime;
+        data.DialerTitleLevel = accepted.dialerTitleLevel;
+        AVChatNotifyOption option = new AVChatNotifyOption();
+        option.extendMessage = JSONObject.toJSONString(data);
+        AVChatManager.getInstance().call2(picker, AVChatType.VIDEO, option, null);
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(TripartiteVideoPickerActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<TripartiteVideoPickerActivity> controller = Robolectric.buildActivity(TripartiteVideoPickerActivity.class, started).setup();
+        TripartiteVideoPickerActivity activity = controller.get();
+        activity.findViewById(R.id.tvIncomingCallAnswer).performClick();
+        TestBackend.await(() -> activity.mVideoCallingFragment != null);
+        activity.findViewById(R.id.ivVideoCallingHangUp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        TestBackend.await(activity::isFinishing);
+        controller.pause().stop().destroy();
+    }
+}
