@@ -40,7 +40,8 @@ public class UMShareAPI {
         }
         String user = platform.name().toLowerCase() + "_" + Integer.toHexString(activity.getPackageName().hashCode());
         final Map<String, String> data = new HashMap<>();
-        data.put("uid", user);
+        // the account's id across the platform's apps: uid and unionid are the same, openid is this app's
+        data.put("uid", "union_" + user);
         data.put("openid", user);
         data.put("unionid", "union_" + user);
         data.put("accessToken", "token_" + user);

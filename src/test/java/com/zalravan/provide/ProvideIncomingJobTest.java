@@ -58,8 +58,9 @@ public class ProvideIncomingJobTest {
         screen.findViewById(R.id.tvIncomingCallAnswer).performClick();
         TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(NimAudioPickerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // the picker screen reports the talk once the call connects: the backend's state follows
         ProvideChatCallQuery query = new ProvideChatCallQuery(callId);
-        assertEquals("CallTalking", ProvideChatCallQuery.parse(send(query.buildUrl(), query.toXml())).callState);
+        TestBackend.await(() -> "CallTalking".equals(ProvideChatCallQuery.parse(send(query.buildUrl(), query.toXml())).callState));
     }
 
     private static String send(ProvideChatCallPack pack) {
