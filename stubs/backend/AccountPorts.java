@@ -4,18 +4,14 @@ package backend;
 import backend.BackendServer.Call;
 import backend.BackendServer.Reply;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.Function;
 
 class AccountPorts {
-    private static final SecureRandom RANDOM = new SecureRandom();
     /** The number that the carrier gives for a one-key token; here there is no carrier, so one number per device. */
-    private static final Map<String, String> CARRIER_NUMBERS = new ConcurrentHashMap<>();
     /** The notification switches that the settings page lists: groups of {code, name}, each switch on until changed. */
     private static final String[][][] NOTICE_SWITCHES = {
             {{"互动通知"}, {"Greet", "打招呼"}, {"Comment", "评论"}, {"Praise", "点赞"}, {"Attention", "关注"}},
@@ -24,22 +20,6 @@ class AccountPorts {
     static final Map<String, List<String>> FEEDBACK = new ConcurrentHashMap<>();
 
     static void register(Ports ports) {
-        // A one-key login sends no number, only the carrier's token: the number comes from the carrier, and a new
-        // member gets a password so that the app can sign in again with the number and password of the reply
-        Function<Call, Reply> phoneLoginVest = ports.ports.get("PhoneLoginVest");
-        ports.ports.put("PhoneLoginVest", c -> {
-            if (!"3".equals(c.get("LoginCheckType")) || !Ports.phone(c).isEmpty()
-                    || c.get("CheckToken").isEmpty()) {
-                return phoneLoginVest.apply(c);
-            }
-            String number = CARRIER_NUMBERS.computeIfAbsent(c.get("DeviceID"),
-                    d -> String.format("170%08d", CARRIER_NUMBERS.size()));
-            c.fields.put("PhoneNumber", number);
-            return givePassword(ports, number, phoneLoginVest.apply(c), "Password");
-        });
-        // A code registration sends no password either: the member gets one in the reply, to sign in again with it
-        Function<Call, Reply> phoneRegisterVest = ports.ports.get("PhoneRegisterVest");
-        ports.ports.put("PhoneRegisterVest", c -> givePassword(ports, Ports.phone(c), phoneRegisterVest.apply(c), "PassWord"));
         ports.ports.put("PhoneLogin", c -> ports.needPhone(c, () -> phoneLogin(ports, c)));
         ports.ports.put("AccountBindChangeBindModifyNew", c -> ports.signedIn(c, m -> bind(ports, c, m)));
         ports.ports.put("AccountBindBrowse", c -> ports.signedIn(c, m -> Reply.success("")
@@ -47,12 +27,7 @@ class AccountPorts {
                 .with("QQ", m.profile.get("QQ")).with("QQNickName", m.profile.get("QQNickName"))
                 .with("WeChat", m.profile.get("WeChat")).with("WeChatNickName", m.profile.get("WeChatNickName"))
                 .with("KnowChatNickName", m.profile.get("Nickname"))));
-        // L3: a code for another purpose than sign-in (reset password, bind), and the reset with it
-        ports.ports.put("AuthCodeMake", c -> ports.needPhone(c, () -> {
-            String code = String.format("%06d", RANDOM.nextInt(1000000));
-            ports.codes.put(Ports.phone(c), code);
-            return Reply.success("验证码已发送");
-        }));
+        // L3: the reset of a password with the code that AuthCodeMake sent
         ports.ports.put("MemberPasswordModify", c -> ports.needPhone(c, () -> {
             Ports.Member m = ports.byAccount.get(Ports.phone(c));
             if (m == null) {
@@ -135,15 +110,6 @@ class AccountPorts {
             FEEDBACK.computeIfAbsent(m.memberId, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(c.get("Content"));
             return Reply.success("感谢您的反馈");
         }));
-        // The profile page of a phone sign-up sends a gender but no nickname: the member is named after its id
-        Function<Call, Reply> personAllModifyVest = ports.ports.get("PersonAllModifyVest");
-        ports.ports.put("PersonAllModifyVest", c -> {
-            if (c.member != null && c.get("Nickname").isEmpty()
-                    && c.member.profile.getOrDefault("Nickname", "").isEmpty()) {
-                c.fields.put("Nickname", "用户" + c.member.memberId);
-            }
-            return personAllModifyVest.apply(c);
-        });
     }
 
     /**
@@ -202,14 +168,5 @@ class AccountPorts {
         }
         return Reply.success("绑定成功").with("MemberID", m.memberId).with("BindChangeBind", c.get("BindChangeBind"))
                 .with("UserType", type).with("UserID", c.get("UserID")).with("NickName", c.get("NickName"));
-    }
-
-    private static Reply givePassword(Ports ports, String number, Reply reply, String element) {
-        Ports.Member m = ports.byAccount.get(number);
-        if (m != null && m.password.isEmpty() && "#SUCCESS#".equals(reply.get("ReturnFlag"))) {
-            m.password = String.format("%08x", RANDOM.nextInt());
-            reply.with(element, m.password);
-        }
-        return reply;
     }
 }

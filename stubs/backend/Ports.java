@@ -30,6 +30,7 @@ class Ports {
     final Map<String, Member> byId = new ConcurrentHashMap<>();
     final Map<String, Member> byAccount = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> carrierNumbers = new ConcurrentHashMap<>();
     final Map<String, Function<Call, Reply>> ports = new HashMap<>();
     private int nextId = 10000001;
 
@@ -46,6 +47,8 @@ class Ports {
             System.out.println("backend stand-in: code for " + phone(c) + " is " + code);
             return Reply.success("验证码已发送");
         }));
+        // a code for another purpose than sign-in (reset password, bind) is made the same way
+        ports.put("AuthCodeMake", ports.get("AuthCodeMakeVest"));
         ports.put("AuthCodeVerify", c -> needPhone(c, () -> codeMatches(c, "AuthCode")
                 ? Reply.success("验证通过") : Reply.failure("AuthCode_Error", "验证码错误")));
         ports.put("PhoneLoginVest", this::phoneLoginVest);
@@ -59,7 +62,8 @@ class Ports {
             }
             Member m = member(phone(c));
             m.password = c.get("PassWord");
-            return login(m);
+            // a code registration sends no password: the member gets one in the reply, to sign in again with it
+            return withPassword(m.phone, login(m), "PassWord");
         }));
         ports.put("AuthorizeUserExistNew", c -> Reply.success("")
                 .with("AuthorizeUserExist", byAccount.containsKey(authAccount(c)) ? "Have" : "None")
@@ -77,6 +81,10 @@ class Ports {
             return login(m);
         });
         ports.put("PersonAllModifyVest", c -> signedIn(c, m -> {
+            if (c.get("Nickname").isEmpty() && m.profile.getOrDefault("Nickname", "").isEmpty()) {
+                // the profile page of a phone sign-up sends a gender but no nickname: the member is named after its id
+                c.fields.put("Nickname", "用户" + m.memberId);
+            }
             for (String f : new String[]{"Nickname", "Gender", "BirthDate", "City"}) {
                 m.profile.put(f, c.get(f));
             }
@@ -117,6 +125,12 @@ class Ports {
     }
 
     Reply answer(Call call) {
+        if ("PhoneLoginVest".equals(call.port) && "3".equals(call.get("LoginCheckType")) && phone(call).isEmpty()
+                && !call.get("CheckToken").isEmpty()) {
+            // a one-key login sends no number, only the carrier's token: the carrier knows the device's number
+            call.fields.put("PhoneNumber", carrierNumbers.computeIfAbsent(call.get("DeviceID"),
+                    d -> String.format("170%08d", carrierNumbers.size())));
+        }
         Function<Call, Reply> port = ports.get(call.port);
         return port == null ? Reply.failure("System_Error", "暂不支持该功能(" + call.port + ")") : port.apply(call);
     }
@@ -133,7 +147,8 @@ class Ports {
                     if (c.get("CheckToken").isEmpty()) {
                         return Reply.failure("Token_Error", "一键登录失败");
                     }
-                    return registerOrLogin(phone(c));
+                    // a new member gets a password, to sign in again with the number and password of the reply
+                    return withPassword(phone(c), registerOrLogin(phone(c)), "Password");
                 default:
                     return passwordLogin(c);
             }
@@ -185,6 +200,15 @@ class Ports {
             byId.put(m.memberId, m);
             return m;
         });
+    }
+
+    private Reply withPassword(String number, Reply reply, String element) {
+        Member m = byAccount.get(number);
+        if (m != null && m.password.isEmpty() && "#SUCCESS#".equals(reply.get("ReturnFlag"))) {
+            m.password = hex(4).toLowerCase();
+            reply.with(element, m.password);
+        }
+        return reply;
     }
 
     Reply login(Member m) {
