@@ -21,6 +21,11 @@ class Ports {
         String memberId, phone, password = "", portPassword, nimToken;
         /** The profile as the app sent it, by element name (Nickname, Gender, BirthDate, City, ...). */
         final Map<String, String> profile = new ConcurrentHashMap<>();
+        /** The members that this one follows (ids): RelationQuery, the followed feed and the contact lists read them. */
+        final java.util.Set<String> follows = ConcurrentHashMap.newKeySet();
+        /** Visits to this member's page (VisitorID, Time) and gifts received (SenderID, GiftID, GiftSum, Cost, Time), oldest first. */
+        final List<Map<String, String>> visits = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final List<Map<String, String>> gifts = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         boolean perfect() {
             return !profile.getOrDefault("Nickname", "").isEmpty() && !profile.getOrDefault("Gender", "").isEmpty();

@@ -43,6 +43,13 @@ class WalletPorts {
     static final Map<String, String> SHORT_LINKS = new ConcurrentHashMap<>();
     static final List<Map<String, Object>> TRACKING = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** Adds a record of a kind (Income, Expend, Charge, Withdraw) to the member's account, in this month. */
+    static void record(Member m, String kind, long amount, String text) {
+        RECORDS.computeIfAbsent(m.memberId + ":" + kind, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(item("Month", new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()),
+                        "TradeAmount", String.valueOf(amount), "TradeTime", FeedPorts.now(), "TradeText", text));
+    }
+
     static void register(Ports ports) {
         // J1: the Mine tab's card, with the prices and switches that J2 stores
         ports.ports.put("PersonalCentreInformationQuery", c -> ports.signedIn(c, m -> {

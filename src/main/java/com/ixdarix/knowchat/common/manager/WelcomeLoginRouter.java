@@ -351,6 +351,9 @@ public class WelcomeLoginRouter {
         PreferenceHelper.putString(ConfigKeys.SHOW_VIDEO_FLAG, toPack.getShowVideoFlag());
         PreferenceHelper.putString(ConfigKeys.MODULE_SHOW_INFO, toPack.getModuleShowInfo());
         PreferenceHelper.putString(ConfigKeys.COUPON_SWITCH, toPack.getCouponSwitch());
+        // IM sign-in and the long connection are allowed when the reply gives their token and host
+        PreferenceHelper.putBoolean(ConfigKeys.loginDisabledKey, StringUtils.isEmpty(toPack.getNimTokenID()));
+        PreferenceHelper.putBoolean(ConfigKeys.KC_MSG_DISABLED_KEY, StringUtils.isEmpty(toPack.getUdpHostV4()));
     }
 
     /**
@@ -377,5 +380,7 @@ public class WelcomeLoginRouter {
         PreferenceHelper.remove(ConfigKeys.IS_WHITE_LIST);
         PreferenceHelper.remove(ConfigKeys.MODULE_SHOW_INFO);
         PreferenceHelper.remove(ConfigKeys.COUPON_SWITCH);
+        PreferenceHelper.remove(ConfigKeys.loginDisabledKey);
+        PreferenceHelper.remove(ConfigKeys.KC_MSG_DISABLED_KEY);
     }
 }
