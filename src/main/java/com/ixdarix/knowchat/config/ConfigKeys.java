@@ -185,8 +185,8 @@ public class ConfigKeys {
     public static String KC_MSG_DISABLED_KEY = "kcMsgDisabled";
     /** 云信登录关闭 */
     public static String loginDisabledKey = "loginDisabled";
-    /** 通话引导 */
-    public static String CALL_GUIDE_FLAG_KEY = "callGuideFlag";
+    /** 通话引导: "0" until the member has answered the 知答 quiz, as the login reply's HonorIsAnswer is saved */
+    public static String CALL_GUIDE_FLAG_KEY = HONOR_IS_ANSWER;
     /** 手机号缓存关闭 */
     public static String DISABLE_PHONE_CACHE_KEY = "disablePhoneCache";
     /** 推送客户端ID */
