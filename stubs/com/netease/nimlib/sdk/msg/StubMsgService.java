@@ -14,6 +14,9 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.Collections;
@@ -74,6 +77,22 @@ public final class StubMsgService implements MsgService, MsgServiceObserve {
             }
         });
         return future;
+    }
+
+    /**
+     * The IM server's own send (its server API, which the backend uses for notices): a custom P2P message whose
+     * attachment is the given JSON, from one account to another.
+     */
+    public void sendFromServer(final String fromAccount, final String toAccount, final String attachmentJson) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (toAccount.equals(NIMClient.getCurrentAccount()) && parser != null) {
+                    deliver(new StubMessage(toAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.Out,
+                            MsgTypeEnum.custom, parser.parse(attachmentJson)));
+                }
+            }
+        });
     }
 
     /** The callback set right after sending hears the result, which is posted to the main thread. */
