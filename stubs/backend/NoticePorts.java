@@ -127,6 +127,8 @@ class NoticePorts {
             }
             m.profile.put("Balance", String.valueOf(balance - cost));
             SPENT.merge(m.memberId + ">" + c.get("BeMemberID"), cost, Long::sum);
+            ports.byId.get(c.get("BeMemberID")).gifts.add(Map.of("SenderID", m.memberId, "GiftID", gift[2],
+                    "GiftSum", String.valueOf(Math.max(1, Ports.number(c.get("GiftSum")))), "Cost", String.valueOf(cost), "Time", now()));
             return Reply.success("赠送成功").with("ResidualMoney", String.valueOf(balance - cost))
                     .with("ClientMessageID", c.get("ClientMessageID")).with("ClientMessageIDTime", now())
                     .with("GiftCredit", String.valueOf(cost)).with("IsShowPop", "0").with("TipsText", "")

@@ -18,10 +18,9 @@ class ProfilePorts {
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
     static void register(Ports ports) {
-        // "follower>followed", "owner>blocked", "visitor>visited"
+        // "follower>followed", "owner>blocked"
         Set<String> attention = ConcurrentHashMap.newKeySet();
         Set<String> blacklist = ConcurrentHashMap.newKeySet();
-        Set<String> visits = ConcurrentHashMap.newKeySet();
         Map<String, String> storyCodes = new ConcurrentHashMap<>(); // mood story name -> code
 
         ports.ports.put("PersonHomeInfoQuery", c -> ports.signedIn(c, me -> {
@@ -312,7 +311,11 @@ class ProfilePorts {
         }));
         ports.ports.put("MemberVisitorIncrease", c -> ports.signedIn(c, me -> {
             // the viewer is BeMemberID and the page's owner MemberID (PersonHomeFragment.initData)
-            visits.add(c.get("BeMemberID") + ">" + c.get("MemberID"));
+            Ports.Member host = ports.byId.get(c.get("MemberID"));
+            if (host == null || !ports.byId.containsKey(c.get("BeMemberID"))) {
+                return Reply.failure("Parameter_Error", "用户不存在");
+            }
+            host.visits.add(Map.of("VisitorID", c.get("BeMemberID"), "Time", FeedPorts.now()));
             return Reply.success("");
         }));
         ports.ports.put("RelationQuery", c -> ports.signedIn(c, me -> Reply.success("")
