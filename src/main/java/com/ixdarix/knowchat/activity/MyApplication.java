@@ -3,6 +3,8 @@ package com.ixdarix.knowchat.activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixdarix.knowchat.utils.RegionUtils;
+
 /**
  * The app's Application, started by SophixStubApplication once its patch setup is done. It keeps
  * the instance that the rest of the app takes its context from, and watches foreground and
@@ -26,5 +28,7 @@ public class MyApplication extends Application {
         Application host = appContext instanceof Application ? (Application) appContext : this;
         host.registerActivityLifecycleCallbacks(AppForegroundObserver.getInstance());
         AppForegroundObserver.getInstance().registerListener(new AppCacheClearCallback(this), true);
+        // The provinces and cities that the profile, the hall's city tab and the cards read.
+        RegionUtils.loadProvinces(this);
     }
 }
