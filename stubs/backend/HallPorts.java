@@ -164,8 +164,8 @@ class HallPorts {
         }));
 
         // The hall: the other members with a complete profile (of the asked gender, when the request names one)
-        ports.ports.put("MemberFreeChatRecommendBrowse", c -> ports.signedIn(c, m -> albums(ports, m, c.get("Gender"))));
-        ports.ports.put("MemberAlbumBrowse", c -> ports.signedIn(c, m -> albums(ports, m, c.get("Gender"))));
+        ports.ports.put("MemberFreeChatRecommendBrowse", c -> ports.signedIn(c, m -> albums(ports, m, c)));
+        ports.ports.put("MemberAlbumBrowse", c -> ports.signedIn(c, m -> albums(ports, m, c)));
         // the goddesses (the women members) whom a member may call for free
         ports.ports.put("FreeMshonorBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -364,11 +364,22 @@ class HallPorts {
         return list;
     }
 
-    private static Reply albums(Ports ports, Member self, String gender) {
+    /**
+     * The hall's cards, of the asked gender and region when the request names them. A member's City is the region code
+     * that the app's region.xml gives its city at sign-up: a City region is that code, a Province region (six digits)
+     * the start of the codes of its cities.
+     */
+    private static Reply albums(Ports ports, Member self, BackendServer.Call c) {
+        String gender = c.get("Gender");
+        String regionType = c.get("RegionType");
+        String region = c.get("RegionName");
         List<Map<String, Object>> list = new ArrayList<>();
         for (Member m : ports.byId.values()) {
+            String city = m.profile.getOrDefault("City", "");
             if (m != self && m.perfect() && (gender.isEmpty() || "All".equals(gender)
-                    || gender.equals(m.profile.get("Gender")))) {
+                    || gender.equals(m.profile.get("Gender")))
+                    && ("City".equals(regionType) ? city.equals(region)
+                    : !"Province".equals(regionType) || city.startsWith(region))) {
                 list.add(album(m));
             }
         }

@@ -1,6 +1,15 @@
 package com.ixdarix.knowchat.activity.provide;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -9,15 +18,27 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.MemberAlbum;
+import com.ixdarix.knowchat.group.information.perfect.PerfectInfoJobTest;
+import com.ixdarix.knowchat.utils.RegionUtils;
+import com.ixdarix.knowchat.view.wheelview.CityWheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** B2: the hall lists the other members' cards; the active tab pins the member's own card once per cool time. */
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * B2: the hall lists the other members' cards; the active tab pins the member's own card once per cool time; the
+ * filter and the city tab's picker change what a tab lists.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HallJobTest {
 
@@ -35,12 +56,39 @@ public class HallJobTest {
     }
 
     private static boolean lists(ProvideFragment2 tab, String nickname) {
+        return card(tab, nickname) != null;
+    }
+
+    private static MemberAlbum card(ProvideFragment2 tab, String nicknameOrId) {
         for (MemberAlbum album : tab.albums) {
-            if (nickname.equals(album.nickname)) {
-                return true;
+            if (nicknameOrId.equals(album.nickname) || nicknameOrId.equals(album.memberID)) {
+                return album;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static void titles(View view, List<TextView> found) {
+        if (view.getId() == R.id.tv_provide_title) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                titles(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Taps a tab of the hall's tab bar, as the user does; returns its title. */
+    private static TextView tapTab(MainFrameActivity frame, int index) {
+        List<TextView> found = new ArrayList<>();
+        titles(frame.findViewById(R.id.provideMagicIndicator), found);
+        View tab = found.get(index);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return found.get(index);
     }
 
     @Test
@@ -62,6 +110,47 @@ public class HallJobTest {
         active.toTopView.performClick();
         TestBackend.await(() -> me.equals(active.albums.get(0).memberID));
         assertFalse(active.toTopView.isEnabled());
+        controller.destroy();
+    }
+
+    @Test
+    public void filterAndCityPickerChangeTheLists() {
+        PerfectInfoJobTest.signUpAt("13910000211", PerfectInfoJobTest.IN_GUANGZHOU);
+        String cantonese = PrefsCache.getMemberId();
+        TestBackend.signIn("13910000212", "小美", "Female");
+        TestBackend.signIn("13910000213", "阿明", "Male");
+        TestBackend.signIn("13910000214", "阿强", "Male");
+        ActivityController<MainFrameActivity> controller = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        MainFrameActivity frame = controller.get();
+
+        // the active tab shows a man the women; the filter's "all" adds the men
+        tapTab(frame, 2);
+        TestBackend.await(() -> child(frame, RocketFragment.class) != null);
+        RocketFragment active = child(frame, RocketFragment.class);
+        TestBackend.await(() -> lists(active, "小美") && lists(active, cantonese));
+        assertFalse(lists(active, "阿明"));
+        frame.findViewById(R.id.ivProvideFilter).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.rbtnProvideFilterGenderAll).performClick();
+        filter.findViewById(R.id.btn_provide_filter_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the tab reloads 100 ms after the jump to its top
+        TestBackend.await(() -> lists(active, "阿明"));
+        assertTrue(lists(active, "小美"));
+
+        // the city tab: tapped again, it opens the picker; a city keeps only the cards of that city
+        tapTab(frame, 3);
+        TestBackend.await(() -> child(frame, ProvideTypeFragment.class) != null);
+        ProvideTypeFragment city = child(frame, ProvideTypeFragment.class);
+        TestBackend.await(() -> lists(city, "小美"));
+        TextView cityTab = tapTab(frame, 3);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((CityWheelView) picker.findViewById(R.id.wvProvince)).setCurrentItem(10);
+        ((CityWheelView) picker.findViewById(R.id.wvCity)).setCurrentItem(1);
+        picker.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("广州市", cityTab.getText().toString());
+        TestBackend.await(() -> !lists(city, "小美") && lists(city, cantonese));
+        assertEquals("广州市", RegionUtils.getAreaName(card(city, cantonese).city));
         controller.destroy();
     }
 }
