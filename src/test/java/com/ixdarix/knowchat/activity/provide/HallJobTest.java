@@ -21,7 +21,6 @@ import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.group.information.perfect.PerfectInfoJobTest;
-import com.ixdarix.knowchat.utils.RegionUtils;
 import com.ixdarix.knowchat.view.wheelview.CityWheelView;
 
 import org.junit.Test;
@@ -55,33 +54,30 @@ public class HallJobTest {
         return null;
     }
 
-    private static boolean lists(ProvideFragment2 tab, String nickname) {
-        return card(tab, nickname) != null;
-    }
-
-    private static MemberAlbum card(ProvideFragment2 tab, String nicknameOrId) {
+    /** Whether the tab lists the card of a member, by nickname or id. */
+    private static boolean lists(ProvideFragment2 tab, String member) {
         for (MemberAlbum album : tab.albums) {
-            if (nicknameOrId.equals(album.nickname) || nicknameOrId.equals(album.memberID)) {
-                return album;
+            if (member.equals(album.nickname) || member.equals(album.memberID)) {
+                return true;
             }
         }
-        return null;
+        return false;
     }
 
-    private static void titles(View view, List<TextView> found) {
-        if (view.getId() == R.id.tv_provide_title) {
+    private static List<TextView> texts(View view, int id, List<TextView> found) {
+        if (view.getId() == id) {
             found.add((TextView) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                titles(((ViewGroup) view).getChildAt(i), found);
+                texts(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
+        return found;
     }
 
     /** Taps a tab of the hall's tab bar, as the user does; returns its title. */
     private static TextView tapTab(MainFrameActivity frame, int index) {
-        List<TextView> found = new ArrayList<>();
-        titles(frame.findViewById(R.id.provideMagicIndicator), found);
+        List<TextView> found = texts(frame.findViewById(R.id.provideMagicIndicator), R.id.tv_provide_title, new ArrayList<>());
         View tab = found.get(index);
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
@@ -150,7 +146,11 @@ public class HallJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("广州市", cityTab.getText().toString());
         TestBackend.await(() -> !lists(city, "小美") && lists(city, cantonese));
-        assertEquals("广州市", RegionUtils.getAreaName(card(city, cantonese).city));
+        // her card shows the city where she signed up
+        city.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        city.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals("广州市", texts(city.recyclerView, R.id.tv_provide_card_city, new ArrayList<>()).get(0).getText().toString());
         controller.destroy();
     }
 }
