@@ -23,7 +23,7 @@ class AccountPorts {
         ports.ports.put("PhoneLogin", c -> ports.needPhone(c, () -> phoneLogin(ports, c)));
         ports.ports.put("AccountBindChangeBindModifyNew", c -> ports.signedIn(c, m -> bind(ports, c, m)));
         ports.ports.put("AccountBindBrowse", c -> ports.signedIn(c, m -> Reply.success("")
-                .with("MemberID", m.memberId).with("PhoneNumber", m.phone)
+                .with("MemberID", m.memberId).with("PhoneNumber", m.phone.isEmpty() ? "" : "(+86)" + m.phone)
                 .with("QQ", m.profile.get("QQ")).with("QQNickName", m.profile.get("QQNickName"))
                 .with("WeChat", m.profile.get("WeChat")).with("WeChatNickName", m.profile.get("WeChatNickName"))
                 .with("KnowChatNickName", m.profile.get("Nickname"))));

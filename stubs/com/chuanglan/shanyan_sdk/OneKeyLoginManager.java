@@ -1,5 +1,5 @@
-// Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk, sign-in, not served): the entry point. There is no carrier or login page here: init and the number pre-fetch
-// answer success, and the one-key login answers through its listeners with a token made from the app id and device.
+// Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk, sign-in, not served): the entry point. There is no carrier here: init and the number pre-fetch
+// answer success, and the one-key login opens the login page (OneKeyLoginPage), whose sign-in button answers with a token made from the app id and device.
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.chuanglan.shanyan_sdk.listener.byte_;
 import com.chuanglan.shanyan_sdk.listener.case_;
 import com.chuanglan.shanyan_sdk.listener.int__2;
 import com.chuanglan.shanyan_sdk.listener.new__2;
+import com.chuanglan.shanyan_sdk.login.OneKeyLoginPage;
 import com.chuanglan.shanyan_sdk.login.for__2;
 
 import org.json.JSONObject;
@@ -24,7 +25,6 @@ public class OneKeyLoginManager {
     private Context context;
     private String appId = "";
     private for__2 uiConfig;
-    private com.chuanglan.shanyan_sdk.listener.do__2 actionListener;
 
     OneKeyLoginManager() {
     }
@@ -63,12 +63,12 @@ public class OneKeyLoginManager {
 
     /** Sets the listener for actions on the login page. */
     public void do__10(com.chuanglan.shanyan_sdk.listener.do__2 listener) {
-        this.actionListener = listener;
+        OneKeyLoginPage.setActionListener(listener);
     }
 
     /**
-     * Opens the login page and logs in: the page listener hears 1000 (opened), then the login
-     * listener hears 1000 with {"token":...}. Before init both hear 1014.
+     * Opens the login page: the page listener hears 1000 when it shows, the login listener hears 1000 with
+     * {"token":...} when the user signs in there. Before init the page listener hears 1014.
      */
     public void do__17(boolean finishOnLogin, final case_ openListener, final byte_ loginListener) {
         if (this.context == null) {
@@ -80,39 +80,29 @@ public class OneKeyLoginManager {
             });
             return;
         }
-        final String token = makeToken();
-        post(new Runnable() {
-            @Override
-            public void run() {
-                openListener.do__5(1000, result(1000, "授权页拉起成功"));
-                JSONObject answer = new JSONObject();
-                try {
-                    answer.put("token", token);
-                } catch (Exception e) {
-                    // org.json only throws for non-finite numbers
-                }
-                loginListener.do__5(1000, answer.toString());
-            }
-        });
+        OneKeyLoginPage.open(this.context, this.uiConfig, finishOnLogin, openListener, loginListener, makeToken());
     }
 
-    /** Leaves the login page; no page is shown here. */
+    /** Closes the login page. */
     public void startAuth() {
+        OneKeyLoginPage.close();
     }
 
-    /** Leaves the login page to log in another way; no page is shown here. */
+    /** Closes the login page (its back button). */
     public void startOneKeyLogin() {
+        OneKeyLoginPage.close();
     }
 
-    /** Hides the page's loading view; no page is shown here. */
+    /** Hides the page's loading view. */
     public void for__4() {
+        OneKeyLoginPage.hideLoading();
     }
 
     private void post(Runnable task) {
         this.mainHandler.post(task);
     }
 
-    private static String result(int code, String message) {
+    public static String result(int code, String message) {
         JSONObject json = new JSONObject();
         try {
             json.put("code", code);

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (not served): WeChat/QQ authorisation answers through the
-// listener with an account and token made from the platform and the app asking, no client is needed.
+// listener with an account made from the platform and the device, and a token, no client is needed.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,9 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
+import android.util.Base64;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,11 +43,14 @@ public class UMShareAPI {
             return;
         }
         String user = platform.name().toLowerCase() + "_" + Integer.toHexString(activity.getPackageName().hashCode());
+        String device = platform.name() + "/" + Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        // the account's id across the platform's apps (uid and unionid are the same) and this app's openid, of
+        // the platform's shapes: QQ 32 upper-case hex digits, WeChat 28 characters
+        String unionId = accountId(platform, device);
         final Map<String, String> data = new HashMap<>();
-        // the account's id across the platform's apps: uid and unionid are the same, openid is this app's
-        data.put("uid", "union_" + user);
-        data.put("openid", user);
-        data.put("unionid", "union_" + user);
+        data.put("uid", unionId);
+        data.put("openid", accountId(platform, device + "/" + activity.getPackageName()));
+        data.put("unionid", unionId);
         data.put("accessToken", "token_" + user);
         data.put("access_token", "token_" + user);
         data.put("name", user);
@@ -56,6 +63,22 @@ public class UMShareAPI {
                 listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);
             }
         });
+    }
+
+    private static String accountId(SHARE_MEDIA platform, String seed) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(seed.getBytes(StandardCharsets.UTF_8));
+            if (platform == SHARE_MEDIA.QQ) {
+                StringBuilder hex = new StringBuilder();
+                for (int i = 0; i < 16; i++) {
+                    hex.append(String.format("%02X", digest[i] & 0xff));
+                }
+                return hex.toString();
+            }
+            return "o" + Base64.encodeToString(digest, Base64.URL_SAFE | Base64.NO_WRAP).substring(0, 27);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

@@ -11,6 +11,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
+import com.ixdarix.knowchat.common.manager.PhoneNumberHelper;
 import com.ixdarix.knowchat.entity.BaseResponse;
 import com.ixdarix.knowchat.entity.net.PasswordModify;
 import com.ixdarix.knowchat.entity.net.PasswordModifyRequest;
@@ -67,7 +68,8 @@ public class ResetPasswordActivity extends BaseActivity {
 
     private void submitPassword(String password) {
         progressRing.setVisibility(View.VISIBLE);
-        PasswordModifyRequest modifyRequest = new PasswordModifyRequest("86", phoneNumber, password, authCode);
+        PasswordModifyRequest modifyRequest = new PasswordModifyRequest(PhoneNumberHelper.COUNTRY_CODE,
+                PhoneNumberHelper.removeCountryCode(phoneNumber), password, authCode);
         EncryptedStringRequest request = new EncryptedStringRequest(Request.Method.POST, modifyRequest.buildUrl(),
                 new Response.Listener<String>() {
                     @Override

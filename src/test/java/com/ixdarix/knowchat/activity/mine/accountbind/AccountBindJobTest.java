@@ -1,7 +1,6 @@
 package com.ixdarix.knowchat.activity.mine.accountbind;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.common.request.RequestRouter;
-import com.ixdarix.knowchat.config.ConfigKeys;
-import com.ixdarix.knowchat.network.onpack.PhoneLoginOnPack;
-import com.ixdarix.knowchat.network.topack.PhoneLoginToPack;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -21,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L2 and L3: binding a QQ account to the member, and resetting the password with an SMS code. */
+/**
+ * L2 and L3: binding a QQ account to the member; the bound number's row leads to the password check before a change,
+ * whose "forgot password" resets the password with an SMS code.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindJobTest {
 
@@ -45,11 +43,18 @@ public class AccountBindJobTest {
     }
 
     @Test
-    public void aPasswordResetWithTheSentCodeSignsInWithTheNewPassword() {
+    public void theBoundNumbersPasswordIsResetByCodeAndThenOpensTheNumberChange() {
         String phone = "13900000303";
         TestBackend.signIn(phone, "阿三", "Female");
-        Intent intent = new Intent().putExtra(ConfigKeys.COUNTRY_CODE, "86").putExtra(ConfigKeys.PHONE_NUM, phone);
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
+        AccountBindActivity page = openBindPage();
+        page.findViewById(R.id.tvAccountBindPhoneBind).performClick();
+        Intent toVerify = shadowOf(page).getNextStartedActivity();
+        assertEquals(PhoneChangeVerifyPasswordActivity.class.getName(), toVerify.getComponent().getClassName());
+        PhoneChangeVerifyPasswordActivity verify = Robolectric.buildActivity(PhoneChangeVerifyPasswordActivity.class, toVerify).setup().get();
+        verify.findViewById(R.id.tvPhoneChangeForget).performClick();
+        Intent toForget = shadowOf(verify).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), toForget.getComponent().getClassName());
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, toForget).setup().get();
         ((EditText) forget.findViewById(R.id.etForgetPasswordPassword)).setText("newpass1");
         forget.findViewById(R.id.tvForgetPasswordNext).performClick();
         String signUpCode = TestBackend.get().sentCode(phone);
@@ -59,9 +64,11 @@ public class AccountBindJobTest {
         ((EditText) code.findViewById(R.id.etAuthCode)).setText(TestBackend.get().sentCode(phone));
         TestBackend.await(code::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
-        TestBackend.Outcome<PhoneLoginToPack> login = new TestBackend.Outcome<>(PhoneLoginToPack.class);
-        TestBackend.send(new RequestRouter().requestPhoneLogin(
-                PhoneLoginOnPack.phoneLoginParam(phone, "newpass1", "device", true), login), login);
-        assertNotNull(login.success);
+        // the new password passes the check before the number change
+        ((EditText) verify.findViewById(R.id.etPhoneChangePassword)).setText("newpass1");
+        verify.findViewById(R.id.tvPhoneChangeNext).performClick();
+        TestBackend.await(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        assertEquals(PhoneBindActivity.class.getName(),
+                shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }
 }

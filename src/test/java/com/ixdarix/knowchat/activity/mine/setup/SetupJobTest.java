@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.group.login.main.FastLoginActivity;
+import com.ixdarix.knowchat.view.SwitchButton;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -22,7 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L1, L4, L5: logging out; invisible mode stays for VIP members; feedback reaches the backend. */
+import java.time.Duration;
+
+/**
+ * L1, L4, L5: logging out; invisible mode stays for VIP members; a notification switch tapped once is kept at the
+ * backend; feedback reaches the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SetupJobTest {
 
@@ -50,12 +62,43 @@ public class SetupJobTest {
     }
 
     @Test
-    public void notificationSwitchesAreListedInTheirGroups() {
+    public void aNotificationSwitchTappedOnceIsStoredAndShownAgain() {
         TestBackend.signIn("13900000106", "阿六", "Female");
-        NotificationSetupActivity page = Robolectric.buildActivity(NotificationSetupActivity.class).setup().get();
-        TestBackend.await(() -> !page.platformSubSwitches.isEmpty());
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        NotificationSetupActivity page = openNotificationPage(setup);
         assertEquals("互动通知", page.interActSwitchText.getText().toString());
         assertEquals("1", page.interActSubSwitches.get(0).getSwitchState());
+        tap(firstInterActSwitch(page));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the switch's animation
+        TestBackend.await(() -> page.loadingView.getVisibility() == View.GONE);
+        NotificationSetupActivity again = openNotificationPage(setup);
+        assertEquals("0", again.interActSubSwitches.get(0).getSwitchState());
+        assertFalse(firstInterActSwitch(again).isChecked());
+    }
+
+    private static NotificationSetupActivity openNotificationPage(SetupActivity setup) {
+        setup.findViewById(R.id.ll_notification_set_up).performClick();
+        NotificationSetupActivity page = Robolectric.buildActivity(NotificationSetupActivity.class,
+                shadowOf(setup).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> !page.platformSubSwitches.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle(); // the rows are laid out
+        return page;
+    }
+
+    private static SwitchButton firstInterActSwitch(NotificationSetupActivity page) {
+        RecyclerView list = page.findViewById(R.id.rvNotificationInterAct);
+        return list.getChildAt(0).findViewById(R.id.ss_switch_setup);
+    }
+
+    /** A finger's tap: down and up in the middle of the view, dispatched to its window as the screen does. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test

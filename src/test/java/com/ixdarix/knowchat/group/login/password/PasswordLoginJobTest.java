@@ -13,17 +13,27 @@ import com.ixdarix.knowchat.activity.mine.accountbind.PhoneBindSetPasswordActivi
 import com.ixdarix.knowchat.common.request.RequestRouter;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.group.device.replace.ReplaceDeviceActivity;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.login.main.MainLoginActivity;
+import com.ixdarix.knowchat.group.password.reset.ResetPasswordActivity;
+import com.ixdarix.knowchat.group.sms.code.SmsCodeActivity;
 import com.ixdarix.knowchat.network.onpack.PhoneLoginOnPack;
 import com.ixdarix.knowchat.network.topack.PhoneLoginToPack;
 import com.ixdarix.meeu.R;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4 and A7: a member signs in with number and password; on a new device it confirms the number by SMS first. */
+/**
+ * A4 and A7: a member signs in with number and password, or resets a forgotten password by SMS code and signs in with
+ * the new one; on a new device it confirms the number by SMS first.
+ */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the test from the launcher first, before the others leave a member signed in
 public class PasswordLoginJobTest {
 
     /** Signs a member up and sets its password on the app's set-password page. */
@@ -51,6 +61,31 @@ public class PasswordLoginJobTest {
         PasswordLoginActivity login = logIn("13900000401", "abc12345");
         assertEquals(MainFrameActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetByTheSentCodeAndTheNewOneSignsIn() {
+        String phone = "13955502345";
+        MainLoginActivity main = FastLoginJobTest.openPhoneLoginPage();
+        TestBackend.signIn(phone, "阿四", "Female"); // the member of that number
+        String signUpCode = TestBackend.get().sentCode(phone);
+        ((EditText) main.findViewById(R.id.et_input_phone)).setText(phone);
+        main.findViewById(R.id.tv_password_login).performClick();
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
+                FastLoginJobTest.awaitStarted(PasswordLoginActivity.class)).setup().get();
+        login.findViewById(R.id.tv_forgot_password).performClick();
+        SmsCodeActivity code = Robolectric.buildActivity(SmsCodeActivity.class,
+                FastLoginJobTest.awaitStarted(SmsCodeActivity.class)).setup().get();
+        TestBackend.await(() -> !signUpCode.equals(TestBackend.get().sentCode(phone)));
+        ((EditText) code.findViewById(R.id.et_pin_edit_code)).setText(TestBackend.get().sentCode(phone));
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                FastLoginJobTest.awaitStarted(ResetPasswordActivity.class)).setup().get();
+        ((EditText) reset.findViewById(R.id.etResetPassword)).setText("Lotus2024");
+        reset.findViewById(R.id.tvResetPasswordComplete).performClick();
+        TestBackend.await(reset::isFinishing);
+        ((EditText) login.findViewById(R.id.et_input_password)).setText("Lotus2024");
+        login.findViewById(R.id.tv_sure_login).performClick();
+        FastLoginJobTest.awaitStarted(MainFrameActivity.class);
     }
 
     @Test
