@@ -37,7 +37,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 # written aside and swapped in, so that a failing run or a compile running beside it never sees half an R
 gen=$(mktemp -d "$T/r.XXXXXX")
-if ! aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+if ! aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res_args[@]}" \
     -I "$FRAMEWORK" -J "$gen" -F "$gen.ap_" --extra-packages "$extra" > "$T/aapt.log" 2>&1; then
   cat "$T/aapt.log" >&2; rm -rf "$gen" "$gen.ap_"; exit 1
 fi
