@@ -112,7 +112,7 @@ public final class TestBackend {
         profile.setMemberID(in.success.getMemberID());
         profile.nickname = nickname;
         profile.setGender(gender);
-        profile.setCity("北京");
+        profile.setCity("01010101");
         Outcome<PersonAllModifyVestToPack> done = new Outcome<>(PersonAllModifyVestToPack.class);
         send(new PersonModifyRequest().buildModifyRequest(profile, done), done);
         Outcome<PhoneLoginVestToPack> again = new Outcome<>(PhoneLoginVestToPack.class);
