@@ -1,6 +1,7 @@
 // Stand-in for the NetEase NIM SDK (not served): no IM server. Login answers with the account it
 // is given (a blank account or token fails with NIM's 302), the state goes to LOGINED and the
-// online-status observers hear it; logout returns to UNLOGIN. Services come from getService.
+// online-status observers hear it, and the messages kept for the account arrive; logout returns to
+// UNLOGIN. Services come from getService.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -77,6 +78,7 @@ public class NIMClient {
             if (valid) {
                 account = info.getAccount();
                 setStatus(StatusCode.LOGINED);
+                StubMsgService.INSTANCE.loggedIn(account);
             } else {
                 setStatus(StatusCode.PWD_ERROR);
             }

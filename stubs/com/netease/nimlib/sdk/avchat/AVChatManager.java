@@ -1,8 +1,9 @@
-// Stand-in for the NetEase AVChat SDK (not served): calls connect without media. A call to another
-// account is answered as agreed by the callee: the callee-ack observers hear CALLEE_ACK_AGREE and
-// the state observers hear the peer join and the call established. A call to the account logged in
-// here reaches the incoming-call observers instead, and connects when it is accepted. Hanging up
-// ends the call (no current chat id). Audio recording, snapshots and video have no media behind them.
+// Stand-in for the NetEase AVChat SDK (not served): calls connect without media. A call goes to the other
+// member's client in this process (PeerClient), or fails as unreachable when that account is signed in nowhere; the
+// callee-ack observers hear CALLEE_ACK_AGREE and the state observers the peer join and the call established once the
+// callee answers. A call from another client to the account signed in here reaches the incoming-call observers and
+// connects when it is accepted. A hang-up on either side ends the call and the other side's hang-up observers hear it.
+// Audio recording, snapshots and video have no media behind them.
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -31,6 +32,8 @@ public class AVChatManager {
 
     /** NIM's code for an operation made while not logged in. */
     private static final int CODE_UNLOGIN = 1000;
+    /** NIM's code for a callee that is not online. */
+    private static final int CODE_PEER_OFFLINE = 11001;
     /** NIM's code for an unknown chat. */
     private static final int CODE_NOT_FOUND = 404;
 
@@ -206,6 +209,11 @@ public class AVChatManager {
             return;
         }
         final String self = NIMClient.getCurrentAccount();
+        final PeerClient callee = PeerClient.online(account);
+        if (callee == null) {
+            fail(callback, CODE_PEER_OFFLINE);
+            return;
+        }
         final long chatId;
         synchronized (this) {
             chatId = ++nextChatId;
@@ -220,19 +228,7 @@ public class AVChatManager {
                 if (callback != null) {
                     callback.onSuccess(outgoing);
                 }
-                if (account != null && account.equals(self)) {
-                    AVChatData incoming = new AVChatData(chatId, self, type, extra, outgoing.getTimeTag());
-                    pending.put(chatId, incoming);
-                    for (Observer<AVChatData> observer : incomingObservers) {
-                        observer.onEvent(incoming);
-                    }
-                } else {
-                    AVChatCalleeAckEvent ack = new AVChatCalleeAckEvent(chatId, account, type, AVChatEventType.CALLEE_ACK_AGREE);
-                    for (Observer<AVChatCalleeAckEvent> observer : calleeAckObservers) {
-                        observer.onEvent(ack);
-                    }
-                    established(chatId, account);
-                }
+                callee.incoming(new AVChatData(chatId, self, type, extra, outgoing.getTimeTag()));
             }
         });
     }
@@ -252,12 +248,9 @@ public class AVChatManager {
                 if (callback != null) {
                     callback.onSuccess(null);
                 }
-                if (offered != null) {
-                    AVChatCalleeAckEvent ack = new AVChatCalleeAckEvent(chatId, peer, offered.getChatType(),
-                            AVChatEventType.CALLEE_ACK_AGREE);
-                    for (Observer<AVChatCalleeAckEvent> observer : calleeAckObservers) {
-                        observer.onEvent(ack);
-                    }
+                PeerClient caller = PeerClient.online(peer);
+                if (offered != null && caller != null) {
+                    caller.answered(chatId);
                 }
                 established(chatId, peer);
             }
@@ -265,7 +258,69 @@ public class AVChatManager {
     }
 
     public void hangUp2(long chatId, final AVChatCallback<Void> callback) {
-        pending.remove(chatId);
+        AVChatData offered = pending.remove(chatId);
+        final PeerClient other = PeerClient.online(offered != null ? offered.getAccount()
+                : chatId == currentChatId ? currentPeer : null);
+        if (chatId == currentChatId) {
+            currentChatId = 0;
+            currentPeer = null;
+            recording = false;
+        }
+        final long ended = chatId;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    callback.onSuccess(null);
+                }
+                if (other != null) {
+                    other.hungUp(ended);
+                }
+            }
+        });
+    }
+
+    /** Another client's call to the account signed in here; returns its chat id, or 0 when that account isn't. */
+    long offer(String caller, String callee, AVChatType type, String extra) {
+        if (NIMClient.getStatus() != StatusCode.LOGINED || !callee.equals(NIMClient.getCurrentAccount())) {
+            return 0;
+        }
+        final long chatId;
+        synchronized (this) {
+            chatId = ++nextChatId;
+        }
+        final AVChatData incoming = new AVChatData(chatId, caller, type, extra, System.currentTimeMillis());
+        pending.put(chatId, incoming);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Observer<AVChatData> observer : incomingObservers) {
+                    observer.onEvent(incoming);
+                }
+            }
+        });
+        return chatId;
+    }
+
+    /** The callee on another client answered the call placed here. */
+    void answered(final long chatId, final String callee, final AVChatType type) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                AVChatCalleeAckEvent ack = new AVChatCalleeAckEvent(chatId, callee, type, AVChatEventType.CALLEE_ACK_AGREE);
+                for (Observer<AVChatCalleeAckEvent> observer : calleeAckObservers) {
+                    observer.onEvent(ack);
+                }
+                established(chatId, callee);
+            }
+        });
+    }
+
+    /** The other client hung up a call of this one. */
+    void hungUp(final long chatId, final String account) {
+        if (pending.remove(chatId) == null && chatId != currentChatId) {
+            return;
+        }
         if (chatId == currentChatId) {
             currentChatId = 0;
             currentPeer = null;
@@ -274,14 +329,15 @@ public class AVChatManager {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (callback != null) {
-                    callback.onSuccess(null);
+                AVChatCommonEvent event = new AVChatCommonEvent(chatId, account, AVChatEventType.PEER_HANG_UP);
+                for (Observer<AVChatCommonEvent> observer : hangUpObservers) {
+                    observer.onEvent(event);
                 }
             }
         });
     }
 
-    /** The command goes to the peer; there is none in this process, so only the sender's callback hears it went. */
+    /** The command goes to the peer; the other clients here take no commands, so only the sender's callback hears it went. */
     public void sendControlCommand(long chatId, byte command, final AVChatCallback<Void> callback) {
         if (chatId != currentChatId && !pending.containsKey(chatId)) {
             fail(callback, CODE_NOT_FOUND);

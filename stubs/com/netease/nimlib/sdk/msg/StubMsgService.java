@@ -1,7 +1,8 @@
 // Stand-in for the NetEase NIM SDK (not served): no IM server. A message is sent when the client is
 // logged in; its callback hears success, and when its receiver is the account logged in here, the
 // receive observers get it as an incoming message (custom payloads pass through the registered
-// attachment parser, as on a receiving device).
+// attachment parser, as on a receiving device); a message to an account not logged in here is kept
+// and delivered when that account logs in.
 package com.netease.nimlib.sdk.msg;
 
 import android.os.Handler;
@@ -21,6 +22,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubMsgService implements MsgService, MsgServiceObserve {
@@ -33,6 +36,8 @@ public final class StubMsgService implements MsgService, MsgServiceObserve {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Observer<List<IMMessage>>> receiveObservers = new CopyOnWriteArrayList<>();
     private volatile MsgAttachmentParser parser;
+    /** Messages to accounts not logged in here, by receiver. */
+    private final Map<String, List<IMMessage>> offline = new ConcurrentHashMap<>();
 
     private StubMsgService() {
     }
@@ -56,7 +61,6 @@ public final class StubMsgService implements MsgService, MsgServiceObserve {
     @Override
     public InvocationFuture<Void> sendMessage(final IMMessage message, boolean resend) {
         final boolean loggedIn = NIMClient.getStatus() == StatusCode.LOGINED;
-        final String self = NIMClient.getCurrentAccount();
         final Future future = new Future();
         handler.post(new Runnable() {
             @Override
@@ -71,9 +75,7 @@ public final class StubMsgService implements MsgService, MsgServiceObserve {
                 if (callback != null) {
                     callback.onSuccess(null);
                 }
-                if (self != null && self.equals(message.getSessionId())) {
-                    deliver(message);
-                }
+                route(message);
             }
         });
         return future;
@@ -87,10 +89,8 @@ public final class StubMsgService implements MsgService, MsgServiceObserve {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (toAccount.equals(NIMClient.getCurrentAccount()) && parser != null) {
-                    deliver(new StubMessage(toAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.Out,
-                            MsgTypeEnum.custom, parser.parse(attachmentJson)));
-                }
+                route(new StubMessage(toAccount, SessionTypeEnum.P2P, fromAccount, MsgDirectionEnum.Out,
+                        MsgTypeEnum.custom, send -> attachmentJson));
             }
         });
     }
@@ -104,6 +104,30 @@ public final class StubMsgService implements MsgService, MsgServiceObserve {
         public void setCallback(RequestCallback<Void> callback) {
             this.callback = callback;
         }
+    }
+
+    private void route(IMMessage message) {
+        String receiver = message.getSessionId();
+        if (NIMClient.getStatus() == StatusCode.LOGINED && receiver.equals(NIMClient.getCurrentAccount())) {
+            deliver(message);
+        } else {
+            offline.computeIfAbsent(receiver, account -> new CopyOnWriteArrayList<>()).add(message);
+        }
+    }
+
+    /** The account logged in here gets the messages kept for it. */
+    public void loggedIn(final String account) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                List<IMMessage> kept = offline.remove(account);
+                if (kept != null) {
+                    for (IMMessage message : kept) {
+                        deliver(message);
+                    }
+                }
+            }
+        });
     }
 
     private void deliver(IMMessage message) {

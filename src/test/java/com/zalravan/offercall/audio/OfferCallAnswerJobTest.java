@@ -1,6 +1,6 @@
 package com.zalravan.offercall.audio;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,16 +10,12 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
-import com.ixdarix.knowchat.common.session.PreferenceHelper;
-import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.entity.offercall.OfferCallDialWaiting;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.common.CallType2;
@@ -31,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-/** D5: an incoming offer voice call opens the picker screen; answering connects it, hanging up ends it. */
+/**
+ * D5: an offer voice call from the dialer's phone reaches the member whom the main frame signed in to IM and opens
+ * her picker screen; answering connects it on his phone, and his hang-up ends her screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallAnswerJobTest {
 
@@ -41,6 +39,7 @@ public class OfferCallAnswerJobTest {
     public void incomingVoiceCallIsAnsweredAndHungUp() {
         String picker = TestBackend.signIn("13920000011", "小月", "2");
         String dialer = TestBackend.signIn("13920000012", "阿杰", "1");
+        PeerClient hisPhone = PeerClient.login(dialer);
         // the dialer's side as NimOfferDialerDialFragment sends it: the call is registered, then offered on NIM
         String callId = "A1B2C3D4E5F60718293A4B5C6D7E8F90";
         OfferCallDialWaiting waiting = new OfferCallDialWaiting(callId, dialer, picker, "PA", "");
@@ -53,8 +52,7 @@ public class OfferCallAnswerJobTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppSdkInitializer.initAll();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(picker,
-                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         OfferCallDialWaiting accepted = OfferCallDialWaiting.parseResponse(reply[0]);
         IncomingData data = new IncomingData();
         data.CallID = callId;
@@ -74,18 +72,26 @@ public class OfferCallAnswerJobTest {
         data.DialerTitleLevel = accepted.dialerTitleLevel;
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = JSONObject.toJSONString(data);
-        AVChatManager.getInstance().call2(picker, AVChatType.AUDIO, option, null);
-        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(NimOfferAudioPickerActivity.class.getName(), started.getComponent().getClassName());
+        long chatId = hisPhone.call2(picker, AVChatType.AUDIO, option);
+        Intent[] started = new Intent[1];
+        TestBackend.await(() -> {
+            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && started[0] == null;
+                    next = shadowOf(app).getNextStartedActivity()) {
+                if (NimOfferAudioPickerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
 
-        ActivityController<NimOfferAudioPickerActivity> controller = Robolectric.buildActivity(NimOfferAudioPickerActivity.class, started).setup();
+        ActivityController<NimOfferAudioPickerActivity> controller = Robolectric.buildActivity(NimOfferAudioPickerActivity.class, started[0]).setup();
         NimOfferAudioPickerActivity activity = controller.get();
         activity.findViewById(R.id.tvIncomingCallAnswer).performClick();
         TestBackend.await(() -> activity.mAudioCallingFragment != null);
-        activity.findViewById(R.id.ivAudioCallingHangUp).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        assertTrue(hisPhone.answeredCalls.contains(chatId));
+        hisPhone.hangUp2(chatId);
         TestBackend.await(activity::isFinishing);
         controller.pause().stop().destroy();
+        frame.destroy();
     }
 }

@@ -9,12 +9,10 @@ import android.widget.RatingBar;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.common.session.PreferenceHelper;
-import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.zalravan.common.CallEndDialogActivity;
 
 import org.junit.Test;
@@ -31,14 +29,17 @@ public class OfferCallEndJobTest {
     @Test
     public void dialerRatesTheCallee() {
         String picker = TestBackend.signIn("13920000061", "小静", "Female");
+        PeerClient herPhone = PeerClient.login(picker);
         String dialer = TestBackend.signIn("13920000062", "阿斌", "Male");
-        NIMClient.getService(AuthService.class).login(new LoginInfo(dialer,
-                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
+        AppSdkInitializer.initAll();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NimOfferAudioDialerActivity.launchActivity(host, new ProvideCallInfo(dialer, picker, "小静", ""));
         ActivityController<NimOfferAudioDialerActivity> controller = Robolectric.buildActivity(NimOfferAudioDialerActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup();
         NimOfferAudioDialerActivity call = controller.get();
+        TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
+        herPhone.accept2(herPhone.incomingCalls.get(0).getChatId());
         TestBackend.await(() -> call.callTimeCount > 0);
         call.findViewById(R.id.ivAudioCallingHangUp).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
@@ -51,5 +52,6 @@ public class OfferCallEndJobTest {
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 5f, true);
         sheet.findViewById(R.id.tvSubmit).performClick();
         TestBackend.await(sheet::isFinishing);
+        frame.destroy();
     }
 }

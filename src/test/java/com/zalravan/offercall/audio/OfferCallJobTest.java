@@ -6,53 +6,61 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
+import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.config.ConfigKeys;
-import com.ixdarix.knowchat.common.session.PreferenceHelper;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
 import com.ixdarix.knowchat.entity.offercall.OfferCallQuery;
 import com.ixdarix.knowchat.location.LocationConfig;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-/** D4: a direct (offer) voice call is dialled, answered by the callee, talked and hung up. */
+/**
+ * B1 and D4: the main frame signs the member in to IM; his direct (offer) voice call rings on the callee's phone, is
+ * answered there, shows her nickname, and ends on his screen when she hangs up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallJobTest {
 
     @Test
     public void freeVoiceCallIsAnsweredTalkedAndHungUp() {
         String picker = TestBackend.signIn("13920000001", "小雨", "2");
+        PeerClient herPhone = PeerClient.login(picker);
         String dialer = TestBackend.signIn("13920000002", "阿强", "1");
-        NIMClient.getService(AuthService.class).login(new LoginInfo(PrefsCache.getMemberId(),
-                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
+        AppSdkInitializer.initAll();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NimOfferAudioDialerActivity.launchActivity(host, new ProvideCallInfo(dialer, picker, "小雨", ""));
         Intent started = shadowOf(host).getNextStartedActivity();
         ActivityController<NimOfferAudioDialerActivity> controller =
                 Robolectric.buildActivity(NimOfferAudioDialerActivity.class, started).setup();
         NimOfferAudioDialerActivity activity = controller.get();
+        TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
         String callId = LocationConfig.locationLog;
+        long chatId = herPhone.incomingCalls.get(0).getChatId();
+        herPhone.accept2(chatId);
         TestBackend.await(() -> activity.mCallingFragment != null);
         assertTrue(activity.isCallTalking);
-        activity.findViewById(R.id.ivAudioCallingHangUp).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+        TextView nickname = activity.findViewById(R.id.tvAudioCallingNickName);
+        TestBackend.await(() -> "小雨".contentEquals(nickname.getText()));
+        herPhone.hangUp2(chatId);
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
         controller.pause().stop().destroy();
+        frame.destroy();
     }
 
     /** The call's state as the backend keeps it, asked with the app's own query. */

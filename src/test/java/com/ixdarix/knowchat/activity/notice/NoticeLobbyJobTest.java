@@ -9,13 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.mainframe.NoticeFragment;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.meeu.R;
-import com.netease.nimlib.sdk.NIMSDK;
-import com.netease.nimlib.sdk.msg.MessageBuilder;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.StubMsgService;
 import com.nim.msg.CustomAttachment;
 
 import org.json.JSONObject;
@@ -23,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** I1: an income notice arrives as a NIM custom message, shows in the message lobby and opens the income list. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +44,16 @@ public class NoticeLobbyJobTest {
     public void arrivingNoticeShowsInLobbyAndOpensItsList() throws Exception {
         String me = TestBackend.signIn("13950000021", "收信人", "Female");
         AppSdkInitializer.initAll();
-        NoticePersonJobTest.loginNim(me);
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         FragmentActivity host = openNoticeTab(0);
         RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
         NoticeLobbyFragment.LobbyAdapter adapter = (NoticeLobbyFragment.LobbyAdapter) lobby.getAdapter();
 
-        // the server's income notice, as NIM hands it to this member
+        // the server's income notice, sent through the IM server to this member
         JSONObject notice = new JSONObject().put("noticeID", "ICN0000000000000000000000000001").put("sender", "0000001001")
                 .put("picker", me).put("noticeTime", "2026-01-01 10:00:00.000").put("noticeType", "#ICN#$IncomeNotice$")
                 .put("noticeBody", new JSONObject().put("incomeText", "今日收益已到账").toString());
-        NIMSDK.getMsgService().sendMessage(MessageBuilder.createCustomMessage(me, SessionTypeEnum.P2P,
-                new CustomAttachment(notice.toString())), false);
+        StubMsgService.INSTANCE.sendFromServer("0000001001", me, new CustomAttachment(notice.toString()).toJson(true));
         TestBackend.await(() -> adapter.getData().size() == 1);
         NoticeItem item = adapter.getData().get(0);
         assertEquals("0000001001", item.peer);
@@ -66,5 +65,6 @@ public class NoticeLobbyJobTest {
         assertEquals(NoticeIncomeActivity.class.getName(), next.getComponent().getClassName());
         NoticeIncomeActivity income = Robolectric.buildActivity(NoticeIncomeActivity.class, next).setup().get();
         TestBackend.await(() -> income.notices.size() == 1);
+        frame.destroy();
     }
 }

@@ -5,30 +5,37 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.volley.Request;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.MyApplication;
-import com.ixdarix.knowchat.common.session.EncryptedPrefs;
-import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.activity.guard.LogoutHelper;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.MemberBlacklistChange;
-import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
+import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.meeu.R;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.zalravan.common.CallManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** I2: a member opens the chat with another member and sends a text, which the backend takes and NIM delivers; a member who blacklisted the sender gets nothing. */
+/**
+ * I1 and I2: a member opens the chat with another member and sends two texts, which the backend takes and NIM keeps
+ * until she signs in; her message lobby then shows them with the unread count 2. A member who blacklisted the sender
+ * gets nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NoticePersonJobTest {
 
@@ -41,27 +48,52 @@ public class NoticePersonJobTest {
         return chat;
     }
 
+    /** The app's IM sign-in, which the main frame starts. */
     public static void loginNim(String me) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(me, EncryptedPrefs.getSecureString(ConfigKeys.NIM_TOKEN_ID)));
+        CallManager.getInstance().login2();
+    }
+
+    /** The lobby entry of a peer, once its unread count is the one given. */
+    private static NoticeItem lobbyEntry(NoticeLobbyFragment.LobbyAdapter adapter, String peer, String unread) {
+        for (NoticeItem item : adapter.getData()) {
+            if (peer.equals(item.peer) && unread.equals(item.direction)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static void send(NoticePersonActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.etInput)).setText(text);
+        chat.findViewById(R.id.vSend).performClick();
     }
 
     @Test
-    public void sentTextIsDeliveredAndMarkedSent() {
+    public void sentTextsArriveInPeersLobbyAsUnread() {
         String peer = TestBackend.signIn("13950000002", "小红", "Female");
         String me = TestBackend.signIn("13950000001", "小明", "Male");
-        loginNim(me);
+        AppSdkInitializer.initAll();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         NoticePersonActivity chat = openChat(peer, "小红");
-        ((EditText) chat.findViewById(R.id.etInput)).setText("你好");
-        chat.findViewById(R.id.vSend).performClick();
+        send(chat, "你好");
+        send(chat, "在吗");
 
         NoticeManager notices = NoticeManager.getInstance(chat);
         TestBackend.await(() -> {
             List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
-            return sent != null && !sent.isEmpty() && "success".equals(sent.get(0).box);
+            return sent != null && sent.size() == 2 && "success".equals(sent.get(0).box) && "success".equals(sent.get(1).box);
         });
-        NoticeDetail sent = notices.loadNoticeDetails(peer).get(0);
-        assertEquals("你好", ((NoticeBodyPersonText) sent.body).normalText);
-        assertEquals(me, sent.sender);
+        assertEquals(me, notices.loadNoticeDetails(peer).get(0).sender);
+
+        LogoutHelper.logout(chat, null);
+        frame.destroy();
+        TestBackend.signIn("13950000002", "小红", "Female");
+        ActivityController<MainFrameActivity> hers = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(0);
+        RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
+        NoticeLobbyFragment.LobbyAdapter adapter = (NoticeLobbyFragment.LobbyAdapter) lobby.getAdapter();
+        TestBackend.await(() -> lobbyEntry(adapter, me, "2") != null);
+        hers.destroy();
     }
 
     @Test
@@ -77,7 +109,6 @@ public class NoticePersonJobTest {
         TestBackend.await(() -> reply[0] != null);
 
         TestBackend.signIn("13950000003", "被拉黑", "Male");
-        loginNim(me);
         NoticePersonActivity chat = openChat(peer, "拉黑她");
         ((EditText) chat.findViewById(R.id.etInput)).setText("在吗");
         chat.findViewById(R.id.vSend).performClick();
