@@ -77,7 +77,8 @@ public class OfferCallAnswerJobTest {
         TestBackend.await(() -> {
             for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && started[0] == null;
                     next = shadowOf(app).getNextStartedActivity()) {
-                if (NimOfferAudioPickerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                if (next.getComponent() != null
+                        && NimOfferAudioPickerActivity.class.getName().equals(next.getComponent().getClassName())) {
                     started[0] = next;
                 }
             }

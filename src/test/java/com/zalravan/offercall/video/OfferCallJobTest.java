@@ -55,14 +55,15 @@ public class OfferCallJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class,
                 new Intent(app, PersonHomeActivity.class).putExtra(PersonHomeActivity.KEY_MEMBER_ID, picker)).setup().get();
-        TextView pageNickname = page.findViewById(com.ixdarix.meeu.R.id.tv_home_nickname);
+        TextView pageNickname = page.findViewById(R.id.tv_home_nickname);
         TestBackend.await(() -> "小雨".contentEquals(pageNickname.getText()));
-        page.findViewById(com.ixdarix.meeu.R.id.ll_home_main_layout).performClick();
+        page.findViewById(R.id.ll_home_main_layout).performClick();
         Intent[] started = new Intent[1];
         TestBackend.await(() -> {
             for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && started[0] == null;
                     next = shadowOf(app).getNextStartedActivity()) {
-                if (NimOfferVideoDialerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                if (next.getComponent() != null
+                        && NimOfferVideoDialerActivity.class.getName().equals(next.getComponent().getClassName())) {
                     started[0] = next;
                 }
             }
