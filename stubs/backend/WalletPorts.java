@@ -24,11 +24,19 @@ class WalletPorts {
     static final String[][] COIN_PACKAGES = {{"60", "0", "6"}, {"300", "30", "30"}, {"980", "120", "98"}};
     /** The VIP packages: months, price, price before discount. */
     static final String[][] VIP_PACKAGES = {{"1", "30", "30"}, {"3", "78", "90"}, {"12", "258", "360"}};
+    /** The SVIP packages: months, price, price before discount. */
+    static final String[][] SVIP_PACKAGES = {{"1", "98", "98"}, {"3", "258", "294"}, {"12", "888", "1176"}};
+    /** Coins of income that make a yuan that may be withdrawn: the rate of the smallest coin package. */
+    static final long COINS_PER_YUAN = Long.parseLong(COIN_PACKAGES[0][0]) / Long.parseLong(COIN_PACKAGES[0][2]);
+    /** The pay ways a coin package offers: 1001 Alipay, 1002 WeChat. */
+    static final String PAY_WAYS = "1001,1002";
+    /** The payment gateway's pages (wap pay, Alipay's notices), where the app sends an order to be paid. */
+    static final String PAY_HOST = "https://pay.primary-domain.example/";
     /** Orders by trade number: member, kind, amount, state (always Unpaid: no payment service confirms one here). */
     static final Map<String, Map<String, String>> ORDERS = new ConcurrentHashMap<>();
     private static final AtomicLong ORDER_NO = new AtomicLong(1);
 
-    /** Each member's account records by kind (Income, Expend, Charge, Withdraw), newest last; only a confirmed payment, earning or withdrawal adds one. */
+    /** Each member's account records by "member:kind" (Income, Expend, Charge, Withdraw), oldest first: what moved coins or income. */
     static final Map<String, List<Map<String, Object>>> RECORDS = new ConcurrentHashMap<>();
 
     /** Each member's coupons (JSON names of CouponsBean), by member id. */
@@ -37,17 +45,21 @@ class WalletPorts {
     /** Who invited each member (K4: the InvitationCode of its registration is the inviter's member id), and when it registered. */
     static final Map<String, String> INVITER = new ConcurrentHashMap<>();
     static final Map<String, String> REGISTERED_AT = new ConcurrentHashMap<>();
+    /** The devices that reported their install (InvitationDetailModify), and the inviter that each device's registration named. */
+    static final Map<String, Map<String, String>> DEVICES = new ConcurrentHashMap<>();
+    static final Map<String, String> DEVICE_INVITER = new ConcurrentHashMap<>();
 
     /** Where share links point (the app's default domain); short links by long link; share tracking events. */
     static final String SHARE_DOMAIN = "primary-domain.example";
     static final Map<String, String> SHORT_LINKS = new ConcurrentHashMap<>();
     static final List<Map<String, Object>> TRACKING = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Adds a record of a kind (Income, Expend, Charge, Withdraw) to the member's account, in this month. */
+    /** Adds a record of a kind (Income, Expend, Charge) to the member's account, in this month, under the names the app reads. */
     static void record(Member m, String kind, long amount, String text) {
         RECORDS.computeIfAbsent(m.memberId + ":" + kind, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
                 .add(item("Month", new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()),
-                        "TradeAmount", String.valueOf(amount), "TradeTime", FeedPorts.now(), "TradeText", text));
+                        "DetailID", "D" + ORDER_NO.getAndIncrement(), "AccountingDateTime", FeedPorts.now(),
+                        "TradeAmount", String.valueOf(amount), "TradeRemark", text));
     }
 
     static void register(Ports ports) {
@@ -56,16 +68,78 @@ class WalletPorts {
             Map<String, String> p = m.profile;
             return Reply.success("").with("MemberID", m.memberId).with("Nickname", p.get("Nickname"))
                     .with("IconImage", p.get("IconImage3")).with("RoleType", p.get("RoleType"))
-                    .with("RoleLevel", p.get("RoleLevel")).with("CertState", p.getOrDefault("CertState", "None"))
+                    .with("RoleLevel", p.get("RoleLevel")).with("CertState", p.getOrDefault("CertState", "NoCert"))
                     .with("VIPStatus", p.getOrDefault("VIPStatus", "No")).with("IsSVip", p.getOrDefault("IsSVip", "0"))
                     .with("FriendCount", "0").with("FansCount", "0").with("AttentionCount", "0")
-                    .with("VisitorCount", "0").with("NewVisitorCount", "0")
-                    .with("ReceiveGiftCount", "0").with("NewReceiveGiftCount", "0")
+                    .with("VisitorCount", String.valueOf(m.visits.size()))
+                    .with("NewVisitorCount", String.valueOf(m.visits.size() - Ports.number(p.getOrDefault("VisitorsSeen", "0"))))
+                    .with("ReceiveGiftCount", String.valueOf(m.gifts.size()))
+                    .with("NewReceiveGiftCount", String.valueOf(m.gifts.size() - Ports.number(p.getOrDefault("GiftsSeen", "0"))))
                     .with("AudioEnabled", p.getOrDefault("AudioEnabled", "Forbid"))
                     .with("AudioPrice", p.getOrDefault("AudioPrice", "0"))
                     .with("VideoEnabled", p.getOrDefault("VideoEnabled", "Forbid"))
                     .with("VideoPrice", p.getOrDefault("VideoPrice", "0"))
                     .with("MessagePrice", p.getOrDefault("MessagePrice", "0")).with("InviteNoread", "0");
+        }));
+        // J1: who visited the member's page (the list for a VIP, the counts for all) and the gifts it received, newest
+        // first; browsing them marks them seen
+        ports.ports.put("MemberVisitorBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String today = FeedPorts.now().substring(0, 10);
+            int todayCount = 0;
+            for (Map<String, String> visit : m.visits) {
+                Member v = ports.byId.get(visit.get("VisitorID"));
+                todayCount += visit.get("Time").startsWith(today) ? 1 : 0;
+                list.add(0, item("MemberID", v.memberId, "RoleType", v.profile.get("RoleType"), "RoleLevel", v.profile.get("RoleLevel"),
+                        "VIPStatus", v.profile.getOrDefault("VIPStatus", "No"), "Nickname", v.profile.get("Nickname"),
+                        "Gender", v.profile.get("Gender"), "Age", "", "IconImage", v.profile.get("IconImage3"),
+                        "City", v.profile.get("City"), "VisitTime", visit.get("Time")));
+            }
+            m.profile.put("VisitorsSeen", String.valueOf(list.size()));
+            int from = (int) Math.min(Math.max(Ports.number(c.get("CursorLocation")), 0), list.size());
+            int to = Math.min(from + PAGE, list.size());
+            return Reply.success("").with("MemberID", m.memberId).with("RoleType", m.profile.get("RoleType"))
+                    .with("RoleLevel", m.profile.get("RoleLevel")).with("VIPStatus", m.profile.getOrDefault("VIPStatus", "No"))
+                    .with("VisitorCount", String.valueOf(list.size())).with("ToDayVisitorCount", String.valueOf(todayCount))
+                    .with("InitTime", FeedPorts.now()).with("CursorLocation", String.valueOf(to))
+                    .with("Visitors", new BackendServer.Items("Visitor", new ArrayList<>(list.subList(from, to))));
+        }));
+        ports.ports.put("MemberReceiveGiftBrowse", c -> ports.signedIn(c, m -> {
+            Member owner = ports.byId.get(c.get("MemberID"));
+            if (owner == null) {
+                return Reply.failure("Parameter_Error", "用户不存在");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, String> gift : owner.gifts) {
+                Member sender = ports.byId.get(gift.get("SenderID"));
+                String[] g = gift(gift.get("GiftID"));
+                list.add(0, item("MRGBeMemberID", sender.memberId, "Nickname", sender.profile.get("Nickname"),
+                        "IconImage", sender.profile.get("IconImage3"), "RoleType", sender.profile.get("RoleType"),
+                        "RoleLevel", sender.profile.get("RoleLevel"), "VIPStatus", sender.profile.getOrDefault("VIPStatus", "No"),
+                        "MEGAddTime", gift.get("Time"), "GiftName", g[3], "GiftID", g[2], "MEGSum", gift.get("GiftSum"), "Price", g[4]));
+            }
+            if (owner == m) {
+                m.profile.put("GiftsSeen", String.valueOf(list.size()));
+            }
+            int from = (int) Math.min(Math.max(Ports.number(c.get("CursorLocation")), 0), list.size());
+            int to = Math.min(from + PAGE, list.size());
+            return Reply.success("").with("MemberID", owner.memberId).with("MyMemberID", m.memberId)
+                    .with("PortType", c.get("PortType")).with("PortTypeID", c.get("PortTypeID"))
+                    .with("InitTime", FeedPorts.now()).with("CursorLocation", String.valueOf(to))
+                    .with("MemberReceiveGifts", new BackendServer.Items("MemberReceiveGift", new ArrayList<>(list.subList(from, to))));
+        }));
+        ports.ports.put("MemberReceiveGiftSumBrowse", c -> ports.signedIn(c, m -> {
+            Member owner = ports.byId.get(c.get("MemberID"));
+            if (owner == null) {
+                return Reply.failure("Parameter_Error", "用户不存在");
+            }
+            Map<String, Long> sums = new LinkedHashMap<>();
+            for (Map<String, String> gift : owner.gifts) {
+                sums.merge(gift.get("GiftID"), Ports.number(gift.get("GiftSum")), Long::sum);
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            sums.forEach((id, sum) -> list.add(item("GiftID", id, "GiftName", gift(id)[3], "GiftImageUrl", "", "GiftSum", String.valueOf(sum))));
+            return Reply.success("").with("MemberID", owner.memberId).with("Gifts", new BackendServer.Items("Gift", list));
         }));
         // J2: the prices a provider may set, and the settings she stores
         ports.ports.put("AudioPaidChargeIntervalConfigQuery", c -> ports.signedIn(c, m -> intervals(m, "AudioPrice")));
@@ -75,8 +149,8 @@ class WalletPorts {
         ports.ports.put("AudioChargingSwitchModify", c -> ports.signedIn(c, m -> setSwitch(m, "AudioEnabled", c.get("AudioEnabled"))));
         ports.ports.put("VideoChargingSwitchModify", c -> ports.signedIn(c, m -> setSwitch(m, "VideoEnabled", c.get("VideoEnabled"))));
         ports.ports.put("NoticeChargingSettingModify", c -> ports.signedIn(c, m -> {
-            // the switch sends Allow/Forbid: an allowed message costs the lowest non-free price
-            String price = "Allow".equals(c.get("NoticeCharging")) ? CHARGE_INTERVALS.get(1) : "0";
+            // the switch sends Charge/Free: a charged message costs the lowest non-free price
+            String price = "Charge".equals(c.get("NoticeCharging")) ? CHARGE_INTERVALS.get(1) : "0";
             m.profile.put("MessagePrice", price);
             return Reply.success("设置成功").with("NoticePrice", price);
         }));
@@ -85,7 +159,7 @@ class WalletPorts {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] p : COIN_PACKAGES) {
                 list.add(item("ChargeKnowCoin", p[0], "AdditionalKnowCoin", p[1], "Total_Fee", p[2], "ShowLabel", "",
-                        "ShowRemark", "", "ChargeType", "", "WeiXinPaySwitch", "2", "PayTypeSlogan", ""));
+                        "ShowRemark", "", "ChargeType", PAY_WAYS, "WeiXinPaySwitch", "2", "PayTypeSlogan", ""));
             }
             return Reply.success("").with("TitleLevel", m.profile.get("TitleLevel")).with("WeiXinPaySwitch", "2")
                     .with("CurPayPackages", new BackendServer.Items("CurPayPackage", list));
@@ -97,10 +171,18 @@ class WalletPorts {
             }
             return weChatOrder(m, "Coin", p[2], p[0]);
         }));
-        // J6: what a member may withdraw is what she earned (Earnings, in yuan; nothing here earns any), to her WeChat
+        // J4: an order of a coin package by Alipay (the gateway's wap page, or the SDK with an order signed here) or
+        // WeChat's wap page
+        ports.ports.put("AliTradePaySendIncrease", c -> ports.signedIn(c, m -> coinOrder(c, m, "AliPayWap")));
+        ports.ports.put("WeiXinPaySendWapIncrease", c -> ports.signedIn(c, m -> coinOrder(c, m, "WeiXinWap")));
+        ports.ports.put("AliPaySendIncrease", c -> ports.signedIn(c, m -> coinOrder(c, m, "AliPayNotify")));
+        ports.ports.put("RSASignQuery", c -> ports.signedIn(c, m -> c.get("Content").isEmpty()
+                ? Reply.failure("Parameter_Error", "签名内容为空") : Reply.success("").with("SignContent", rsaSign(c.get("Content")))));
+        // J6: what a member may withdraw is her income (coins that calls earned her) in yuan, to her WeChat or her
+        // Alipay/bank account
         ports.ports.put("MyWithdrawAmountQuery", c -> ports.signedIn(c, m -> Reply.success("")
-                .with("MemberID", m.memberId).with("AccountBalanceTotal", m.profile.getOrDefault("Earnings", "0"))
-                .with("CanWithdrawAmount", m.profile.getOrDefault("Earnings", "0"))
+                .with("MemberID", m.memberId).with("AccountBalanceTotal", String.valueOf(withdrawable(m)))
+                .with("CanWithdrawAmount", String.valueOf(withdrawable(m)))
                 .with("BankCardName", m.profile.get("BankCardName")).with("BankCardNo", m.profile.get("BankCardNo"))));
         ports.ports.put("WeChatAccountQuery", c -> ports.signedIn(c, m -> m.profile.containsKey("WeChatOpenID")
                 ? Reply.success("").with("WeChatAccountExist", "Have").with("OpenID", m.profile.get("WeChatOpenID"))
@@ -115,6 +197,44 @@ class WalletPorts {
             m.profile.put("WeChatNickName", c.get("WeChatNickName"));
             return Reply.success("绑定成功");
         }));
+        ports.ports.put("BankCardQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("BankCardName", m.profile.get("BankCardName")).with("BankCardNo", m.profile.get("BankCardNo"))));
+        ports.ports.put("BankCardIncrease", c -> ports.signedIn(c, m -> saveAccount(c, m, false)));
+        ports.ports.put("BankCardModify", c -> ports.signedIn(c, m -> saveAccount(c, m, true)));
+        ports.ports.put("WithdrawVerify", c -> ports.signedIn(c, m -> withdrawVerify(m, withdrawable(m))));
+        ports.ports.put("WeChatWithdrawVerify", c -> ports.signedIn(c, m -> !c.get("OpenID").equals(m.profile.get("WeChatOpenID"))
+                ? Reply.failure("AccountNone_Error", "提现账户不存在") : withdrawVerify(m, Ports.number(c.get("Amount")))));
+        ports.ports.put("WithdrawIncrease", c -> ports.signedIn(c, m -> !c.get("BankCardNo").equals(m.profile.get("BankCardNo"))
+                ? Reply.failure("AccountNone_Error", "提现账户不存在") : withdraw(c, m, m.profile.get("BankCardName") + " " + c.get("BankCardNo"))));
+        ports.ports.put("WeChatWithdrawIncrease", c -> ports.signedIn(c, m -> !c.get("OpenID").equals(m.profile.get("WeChatOpenID"))
+                ? Reply.failure("AccountNone_Error", "提现账户不存在") : withdraw(c, m, "微信 " + m.profile.get("WeChatNickName"))));
+        ports.ports.put("WithdrawQuery", c -> ports.signedIn(c, m -> {
+            for (Map<String, Object> w : RECORDS.getOrDefault(m.memberId + ":Withdraw", new ArrayList<>())) {
+                if (w.get("WithdrawID").equals(c.get("WithdrawID"))) {
+                    return Reply.success("").with("WithdrawID", w.get("WithdrawID")).with("Amount", w.get("Amount"))
+                            .with("WithdrawTime", w.get("WithdrawTime")).with("WithdrawAccount", w.get("WithdrawAccount"))
+                            .with("StepFlagName", "提现中").with("StepText", "提现申请已提交，等待审核");
+                }
+            }
+            return Reply.failure("Parameter_Error", "提现记录不存在");
+        }));
+        // J3: a claimed task reward and a sent gift leave their records (the Ports that move the coins are HallPorts' and NoticePorts')
+        java.util.function.Function<BackendServer.Call, Reply> reward = ports.ports.get("TaskOfMembersModify");
+        ports.ports.put("TaskOfMembersModify", c -> {
+            Reply r = reward.apply(c);
+            if (String.valueOf(r.get("ReturnFlag")).startsWith("#SUCCESS#")) {
+                record(c.member, "Income", Ports.number(String.valueOf(r.get("TaskReward"))), "任务奖励");
+            }
+            return r;
+        });
+        java.util.function.Function<BackendServer.Call, Reply> giving = ports.ports.get("TransmittingGiftNew");
+        ports.ports.put("TransmittingGiftNew", c -> {
+            Reply r = giving.apply(c);
+            if (String.valueOf(r.get("ReturnFlag")).startsWith("#SUCCESS#")) {
+                record(c.member, "Expend", Ports.number(String.valueOf(r.get("GiftCredit"))), "赠送礼物" + gift(c.get("GiftID"))[3]);
+            }
+            return r;
+        });
         // J3: the account records of one month, a page at a time
         ports.ports.put("AccountIncomeBrowse", c -> ports.signedIn(c, m -> records(c, m, "Income", "Incomes", "ThisMonthIncomeAmount", "TradeAmount")));
         ports.ports.put("AccountExpendBrowse", c -> ports.signedIn(c, m -> records(c, m, "Expend", "Expends", "ThisMonthExpendAmount", "TradeAmount")));
@@ -196,6 +316,7 @@ class WalletPorts {
             }
             m.profile.put("InviteCash", String.valueOf(Ports.number(m.profile.getOrDefault("InviteCash", "0")) - fen / 100));
             m.profile.put("Balance", String.valueOf(Ports.number(m.profile.getOrDefault("Balance", "0")) + fen));
+            record(m, "Income", fen, "邀请奖励兑换");
             return Reply.success("兑换成功");
         }));
         // K2: the share words (invite link and poster, for men 10010 and women 10011), short links and share tracking
@@ -240,11 +361,33 @@ class WalletPorts {
                     Member inviter = ports.byId.get(c.get("InvitationCode"));
                     if (inviter != null && !inviter.memberId.equals(id)) {
                         INVITER.putIfAbsent(id.toString(), inviter.memberId);
+                        if (!c.get("MobileUnid").isEmpty()) {
+                            DEVICE_INVITER.putIfAbsent(c.get("MobileUnid"), inviter.memberId);
+                        }
                     }
                 }
                 return r;
             });
         }
+        // K4: an install reports its device; a device that a registration already tied to an inviter is matched to him
+        ports.ports.put("InvitationDetailModify", c -> {
+            if (c.get("MobileUnid").isEmpty()) {
+                return Reply.failure("Parameter_Error", "设备标识为空");
+            }
+            DEVICES.put(c.get("MobileUnid"), new ConcurrentHashMap<>(c.fields));
+            return Reply.success("").with("InvitationCode", DEVICE_INVITER.get(c.get("MobileUnid")));
+        });
+        ports.ports.put("InvitationDetailQuery", c -> DEVICE_INVITER.containsKey(c.get("MobileUnid"))
+                ? Reply.success("").with("InvitationCode", DEVICE_INVITER.get(c.get("MobileUnid")))
+                : Reply.failure("Match_None", "未匹配到邀请人"));
+        // K2: the member's invite QR code, an image of the share domain
+        ports.ports.put("MemberQRCodeQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("QRCodeURL", "https://h5." + SHARE_DOMAIN + "/Invite/QRCode?InviteID=" + m.memberId)));
+        // K3: invite cash withdrawn (in yuan), never more than the member holds; the reply is the cash left
+        ports.ports.put("InvitationWithdrawMoney", c -> ports.signedIn(c, m -> {
+            Reply r = inviteWithdraw(m, c.get("WithdrawMoney"));
+            return r.with("InvitationBalanceAmount", m.profile.getOrDefault("InviteCash", "0"));
+        }));
         // J5: VIP packages and an order for one
         ports.ports.put("VipPayPackageConfigBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -263,6 +406,139 @@ class WalletPorts {
             }
             return weChatOrder(m, "Vip", p[1], p[0]);
         }));
+        ports.ports.put("VIPAliTradePaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, VIP_PACKAGES, "Vip", "AliPayWap")));
+        ports.ports.put("VIPWeiXinWapPaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, VIP_PACKAGES, "Vip", "WeiXinWap")));
+        ports.ports.put("VIPAliPaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, VIP_PACKAGES, "Vip", "AliPayNotify")));
+        // J5: the SVIP packages (for women) and their orders; VIPStateQuery tells whether the member holds SVIP
+        ports.ports.put("SVipPayPackageConfigBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] p : SVIP_PACKAGES) {
+                list.add(item("MonthNum", p[0], "Total_Fee", p[1], "OriginalTotal_Fee", p[2], "IsWeiXinShow", "Yes",
+                        "LabelText", "", "LabelIcon", "", "PayTypeSlogan", ""));
+            }
+            return Reply.success("").with("WeiXinPaySwitch", "2").with("SVipPayPackageConfigObjects", list)
+                    .with("SVipPayRollImages", new ArrayList<>());
+        }));
+        ports.ports.put("SVIPAliTradePaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, SVIP_PACKAGES, "SVip", "AliPayWap")));
+        ports.ports.put("SVIPWeiXinWapPaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, SVIP_PACKAGES, "SVip", "WeiXinWap")));
+        ports.ports.put("SVIPAndroidWeiXinPaySendIncrease", c -> ports.signedIn(c, m -> {
+            String[] p = find(SVIP_PACKAGES, 0, c.get("MonthNum"));
+            return p == null || !p[1].equals(c.get("Total_Fee")) ? Reply.failure("Package_Error", "会员套餐不存在")
+                    : weChatOrder(m, "SVip", p[1], p[0]);
+        }));
+        ports.ports.put("VIPStateQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("SvipState", m.profile.getOrDefault("IsSVip", "0"))));
+    }
+
+    /** A coin package's order (the package by its price), to be paid on a page of the gateway. */
+    private static Reply coinOrder(BackendServer.Call c, Member m, String page) {
+        String[] p = find(COIN_PACKAGES, 2, c.get("Total_Fee"));
+        if (p == null) {
+            return Reply.failure("Package_Error", "充值套餐不存在");
+        }
+        return payOrder(c, m, "Coin", p[2], p[0], page);
+    }
+
+    /** A VIP or SVIP package's order (months and price must match a package), to be paid on a page of the gateway. */
+    private static Reply vipOrder(BackendServer.Call c, Member m, String[][] packages, String kind, String page) {
+        String[] p = find(packages, 0, c.get("MonthNum"));
+        if (p == null || !p[1].equals(c.get("Total_Fee"))) {
+            return Reply.failure("Package_Error", "会员套餐不存在");
+        }
+        return payOrder(c, m, kind, p[1], p[0], page);
+    }
+
+    /** An unpaid order under the app's own trade number; the gateway page (wap pay) or the notice address (SDK pay). */
+    private static Reply payOrder(BackendServer.Call c, Member m, String kind, String fee, String amount, String page) {
+        String tradeNo = c.get("Out_Trade_No");
+        if (tradeNo.isEmpty() || ORDERS.containsKey(tradeNo)) {
+            return Reply.failure("Order_Error", "订单号无效");
+        }
+        Map<String, String> order = new ConcurrentHashMap<>();
+        order.put("MemberID", m.memberId);
+        order.put("Kind", kind);
+        order.put("Total_Fee", fee);
+        order.put("Amount", amount);
+        order.put("State", "Unpaid");
+        ORDERS.put(tradeNo, order);
+        return Reply.success("下单成功").with("PostUrl", PAY_HOST + page).with("NotifyUrl", PAY_HOST + page);
+    }
+
+    /** The stand-in's own key for the Alipay order signature (the real server holds the merchant's). */
+    private static final java.security.KeyPair SIGN_KEY;
+
+    static {
+        try {
+            java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            SIGN_KEY = generator.generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String rsaSign(String content) {
+        try {
+            java.security.Signature signature = java.security.Signature.getInstance("SHA1withRSA");
+            signature.initSign(SIGN_KEY.getPrivate());
+            signature.update(content.getBytes(StandardCharsets.UTF_8));
+            return java.util.Base64.getEncoder().encodeToString(signature.sign());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The yuan that the member's income (in coins) allows her to withdraw. */
+    private static long withdrawable(Member m) {
+        return Ports.number(m.profile.getOrDefault("Income", "0")) / COINS_PER_YUAN;
+    }
+
+    private static Reply saveAccount(BackendServer.Call c, Member m, boolean modify) {
+        if (c.get("BankCardName").isEmpty() || c.get("BankCardNo").isEmpty()) {
+            return Reply.failure("Parameter_Error", "请填写完整的账户信息");
+        }
+        if (modify != m.profile.containsKey("BankCardNo")) {
+            return Reply.failure("Parameter_Error", modify ? "提现账户不存在" : "提现账户已存在");
+        }
+        m.profile.put("BankCardName", c.get("BankCardName"));
+        m.profile.put("BankCardNo", c.get("BankCardNo"));
+        return Reply.success("保存成功");
+    }
+
+    /** A withdrawal needs a passed certification (its photo is matched with the selfie) and enough income. */
+    private static Reply withdrawVerify(Member m, long amount) {
+        switch (m.profile.getOrDefault("CertState", "NoCert")) {
+            case "Passed":
+                break;
+            case "NoCert":
+                return Reply.failure("Withdraw_NoCert", "提现需先完成真人认证");
+            case "Waiting":
+                return Reply.failure("Withdraw_Waiting", "认证资料审核中，请耐心等待");
+            default:
+                return Reply.failure("Withdraw_NotPassed", "认证未通过，请重新认证");
+        }
+        if (amount <= 0 || amount > withdrawable(m)) {
+            return Reply.failure("OverLimit_Error", "超出了可提现的金额");
+        }
+        return Reply.success("").with("CertImageUrl", m.profile.get("CertImageUrl"));
+    }
+
+    /** The amount leaves the income, and the withdrawal waits (Applying) as the member's Withdraw record. */
+    private static Reply withdraw(BackendServer.Call c, Member m, String account) {
+        long amount = Ports.number(c.get("Amount"));
+        synchronized (m) {
+            Reply refused = withdrawVerify(m, amount);
+            if (!"#SUCCESS#".equals(refused.get("ReturnFlag"))) {
+                return refused;
+            }
+            m.profile.put("Income", String.valueOf(Ports.number(m.profile.getOrDefault("Income", "0")) - amount * COINS_PER_YUAN));
+        }
+        RECORDS.computeIfAbsent(m.memberId + ":Withdraw", k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(item("Month", new java.text.SimpleDateFormat("yyyyMM").format(new java.util.Date()),
+                        "WithdrawID", "W" + ORDER_NO.getAndIncrement(), "Amount", String.valueOf(amount),
+                        "WithdrawTime", FeedPorts.now(), "StepFlag", "Applying", "WithdrawAccount", account,
+                        "WithdrawPic", c.get("WithdrawPic")));
+        return Reply.success("提现申请已提交");
     }
 
     /** An unpaid order, and the prepay answer that the WeChat SDK needs to show it (JSON names of WeiXinPaySendIncreaseToPack). */
@@ -305,6 +581,16 @@ class WalletPorts {
     }
 
     private static final int PAGE = 20;
+
+    /** A gift of the catalogue (NoticePorts.GIFTS) by its id. */
+    private static String[] gift(String id) {
+        for (String[] g : NoticePorts.GIFTS) {
+            if (g[2].equals(id)) {
+                return g;
+            }
+        }
+        return new String[]{"", "", id, "", "0"};
+    }
 
     private static Reply inviteWithdraw(Member m, String amount) {
         long yuan = Ports.number(amount);
