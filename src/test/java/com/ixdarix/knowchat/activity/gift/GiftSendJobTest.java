@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
+import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.notice.NoticeManager;
@@ -26,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /** I9: in a chat the member opens the gift panel, picks a gift from the shop and sends it; with no coins it is refused. */
@@ -37,6 +42,40 @@ public class GiftSendJobTest {
     public void giftWithoutCoinsFailsAndOffersRecharge() {
         String peer = TestBackend.signIn("13950000032", "收礼人", "Female");
         TestBackend.signIn("13950000031", "送礼人", "Male");
+        NoticePersonActivity chat = sendRose(peer);
+
+        NoticeManager notices = NoticeManager.getInstance(chat);
+        TestBackend.await(() -> {
+            List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
+            return sent != null && !sent.isEmpty() && "failure".equals(sent.get(0).box);
+        });
+        assertEquals("玫瑰", ((NoticeBodyGiftNotice) notices.loadNoticeDetails(peer).get(0).body).giftName);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * The signed-in member claims the day's sign-in reward on the task page (10 coins, as the page's script calls the
+     * bridge) and gives the peer a rose (10 coins) in their chat; returns when the gift was sent.
+     */
+    public static void sendRoseWithReward(String peer) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseBrowserH5Activity.class)
+                .putExtra(BaseBrowserH5Activity.EXTRA_WEB_URL, ServerConfig.BACKEND_BASE + "h5/task.html");
+        BaseBrowserH5Activity page = Robolectric.buildActivity(BaseBrowserH5Activity.class, open).setup().get();
+        Object bridge = shadowOf((WebView) page.findViewById(R.id.wvBaseBrowser)).getJavascriptInterface("jumpjava");
+        Method taskDeal = bridge.getClass().getDeclaredMethod("TaskDeal", String.class);
+        taskDeal.setAccessible(true);
+        taskDeal.invoke(bridge, "SignIn");
+        TestBackend.await(() -> "成功领取10聊币".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        NoticeManager notices = NoticeManager.getInstance(sendRose(peer));
+        TestBackend.await(() -> {
+            List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
+            return sent != null && !sent.isEmpty() && "success".equals(sent.get(0).box);
+        });
+    }
+
+    /** Opens the chat with the peer, picks the first gift of the shop (a rose) and sends it. */
+    private static NoticePersonActivity sendRose(String peer) {
         Intent intent = new Intent(MyApplication.getInstance(), NoticePersonActivity.class)
                 .putExtra("PersonID", peer).putExtra("PersonNickName", "收礼人")
                 .putExtra("PersonIconImage", "icon").putExtra("PersonAccess", "");
@@ -57,14 +96,7 @@ public class GiftSendJobTest {
         page.getChildAt(0).findViewById(R.id.vItemRoot).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tvSendPopupSendBtn).performClick();
-
-        NoticeManager notices = NoticeManager.getInstance(chat);
-        TestBackend.await(() -> {
-            List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
-            return sent != null && !sent.isEmpty() && "failure".equals(sent.get(0).box);
-        });
-        assertEquals("玫瑰", ((NoticeBodyGiftNotice) notices.loadNoticeDetails(peer).get(0).body).giftName);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        return chat;
     }
 
     private static void layout(View view) {

@@ -2,12 +2,27 @@ package com.ixdarix.knowchat.group.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.gift.GiftSendJobTest;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.mine.MineReceivedGiftListActivity;
+import com.ixdarix.knowchat.activity.mine.MineVisitorListActivity;
+import com.ixdarix.knowchat.entity.ReceivedGiftRecord;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.view.PriceWheelDialog;
 import com.ixdarix.knowchat.view.SwitchButton;
 import com.ixdarix.meeu.R;
@@ -16,9 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1, J2: the Mine tab shows the member's own card and balance; a provider sets her call price there. */
+import java.time.Duration;
+
+/**
+ * J1, J2: the Mine tab shows the member's own card and balance, who visited her and the gifts she received; a provider
+ * sets her call and message prices there.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 
@@ -37,6 +58,74 @@ public class MineJobTest {
         assertEquals("小敏", ((TextView) frame.findViewById(R.id.tv_mine_nickname)).getText().toString());
         assertEquals(frame.getString(R.string.kc_recharge),
                 ((TextView) frame.findViewById(R.id.tv_wallet_main_button)).getText().toString());
+    }
+
+    @Test
+    public void visitorsAndReceivedGiftsOfAnotherMemberShowWithTheirCounts() throws Exception {
+        String host = TestBackend.signIn("13960000103", "小慧", "Female");
+        TestBackend.signIn("13960000104", "阿明", "Male");
+        // he opens her home page (a visit) and gives her a rose
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class)
+                .putExtra(PersonHomeActivity.KEY_MEMBER_ID, host);
+        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
+        TestBackend.await(() -> "小慧".contentEquals(((TextView) page.findViewById(R.id.tv_home_nickname)).getText()));
+        GiftSendJobTest.sendRoseWithReward(host);
+
+        MainFrameActivity frame = openMine("13960000103", "小慧", "Female");
+        View newVisitor = frame.findViewById(R.id.tv_who_see_point);
+        View newGift = frame.findViewById(R.id.tv_gift_receiver_point);
+        TestBackend.await(() -> newVisitor.getVisibility() == View.VISIBLE && newGift.getVisibility() == View.VISIBLE);
+
+        frame.findViewById(R.id.llMineVisitor).performClick();
+        MineVisitorListActivity visitors = follow(frame);
+        TextView count = visitors.findViewById(R.id.tvMineVisitorNotVIPNum);
+        TestBackend.await(() -> count.getText().toString().contains("共有1位访客"));
+
+        frame.findViewById(R.id.llMineReceivedGift).performClick();
+        MineReceivedGiftListActivity gifts = follow(frame);
+        RecyclerView list = gifts.findViewById(R.id.rvBody);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        ReceivedGiftRecord rose = (ReceivedGiftRecord) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0);
+        assertEquals("玫瑰", rose.giftName);
+        assertEquals("阿明", rose.nickname);
+
+        // seen: the next refresh shows no new ones
+        ((MineFragment) frame.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get()).refreshData();
+        TestBackend.await(() -> newVisitor.getVisibility() != View.VISIBLE && newGift.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void providerChargesForHerMessages() {
+        MainFrameActivity frame = openMine("13960000105", "小玉", "Female");
+        TextView messagePrice = frame.findViewById(R.id.tv_mine_message_price);
+        SwitchButton messageSwitch = frame.findViewById(R.id.ss_mine_message);
+        TestBackend.await(() -> frame.getString(R.string.kc_free).contentEquals(messagePrice.getText()));
+
+        // a tap on the switch; its slide ends (and tells its listener) after the animation
+        messageSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        messageSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.await(() -> "10 聊币/分钟".contentEquals(messagePrice.getText()));
+        assertTrue(messageSwitch.isChecked());
+
+        // the stored price comes back with the next refresh, shown as coins a message
+        messagePrice.setText("");
+        ((MineFragment) frame.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get()).refreshData();
+        TestBackend.await(() -> "10 聊币".contentEquals(messagePrice.getText()));
+        assertTrue(messageSwitch.isChecked());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
