@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
 import com.ixdarix.knowchat.activity.MyApplication;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
@@ -55,9 +56,10 @@ public class GiftSendJobTest {
 
     /**
      * The signed-in member claims the day's sign-in reward on the task page (10 coins, as the page's script calls the
-     * bridge) and gives the peer a rose (10 coins) in their chat; returns when the gift was sent.
+     * bridge) and gives the peer a rose (10 coins) in their chat from the main frame; returns when the gift was sent.
      */
     public static void sendRoseWithReward(String peer) throws Exception {
+        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs in to IM, which carries the gift
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseBrowserH5Activity.class)
                 .putExtra(BaseBrowserH5Activity.EXTRA_WEB_URL, ServerConfig.BACKEND_BASE + "h5/task.html");
         BaseBrowserH5Activity page = Robolectric.buildActivity(BaseBrowserH5Activity.class, open).setup().get();

@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a provider binds her WeChat for withdrawals; with nothing earned, the amounts she asks for are refused. */
+/**
+ * J6: a provider binds her WeChat or saves her Alipay account for withdrawals; with no income, the amounts she asks for
+ * are refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobTest {
 
@@ -51,5 +54,37 @@ public class WithdrawJobTest {
         WeiXinWithdrawActivity again = Robolectric.buildActivity(WeiXinWithdrawActivity.class, open).setup().get();
         TextView apply2 = again.findViewById(R.id.tvWeiXinWithdrawApply);
         TestBackend.await(() -> apply2.getText().toString().equals(apply.getText().toString()));
+    }
+
+    @Test
+    public void alipayAccountIsSavedAndWithdrawalsBeyondTheIncomeAreRefused() {
+        TestBackend.signIn("13960000402", "小青", "Female");
+        WeiXinWithdrawActivity quick = Robolectric.buildActivity(WeiXinWithdrawActivity.class).setup().get();
+        quick.findViewById(R.id.tvZfbWithdraw).performClick();
+        Intent open = shadowOf(quick).getNextStartedActivity();
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, open).setup().get();
+        TextView available = withdraw.findViewById(R.id.tvMineWalletWithdrawMoney);
+        TestBackend.await(() -> "0".contentEquals(available.getText()));
+
+        withdraw.findViewById(R.id.tvMineWalletWithdrawAddAccount).performClick();
+        Intent add = shadowOf(withdraw).getNextStartedActivity();
+        WithdrawAccountActivity account = Robolectric.buildActivity(WithdrawAccountActivity.class, add).setup().get();
+        ((EditText) account.findViewById(R.id.etWithdrawAccountName)).setText("张小青");
+        ((EditText) account.findViewById(R.id.etWithdrawAccountNo)).setText("xiaoqing@example.com");
+        account.findViewById(R.id.btnWithdrawOK).performClick();
+        TestBackend.await(account::isFinishing);
+        shadowOf(withdraw).receiveResult(add, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        TextView accountText = withdraw.findViewById(R.id.tvMineWalletWithdrawAccount);
+        assertTrue(accountText.getText().length() > 0);
+
+        EditText amount = withdraw.findViewById(R.id.etMineWalletWithdrawMoney);
+        amount.setText("50");
+        withdraw.findViewById(R.id.tvMineWalletWithdrawApply).performClick();
+        assertEquals("超出可提现金额", ShadowToast.getTextOfLatestToast());
+
+        // the saved account is the backend's: a new visit shows it
+        WithdrawActivity again = Robolectric.buildActivity(WithdrawActivity.class, open).setup().get();
+        TextView accountAgain = again.findViewById(R.id.tvMineWalletWithdrawAccount);
+        TestBackend.await(() -> accountAgain.getText().toString().equals(accountText.getText().toString()));
     }
 }
