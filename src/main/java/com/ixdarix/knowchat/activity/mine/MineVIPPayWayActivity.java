@@ -252,7 +252,7 @@ public class MineVIPPayWayActivity extends BaseActivity {
     BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction() == BroadcastActions.WEIXIN_PAY_FINISH) {
+            if (BroadcastActions.WEIXIN_PAY_FINISH.equals(intent.getAction())) {
                 progressRing.setVisibility(View.GONE);
                 switch (intent.getIntExtra("errCode", 1000)) {
                     case -5:

@@ -439,7 +439,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
      BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context receiverContext, Intent intent) {
-            if (intent.getAction() == BroadcastActions.WEIXIN_PAY_FINISH) {
+            if (BroadcastActions.WEIXIN_PAY_FINISH.equals(intent.getAction())) {
                 // Every WX_PAY_RESULT_ACTION broadcast hides the progress ring and ends in
                 // finish(), whatever the code.
                 progressRing.setVisibility(View.GONE);
