@@ -66,11 +66,14 @@ class WalletPorts {
         // J1: the Mine tab's card, with the prices and switches that J2 stores
         ports.ports.put("PersonalCentreInformationQuery", c -> ports.signedIn(c, m -> {
             Map<String, String> p = m.profile;
+            long fans = ports.byId.values().stream().filter(o -> o.follows.contains(m.memberId)).count();
+            long friends = ports.byId.values().stream().filter(o -> o.follows.contains(m.memberId) && m.follows.contains(o.memberId)).count();
             return Reply.success("").with("MemberID", m.memberId).with("Nickname", p.get("Nickname"))
                     .with("IconImage", p.get("IconImage3")).with("RoleType", p.get("RoleType"))
                     .with("RoleLevel", p.get("RoleLevel")).with("CertState", p.getOrDefault("CertState", "NoCert"))
                     .with("VIPStatus", p.getOrDefault("VIPStatus", "No")).with("IsSVip", p.getOrDefault("IsSVip", "0"))
-                    .with("FriendCount", "0").with("FansCount", "0").with("AttentionCount", "0")
+                    .with("FriendCount", String.valueOf(friends)).with("FansCount", String.valueOf(fans))
+                    .with("AttentionCount", String.valueOf(m.follows.size()))
                     .with("VisitorCount", String.valueOf(m.visits.size()))
                     .with("NewVisitorCount", String.valueOf(m.visits.size() - Ports.number(p.getOrDefault("VisitorsSeen", "0"))))
                     .with("ReceiveGiftCount", String.valueOf(m.gifts.size()))
@@ -90,17 +93,20 @@ class WalletPorts {
             for (Map<String, String> visit : m.visits) {
                 Member v = ports.byId.get(visit.get("VisitorID"));
                 todayCount += visit.get("Time").startsWith(today) ? 1 : 0;
+                if (v == null) { // a cancelled account
+                    continue;
+                }
                 list.add(0, item("MemberID", v.memberId, "RoleType", v.profile.get("RoleType"), "RoleLevel", v.profile.get("RoleLevel"),
                         "VIPStatus", v.profile.getOrDefault("VIPStatus", "No"), "Nickname", v.profile.get("Nickname"),
                         "Gender", v.profile.get("Gender"), "Age", "", "IconImage", v.profile.get("IconImage3"),
                         "City", v.profile.get("City"), "VisitTime", visit.get("Time")));
             }
-            m.profile.put("VisitorsSeen", String.valueOf(list.size()));
+            m.profile.put("VisitorsSeen", String.valueOf(m.visits.size()));
             int from = (int) Math.min(Math.max(Ports.number(c.get("CursorLocation")), 0), list.size());
             int to = Math.min(from + PAGE, list.size());
             return Reply.success("").with("MemberID", m.memberId).with("RoleType", m.profile.get("RoleType"))
                     .with("RoleLevel", m.profile.get("RoleLevel")).with("VIPStatus", m.profile.getOrDefault("VIPStatus", "No"))
-                    .with("VisitorCount", String.valueOf(list.size())).with("ToDayVisitorCount", String.valueOf(todayCount))
+                    .with("VisitorCount", String.valueOf(m.visits.size())).with("ToDayVisitorCount", String.valueOf(todayCount))
                     .with("InitTime", FeedPorts.now()).with("CursorLocation", String.valueOf(to))
                     .with("Visitors", new BackendServer.Items("Visitor", new ArrayList<>(list.subList(from, to))));
         }));
@@ -112,6 +118,9 @@ class WalletPorts {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, String> gift : owner.gifts) {
                 Member sender = ports.byId.get(gift.get("SenderID"));
+                if (sender == null) { // a cancelled account
+                    continue;
+                }
                 String[] g = gift(gift.get("GiftID"));
                 list.add(0, item("MRGBeMemberID", sender.memberId, "Nickname", sender.profile.get("Nickname"),
                         "IconImage", sender.profile.get("IconImage3"), "RoleType", sender.profile.get("RoleType"),
@@ -119,7 +128,7 @@ class WalletPorts {
                         "MEGAddTime", gift.get("Time"), "GiftName", g[3], "GiftID", g[2], "MEGSum", gift.get("GiftSum"), "Price", g[4]));
             }
             if (owner == m) {
-                m.profile.put("GiftsSeen", String.valueOf(list.size()));
+                m.profile.put("GiftsSeen", String.valueOf(owner.gifts.size()));
             }
             int from = (int) Math.min(Math.max(Ports.number(c.get("CursorLocation")), 0), list.size());
             int to = Math.min(from + PAGE, list.size());
