@@ -100,7 +100,22 @@ public class BackendServer {
         return ports.codes.get(phoneNumber);
     }
 
+    /** Where SaveClip keeps the uploaded files, one folder per business type (KCSaveClip/<type>/<member>_<name>). */
+    static final java.nio.file.Path CLIPS = java.nio.file.Paths.get(System.getProperty("backend.clips",
+            System.getProperty("java.io.tmpdir") + "/knowchat-clips"));
+
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.endsWith("/SaveClip")) {
+            saveClip(exchange);
+            return;
+        }
+        if (path.startsWith("/KCSaveClip/")) {
+            java.nio.file.Path file = CLIPS.resolve(path.substring("/KCSaveClip/".length())).normalize();
+            boolean kept = file.startsWith(CLIPS) && java.nio.file.Files.isRegularFile(file);
+            send(exchange, kept ? 200 : 404, kept ? java.nio.file.Files.readAllBytes(file) : new byte[0]);
+            return;
+        }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         Call call = new Call();
@@ -136,10 +151,43 @@ public class BackendServer {
         } catch (Exception e) {
             throw new IOException(e);
         }
+        send(exchange, 200, out);
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] out) throws IOException {
         exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /**
+     * An upload (FileUploader): the body is the hex of the AES of the file's Base64, with the fixed key for an
+     * avatar and the member's PortPassword else. The file is kept under its business type; the reply, in the same
+     * key, gives its address (ClipUrl).
+     */
+    private void saveClip(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Ports.Member member = ports.byId.get(query.getOrDefault("MemberID", ""));
+        String type = query.getOrDefault("BusinessType", "").replaceAll("[^A-Za-z]", "");
+        String name = query.getOrDefault("FileName", "").replaceAll("[^A-Za-z0-9._-]", "");
+        String key = "IconImageClip".equals(type) ? "YOUR_16_BYTE_KEY" : member == null ? FIXED_KEY : member.portPassword;
+        String base64 = decrypt(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim(), key);
+        Reply reply;
+        if (member == null || type.isEmpty() || name.isEmpty() || base64 == null) {
+            reply = Reply.failure("Parameter_Error", "上传失败");
+        } else {
+            String clip = type + "/" + member.memberId + "_" + name;
+            java.nio.file.Files.createDirectories(CLIPS.resolve(type));
+            java.nio.file.Files.write(CLIPS.resolve(clip), java.util.Base64.getMimeDecoder().decode(base64));
+            reply = Reply.success("上传成功").with("ClipUrl", "http://" + exchange.getRequestHeaders().getFirst("Host")
+                    + "/KCSaveClip/" + clip);
+        }
+        try {
+            send(exchange, 200, CipherUtils.aesEncrypt(toXml("SaveClip", reply), key).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IOException(e);
         }
     }
 

@@ -38,8 +38,6 @@ class FeedPorts {
     static final List<Map<String, String>> videoComments = new CopyOnWriteArrayList<>();
     /** Video comment id -> the members that praised it. */
     static final Map<String, Set<String>> commentPraises = new ConcurrentHashMap<>();
-    /** Member id -> the members that it follows (nothing fills it yet: the follows are kept by ProfilePorts). */
-    static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
 
     static void register(Ports ports) {
         // publishing is open to every member with a completed profile
@@ -70,7 +68,7 @@ class FeedPorts {
         ports.ports.put("NearbyDynamicBrowse", c -> ports.signedIn(c, m -> feed(ports, c, m, d -> m.profile
                 .getOrDefault("City", "").equals(author(ports, d).profile.getOrDefault("City", "")))));
         ports.ports.put("AttentionDynamicBrowse", c -> ports.signedIn(c, m -> feed(ports, c, m,
-                d -> follows.getOrDefault(m.memberId, Collections.emptySet()).contains(d.get("MemberID")))));
+                d -> m.follows.contains(d.get("MemberID")))));
         ports.ports.put("DynamicPraiseIncrease", c -> ports.signedIn(c, m -> praise(c, m, true)));
         ports.ports.put("DynamicPraiseDecrease", c -> ports.signedIn(c, m -> praise(c, m, false)));
         ports.ports.put("DynamicQueryNew", c -> ports.signedIn(c, m -> {
@@ -561,8 +559,8 @@ class FeedPorts {
     }
 
     private static String relation(Ports.Member viewer, Ports.Member other) {
-        boolean ab = follows.getOrDefault(viewer.memberId, Collections.emptySet()).contains(other.memberId);
-        boolean ba = follows.getOrDefault(other.memberId, Collections.emptySet()).contains(viewer.memberId);
+        boolean ab = viewer.follows.contains(other.memberId);
+        boolean ba = other.follows.contains(viewer.memberId);
         return ab && ba ? "Friend" : ab ? "Attention" : "None";
     }
 

@@ -35,7 +35,83 @@ class HallPorts {
     /** The day on which each member last claimed each task (member id + task code). */
     static final Map<String, String> claimed = new ConcurrentHashMap<>();
 
+    /**
+     * The adverts that the real server's operators set up, by the page (AdvPage/AdvertiseType) that shows them: name,
+     * image, link, jump code (the action of the app's advert dialog), days between two showings.
+     */
+    static final Map<String, String[]> ADVERTS = Map.of(
+            "RecommendPopupAdvertise", new String[]{"开通VIP", "vip.png", "", "10010", "1"},
+            "PopularPopupAdvertise", new String[]{"邀请好友", "invite.png", "", "10007", "1"},
+            "RookiePopupAdvertise", new String[]{"新人充值", "recharge.png", "", "10012", "1"},
+            "FreePopupAdvertise", new String[]{"发动态", "dynamic.png", "", "10008", "1"},
+            "ChargeAdvertise", new String[]{"充值有礼", "charge.png", "", "10012", "0"},
+            "ConsumeAdvertise", new String[]{"开通VIP", "consume.png", "", "10010", "0"});
+    /** The hall's float button: its image and jump code (10009, the charm board). */
+    static final String[] FLOAT_WINDOW = {"float/charm.png", "10009", ""};
+    /** The free call minutes that a new member is given once. */
+    static final long FREE_DIAL_MINUTES = 3;
+    /** The greeting that a man sends to the recommended women, and how many are recommended. */
+    static final String SAY_HELLO_TEXT = "你好呀，很高兴认识你";
+    static final int SAY_HELLO_COUNT = 6;
+    /** The 知答 quiz: question, explanation, answers A-D, the right one. */
+    static final String[][] SUBJECTS = {
+            {"通话中可以做什么？", "正确答案：B", "要求对方加微信", "友好地聊天", "索要礼物", "长时间不说话", "B"},
+            {"遇到对方要求到其他平台交流怎么办？", "正确答案：A", "举报", "同意", "转账", "忽略后继续", "A"}};
+
     static void register(Ports ports) {
+        // the pop-ups and adverts of each page, from the configuration above; each is shown from today for a month
+        ports.ports.put("HallPopupAdvertiseQuery", c -> ports.signedIn(c, m -> adverts(c.get("AdvPage"))));
+        ports.ports.put("HallAdvertiseQuery", c -> ports.signedIn(c, m -> adverts(c.get("AdvertiseType"))));
+        ports.ports.put("CAChatAdvertBrowse", c -> ports.signedIn(c, m -> adverts(c.get("AdvPage"))));
+        ports.ports.put("FloatWinowQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("ImgUrl", "https://" + ProfilePorts.MATERIAL_DOMAIN + "/" + FLOAT_WINDOW[0])
+                .with("JumpType", FLOAT_WINDOW[1]).with("JumpUrl", FLOAT_WINDOW[2])));
+        ports.ports.put("TaskCenterEntranceQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("IsShow", TASKS.isEmpty() ? "0" : "1")));
+        // a new member's free call minutes, given once
+        ports.ports.put("DistributeFreeTime", c -> ports.signedIn(c, m -> {
+            if (m.profile.putIfAbsent("FreeDialTimeGiven", FeedPorts.now()) != null) {
+                return Reply.success("").with("FutureIsReceive", "0").with("FreeDialTime", "0");
+            }
+            m.profile.put("FreeDialTime", String.valueOf(Ports.number(m.profile.getOrDefault("FreeDialTime", "0")) + FREE_DIAL_MINUTES));
+            Reply r = Reply.success("恭喜获得" + FREE_DIAL_MINUTES + "分钟免费通话时长");
+            r.put("ReturnFlag", "#SUCCESS#$Distribute_Received$");
+            return r.with("FutureIsReceive", "1").with("FreeDialTime", String.valueOf(FREE_DIAL_MINUTES));
+        }));
+        // a man is offered women to greet; a woman is offered none
+        ports.ports.put("SayHelloRecommendGoddessBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("Male".equals(m.profile.get("Gender"))) {
+                for (Member g : goddesses(ports, m, "")) {
+                    if (list.size() < SAY_HELLO_COUNT) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("MemberID", g.memberId);
+                        item.put("NickName", g.profile.getOrDefault("Nickname", ""));
+                        item.put("IconImage", g.profile.getOrDefault("IconImage3", ""));
+                        item.put("Age", "");
+                        item.put("SayHelloText", SAY_HELLO_TEXT);
+                        list.add(item);
+                    }
+                }
+            }
+            return Reply.success("").with("SayHelloRecommends", list);
+        }));
+        // the quiz, for a member who has not answered it yet
+        ports.ports.put("SubjectContentBrowse", c -> ports.signedIn(c, m -> {
+            if ("Yes".equals(m.profile.get("HonorIsAnswer"))) {
+                return Reply.failure("Answered", "已完成答题");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String[] s : SUBJECTS) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                String[] names = {"ContentQuestion", "ContentExplain", "AnswerA", "AnswerB", "AnswerC", "AnswerD", "RightAnswer"};
+                for (int i = 0; i < names.length; i++) {
+                    item.put(names[i], s[i]);
+                }
+                list.add(item);
+            }
+            return Reply.success("").with("SubjectContents", new BackendServer.Items("SubjectContent", list));
+        }));
         // the home coupon: a man who holds no coupon yet is offered one (8折, a week, as GenerateCoupon makes it) for calls with one of up to four women
         ports.ports.put("CouponPopQuery", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> women = new ArrayList<>();
@@ -236,7 +312,8 @@ class HallPorts {
                 p.put("Nickname", o.profile.getOrDefault("Nickname", ""));
                 p.put("Gender", o.profile.getOrDefault("Gender", ""));
                 p.put("IconImage", o.profile.getOrDefault("IconImage3", ""));
-                p.put("Distance", String.format("%.2fkm", km(o, lat, lon)));
+                p.put("Distance", String.format("%.2f", km(o, lat, lon)));
+                p.put("LoginTime", o.profile.getOrDefault("LoginTime", ""));
                 people.add(p);
             }
             return Reply.success("").with("CursorLocation", String.valueOf(to)).with("IsShowButton", "1")
@@ -256,6 +333,28 @@ class HallPorts {
             r.put("ReturnFlag", "#SUCCESS#$User_TopSuccess$");
             return r.with("MemberAlbum", List.of(album(m))).with("CoolTime", String.valueOf(TOP_COOL_SECONDS));
         }));
+    }
+
+    /** The advert configured for a page, shown from today for 30 days (none when the page has none). */
+    private static Reply adverts(String page) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        String[] a = ADVERTS.get(page);
+        if (a != null) {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("UNID", page + "-1");
+            item.put("AdvName", a[0]);
+            item.put("AdvImgURL", "https://" + ProfilePorts.MATERIAL_DOMAIN + "/advert/" + a[1]);
+            item.put("AdvURL", a[2]);
+            item.put("AdvStart", today + " 00:00:00");
+            item.put("AdvStop", today.plusDays(30) + " 23:59:59");
+            item.put("AdvMark", "1");
+            item.put("AdvPage", page);
+            item.put("AdvJumpType", a[3]);
+            item.put("DisplayFrequency", a[4]);
+            list.add(item);
+        }
+        return Reply.success("").with("Advertisements", new BackendServer.Items("Advertisement", list));
     }
 
     /** The people whose nickname holds the asked text, or whose member id is that text; 20 a page. */

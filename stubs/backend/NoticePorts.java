@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the Ports of messages, contacts and gifts (job I).
 // A sent notice is kept by its NoticeID with its sender, picker, type and body. The stand-in has no IM
 // server of its own, so it answers SendFlag 1 and the app delivers the notice through NIM itself.
-// The members that each one blacklisted or follows are copied from the relation changes of the profile Ports.
+// The members that each one follows are kept with the member (Member.follows); the profile Ports change them
+// and the blacklists here.
 package backend;
 
 import backend.BackendServer.Call;
@@ -21,9 +22,14 @@ import java.util.concurrent.ConcurrentHashMap;
 class NoticePorts {
     /** The notices that members sent, by NoticeID. */
     static final Map<String, Map<String, String>> NOTICES = new ConcurrentHashMap<>();
-    /** Each member's blacklist and followed members, by member id. */
+    /** Each member's blacklist, by member id. */
     static final Map<String, Set<String>> BLACKLISTS = new ConcurrentHashMap<>();
-    static final Map<String, Set<String>> ATTENTIONS = new ConcurrentHashMap<>();
+    /** The remark names that each member gave others: member id -> other's id -> {name, time stamp in ms}. */
+    static final Map<String, Map<String, String[]>> MEMOS = new ConcurrentHashMap<>();
+    /** The notices that each picker already fetched with DWNoticeObtain. */
+    static final Set<String> OBTAINED = ConcurrentHashMap.newKeySet();
+    /** The sticker packs that the stand-in serves: id, name, then the names of its stickers. */
+    static final String[][] EMOTICONS = {{"1", "开心", "微笑", "大笑", "比心"}, {"2", "日常", "早安", "晚安", "加油"}};
 
     /** The gift catalogue that the stand-in serves: type id, type name, gift id, name, price in coins. */
     static final String[][] GIFTS = {{"1", "普通", "1001", "玫瑰", "10"}, {"1", "普通", "1002", "跑车", "1000"}};
@@ -64,14 +70,81 @@ class NoticePorts {
                     .with("NoticeTime", notice == null ? now() : notice.get("NoticeTime"))
                     .with("Credit", "0").with("IsPush", "1");
         }));
-        // The profile Ports (registered before these) answer the relation changes; the lists here keep a copy
-        follow(ports, "MemberBlacklistIncrease", BLACKLISTS, true);
-        follow(ports, "MemberBlacklistDecrease", BLACKLISTS, false);
-        follow(ports, "MemberAttentionIncrease", ATTENTIONS, true);
-        follow(ports, "MemberAttentionDecrease", ATTENTIONS, false);
-        contacts(ports, "MemberFriendBrowse", (me, other) -> follows(me, other) && follows(other, me));
-        contacts(ports, "MemberAttentionBrowse", NoticePorts::follows);
-        contacts(ports, "MemberFansBrowse", (me, other) -> follows(other, me));
+        contacts(ports, "MemberFriendBrowse", (me, other) -> me.follows.contains(other.memberId) && other.follows.contains(me.memberId));
+        contacts(ports, "MemberAttentionBrowse", (me, other) -> me.follows.contains(other.memberId));
+        contacts(ports, "MemberFansBrowse", (me, other) -> other.follows.contains(me.memberId));
+        // the members who followed this one since it last looked at its fans (NewFans), and the friends among them
+        ports.ports.put("RelationUnreadCountQuery", c -> ports.signedIn(c, m -> {
+            int fans = 0, friends = 0;
+            for (String id : m.profile.getOrDefault("NewFans", "").split(",")) {
+                Member fan = ports.byId.get(id);
+                if (fan != null && fan.follows.contains(m.memberId)) {
+                    fans++;
+                    friends += m.follows.contains(id) ? 1 : 0;
+                }
+            }
+            return Reply.success("").with("FansUnreadCount", String.valueOf(fans))
+                    .with("FriendUnreadCount", String.valueOf(friends)).with("MissedCallCount", "0");
+        }));
+        // remark names: a member names another; the browse answers those changed after the time stamp it holds
+        ports.ports.put("MemoNameModify", c -> ports.signedIn(c, m -> {
+            if (!ports.byId.containsKey(c.get("MemberIDB"))) {
+                return Reply.failure("Parameter_Error", "用户不存在");
+            }
+            String stamp = String.valueOf(System.currentTimeMillis());
+            MEMOS.computeIfAbsent(m.memberId, k -> new ConcurrentHashMap<>()).put(c.get("MemberIDB"),
+                    new String[]{c.get("MemoName").trim(), stamp});
+            return Reply.success("备注成功").with("UpdateTimeStamp", stamp);
+        }));
+        ports.ports.put("MemoNameBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> persons = new ArrayList<>();
+            for (Map.Entry<String, String[]> e : MEMOS.getOrDefault(m.memberId, Map.of()).entrySet()) {
+                if (Ports.number(e.getValue()[1]) > Ports.number(c.get("NewestTimeStamp"))) {
+                    persons.add(Map.of("MemberID", e.getKey(), "MemoName", e.getValue()[0], "UpdateTimeStamp", e.getValue()[1]));
+                }
+            }
+            return Reply.success("").with("Persons", persons);
+        }));
+        // the sticker packs of the chat: their covers, and the stickers of one pack
+        ports.ports.put("EmoticonCoverBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> covers = new ArrayList<>();
+            for (String[] e : EMOTICONS) {
+                covers.add(Map.of("EmoticonID", e[0], "EmoticonName", e[1], "CoverUrl", emoticonUrl(e[0], "cover")));
+            }
+            return Reply.success("").with("EmoticonCovers", covers);
+        }));
+        ports.ports.put("EmoticonContentBrowse", c -> ports.signedIn(c, m -> {
+            for (String[] e : EMOTICONS) {
+                if (e[0].equals(c.get("EmoticonID"))) {
+                    List<Map<String, Object>> emojis = new ArrayList<>();
+                    for (int i = 2; i < e.length; i++) {
+                        emojis.add(Map.of("Name", e[i], "StaticImageUrl", emoticonUrl(e[0], (i - 1) + ".png"),
+                                "DynamicImageUrl", emoticonUrl(e[0], (i - 1) + ".gif")));
+                    }
+                    return Reply.success("").with("EmoticonID", e[0]).with("EmoticonName", e[1]).with("Emojis", emojis);
+                }
+            }
+            return Reply.failure("Parameter_Error", "表情包不存在");
+        }));
+        // the oldest notice sent to the member that it has not fetched yet
+        ports.ports.put("DWNoticeObtain", c -> ports.signedIn(c, m -> {
+            Map<String, String> oldest = null;
+            for (Map<String, String> n : NOTICES.values()) {
+                if (m.memberId.equals(n.get("Picker")) && !OBTAINED.contains(n.get("NoticeID"))
+                        && (oldest == null || n.get("NoticeTime").compareTo(oldest.get("NoticeTime")) < 0)) {
+                    oldest = n;
+                }
+            }
+            if (oldest == null) {
+                return Reply.success("").with("IsExist", "0");
+            }
+            OBTAINED.add(oldest.get("NoticeID"));
+            Reply r = Reply.success("").with("IsExist", "1");
+            for (String f : new String[]{"NoticeID", "Sender", "Picker", "NoticeTime", "NoticeFlag", "NoticeType", "NoticeBody"}) {
+                r.with(f, oldest.get(f));
+            }
+            return r;
+        }));
         // One page holds the whole list: a later cursor gets an empty page, which ends the paging
         ports.ports.put("MemberBlacklistBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> people = new ArrayList<>();
@@ -126,6 +199,9 @@ class NoticePorts {
                         .with("ClientMessageID", c.get("ClientMessageID")).with("ClientMessageIDTime", now());
             }
             m.profile.put("Balance", String.valueOf(balance - cost));
+            // a received gift raises the receiver's charm by its value
+            ports.byId.get(c.get("BeMemberID")).profile.merge("CharmValue", String.valueOf(cost),
+                    (a, b) -> String.valueOf(Ports.number(a) + Ports.number(b)));
             SPENT.merge(m.memberId + ">" + c.get("BeMemberID"), cost, Long::sum);
             ports.byId.get(c.get("BeMemberID")).gifts.add(Map.of("SenderID", m.memberId, "GiftID", gift[2],
                     "GiftSum", String.valueOf(Math.max(1, Ports.number(c.get("GiftSum")))), "Cost", String.valueOf(cost), "Time", now()));
@@ -334,19 +410,22 @@ class NoticePorts {
         return count;
     }
 
-    static boolean follows(String a, String b) {
-        return set(ATTENTIONS, a).contains(b);
+    private static String emoticonUrl(String id, String file) {
+        return "https://" + ProfilePorts.MATERIAL_DOMAIN + "/emoticon/" + id + "/" + file;
     }
 
     /** A contact list: the members that stand in the relation to the member, on one page. */
-    private static void contacts(Ports ports, String port, java.util.function.BiPredicate<String, String> relation) {
+    private static void contacts(Ports ports, String port, java.util.function.BiPredicate<Member, Member> relation) {
         ports.ports.put(port, c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> people = new ArrayList<>();
             if (Ports.number(c.get("CursorLocation")) == 0) {
+                if ("MemberFansBrowse".equals(port)) {
+                    m.profile.remove("NewFans");
+                }
                 for (Member other : ports.byId.values()) {
-                    if (other != m && relation.test(m.memberId, other.memberId)) {
+                    if (other != m && relation.test(m, other)) {
                         Map<String, Object> item = person(other);
-                        boolean mine = follows(m.memberId, other.memberId), his = follows(other.memberId, m.memberId);
+                        boolean mine = m.follows.contains(other.memberId), his = other.follows.contains(m.memberId);
                         item.put("AttentionRelation", mine && his ? "Friend" : mine ? "Attention" : his ? "Fans" : "None");
                         people.add(item);
                     }
@@ -356,25 +435,6 @@ class NoticePorts {
                     .with("CursorLocation", String.valueOf(Ports.number(c.get("CursorLocation")) + people.size()))
                     .with("Peoples", new Items("People", people));
         }));
-    }
-
-    /** Wraps the Port that changes a relation: when it succeeds, the member's set here gains or loses BeMemberID. */
-    private static void follow(Ports ports, String port, Map<String, Set<String>> sets, boolean add) {
-        java.util.function.Function<Call, Reply> change = ports.ports.get(port);
-        if (change == null) {
-            return;
-        }
-        ports.ports.put(port, c -> {
-            Reply reply = change.apply(c);
-            if (c.member != null && "#SUCCESS#".equals(reply.get("ReturnFlag"))) {
-                if (add) {
-                    set(sets, c.member.memberId).add(c.get("BeMemberID"));
-                } else {
-                    set(sets, c.member.memberId).remove(c.get("BeMemberID"));
-                }
-            }
-            return reply;
-        });
     }
 
     static Map<String, Object> person(Member b) {

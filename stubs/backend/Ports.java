@@ -36,6 +36,22 @@ class Ports {
     final Map<String, Member> byAccount = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> carrierNumbers = new ConcurrentHashMap<>();
+    /** The devices that reported themselves (ShuMeng id -> package, device -> channel, activated devices). */
+    private final Map<String, String> devices = new ConcurrentHashMap<>();
+    private final Map<String, String> channels = new ConcurrentHashMap<>();
+    private final java.util.Set<String> activations = ConcurrentHashMap.newKeySet();
+
+    /** The configuration that the real server keeps: the two chat price intervals (coins a minute), the global chat switch. */
+    static final String[] CHARGE_INTERVALS = {"50", "200"};
+    static final String GLOBAL_CHAT_SWITCH = "1";
+    static final String GLOBAL_SWITCH_TEXT = "开启后可接收全局聊天邀请";
+    /** Call evaluation reasons: scene (1001 severe, 1002 reason, 1004 dislike, 1005 praise), name. */
+    static final String[][] EVALUATE_REASONS = {{"1001", "色情"}, {"1001", "语言暴力粗俗"}, {"1002", "敷衍了事"},
+            {"1002", "不出声"}, {"1004", "不露脸"}, {"1004", "画面不清楚"}, {"1005", "幽默风趣"}, {"1005", "善解人意"}};
+    /** Warning tips by code (501 chat, 601 posts) and how long a tip shows, in ms. */
+    static final String[][] WARNING_MESSAGES = {{"501", "要求到其他平台交流多属诈骗行为，请举报。"},
+            {"601", "请勿发布广告、色情等信息，否则将按违规处理。"}};
+    static final String TIPS_SHOW_TIME = "3000";
     final Map<String, Function<Call, Reply>> ports = new HashMap<>();
     private int nextId = 10000001;
 
@@ -105,7 +121,7 @@ class Ports {
                 .with("AttentionCount", "0").with("VisitorCount", "0").with("ReceiveGiftCount", "0")));
         ports.put("MyBalanceQuery", c -> signedIn(c, m -> Reply.success("")
                 .with("AccountBalanceTotal", m.profile.getOrDefault("Balance", "0"))
-                .with("FreeDialTime", "0").with("FreePickTime", "0")));
+                .with("FreeDialTime", m.profile.getOrDefault("FreeDialTime", "0")).with("FreePickTime", "0")));
         // A call needs coins for its first minute; nothing is ever paid here, so a priced call is refused
         ports.put("OfferCallVerify", c -> signedIn(c, m -> {
             if (!byId.containsKey(c.get("Picker"))) {
@@ -119,6 +135,48 @@ class Ports {
         ports.put("GlobalAcquireChatBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("HomePageMainConfigBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("MemberFreeChatRecommendBrowse", c -> signedIn(c, m -> Reply.success("").with("List", others(m))));
+        // the main frame's start: the chat price intervals and the global chat switch, the call evaluation reasons
+        // and the warning tips, from the configuration below
+        ports.put("ConsumeChatChargeIntervalConfigQuery", c -> signedIn(c, m -> {
+            List<Map<String, Object>> intervals = new ArrayList<>();
+            for (String coins : CHARGE_INTERVALS) {
+                intervals.add(Map.of("ChargeKnowCoin", coins));
+            }
+            return Reply.success("").with("ChargeIntervals", new BackendServer.Items("ChargeInterval", intervals))
+                    .with("GlobalChatSwitch", GLOBAL_CHAT_SWITCH).with("GlobalSwitchText", GLOBAL_SWITCH_TEXT);
+        }));
+        ports.put("CallEvaluateResonConfigBrowse", c -> signedIn(c, m -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            for (String[] reason : EVALUATE_REASONS) {
+                Map<String, Object> type = new LinkedHashMap<>();
+                type.put("TypeCode", reason[0] + "-" + types.size());
+                type.put("TypeName", reason[1]);
+                type.put("SceneType", reason[0]);
+                types.add(type);
+            }
+            return Reply.success("").with("EvaluateTypes", new BackendServer.Items("EvaluateType", types));
+        }));
+        ports.put("WariningMessageBrowse", c -> signedIn(c, m -> {
+            List<Map<String, Object>> tips = new ArrayList<>();
+            for (String[] tip : WARNING_MESSAGES) {
+                tips.add(Map.of("WariningMessageCode", tip[0], "WariningMessageName", tip[1]));
+            }
+            return Reply.success("").with("TipsShowTime", TIPS_SHOW_TIME)
+                    .with("WariningMessages", new BackendServer.Items("WariningMessage", tips));
+        }));
+        // leaving a call's page: a busy member is idle again
+        ports.put("MemberStatusIdleSetting", c -> signedIn(c, m -> {
+            m.profile.replace("StatusFlag", "Busy", "Idle");
+            return Reply.success("").with("StatusFlag", m.profile.getOrDefault("StatusFlag", "Online"));
+        }));
+        // the device checks and the install attribution: each device is kept with what it reported
+        ports.put("ShuMengVerifyV3", c -> c.get("did").isEmpty() ? Reply.failure("Parameter_Error", "设备标识为空")
+                : Reply.success("").with("IsNewDevice", devices.put(c.get("did"), c.get("pkg")) == null ? "1" : "0"));
+        ports.put("ChannelDeviceIncrease", c -> c.get("DeviceID").isEmpty() ? Reply.failure("Parameter_Error", "设备标识为空")
+                : Reply.success("").with("ChannelCode", channels.computeIfAbsent(c.get("DeviceID"), d -> c.get("ChannelCode"))));
+        ports.put("AdvertSendIncrease", c -> c.get("Muid").isEmpty() && c.get("AndroidID").isEmpty()
+                ? Reply.failure("Parameter_Error", "设备标识为空")
+                : Reply.success(activations.add(c.get("Muid") + "/" + c.get("AndroidID")) ? "已激活" : "已激活过"));
         // the Ports of each part of the app
         HallPorts.register(this);
         CallPorts.register(this);
@@ -202,6 +260,11 @@ class Ports {
             m.phone = a.contains(":") ? "" : a;
             m.portPassword = hex(8);
             m.nimToken = hex(16);
+            // every account has a picture: a default avatar of its own until the member uploads one
+            String icon = "https://" + ProfilePorts.MATERIAL_DOMAIN + "/default/icon" + m.memberId + ".png";
+            for (String f : new String[]{"IconImage1", "IconImage2", "IconImage3"}) {
+                m.profile.put(f, icon);
+            }
             byId.put(m.memberId, m);
             return m;
         });
@@ -217,6 +280,7 @@ class Ports {
     }
 
     Reply login(Member m) {
+        m.profile.put("LoginTime", FeedPorts.now());
         return Reply.success("登录成功")
                 .with("MemberID", m.memberId).with("PortPassword", m.portPassword).with("NimTokenID", m.nimToken)
                 .with("NodeUnid", m.memberId).with("UdpHostV4", "127.0.0.1").with("UdpPort", "4097")

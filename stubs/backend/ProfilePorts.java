@@ -17,10 +17,12 @@ class ProfilePorts {
     static final String MATERIAL_DOMAIN = "material.primary-domain.example";
     private static final java.security.SecureRandom RANDOM = new java.security.SecureRandom();
 
+    /** How long a photo certification waits for its review, in seconds. */
+    static final long CERT_REVIEW_SECONDS = 60;
+
     static void register(Ports ports) {
-        // "follower>followed", "owner>blocked"
-        Set<String> attention = ConcurrentHashMap.newKeySet();
-        Set<String> blacklist = ConcurrentHashMap.newKeySet();
+        // the follows are kept with each member (Member.follows), the blacklists by NoticePorts
+        Map<String, Set<String>> blacklist = NoticePorts.BLACKLISTS;
         Map<String, String> storyCodes = new ConcurrentHashMap<>(); // mood story name -> code
 
         ports.ports.put("PersonHomeInfoQuery", c -> ports.signedIn(c, me -> {
@@ -30,11 +32,10 @@ class ProfilePorts {
             }
             Map<String, String> p = m.profile;
             Reply r = Reply.success("").with("MemberID", m.memberId).with("MyMemberID", me.memberId)
-                    .with("IsAttation", attention.contains(me.memberId + ">" + m.memberId) ? "Yes" : "No")
-                    .with("Relation", relation(attention, me.memberId, m.memberId))
-                    .with("BlackListExists", blacklist.contains(me.memberId + ">" + m.memberId) ? "MyBlack" : "No")
-                    .with("MyCertState", me.profile.getOrDefault("CertState", "NoCert"))
-                    .with("CertState", p.getOrDefault("CertState", "NoCert"))
+                    .with("IsAttation", me.follows.contains(m.memberId) ? "Yes" : "No")
+                    .with("Relation", relation(ports, me.memberId, m.memberId))
+                    .with("BlackListExists", NoticePorts.set(blacklist, me.memberId).contains(m.memberId) ? "MyBlack" : "No")
+                    .with("MyCertState", certState(me)).with("CertState", certState(m))
                     .with("RoleType", p.get("RoleType")).with("RoleLevel", p.get("RoleLevel"))
                     .with("IconImage3", p.get("IconImage3")).with("Nickname", p.get("Nickname"))
                     .with("Gender", p.get("Gender")).with("Age", age(p.get("BirthDate")))
@@ -48,7 +49,7 @@ class ProfilePorts {
                 r.with("ServiceAbilityName" + i, p.get("ServiceAbilityName" + i));
             }
             // ShowClips stays empty: this parser wants text items (<ShowClip>url</ShowClip>) that the writer can't make yet
-            return r.with("FansSum", String.valueOf(count(attention, ">" + m.memberId)))
+            return r.with("FansSum", String.valueOf(ports.byId.values().stream().filter(f -> f.follows.contains(m.memberId)).count()))
                     .with("DynamicSum", "0").with("RecievedGiftSum", "0")
                     .with("ShowClips", new ArrayList<>()).with("DynamicList", new ArrayList<>())
                     .with("Gifts", new ArrayList<>()).with("MemberVideos", new ArrayList<>()).with("VideoSum", "0")
@@ -157,10 +158,10 @@ class ProfilePorts {
             }
             return Reply.success("标签已保存");
         }));
-        // Photo certification: a member's state is NoCert until she sends a photo she uploaded, then Waiting (the
-        // stand-in has no reviewer to pass or refuse it)
+        // Photo certification: a member's state is NoCert until she sends a photo she uploaded, then Waiting until
+        // the review (certState) passes it
         ports.ports.put("MemberCertificationQuery", c -> ports.signedIn(c, me -> Reply.success("")
-                .with("CertState", me.profile.getOrDefault("CertState", "NoCert"))
+                .with("CertState", certState(me))
                 .with("CertImageUrl", me.profile.get("CertImageUrl"))));
         // the sample poses are pictures that the real server keeps; the stand-in has none to offer
         ports.ports.put("MemberCertificationPicQuery", c -> ports.signedIn(c, me ->
@@ -169,10 +170,11 @@ class ProfilePorts {
             if (!ownUpload(me, c.get("CertImageUrl"))) {
                 return Reply.failure("Parameter_Error", "请上传认证照片");
             }
-            if ("Passed".equals(me.profile.get("CertState"))) {
+            if ("Passed".equals(certState(me))) {
                 return Reply.failure("Cert_Passed", "您已通过认证");
             }
             me.profile.put("CertState", "Waiting");
+            me.profile.put("CertTime", String.valueOf(System.currentTimeMillis()));
             me.profile.put("CertImageUrl", c.get("CertImageUrl"));
             me.profile.put("CertSampleImageUrl", c.get("SampleImageURL"));
             return Reply.success("提交成功，请等待审核");
@@ -320,31 +322,34 @@ class ProfilePorts {
         }));
         ports.ports.put("RelationQuery", c -> ports.signedIn(c, me -> Reply.success("")
                 .with("MemberID", c.get("MemberID")).with("MyMemberID", me.memberId)
-                .with("AttentionRelation", relation(attention, me.memberId, c.get("MemberID")))
-                .with("BlackListExists", blacklist.contains(me.memberId + ">" + c.get("MemberID")) ? "MyBlack" : "No")));
+                .with("AttentionRelation", relation(ports, me.memberId, c.get("MemberID")))
+                .with("BlackListExists", NoticePorts.set(blacklist, me.memberId).contains(c.get("MemberID")) ? "MyBlack" : "No")));
         ports.ports.put("MemberAttentionIncrease", c -> ports.signedIn(c, me -> {
-            if (!ports.byId.containsKey(c.get("BeMemberID"))) {
+            Member be = ports.byId.get(c.get("BeMemberID"));
+            if (be == null) {
                 return Reply.failure("Parameter_Error", "用户不存在");
             }
-            attention.add(me.memberId + ">" + c.get("BeMemberID"));
+            if (me.follows.add(be.memberId)) {
+                be.profile.merge("NewFans", me.memberId, (a, b) -> a + "," + b);
+            }
             return Reply.success("关注成功").with("BeMemberID", c.get("BeMemberID"))
-                    .with("AttentionRelation", relation(attention, me.memberId, c.get("BeMemberID")))
+                    .with("AttentionRelation", relation(ports, me.memberId, c.get("BeMemberID")))
                     .with("AttentionRemark", "");
         }));
         ports.ports.put("MemberAttentionDecrease", c -> ports.signedIn(c, me -> {
-            attention.remove(me.memberId + ">" + c.get("BeMemberID"));
+            me.follows.remove(c.get("BeMemberID"));
             return Reply.success("已取消关注").with("BeMemberID", c.get("BeMemberID"))
-                    .with("AttentionRelation", relation(attention, me.memberId, c.get("BeMemberID")));
+                    .with("AttentionRelation", relation(ports, me.memberId, c.get("BeMemberID")));
         }));
         ports.ports.put("MemberBlacklistIncrease", c -> ports.signedIn(c, me -> {
             if (!ports.byId.containsKey(c.get("BeMemberID"))) {
                 return Reply.failure("Parameter_Error", "用户不存在");
             }
-            blacklist.add(me.memberId + ">" + c.get("BeMemberID"));
+            NoticePorts.set(blacklist, me.memberId).add(c.get("BeMemberID"));
             return Reply.success("已加入黑名单").with("BeMemberID", c.get("BeMemberID")).with("BlackListExists", "MyBlack");
         }));
         ports.ports.put("MemberBlacklistDecrease", c -> ports.signedIn(c, me -> {
-            blacklist.remove(me.memberId + ">" + c.get("BeMemberID"));
+            NoticePorts.set(blacklist, me.memberId).remove(c.get("BeMemberID"));
             return Reply.success("已移出黑名单").with("BeMemberID", c.get("BeMemberID")).with("BlackListExists", "No");
         }));
     }
@@ -377,7 +382,7 @@ class ProfilePorts {
     /** The audit items of an honor application: code, description, remark, Done/Undone. */
     static List<String[]> auditItems(Member m) {
         Map<String, String> p = m.profile;
-        String cert = p.getOrDefault("CertState", "NoCert");
+        String cert = certState(m);
         List<String[]> items = new ArrayList<>();
         items.add(new String[]{"10001", "完善个人资料", "昵称、生日、职业",
                 done(p.get("Nickname"), p.get("BirthDate"), p.get("Job"))});
@@ -513,13 +518,22 @@ class ProfilePorts {
     }
 
     /** "Friend" when both follow each other, "Attention" when a follows b, else "None". */
-    private static String relation(Set<String> attention, String a, String b) {
-        boolean ab = attention.contains(a + ">" + b);
-        return ab && attention.contains(b + ">" + a) ? "Friend" : ab ? "Attention" : "None";
+    private static String relation(Ports ports, String a, String b) {
+        Member ma = ports.byId.get(a), mb = ports.byId.get(b);
+        boolean ab = ma != null && ma.follows.contains(b);
+        return ab && mb != null && mb.follows.contains(a) ? "Friend" : ab ? "Attention" : "None";
     }
 
-    private static long count(Set<String> pairs, String suffix) {
-        return pairs.stream().filter(s -> s.endsWith(suffix)).count();
+    /**
+     * The member's certification state. The review: a certification that has waited CERT_REVIEW_SECONDS passes
+     * when its photo is one that the member uploaded, else it is refused (NotPassed).
+     */
+    static String certState(Member m) {
+        if ("Waiting".equals(m.profile.get("CertState"))
+                && System.currentTimeMillis() - Ports.number(m.profile.get("CertTime")) >= CERT_REVIEW_SECONDS * 1000) {
+            m.profile.put("CertState", ownUpload(m, m.profile.getOrDefault("CertImageUrl", "")) ? "Passed" : "NotPassed");
+        }
+        return m.profile.getOrDefault("CertState", "NoCert");
     }
 
     /** Whole years since a birth date written y-M-d (or yyyyMMdd); empty when there is none. */
