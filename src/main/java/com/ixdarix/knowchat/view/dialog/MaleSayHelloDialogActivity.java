@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseFragmentActivity;
 import com.ixdarix.knowchat.activity.notice.NoticeSender;
+import com.ixdarix.knowchat.common.manager.MessageQueue;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
 import com.ixdarix.knowchat.network.newpack.entity.SayHelloRecommend;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -59,6 +60,13 @@ public class MaleSayHelloDialogActivity extends BaseFragmentActivity {
         recyclerView.setAdapter(adapter);
         findViewById(R.id.ivSayHelloClose).setOnClickListener(new MaleSayHelloCloseListener(this));
         findViewById(R.id.tvSayHelloSend).setOnClickListener(new SayHelloClickListener(this));
+    }
+
+    @Override
+    public void finish() {
+        // the main frame's next pop-up waits for this one to close, by send or by close
+        super.finish();
+        MessageQueue.postRefreshEvent();
     }
 
     final void sendSayHello() {

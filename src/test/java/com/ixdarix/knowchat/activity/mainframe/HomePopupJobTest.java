@@ -1,14 +1,17 @@
 package com.ixdarix.knowchat.activity.mainframe;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.provide.CouponDiscountDialog;
 import com.ixdarix.knowchat.group.coupons.GenerateCouponDialog;
+import com.ixdarix.knowchat.view.dialog.MaleSayHelloDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B3: after the guide, a man's first visit to the hall offers a coupon for a call with one of the women; choosing one makes the coupon. */
+/**
+ * B3: after the guide, a man's first visit to the hall offers, in turn, women to greet and a coupon for a call with
+ * one of them; choosing one makes the coupon.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupJobTest {
 
@@ -38,7 +44,19 @@ public class HomePopupJobTest {
         // the pop-ups come one after another: first the man's guide, which a tap closes
         TestBackend.await(() -> showing(R.id.iv_male_guide_hint) != null);
         showing(R.id.iv_male_guide_hint).findViewById(R.id.iv_male_guide_hint).performClick();
-        TestBackend.await(() -> showing(R.id.btn_generating_coupons) instanceof CouponDiscountDialog);
+        // the greeting offer and the hall advert come in turn with the coupon; he closes them
+        TestBackend.await(() -> {
+            Intent next = shadowOf(frame.get()).getNextStartedActivity();
+            if (next != null && MaleSayHelloDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildActivity(MaleSayHelloDialogActivity.class, next).setup().get()
+                        .findViewById(R.id.ivSayHelloClose).performClick();
+            }
+            Dialog advert = showing(R.id.ivProvideAdClose);
+            if (advert != null) {
+                advert.findViewById(R.id.ivProvideAdClose).performClick();
+            }
+            return showing(R.id.btn_generating_coupons) instanceof CouponDiscountDialog;
+        });
         Dialog offer = showing(R.id.btn_generating_coupons);
         ViewGroup women = offer.findViewById(R.id.rv_optional_picture);
         women.getChildAt(0).performClick();
