@@ -1,18 +1,25 @@
 package com.ixdarix.knowchat.group.notice.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.activity.notice.NoticeLobbyJobTest;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
 import com.ixdarix.knowchat.entity.NearbyPerson;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -20,32 +27,77 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** I6: a member follows another from the chat; the other shows on its following list under the relation tab. */
+import java.time.Duration;
+
+/**
+ * I6: a member opens the chat from another's home page (she signed up by code and uploaded no picture) and follows
+ * her there; she is on his following list; once she follows back, she is on his friends list too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
 
     @Test
-    public void followedMemberIsOnFollowingList() {
+    public void followedMemberIsOnFollowingListAndAFollowBackMakesAFriend() {
         String peer = TestBackend.signIn("13950000062", "被关注", "Female");
-        TestBackend.signIn("13950000061", "关注者", "Male");
-        Intent intent = new Intent(MyApplication.getInstance(), NoticePersonActivity.class)
-                .putExtra("PersonID", peer).putExtra("PersonNickName", "被关注")
-                .putExtra("PersonIconImage", "icon").putExtra("PersonAccess", "");
-        NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class, intent).setup().get();
+        String me = TestBackend.signIn("13950000061", "关注者", "Male");
+        Intent home = new Intent(MyApplication.getInstance(), PersonHomeActivity.class).putExtra(PersonHomeActivity.KEY_MEMBER_ID, peer);
+        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
+        TextView nickname = page.findViewById(R.id.tv_home_nickname);
+        TestBackend.await(() -> "被关注".contentEquals(nickname.getText()));
+        page.findViewById(R.id.iv_home_notice).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        assertFalse(chat.isFinishing());
         TestBackend.await(() -> true);
         chat.findViewById(R.id.tv_attention).performClick();
         TestBackend.await(() -> chat.findViewById(R.id.tv_attention).getVisibility() != View.VISIBLE);
+        assertEquals(peer, contacts(0).memberId);
 
+        // she follows him back from his home page
+        TestBackend.signIn("13950000062", "被关注", "Female");
+        PersonHomeActivity his = Robolectric.buildActivity(PersonHomeActivity.class,
+                new Intent(MyApplication.getInstance(), PersonHomeActivity.class).putExtra(PersonHomeActivity.KEY_MEMBER_ID, me)).setup().get();
+        View follow = his.findViewById(R.id.iv_person_info_attention);
+        TestBackend.await(() -> "关注者".contentEquals(((TextView) his.findViewById(R.id.tv_home_nickname)).getText()));
+        follow.performClick();
+        TestBackend.await(() -> follow.getVisibility() == View.GONE);
+
+        TestBackend.signIn("13950000061", "关注者", "Male");
+        assertEquals(peer, contacts(2).memberId);
+    }
+
+    /** The one member on a tab (0 following, 1 fans, 2 friends) of the relation page of the notice tab. */
+    private static NearbyPerson contacts(int tab) {
         FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(3);
+        ContactsPagerFragment pager = find(host.getSupportFragmentManager());
+        ViewPager pages = host.findViewById(R.id.vp_contacts);
+        pages.setCurrentItem(tab, false);
         View content = host.findViewById(android.R.id.content);
         TestBackend.await(() -> {
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             content.layout(0, 0, 1080, 1920);
-            RecyclerView list = host.findViewById(R.id.rv_base_contacts);
-            return list != null && ((BaseContactsAdapter) list.getAdapter()).getData().size() == 1;
+            ContactListFragment list = pager.tabFragments[tab];
+            return list.getView() != null && adapter(list).getData().size() == 1;
         });
-        RecyclerView list = host.findViewById(R.id.rv_base_contacts);
-        assertEquals(peer, ((NearbyPerson) ((BaseContactsAdapter) list.getAdapter()).getData().get(0)).memberId);
+        return (NearbyPerson) adapter(pager.tabFragments[tab]).getData().get(0);
+    }
+
+    private static BaseContactsAdapter adapter(ContactListFragment list) {
+        return (BaseContactsAdapter) ((androidx.recyclerview.widget.RecyclerView) list.getView().findViewById(R.id.rv_base_contacts)).getAdapter();
+    }
+
+    private static ContactsPagerFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof ContactsPagerFragment) {
+                return (ContactsPagerFragment) f;
+            }
+            ContactsPagerFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 }
