@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.activity.accompany.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: each member's position is reported when the page locates; the page lists the others, nearest first. */
+/** E1: each member's position is reported when the page locates; the page lists the others, nearest first, with distance and login time. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPeopleJobTest {
 
@@ -67,6 +68,8 @@ public class NearbyPeopleJobTest {
         assertTrue(place(page, near) < place(page, far));
         assertEquals(-1, place(page, self));
         NearbyPerson first = page.nearbyAdapter.getData().get(place(page, near));
-        assertTrue(first.distance, first.distance.startsWith("1."));
+        // the distance comes as a number of km, which the row shows once with its unit, and the row tells when she was last on
+        assertTrue(first.distance, first.distance.matches("1\\.\\d+"));
+        assertFalse(first.loginTime.isEmpty());
     }
 }
