@@ -287,7 +287,10 @@ class Ports {
                 .with("FixedUDPHostV4", "127.0.0.1").with("PhoneNumber", m.phone).with("Password", m.password)
                 .with("Gender", m.profile.get("Gender")).with("Nickname", m.profile.get("Nickname"))
                 .with("IconImage3", m.profile.get("IconImage3")).with("BirthDate", m.profile.get("BirthDate"))
-                .with("City", m.profile.get("City")).with("PerfectInfoFlag", m.perfect() ? "Yes" : "No");
+                .with("City", m.profile.get("City")).with("PerfectInfoFlag", m.perfect() ? "Yes" : "No")
+                // the 知答 quiz (it ends at setting one's call price) waits for a woman who has not answered it
+                .with("HonorIsAnswer", "Female".equals(m.profile.get("Gender"))
+                        && !"Yes".equals(m.profile.get("HonorIsAnswer")) ? "0" : "1");
     }
 
     private List<Map<String, Object>> others(Member self) {

@@ -530,7 +530,7 @@ class ProfilePorts {
      */
     static String certState(Member m) {
         if ("Waiting".equals(m.profile.get("CertState"))
-                && System.currentTimeMillis() - Ports.number(m.profile.get("CertTime")) >= CERT_REVIEW_SECONDS * 1000) {
+                && System.currentTimeMillis() - Ports.number(m.profile.getOrDefault("CertTime", "0")) >= CERT_REVIEW_SECONDS * 1000) {
             m.profile.put("CertState", ownUpload(m, m.profile.getOrDefault("CertImageUrl", "")) ? "Passed" : "NotPassed");
         }
         return m.profile.getOrDefault("CertState", "NoCert");

@@ -10,7 +10,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.SubjectContent;
 import com.ixdarix.meeu.R;
@@ -19,13 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
+import java.util.List;
 
-/** H8: a woman opens the Honor Ms. page and applies; the quiz (知答) is answered to its end. */
+/** H8: a woman opens the Honor Ms. page and applies; the quiz (知答) that the main frame offers is answered to its end. */
 @RunWith(RobolectricTestRunner.class)
 public class HonorJobTest {
 
@@ -53,27 +56,43 @@ public class HonorJobTest {
     @Test
     public void quizShowsTheRightAnswerAfterAMistakeAndEndsWithTheResult() {
         TestBackend.signIn("13940000802", "小霜", "Female");
-        SubjectContent subject = new SubjectContent();
-        subject.contentId = "通话中可以做什么？";
-        subject.contentTitle = "正确答案：B";
-        subject.contentSummary = "A";
-        subject.contentImage = "B";
-        subject.contentAuthor = "C";
-        subject.contentTime = "D";
-        subject.contentSource = "B";
-        ArrayList<SubjectContent> subjects = new ArrayList<>();
-        subjects.add(subject);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class)
-                .putParcelableArrayListExtra(AnswerActivity.EXTRA_SUBJECT_CONTENTS, subjects);
-        AnswerActivity quiz = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        // a member who has not answered the quiz gets it at the main frame's start, after the guide
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        TestBackend.await(() -> guide(frame) != null);
+        guide(frame).getView().findViewById(R.id.iv_female_guide_center).performClick();
+        Intent[] started = new Intent[1];
+        TestBackend.await(() -> {
+            Intent next = shadowOf(frame).getNextStartedActivity();
+            if (next != null && AnswerActivity.class.getName().equals(next.getComponent().getClassName())) {
+                started[0] = next;
+            }
+            // the hall's advert may come first; she closes it
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.ivProvideAdClose) != null) {
+                    d.findViewById(R.id.ivProvideAdClose).performClick();
+                }
+            }
+            return started[0] != null;
+        });
+        AnswerActivity quiz = Robolectric.buildActivity(AnswerActivity.class, started[0]).setup().get();
         quiz.findViewById(R.id.tvFunAnswer).performClick();
+        List<SubjectContent> subjects = started[0].getParcelableArrayListExtra(AnswerActivity.EXTRA_SUBJECT_CONTENTS);
+        assertFalse(subjects.isEmpty());
 
-        quiz.answerContentLayout.getChildAt(0).performClick();
-        assertEquals("正确答案：B", quiz.contentExplainView.getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        quiz.answerContentLayout.getChildAt(1).performClick();
+        // a wrong answer shows the explanation, then the right one moves on
+        int right = "ABCD".indexOf(subjects.get(0).contentSource);
+        quiz.answerContentLayout.getChildAt(right == 0 ? 1 : 0).performClick();
+        assertEquals(subjects.get(0).contentTitle, quiz.contentExplainView.getText().toString());
+        for (SubjectContent subject : subjects) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            quiz.answerContentLayout.getChildAt("ABCD".indexOf(subject.contentSource)).performClick();
+        }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, quiz.setPriceAnswerLayout.getVisibility());
+    }
+
+    private static DialogFragment guide(MainFrameActivity frame) {
+        Fragment f = frame.getSupportFragmentManager().findFragmentByTag("ProvideFemaleDialogFragment");
+        return f instanceof DialogFragment && f.getView() != null ? (DialogFragment) f : null;
     }
 }
