@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (the real server can't be had): a small HTTP server on 127.0.0.1 that answers
-// the app's PortCall requests. It decodes the body with the app's own CipherUtils scheme (hex of AES/ECB/PKCS5,
-// fixed key before login, the member's PortPassword after), keeps its state in memory, and answers each Port
-// from the request's own values, as XML, or as JSON with DataType=1. Unknown Ports get a failure that the app
-// shows. Start it with: mvn -q test-compile exec:java -Dexec.mainClass=backend.BackendServer [-Dbackend.port=8080]
+// the app's PortCall requests and keeps its SaveClip uploads. It decodes the body with the app's own CipherUtils
+// scheme (hex of AES/ECB/PKCS5, fixed key before login, the member's PortPassword after), keeps its state in memory,
+// and answers each Port from the request's own values, as XML, or as JSON with DataType=1. Unknown Ports get a
+// failure that the app shows. Start it with: mvn -q test-compile exec:java -Dexec.mainClass=backend.BackendServer
+// [-Dbackend.port=8080]
 package backend;
 
 import com.ixdarix.knowchat.utils.CipherUtils;
