@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.bean.IntimacyMembersBean;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.notice.NoticeManager;
@@ -15,6 +17,7 @@ import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +31,8 @@ public class NoticeIntimacyJobTest {
     public void memberWrittenToIsOnIntimacyList() {
         String peer = TestBackend.signIn("13950000052", "亲密", "Female");
         String me = TestBackend.signIn("13950000051", "他", "Male");
-        NoticePersonJobTest.loginNim(me);
+        AppSdkInitializer.initAll();
+        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs the member in to IM
         new NoticeSender(peer, "亲密", "icon").sendText(new NoticeBodyPersonText("在吗"));
         NoticeManager notices = NoticeManager.getInstance(RuntimeEnvironment.getApplication());
         TestBackend.await(() -> {

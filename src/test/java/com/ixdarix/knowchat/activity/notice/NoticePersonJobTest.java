@@ -21,7 +21,6 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.meeu.R;
-import com.zalravan.common.CallManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +45,6 @@ public class NoticePersonJobTest {
         NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class, intent).setup().get();
         TestBackend.await(() -> true);
         return chat;
-    }
-
-    /** The app's IM sign-in, which the main frame starts. */
-    public static void loginNim(String me) {
-        CallManager.getInstance().login2();
     }
 
     /** The lobby entry of a peer, once its unread count is the one given. */

@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.notice.NoticeLobbyJobTest;
-import com.ixdarix.knowchat.activity.notice.NoticePersonJobTest;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.bean.MeetMemberBean;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.NoticeBadgeManager;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
@@ -37,7 +38,8 @@ public class MeetUserJobTest {
     public void sayHelloToMetMember() {
         String peer = TestBackend.signIn("13950000072", "邂逅她", "Female");
         String me = TestBackend.signIn("13950000071", "邂逅他", "Male");
-        NoticePersonJobTest.loginNim(me);
+        AppSdkInitializer.initAll();
+        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs the member in to IM
         FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(0);
         TestBackend.await(() -> NoticeBadgeManager.getInstance().getMeetUserNum() != null);
         RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
