@@ -59,7 +59,6 @@ class Ports {
         ports.put("DomainQuery", c -> Reply.success("域名").with("MainDomain", ""));
         ports.put("NonForceVerify", c -> Reply.success("已是最新版本").with("UpdateFlag", "No").with("UpdateContent", ""));
         ports.put("StartAdvertiseQuery", c -> Reply.success("无广告").with("AdvertiseList", new ArrayList<>()));
-        ports.put("AppWordConfigBrowseNew", c -> Reply.success("").with("List", new ArrayList<>()));
         ports.put("PhoneExist", c -> needPhone(c, () -> Reply.success("")
                 .with("PhoneNumberExist", byAccount.containsKey(phone(c)) ? "Have" : "None")));
         ports.put("AuthCodeMakeVest", c -> needPhone(c, () -> {
@@ -73,7 +72,6 @@ class Ports {
         ports.put("AuthCodeVerify", c -> needPhone(c, () -> codeMatches(c, "AuthCode")
                 ? Reply.success("验证通过") : Reply.failure("AuthCode_Error", "验证码错误")));
         ports.put("PhoneLoginVest", this::phoneLoginVest);
-        ports.put("PhoneLogin", c -> needPhone(c, () -> passwordLogin(c)));
         ports.put("PhoneRegisterVest", c -> needPhone(c, () -> {
             if (byAccount.containsKey(phone(c))) {
                 return Reply.failure("Phone_Exist", "该手机号已注册");
@@ -115,10 +113,6 @@ class Ports {
             m.profile.put("StatusFlag", c.get("StatusFlag"));
             return Reply.success("状态已修改");
         }));
-        ports.put("PersonalCentreInformationQuery", c -> signedIn(c, m -> Reply.success("")
-                .with("MemberID", m.memberId).with("Nickname", m.profile.get("Nickname"))
-                .with("IconImage", m.profile.get("IconImage3")).with("FriendCount", "0").with("FansCount", "0")
-                .with("AttentionCount", "0").with("VisitorCount", "0").with("ReceiveGiftCount", "0")));
         ports.put("MyBalanceQuery", c -> signedIn(c, m -> Reply.success("")
                 .with("AccountBalanceTotal", m.profile.getOrDefault("Balance", "0"))
                 .with("FreeDialTime", m.profile.getOrDefault("FreeDialTime", "0")).with("FreePickTime", "0")));
@@ -134,7 +128,6 @@ class Ports {
         }));
         ports.put("GlobalAcquireChatBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("HomePageMainConfigBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
-        ports.put("MemberFreeChatRecommendBrowse", c -> signedIn(c, m -> Reply.success("").with("List", others(m))));
         // the main frame's start: the chat price intervals and the global chat switch, the call evaluation reasons
         // and the warning tips, from the configuration below
         ports.put("ConsumeChatChargeIntervalConfigQuery", c -> signedIn(c, m -> {
@@ -291,21 +284,6 @@ class Ports {
                 // the 知答 quiz (it ends at setting one's call price) waits for a woman who has not answered it
                 .with("HonorIsAnswer", "Female".equals(m.profile.get("Gender"))
                         && !"Yes".equals(m.profile.get("HonorIsAnswer")) ? "0" : "1");
-    }
-
-    private List<Map<String, Object>> others(Member self) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Member m : byId.values()) {
-            if (m != self && m.perfect()) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("MemberID", m.memberId);
-                item.put("Nickname", m.profile.get("Nickname"));
-                item.put("Gender", m.profile.get("Gender"));
-                item.put("City", m.profile.getOrDefault("City", ""));
-                list.add(item);
-            }
-        }
-        return list;
     }
 
     static long number(String s) {
