@@ -41,6 +41,7 @@ public class BackendServer {
         boolean json;
         Map<String, String> fields = new HashMap<>();
         Ports.Member member;
+        String host;
 
         String get(String name) {
             String v = fields.get(name);
@@ -105,6 +106,26 @@ public class BackendServer {
     static final java.nio.file.Path CLIPS = java.nio.file.Paths.get(System.getProperty("backend.clips",
             System.getProperty("java.io.tmpdir") + "/knowchat-clips"));
 
+    /** A QR code of the text as a PNG, a module of 8 pixels each. */
+    static byte[] qrCode(String text) throws IOException {
+        try {
+            com.google.zxing.common.BitMatrix bits = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(bits.getWidth() * 8,
+                    bits.getHeight() * 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) {
+                    image.setRGB(x, y, bits.get(x / 8, y / 8) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return png.toByteArray();
+        } catch (com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if (path.endsWith("/SaveClip")) {
@@ -118,9 +139,14 @@ public class BackendServer {
             return;
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        if (path.equals("/QRCode")) { // the invite QR image that MemberQRCodeQuery names: the member's invite page
+            send(exchange, 200, qrCode(WalletPorts.invitePage(query.getOrDefault("InviteID", ""))));
+            return;
+        }
         String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         Call call = new Call();
         call.port = query.getOrDefault("Port", "");
+        call.host = exchange.getRequestHeaders().getFirst("Host");
         call.json = "1".equals(query.get("DataType"));
         String checkMember = query.getOrDefault("CheckCode", "").split(";")[0];
         call.member = ports.byId.get(checkMember);

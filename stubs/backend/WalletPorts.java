@@ -54,6 +54,11 @@ class WalletPorts {
     static final Map<String, String> SHORT_LINKS = new ConcurrentHashMap<>();
     static final List<Map<String, Object>> TRACKING = new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    /** The invite page of a member, which its share words link to and its QR code holds. */
+    static String invitePage(String memberId) {
+        return "https://h5." + SHARE_DOMAIN + "/Invite/Index?InviteID=" + memberId;
+    }
+
     /** Adds a record of a kind (Income, Expend, Charge) to the member's account, in this month, under the names the app reads. */
     static void record(Member m, String kind, long amount, String text) {
         RECORDS.computeIfAbsent(m.memberId + ":" + kind, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
@@ -331,7 +336,7 @@ class WalletPorts {
         // K2: the share words (invite link and poster, for men 10010 and women 10011), short links and share tracking
         ports.ports.put("AppWordConfigBrowseNew", c -> {
             String id = c.member == null ? c.get("MemberID") : c.member.memberId;
-            String page = "https://h5." + SHARE_DOMAIN + "/Invite/Index?InviteID=" + id;
+            String page = invitePage(id);
             List<Map<String, Object>> list = new ArrayList<>();
             int n = 0;
             for (String type : new String[]{"10010", "10011"}) {
@@ -391,7 +396,7 @@ class WalletPorts {
                 : Reply.failure("Match_None", "未匹配到邀请人"));
         // K2: the member's invite QR code, an image of the share domain
         ports.ports.put("MemberQRCodeQuery", c -> ports.signedIn(c, m -> Reply.success("")
-                .with("QRCodeURL", "https://h5." + SHARE_DOMAIN + "/Invite/QRCode?InviteID=" + m.memberId)));
+                .with("QRCodeURL", "http://" + c.host + "/QRCode?InviteID=" + m.memberId)));
         // K3: invite cash withdrawn (in yuan), never more than the member holds; the reply is the cash left
         ports.ports.put("InvitationWithdrawMoney", c -> ports.signedIn(c, m -> {
             Reply r = inviteWithdraw(m, c.get("WithdrawMoney"));

@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
@@ -19,12 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * B7: the H5 page's native bridge (jumpjava): a task's reward is claimed once a day, a call to a member passes the
  * call check and opens the dialer, and the rank list opens. (Robolectric's WebView runs no page: the bridge is called
- * as the page's script would.)
+ * as the page's script would.) K2: the page's invite share shows the member's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseBrowserH5JobTest {
@@ -52,5 +55,13 @@ public class BaseBrowserH5JobTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         bridge.RankList();
         assertEquals(CharmListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // K2: the page's invite share offers the member's QR code, an image that the backend made for this member
+        bridge.InviteToShare("Female");
+        GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gvSharePlatform);
+        int qr = platforms.getAdapter().getCount() - 1;
+        platforms.performItemClick(platforms.getAdapter().getView(qr, null, platforms), qr, qr);
+        ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.ivQrCodeImage);
+        TestBackend.await(() -> code.getDrawable() != null);
     }
 }
