@@ -20,7 +20,136 @@ class CallPorts {
     /** The calls by CallID: Dialer, Picker, ChatType, CallPrice, CallState and what the Ports added. */
     static final Map<String, Map<String, String>> CALLS = new ConcurrentHashMap<>();
 
+    /** What the real server takes from its configuration: the free minutes a member gets once a day, the coins of a call's reward. */
+    static final String DAILY_FREE_DIAL_TIME = "3";
+    static final long CALL_REWARDS = 5;
+    /** The call notices (DialWaiting) that wait for their callee's app to fetch them (DWNoticeObtain), by member id. */
+    static final Map<String, java.util.Queue<Map<String, Object>>> CALL_NOTICES = new ConcurrentHashMap<>();
+
     static void register(Ports ports) {
+        // registered after Ports' own start Ports, so these answers are the ones kept.
+        // The route of a call is the callee's own setting: a type of call she allows (VideoEnabled or
+        // AudioEnabled "Allow", J2) is a paid "provide" call that she dials back; otherwise a direct NIM call.
+        ports.ports.put("OfferCallVerify", c -> ports.signedIn(c, m -> {
+            Member picker = ports.byId.get(c.get("Picker"));
+            if (picker == null) {
+                return Reply.failure("Parameter_Error", "对方不存在");
+            }
+            String allowed = picker.profile.getOrDefault("PV".equals(c.get("ChatType")) ? "VideoEnabled" : "AudioEnabled", "Forbid");
+            boolean enough = Ports.number(m.profile.getOrDefault("Balance", "0")) >= price(picker, c.get("ChatType"))
+                    || Ports.number(m.profile.getOrDefault("FreeDialTime", "0")) > 0;
+            return (enough ? Reply.success("可以通话") : Reply.failure("NoFree", "余额不足，请充值"))
+                    .with("CallIMType", "Allow".equals(allowed) ? "Provide" : "NIM")
+                    .with("IsBalanceEnough", enough ? "1" : "0").with("IsHasPickTime", "0");
+        }));
+        ports.ports.put("MyBalanceQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("AccountBalanceTotal", m.profile.getOrDefault("Balance", "0"))
+                .with("FreeDialTime", m.profile.getOrDefault("FreeDialTime", "0"))
+                .with("FreePickTime", m.profile.getOrDefault("FreePickTime", "0"))));
+        ports.ports.put("BalanceQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("AccountBalanceTotal", m.profile.getOrDefault("Balance", "0"))));
+        // the free minutes of the day, given on the first opening of the hall each day
+        ports.ports.put("FreeDialTimeReceive", c -> ports.signedIn(c, m -> {
+            String today = java.time.LocalDate.now().toString();
+            if (!today.equals(m.profile.put("FreeDialTimeDay", today))) {
+                m.profile.put("FreeDialTime", DAILY_FREE_DIAL_TIME);
+            }
+            return Reply.success("").with("FreeDialTime", m.profile.get("FreeDialTime")).with("IsPopUp", "0")
+                    .with("TriggerTimes", new ArrayList<>()).with("DialCountDown", "0").with("DialPlan", "").with("CloseTime", "0");
+        }));
+        // a recharge order's state: an order not confirmed by a payment service stays unpaid ("0")
+        ports.ports.put("ChargeStatusQuery", c -> ports.signedIn(c, m -> {
+            Map<String, String> order = WalletPorts.ORDERS.get(c.get("OutTradeNo"));
+            return Reply.success("").with("ChargeStatus", order != null && "Paid".equals(order.get("State")) ? "1" : "0")
+                    .with("ChargeAmount", order == null ? "" : order.get("Amount")).with("QueryIntervalTime", "3");
+        }));
+        // a frame of a call is kept with the call; nothing here judges pictures, so none is blurred
+        ports.ports.put("CallImageIdentify", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call == null) {
+                return Reply.failure("Parameter_Error", "通话不存在");
+            }
+            call.put(c.get("Role") + "Image", c.get("ImgUrl"));
+            return Reply.success("").with("Operation", "").with("Title", "").with("Message", "").with("BlurTips", "");
+        }));
+        ports.ports.put("StickersBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Stickers", new ArrayList<>())));
+        ports.ports.put("CallActivityConfigBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Configs", new ArrayList<>())));
+
+        // D3: the callee's app fetches the call notice that the backend pushed to it
+        ports.ports.put("DWNoticeObtain", c -> ports.signedIn(c, m -> {
+            Map<String, Object> notice = CALL_NOTICES.getOrDefault(m.memberId, new java.util.LinkedList<>()).poll();
+            Reply reply = Reply.success("").with("IsExist", notice == null ? "0" : "1");
+            if (notice != null) {
+                reply.putAll(notice);
+            }
+            return reply;
+        }));
+
+        // D8: after a call, the first-charge offer (to a member who never charged) and the call's reward, once
+        ports.ports.put("FirstChargeGuideQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("IsPop", WalletPorts.RECORDS.containsKey(m.memberId + ":Charge") ? "0" : "1")
+                .with("JumpType", "").with("JumpURL", "")));
+        ports.ports.put("FirstChargeRewardsReceive", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("IsFirstChargeSucc", WalletPorts.RECORDS.containsKey(m.memberId + ":Charge") ? "1" : "0")
+                .with("IsOpenRedPacket", "0").with("Rewards", "0")));
+        ports.ports.put("CallReportSwitchQuery", c -> ports.signedIn(c, m -> Reply.success("")
+                .with("ReportSwitch", "Dialer".equals(c.get("Role")) || "Picker".equals(c.get("Role")) ? "On" : "Off")));
+        for (String kind : new String[]{"OfferCall", "ProvideChatCall"}) {
+            ports.ports.put(kind + "RewardsVerify", c -> ports.signedIn(c, m -> {
+                Map<String, String> call = CALLS.get(c.get("CallID"));
+                boolean due = call != null && m.memberId.equals(call.get(c.get("Role"))) && talked(call)
+                        && !call.containsKey(c.get("Role") + "Rewards");
+                return Reply.success("").with("RewardsSwitch", due ? "On" : "Off");
+            }));
+        }
+        for (String kind : new String[]{"OfferCall", "ProvideChatCall", "CAChatCall", "PrivateCall"}) {
+            ports.ports.put(kind + "RewardsReceive", c -> ports.signedIn(c, m -> {
+                Map<String, String> call = CALLS.get(c.get("CallID"));
+                if (call == null || !m.memberId.equals(call.get(c.get("Role"))) || !talked(call)) {
+                    return Reply.failure("Parameter_Error", "没有可领取的奖励");
+                }
+                return reward(m, call, c.get("Role") + "Rewards");
+            }));
+        }
+        // the lucky red packet of a call (SourceID): its member's side of the call, once
+        ports.ports.put("RedpacketReceive", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("SourceID"));
+            if (call == null || !talked(call) || !(m.memberId.equals(call.get("Dialer")) || m.memberId.equals(call.get("Picker")))) {
+                return Reply.failure("Parameter_Error", "没有可领取的红包");
+            }
+            return reward(m, call, m.memberId + "Redpacket");
+        }));
+        // the call card (a free call's card) of a talked call goes to its dialer, once
+        ports.ports.put("CallCardReceive", c -> ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call == null || !m.memberId.equals(call.get("Dialer")) || !talked(call) || call.putIfAbsent("CallCard", "1") != null) {
+                return Reply.failure("Parameter_Error", "没有可领取的通话卡");
+            }
+            return Reply.success("领取成功");
+        }));
+
+        // B5: the pictures of the women a new member may call free (the anchor that invited it first)
+        ports.ports.put("HonorFreeClipBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> clips = new ArrayList<>();
+            Member anchor = ports.byId.get(c.get("AnchorID"));
+            List<Member> women = new ArrayList<>();
+            if (anchor != null) {
+                women.add(anchor);
+            }
+            for (Member w : ports.byId.values()) {
+                if (w != anchor && w != m && w.perfect() && "Female".equals(gender(w))) {
+                    women.add(w);
+                }
+            }
+            for (Member w : women) {
+                Map<String, Object> clip = new LinkedHashMap<>();
+                clip.put("MemberID", w.memberId);
+                clip.put("CoverImage1", w.profile.getOrDefault("IconImage3", ""));
+                clips.add(clip);
+            }
+            return Reply.success("").with("HonorFreeClips", new BackendServer.Items("HonorFreeClip", clips));
+        }));
+
         // 1:1 "offer" calls (NIM): the dialer's side
         ports.ports.put("OfferCallDialWaiting", c -> ports.signedIn(c, m -> {
             Member picker = ports.byId.get(c.get("Picker"));
@@ -150,8 +279,39 @@ class CallPorts {
             }
         }));
 
+        // a quick-match call once taken: the man's app pays each minute and either side hangs up
+        ports.ports.put("ConsumeChatCallToll", c -> ports.signedIn(c, m -> {
+            Reply reply = toll(ports, c, m);
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            return call == null ? reply : reply.with("CallID", c.get("CallID")).with("CallState", call.get("CallState"))
+                    .with("CallStateExplain", "");
+        }));
+        ports.ports.put("ConsumeChatCallInitiativeHang", c -> hang(ports, c));
+        ports.ports.put("AcquireChatCallInitiativeHang", c -> hang(ports, c));
+        ports.ports.put("ConsumeChatCallReset", c -> move(ports, c, "Reset", null));
+        ports.ports.put("NoticePickConnectError", c -> move(ports, c, "PickConnectError", null));
+        ports.ports.put("AcquireChatConsumerInfoQuery", c -> ports.signedIn(c, m -> {
+            Member consumer = ports.byId.get(c.get("MemberID"));
+            return consumer == null ? Reply.failure("Parameter_Error", "对方不存在") : Reply.success("")
+                    .with("NickName", consumer.profile.get("Nickname")).with("IconImage", consumer.profile.get("IconImage3"));
+        }));
+        // the pictures shown while a man waits: the women who may take his call
+        ports.ports.put("CallWaitForImagesBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> covers = new ArrayList<>();
+            for (Member w : ports.byId.values()) {
+                if (w != m && w.perfect() && "Female".equals(gender(w))) {
+                    Map<String, Object> cover = new LinkedHashMap<>();
+                    cover.put("MemberID", w.memberId);
+                    cover.put("CoverImage", w.profile.getOrDefault("IconImage3", ""));
+                    cover.put("IsNoFollow", m.follows.contains(w.memberId) ? "0" : "1");
+                    covers.add(cover);
+                }
+            }
+            return Reply.success("").with("CallCoverImages", covers).with("Scrollbars", new ArrayList<>());
+        }));
+
         // the apps' toll logs of each kind of call, sent when a call ends (Hang) or later (Touch)
-        for (String kind : new String[]{"ProvideChatCall", "CAChatCall", "OfferCallToll"}) {
+        for (String kind : new String[]{"ProvideChatCall", "CAChatCall", "OfferCall", "OfferCallToll"}) {
             ports.ports.put(kind + "HangVerify", c -> verify(ports, c, "Hang"));
             ports.ports.put(kind + "TouchVerify", c -> verify(ports, c, "Touch"));
         }
@@ -191,6 +351,7 @@ class CallPorts {
                 }
                 Map<String, String> call = open(c, state);
                 call.put("CallPrice", String.valueOf(price));
+                tell(picker, m, c, price);
                 return Reply.success("").with("CallID", c.get("CallID")).with("CallState", state)
                         .with("CallStateExplain", "").with("Dialer", c.get("Dialer")).with("Picker", c.get("Picker"))
                         .with("ChatType", c.get("ChatType")).with("AccountBalanceTotal", balance).with("CallPrice", price)
@@ -278,6 +439,77 @@ class CallPorts {
         return list;
     }
 
+    /**
+     * D3: the callee is told of a provide call as the real server does, by a call notice (DialWaiting) pushed
+     * through the IM service; her app then fetches the notice itself (DWNoticeObtain).
+     */
+    private static void tell(Member picker, Member dialer, Call c, long price) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("callID", c.get("CallID"));
+        body.put("callState", "DialWaiting");
+        body.put("dialer", dialer.memberId);
+        body.put("dialerNickName", dialer.profile.getOrDefault("Nickname", ""));
+        body.put("dialerIconImage2", dialer.profile.getOrDefault("IconImage3", ""));
+        body.put("picker", picker.memberId);
+        body.put("chatType", c.get("ChatType"));
+        body.put("callPrice", String.valueOf(price));
+        body.put("chargeDivideRatio", "0");
+        body.put("freePickTime", picker.profile.getOrDefault("FreePickTime", "0"));
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("NoticeID", java.util.UUID.randomUUID().toString().replace("-", "").toUpperCase());
+        notice.put("Sender", dialer.memberId);
+        notice.put("Picker", picker.memberId);
+        notice.put("NoticeTime", FeedPorts.now());
+        notice.put("NoticeFlag", "");
+        notice.put("NoticeType", "#CMD#$DialWaiting$");
+        notice.put("NoticeBody", BackendServer.toJson(body));
+        CALL_NOTICES.computeIfAbsent(picker.memberId, k -> new java.util.concurrent.ConcurrentLinkedQueue<>()).add(notice);
+        Map<String, Object> pack = new LinkedHashMap<>();
+        pack.put("NoticeID", notice.get("NoticeID"));
+        pack.put("NoticeType", notice.get("NoticeType"));
+        pack.put("Picker", picker.memberId);
+        pack.put("Sender", dialer.memberId);
+        Map<String, Object> attachment = new LinkedHashMap<>();
+        attachment.put("Data", BackendServer.toJson(pack));
+        com.netease.nimlib.sdk.msg.StubMsgService.INSTANCE.sendFromServer(dialer.memberId, picker.memberId, BackendServer.toJson(attachment));
+    }
+
+    /** A hang-up ends the stored call by one of its members, who is kept as the one who hung up. */
+    private static Reply hang(Ports ports, Call c) {
+        return ports.signedIn(c, m -> {
+            Map<String, String> call = CALLS.get(c.get("CallID"));
+            if (call == null || !(m.memberId.equals(call.get("Dialer")) || m.memberId.equals(call.get("Picker")))) {
+                return Reply.failure("Parameter_Error", "通话不存在");
+            }
+            call.put("CallState", "InitiativeHang");
+            call.put("InitiativeHangID", m.memberId);
+            return Reply.success("").with("CallID", c.get("CallID")).with("CallState", "InitiativeHang");
+        });
+    }
+
+    /** A call was talked when a minute of it was charged or its talk began. */
+    private static boolean talked(Map<String, String> call) {
+        return call.containsKey("TollCount") || call.containsKey("TalkBegan");
+    }
+
+    /** A reward of a call, given once under its key: CALL_REWARDS coins to the member's balance. */
+    private static Reply reward(Member m, Map<String, String> call, String key) {
+        if (call.putIfAbsent(key, String.valueOf(CALL_REWARDS)) != null) {
+            return Reply.failure("Rewards_Received", "奖励已领取");
+        }
+        synchronized (m) {
+            m.profile.put("Balance", String.valueOf(Ports.number(m.profile.getOrDefault("Balance", "0")) + CALL_REWARDS));
+        }
+        WalletPorts.record(m, "Income", CALL_REWARDS, "通话奖励");
+        return Reply.success("领取成功").with("RewardsType", "KnowCoin").with("Rewards", String.valueOf(CALL_REWARDS));
+    }
+
+    /** Male or Female, whichever form ("1"/"2" or the word) the profile holds. */
+    static String gender(Member m) {
+        String g = m.profile.getOrDefault("Gender", "");
+        return "2".equals(g) ? "Female" : "1".equals(g) ? "Male" : g;
+    }
+
     /** The price of a minute that the picker asks for this type of call ("PV" video, else audio). */
     static long price(Member picker, String chatType) {
         return Ports.number(picker.profile.getOrDefault("PV".equals(chatType) ? "VideoPrice" : "AudioPrice", "0"));
@@ -301,6 +533,9 @@ class CallPorts {
                 return Reply.failure("Parameter_Error", "通话不存在");
             }
             call.put("CallState", state);
+            if ("CallTalking".equals(state) || "PickerTalking".equals(state)) {
+                call.put("TalkBegan", "1");
+            }
             if (field != null) {
                 call.put(field, c.get(field));
             }
@@ -326,6 +561,8 @@ class CallPorts {
                 synchronized (picker) {
                     picker.profile.put("Income", String.valueOf(Ports.number(picker.profile.getOrDefault("Income", "0")) + price));
                 }
+                WalletPorts.record(m, "Expend", price, "通话消费");
+                WalletPorts.record(picker, "Income", price, "通话收益");
             }
             call.put("TollCount", String.valueOf(Ports.number(call.getOrDefault("TollCount", "0")) + 1));
             return Reply.success("").with("AccountBalanceTotal", balance - price);
