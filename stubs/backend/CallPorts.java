@@ -28,18 +28,17 @@ class CallPorts {
 
     static void register(Ports ports) {
         // registered after Ports' own start Ports, so these answers are the ones kept.
-        // The route of a call is the callee's own setting: a type of call she allows (VideoEnabled or
-        // AudioEnabled "Allow", J2) is a paid "provide" call that she dials back; otherwise a direct NIM call.
+        // The route of a call is the callee's own setting (J2): a type of call she asks a price for (VideoPrice or
+        // AudioPrice above 0) is a paid "provide" call that she dials back; a free one is a direct NIM call.
         ports.ports.put("OfferCallVerify", c -> ports.signedIn(c, m -> {
             Member picker = ports.byId.get(c.get("Picker"));
             if (picker == null) {
                 return Reply.failure("Parameter_Error", "对方不存在");
             }
-            String allowed = picker.profile.getOrDefault("PV".equals(c.get("ChatType")) ? "VideoEnabled" : "AudioEnabled", "Forbid");
             boolean enough = Ports.number(m.profile.getOrDefault("Balance", "0")) >= price(picker, c.get("ChatType"))
                     || Ports.number(m.profile.getOrDefault("FreeDialTime", "0")) > 0;
             return (enough ? Reply.success("可以通话") : Reply.failure("NoFree", "余额不足，请充值"))
-                    .with("CallIMType", "Allow".equals(allowed) ? "Provide" : "NIM")
+                    .with("CallIMType", price(picker, c.get("ChatType")) > 0 ? "Provide" : "NIM")
                     .with("IsBalanceEnough", enough ? "1" : "0").with("IsHasPickTime", "0");
         }));
         ports.ports.put("MyBalanceQuery", c -> ports.signedIn(c, m -> Reply.success("")
@@ -345,7 +344,8 @@ class CallPorts {
                 }
                 long price = price(picker, c.get("ChatType"));
                 long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
-                if (balance < price) {
+                String free = m.profile.getOrDefault("FreeDialTime", "0");
+                if (balance < price && Ports.number(free) <= 0) {
                     return Reply.success("").with("CallID", c.get("CallID")).with("CallState", "BalanceInsufficient")
                             .with("CallStateExplain", "余额不足，请充值");
                 }
@@ -355,7 +355,7 @@ class CallPorts {
                 return Reply.success("").with("CallID", c.get("CallID")).with("CallState", state)
                         .with("CallStateExplain", "").with("Dialer", c.get("Dialer")).with("Picker", c.get("Picker"))
                         .with("ChatType", c.get("ChatType")).with("AccountBalanceTotal", balance).with("CallPrice", price)
-                        .with("FreeDialTime", "0").with("FreePickTime", "0").with("ChargeDivideRatio", "0")
+                        .with("FreeDialTime", free).with("FreePickTime", "0").with("ChargeDivideRatio", "0")
                         .with("DialerIsVip", "N").with("LuckRewardsDialer", "0").with("CardRewardsDialer", "0")
                         .with("PickerTitleLevel", picker.profile.get("TitleLevel")).with("CoverImage1", picker.profile.get("IconImage3"))
                         .with("Discount", "0").with("RecordSwitch", "").with("CallIdentifySwitch", "");
@@ -543,7 +543,7 @@ class CallPorts {
         });
     }
 
-    /** One minute of a call: its price moves from the dialer's balance to the picker's. */
+    /** One minute of a call: its price moves from the dialer's balance (or one of his free minutes) to the picker's. */
     private static Reply toll(Ports ports, Call c, Member m) {
         Map<String, String> call = CALLS.get(c.get("CallID"));
         if (call == null || !m.memberId.equals(call.get("Dialer"))) {
@@ -552,20 +552,26 @@ class CallPorts {
         long price = Ports.number(call.getOrDefault("CallPrice", "0"));
         synchronized (m) {
             long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
-            if (balance < price) {
+            long free = Ports.number(m.profile.getOrDefault("FreeDialTime", "0"));
+            long charged = free > 0 ? 0 : price;
+            if (free > 0) {
+                m.profile.put("FreeDialTime", String.valueOf(free - 1));
+            } else if (balance < price) {
                 return Reply.failure("BalanceInsufficient", "余额不足，请充值");
             }
-            m.profile.put("Balance", String.valueOf(balance - price));
+            m.profile.put("Balance", String.valueOf(balance - charged));
             Member picker = ports.byId.get(call.get("Picker"));
             if (picker != null && price > 0) {
                 synchronized (picker) {
                     picker.profile.put("Income", String.valueOf(Ports.number(picker.profile.getOrDefault("Income", "0")) + price));
                 }
-                WalletPorts.record(m, "Expend", price, "通话消费");
+                if (charged > 0) {
+                    WalletPorts.record(m, "Expend", charged, "通话消费");
+                }
                 WalletPorts.record(picker, "Income", price, "通话收益");
             }
             call.put("TollCount", String.valueOf(Ports.number(call.getOrDefault("TollCount", "0")) + 1));
-            return Reply.success("").with("AccountBalanceTotal", balance - price);
+            return Reply.success("").with("AccountBalanceTotal", balance - charged);
         }
     }
 }

@@ -4,20 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.provide.InviteRewardFragment;
+import com.ixdarix.knowchat.activity.provide.ProvideListAdapter;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
-import com.ixdarix.knowchat.entity.ProvideCallInfo;
 import com.ixdarix.knowchat.entity.ProvideChatCallQuery;
+import com.ixdarix.knowchat.group.mine.ChargingRequestFactory;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.location.LocationConfig;
+import com.ixdarix.knowchat.network.onpack.AudioChargingSettingModifyOnPack;
+import com.ixdarix.knowchat.network.onpack.AudioChargingSwitchModifyOnPack;
+import com.ixdarix.knowchat.network.onpack.VideoChargingSettingModifyOnPack;
+import com.ixdarix.knowchat.network.onpack.VideoChargingSwitchModifyOnPack;
+import com.ixdarix.knowchat.network.topack.AudioChargingSettingModifyToPack;
+import com.ixdarix.knowchat.network.topack.AudioChargingSwitchModifyToPack;
+import com.ixdarix.knowchat.network.topack.VideoChargingSettingModifyToPack;
+import com.ixdarix.knowchat.network.topack.VideoChargingSwitchModifyToPack;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
@@ -29,26 +42,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** D1: a video call is asked for, the callee dials back, the call is talked and hung up. */
+/**
+ * D1: a man taps a woman's card in the hall, then the call button of her page; she asks a price for video calls,
+ * so the paid video dialer opens and his free minutes of the day pay for it; she dials back, they talk, he hangs up.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the hall's list no room on a small screen
 public class ProvideVideoCallJobTest {
 
     @Test
-    public void videoCallIsDialledBackTalkedAndHungUp() {
-        String picker = TestBackend.signIn("13920000021", "小雪", "2");
-        String dialer = TestBackend.signIn("13920000022", "阿亮", "1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        AppSdkInitializer.initAll();
+    public void videoCallFromHerPageIsDialledBackTalkedAndHungUp() {
+        String picker = TestBackend.signIn("13920000021", "小雪", "Female");
+        setVideoCalls(picker, "Allow", "10");
+        String dialer = TestBackend.signIn("13920000022", "阿亮", "Male");
         // the swipe guide was seen on an earlier call (its looping hint animation never settles under Robolectric)
         PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW, true);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(dialer,
-                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NimVideoDialerActivity.startDialer(host, new ProvideCallInfo(dialer, picker, "小雪", ""), "通话列表");
-        ActivityController<NimVideoDialerActivity> controller = Robolectric.buildActivity(NimVideoDialerActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        Intent started = dialFromHerPage("小雪");
+        assertEquals(NimVideoDialerActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<NimVideoDialerActivity> controller = Robolectric.buildActivity(NimVideoDialerActivity.class, started).setup();
         NimVideoDialerActivity activity = controller.get();
         String callId = LocationConfig.locationLog;
         TestBackend.await(() -> "DialWaiting".equals(callState(callId)));
@@ -63,6 +76,67 @@ public class ProvideVideoCallJobTest {
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
         controller.pause().stop().destroy();
+    }
+
+    /** Her call settings as SetupActivity sends them (J2): video calls allowed or not, and their price. */
+    static void setVideoCalls(String member, String enabled, String price) {
+        TestBackend.Outcome<VideoChargingSwitchModifyToPack> allowed = new TestBackend.Outcome<>(VideoChargingSwitchModifyToPack.class);
+        TestBackend.send(new ChargingRequestFactory().buildVideoChargingSwitchRequest(new VideoChargingSwitchModifyOnPack(member, enabled), allowed), allowed);
+        TestBackend.Outcome<VideoChargingSettingModifyToPack> priced = new TestBackend.Outcome<>(VideoChargingSettingModifyToPack.class);
+        TestBackend.send(new ChargingRequestFactory().buildVideoChargingSettingRequest(new VideoChargingSettingModifyOnPack(member, price), priced), priced);
+    }
+
+    /** The same for voice calls. */
+    public static void setAudioCalls(String member, String enabled, String price) {
+        TestBackend.Outcome<AudioChargingSwitchModifyToPack> allowed = new TestBackend.Outcome<>(AudioChargingSwitchModifyToPack.class);
+        TestBackend.send(new ChargingRequestFactory().buildAudioChargingSwitchRequest(new AudioChargingSwitchModifyOnPack(member, enabled), allowed), allowed);
+        TestBackend.Outcome<AudioChargingSettingModifyToPack> priced = new TestBackend.Outcome<>(AudioChargingSettingModifyToPack.class);
+        TestBackend.send(new ChargingRequestFactory().buildAudioChargingSettingRequest(new AudioChargingSettingModifyOnPack(member, price), priced), priced);
+    }
+
+    /**
+     * The signed-in man enters the main frame (which signs him in to IM and takes his free minutes of the day), taps
+     * the card of the woman with this nickname in the hall, then the call button of her page; returns the dialer that
+     * her page starts.
+     */
+    public static Intent dialFromHerPage(String nickname) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppSdkInitializer.initAll();
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        // the placeholder layout leaves the hall's tab bar (a MagicIndicator stand-in) its wrap_content height, which
+        // takes all the room of the list below it: give the bar a bar's height, as a real layout does
+        frame.findViewById(R.id.provideMagicIndicator).getLayoutParams().height = 120;
+        frame.findViewById(R.id.provideMagicIndicator).requestLayout();
+        TestBackend.await(() -> card(frame, nickname) != null);
+        card(frame, nickname).performClick();
+        Intent home = shadowOf(frame).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), home.getComponent().getClassName());
+
+        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
+        TestBackend.await(() -> nickname.contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_home_nickname)).getText()));
+        page.findViewById(R.id.ll_home_main_layout).performClick();
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /** The card of the member with this nickname in the hall's first list, once it is shown. */
+    private static android.view.View card(MainFrameActivity frame, String nickname) {
+        for (Fragment tab : frame.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new java.util.ArrayList<Fragment>()) {
+                if (f instanceof InviteRewardFragment && f.getView() != null) {
+                    RecyclerView list = f.getView().findViewById(R.id.rvProvide);
+                    ProvideListAdapter adapter = (ProvideListAdapter) list.getAdapter();
+                    for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
+                        if (nickname.equals(adapter.getData().get(i).nickname)) {
+                            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                            return holder == null ? null : holder.itemView;
+                        }
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The call's state as the backend keeps it, asked with the app's own query. */
