@@ -35,6 +35,7 @@ import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.common.CallType2;
+import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,8 +79,16 @@ public class ProvideVideoCallJobTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void freeVideoCallFromHerPageIsADirectImCall() {
+        String picker = TestBackend.signIn("13920000023", "小冰", "Female");
+        setVideoCalls(picker, "Allow", "0");
+        TestBackend.signIn("13920000024", "阿杰", "Male");
+        assertEquals(NimOfferVideoDialerActivity.class.getName(), dialFromHerPage("小冰").getComponent().getClassName());
+    }
+
     /** Her call settings as SetupActivity sends them (J2): video calls allowed or not, and their price. */
-    static void setVideoCalls(String member, String enabled, String price) {
+    public static void setVideoCalls(String member, String enabled, String price) {
         TestBackend.Outcome<VideoChargingSwitchModifyToPack> allowed = new TestBackend.Outcome<>(VideoChargingSwitchModifyToPack.class);
         TestBackend.send(new ChargingRequestFactory().buildVideoChargingSwitchRequest(new VideoChargingSwitchModifyOnPack(member, enabled), allowed), allowed);
         TestBackend.Outcome<VideoChargingSettingModifyToPack> priced = new TestBackend.Outcome<>(VideoChargingSettingModifyToPack.class);
@@ -140,7 +149,7 @@ public class ProvideVideoCallJobTest {
     }
 
     /** The call's state as the backend keeps it, asked with the app's own query. */
-    static String callState(String callId) {
+    public static String callState(String callId) {
         ProvideChatCallQuery query = new ProvideChatCallQuery(callId);
         String[] reply = new String[1];
         SignedStringRequest request = new SignedStringRequest(1, query.buildUrl(), r -> reply[0] = r, e -> reply[0] = "", null);
