@@ -9,48 +9,77 @@ import android.content.Intent;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.common.session.PreferenceHelper;
-import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
+import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.ProvideChatCallPack;
 import com.ixdarix.knowchat.entity.ProvideChatCallQuery;
-import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.event.NoticeHandler;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
+import com.ixdarix.knowchat.utils.CipherUtils;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.zalravan.provide.audio.NimAudioPickerActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D3: the notice of a voice call opens the incoming screen; answering dials the caller back and opens the call. */
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * D3: while a woman's app is in its main frame, a man's phone asks for a voice call with her; the backend tells her
+ * app, which fetches the call's notice and opens the incoming screen; answering dials him back and opens the call.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProvideIncomingJobTest {
 
+    /** The notices that her app posts for its call screens. */
+    public static class Posted {
+        volatile NoticeHandler handler;
+
+        @Subscribe
+        public void onMessageEvent(NoticeHandler handler) {
+            this.handler = handler;
+        }
+    }
+
     @Test
-    public void incomingVoiceCallIsAnswered() {
-        String picker = TestBackend.signIn("13920000091", "小雅", "Female");
+    public void incomingVoiceCallIsAnswered() throws Exception {
         String dialer = TestBackend.signIn("13920000092", "阿豪", "Male");
-        String callId = "D3D3D3D3D3D3D3D3D3D3D3D3D3D3D3D3";
-        send(new ProvideChatCallPack(callId, "DialWaiting", dialer, picker, "PA"));
-        TestBackend.signIn("13920000091", "小雅", "Female");
+        String dialerKey = PrefsCache.getAesKey();
+        String picker = TestBackend.signIn("13920000091", "小雅", "Female");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        NIMClient.getService(AuthService.class).login(new LoginInfo(picker,
-                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
+        AppSdkInitializer.initAll();
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        TestBackend.await(() -> picker.equals(NIMClient.getCurrentAccount()));
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
 
-        // the call's notice as the backend pushes it to the callee
-        Notice notice = new Notice();
-        notice.noticeType = "#CMD#$DialWaiting$";
-        notice.noticeBody = "{\"callID\":\"" + callId + "\",\"callState\":\"DialWaiting\",\"dialer\":\"" + dialer
-                + "\",\"dialerNickName\":\"阿豪\",\"picker\":\"" + picker + "\",\"chatType\":\"PA\",\"callPrice\":\"0\"}";
-        new NoticeHandler(notice).handleNotice(app);
+        // his phone asks for the call as his dialer does
+        String callId = "D3D3D3D3D3D3D3D3D3D3D3D3D3D3D3D3";
+        ProvideChatCallPack ask = new ProvideChatCallPack(callId, "DialWaiting", dialer, picker, "PA");
+        HttpURLConnection his = (HttpURLConnection) new URL(ask.createCallUrl() + "&CheckCode=" + dialer
+                + ";5.23.3.2;android;104;0").openConnection();
+        his.setRequestMethod("POST");
+        his.setDoOutput(true);
+        try (OutputStream body = his.getOutputStream()) {
+            body.write(CipherUtils.aesEncrypt(ask.toXml(), dialerKey).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, his.getResponseCode());
+
+        // her app fetched the call's notice; nothing of the app hands it on to the incoming screen yet (reported)
+        TestBackend.await(() -> posted.handler != null);
+        posted.handler.handleNotice(app);
         Intent incoming = shadowOf(app).getNextStartedActivity();
         assertEquals(NimIncomingReceivedActivity.class.getName(), incoming.getComponent().getClassName());
 
@@ -61,10 +90,6 @@ public class ProvideIncomingJobTest {
         // the picker screen reports the talk once the call connects: the backend's state follows
         ProvideChatCallQuery query = new ProvideChatCallQuery(callId);
         TestBackend.await(() -> "CallTalking".equals(ProvideChatCallQuery.parse(send(query.buildUrl(), query.toXml())).callState));
-    }
-
-    private static String send(ProvideChatCallPack pack) {
-        return send(pack.createCallUrl(), pack.toXml());
     }
 
     private static String send(String url, String body) {
