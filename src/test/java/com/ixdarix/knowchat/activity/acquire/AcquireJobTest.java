@@ -7,26 +7,50 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
+import com.netease.nimlib.sdk.NIMClient;
 import com.zalravan.cacall.CallInfo;
+import com.zalravan.cacall.NimAcquireVideoActivity;
+import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** C2: a woman sees a man who waits for a quick match and takes his order; a second grab finds it taken. */
+/**
+ * C2: a woman in the quick-match tab of her main frame sees a man who waits and takes his order; the call connects,
+ * she hangs up and the backend ends the call with her; the man can no longer withdraw the order.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the tab's list no room on a small screen
 public class AcquireJobTest {
 
+    private static AcquireFragment quickMatch(MainFrameActivity frame) {
+        for (Fragment tab : frame.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new java.util.ArrayList<Fragment>()) {
+                if (f instanceof AcquireFragment && f.getView() != null) {
+                    return (AcquireFragment) f;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void womanTakesAWaitingMansOrder() {
+    public void womanTakesAWaitingMansOrderTalksAndHangsUp() {
         String man = TestBackend.signIn("13920000041", "阿龙", "Male");
         // the man waits as ConsumeFragment sends it, at a free price
         CallInfo wait = new CallInfo();
@@ -42,21 +66,34 @@ public class AcquireJobTest {
         assertEquals("ConsumeWaiting", state[0]);
 
         TestBackend.signIn("13920000042", "小芳", "Female");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AcquireFragment fragment = new AcquireFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.startAcquire(0);
-        TestBackend.await(() -> !fragment.adapter.getData().isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSdkInitializer.initAll();
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        TestBackend.await(() -> PrefsCache.getMemberId().equals(NIMClient.getCurrentAccount()));
+        // the tab bar's placeholder (a MagicIndicator stand-in) would take the list's room: a bar's height
+        frame.findViewById(R.id.provideMagicIndicator).getLayoutParams().height = 120;
+        ((ViewPager) frame.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
+        TestBackend.await(() -> quickMatch(frame) != null && !quickMatch(frame).adapter.getData().isEmpty());
+        AcquireFragment fragment = quickMatch(frame);
         assertEquals(man, fragment.adapter.getData().get(0).dialer);
 
-        ((androidx.recyclerview.widget.RecyclerView) fragment.getView().findViewById(com.ixdarix.knowchat.R.id.rvAcquireList))
+        ((androidx.recyclerview.widget.RecyclerView) fragment.getView().findViewById(R.id.rvAcquireList))
                 .findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        Intent success = shadowOf(host).getNextStartedActivity();
+        TestBackend.await(() -> shadowOf(frame).peekNextStartedActivity() != null);
+        Intent success = shadowOf(frame).getNextStartedActivity();
         assertEquals(AcquireSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(PrefsCache.getMemberId(), ((CallInfo) success.getParcelableExtra("callInfo")).minutes);
+
+        // her screen calls him; the call connects and opens the video call
+        AcquireSuccessActivity connecting = Robolectric.buildActivity(AcquireSuccessActivity.class, success).setup().get();
+        TestBackend.await(() -> shadowOf(connecting).peekNextStartedActivity() != null);
+        Intent talk = shadowOf(connecting).getNextStartedActivity();
+        assertEquals(NimAcquireVideoActivity.class.getName(), talk.getComponent().getClassName());
+        ActivityController<NimAcquireVideoActivity> call = Robolectric.buildActivity(NimAcquireVideoActivity.class, talk).setup();
+        call.get().hangUp();
+        TestBackend.await(() -> "InitiativeHang".equals(ProvideVideoCallJobTest.callState(wait.endTime)));
 
         // the man can no longer withdraw an order that was taken
         String[] late = new String[1];
@@ -64,5 +101,6 @@ public class AcquireJobTest {
         new ConsumeCallManager(RuntimeEnvironment.getApplication()).cancelConsume(wait, (flag, data) -> late[0] = flag);
         TestBackend.await(() -> late[0] != null);
         assertEquals("AlreadyAcquired", late[0]);
+        call.pause().stop().destroy();
     }
 }
