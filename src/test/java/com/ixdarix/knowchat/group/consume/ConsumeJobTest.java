@@ -6,38 +6,113 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
+import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
+import com.ixdarix.knowchat.common.manager.PrefsCache;
+import com.ixdarix.knowchat.entity.AcquireChatCall;
 import com.ixdarix.knowchat.group.consume.entity.CallPartitionConfig;
+import com.ixdarix.knowchat.location.LocationConfig;
+import com.ixdarix.knowchat.utils.CipherUtils;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
+import com.zalravan.cacall.NimConsumeVideoActivity;
+import com.zalravan.common.CallType2;
+import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** C1: a man picks a quick-match partition and waits for a woman to take his call. */
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * C1: a man picks a quick-match partition in his main frame and waits; a woman's phone takes his call and calls him;
+ * his app answers and reports the talk, and his hang-up ends the call at the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the tab's list no room on a small screen
 public class ConsumeJobTest {
 
     @Test
-    public void manWaitsInAPartition() {
-        TestBackend.signIn("13920000031", "小兰", "Female");
-        TestBackend.signIn("13920000032", "阿伟", "Male");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ConsumeFragment fragment = ConsumeFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        TestBackend.await(() -> !fragment.configs.isEmpty());
+    public void manWaitsTalksPaysAndHangsUp() throws Exception {
+        String woman = TestBackend.signIn("13920000031", "小兰", "Female");
+        String womanKey = PrefsCache.getAesKey();
+        String man = TestBackend.signIn("13920000032", "阿伟", "Male");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSdkInitializer.initAll();
+        // his main frame's quick-match tab lists the partitions
+        MainFrameActivity host = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        host.findViewById(R.id.provideMagicIndicator).getLayoutParams().height = 120; // a tab bar's height (placeholder layout)
+        ((ViewPager) host.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
+        TestBackend.await(() -> quickMatch(host) != null && !quickMatch(host).configs.isEmpty());
+        ConsumeFragment fragment = quickMatch(host);
+        int index = 0;
+        while (!"Video".equals(fragment.configs.get(index).getChatType())) {
+            index++;
+        }
         // the woman asks no price, so her partition is free and the man's balance of 0 is enough
-        CallPartitionConfig partition = fragment.configs.get(0);
+        CallPartitionConfig partition = fragment.configs.get(index);
         assertEquals("0", partition.getCallAmount());
 
-        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int position = index;
+        TestBackend.await(() -> fragment.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        fragment.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
         TestBackend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent waiting = shadowOf(host).getNextStartedActivity();
         assertEquals(NewConsumeWaitActivity.class.getName(), waiting.getComponent().getClassName());
         assertEquals(partition.getUnid(), waiting.getStringExtra("UNID"));
+        NewConsumeWaitActivity wait = Robolectric.buildActivity(NewConsumeWaitActivity.class, waiting).setup().get();
+        TestBackend.await(() -> !LocationConfig.locationLog.isEmpty() && "ConsumeWaiting".equals(ProvideVideoCallJobTest.callState(LocationConfig.locationLog)));
+        String callId = LocationConfig.locationLog;
+
+        // her phone takes the order, then calls him as AcquireSuccessActivity does
+        AcquireChatCall take = new AcquireChatCall(callId, man, woman);
+        take.callState = "AcquireWaiting";
+        HttpURLConnection her = (HttpURLConnection) new URL(take.buildRequestUrl() + "&CheckCode=" + woman
+                + ";5.23.3.2;android;104;0").openConnection();
+        her.setRequestMethod("POST");
+        her.setDoOutput(true);
+        try (OutputStream body = her.getOutputStream()) {
+            body.write(CipherUtils.aesEncrypt(take.toXml(), womanKey).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, her.getResponseCode());
+        AVChatNotifyOption option = new AVChatNotifyOption();
+        option.extendMessage = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><Picker PickerNickName = \"小兰\" PickerIconImage = \"\" CallType =\""
+                + CallType2.CA_CALL.getValue() + "\" CallID =\"" + callId + "\" PickerTitleLevel =\"\" CallIdentifySwitch =\"\" />";
+        AVChatManager.getInstance().call2(man, AVChatType.VIDEO, option, null);
+        TestBackend.await(() -> shadowOf(wait).peekNextStartedActivity() != null);
+        Intent talk = shadowOf(wait).getNextStartedActivity();
+        assertEquals(NimConsumeVideoActivity.class.getName(), talk.getComponent().getClassName());
+
+        ActivityController<NimConsumeVideoActivity> call = Robolectric.buildActivity(NimConsumeVideoActivity.class, talk).setup();
+        TestBackend.await(() -> "CallTalking".equals(ProvideVideoCallJobTest.callState(callId)));
+        call.get().hangUp();
+        TestBackend.await(() -> "InitiativeHang".equals(ProvideVideoCallJobTest.callState(callId)));
+        call.pause().stop().destroy();
+    }
+
+    private static ConsumeFragment quickMatch(MainFrameActivity frame) {
+        for (Fragment tab : frame.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new java.util.ArrayList<Fragment>()) {
+                if (f instanceof ConsumeFragment && f.getView() != null) {
+                    return (ConsumeFragment) f;
+                }
+            }
+        }
+        return null;
     }
 }
