@@ -20,7 +20,11 @@ class CallPorts {
     /** The calls by CallID: Dialer, Picker, ChatType, CallPrice, CallState and what the Ports added. */
     static final Map<String, Map<String, String>> CALLS = new ConcurrentHashMap<>();
 
-    /** What the real server takes from its configuration: the free minutes a member gets once a day, the coins of a call's reward. */
+    /**
+     * What the real server takes from its configuration: the free minutes a member gets once a day, to call
+     * (FreeDialTime) and to be called (FreePickTime); a minute is free when its dialer and its picker both have one.
+     * The coins of a call's reward.
+     */
     static final String DAILY_FREE_DIAL_TIME = "3";
     static final long CALL_REWARDS = 5;
     /** The call notices (DialWaiting) that wait for their callee's app to fetch them (DWNoticeObtain), by member id. */
@@ -36,7 +40,7 @@ class CallPorts {
                 return Reply.failure("Parameter_Error", "对方不存在");
             }
             boolean enough = Ports.number(m.profile.getOrDefault("Balance", "0")) >= price(picker, c.get("ChatType"))
-                    || Ports.number(m.profile.getOrDefault("FreeDialTime", "0")) > 0;
+                    || free(m, picker);
             return (enough ? Reply.success("可以通话") : Reply.failure("NoFree", "余额不足，请充值"))
                     .with("CallIMType", price(picker, c.get("ChatType")) > 0 ? "Provide" : "NIM")
                     .with("IsBalanceEnough", enough ? "1" : "0").with("IsHasPickTime", "0");
@@ -52,6 +56,7 @@ class CallPorts {
             String today = java.time.LocalDate.now().toString();
             if (!today.equals(m.profile.put("FreeDialTimeDay", today))) {
                 m.profile.put("FreeDialTime", DAILY_FREE_DIAL_TIME);
+                m.profile.put("FreePickTime", DAILY_FREE_DIAL_TIME);
             }
             return Reply.success("").with("FreeDialTime", m.profile.get("FreeDialTime")).with("IsPopUp", "0")
                     .with("TriggerTimes", new ArrayList<>()).with("DialCountDown", "0").with("DialPlan", "").with("CloseTime", "0");
@@ -187,7 +192,7 @@ class CallPorts {
             return call == null ? Reply.failure("Parameter_Error", "通话不存在")
                     : Reply.success("").with("CallState", call.get("CallState"));
         }));
-        ports.ports.put("OfferCallToll", c -> ports.signedIn(c, m -> toll(ports, c, m)));
+        ports.ports.put("OfferCallToll", c -> ports.signedIn(c, m -> toll(ports, c, m, false)));
 
         // quick match: a man waits in a partition at its price until a woman takes his call
         ports.ports.put("CallPartitionGroupBrowse", c -> ports.signedIn(c, m -> Reply.success("分区")
@@ -280,7 +285,7 @@ class CallPorts {
 
         // a quick-match call once taken: the man's app pays each minute and either side hangs up
         ports.ports.put("ConsumeChatCallToll", c -> ports.signedIn(c, m -> {
-            Reply reply = toll(ports, c, m);
+            Reply reply = toll(ports, c, m, false);
             Map<String, String> call = CALLS.get(c.get("CallID"));
             return call == null ? reply : reply.with("CallID", c.get("CallID")).with("CallState", call.get("CallState"))
                     .with("CallStateExplain", "");
@@ -344,8 +349,7 @@ class CallPorts {
                 }
                 long price = price(picker, c.get("ChatType"));
                 long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
-                String free = m.profile.getOrDefault("FreeDialTime", "0");
-                if (balance < price && Ports.number(free) <= 0) {
+                if (balance < price && !free(m, picker)) {
                     return Reply.success("").with("CallID", c.get("CallID")).with("CallState", "BalanceInsufficient")
                             .with("CallStateExplain", "余额不足，请充值");
                 }
@@ -355,7 +359,8 @@ class CallPorts {
                 return Reply.success("").with("CallID", c.get("CallID")).with("CallState", state)
                         .with("CallStateExplain", "").with("Dialer", c.get("Dialer")).with("Picker", c.get("Picker"))
                         .with("ChatType", c.get("ChatType")).with("AccountBalanceTotal", balance).with("CallPrice", price)
-                        .with("FreeDialTime", free).with("FreePickTime", "0").with("ChargeDivideRatio", "0")
+                        .with("FreeDialTime", m.profile.getOrDefault("FreeDialTime", "0"))
+                        .with("FreePickTime", picker.profile.getOrDefault("FreePickTime", "0")).with("ChargeDivideRatio", "0")
                         .with("DialerIsVip", "N").with("LuckRewardsDialer", "0").with("CardRewardsDialer", "0")
                         .with("PickerTitleLevel", picker.profile.get("TitleLevel")).with("CoverImage1", picker.profile.get("IconImage3"))
                         .with("Discount", "0").with("RecordSwitch", "").with("CallIdentifySwitch", "");
@@ -368,7 +373,7 @@ class CallPorts {
         }));
         ports.ports.put("ProvideChatCallModify", c -> move(ports, c, c.get("CallState"), null));
         ports.ports.put("ProvideChatCallReset", c -> move(ports, c, "Reset", null));
-        ports.ports.put("ProvideChatCallToll", c -> ports.signedIn(c, m -> toll(ports, c, m)));
+        ports.ports.put("ProvideChatCallToll", c -> ports.signedIn(c, m -> toll(ports, c, m, true)));
         ports.ports.put("ProvideChatCallCount", c -> ports.signedIn(c, m -> {
             Map<String, String> call = CALLS.get(c.get("CallID"));
             if (call != null) {
@@ -487,6 +492,12 @@ class CallPorts {
         });
     }
 
+    /** A minute of this dialer's call with this picker is free: he has a free minute to call and she one to be called. */
+    private static boolean free(Member dialer, Member picker) {
+        return Ports.number(dialer.profile.getOrDefault("FreeDialTime", "0")) > 0
+                && Ports.number(picker.profile.getOrDefault("FreePickTime", "0")) > 0;
+    }
+
     /** A call was talked when a minute of it was charged or its talk began. */
     private static boolean talked(Map<String, String> call) {
         return call.containsKey("TollCount") || call.containsKey("TalkBegan");
@@ -543,24 +554,30 @@ class CallPorts {
         });
     }
 
-    /** One minute of a call: its price moves from the dialer's balance (or one of his free minutes) to the picker's. */
-    private static Reply toll(Ports ports, Call c, Member m) {
+    /**
+     * One minute of a call: its price moves from the dialer's balance to the picker's; a provide call's minute is
+     * paid by the free minutes of both when they have them.
+     */
+    private static Reply toll(Ports ports, Call c, Member m, boolean freeMinutes) {
         Map<String, String> call = CALLS.get(c.get("CallID"));
         if (call == null || !m.memberId.equals(call.get("Dialer"))) {
             return Reply.failure("Parameter_Error", "通话不存在");
         }
         long price = Ports.number(call.getOrDefault("CallPrice", "0"));
+        Member picker = ports.byId.get(call.get("Picker"));
         synchronized (m) {
             long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
-            long free = Ports.number(m.profile.getOrDefault("FreeDialTime", "0"));
-            long charged = free > 0 ? 0 : price;
-            if (free > 0) {
-                m.profile.put("FreeDialTime", String.valueOf(free - 1));
+            boolean free = freeMinutes && picker != null && free(m, picker);
+            long charged = free ? 0 : price;
+            if (free) {
+                for (String[] f : new String[][]{{"FreeDialTime", m.memberId}, {"FreePickTime", picker.memberId}}) {
+                    Member owner = ports.byId.get(f[1]);
+                    owner.profile.put(f[0], String.valueOf(Ports.number(owner.profile.get(f[0])) - 1));
+                }
             } else if (balance < price) {
                 return Reply.failure("BalanceInsufficient", "余额不足，请充值");
             }
             m.profile.put("Balance", String.valueOf(balance - charged));
-            Member picker = ports.byId.get(call.get("Picker"));
             if (picker != null && price > 0) {
                 synchronized (picker) {
                     picker.profile.put("Income", String.valueOf(Ports.number(picker.profile.getOrDefault("Income", "0")) + price));

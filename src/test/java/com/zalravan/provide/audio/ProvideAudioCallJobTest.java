@@ -32,6 +32,7 @@ public class ProvideAudioCallJobTest {
     public void voiceCallFromHerPageIsDialledBackTalkedAndHungUp() {
         String picker = TestBackend.signIn("13920000071", "小梅", "Female");
         ProvideVideoCallJobTest.setAudioCalls(picker, "Allow", "10");
+        ProvideVideoCallJobTest.takeTheDaysFreeMinutes();
         String dialer = TestBackend.signIn("13920000072", "阿亮", "Male");
         Intent started = ProvideVideoCallJobTest.dialFromHerPage("小梅");
         assertEquals(NimAudioDialerActivity.class.getName(), started.getComponent().getClassName());

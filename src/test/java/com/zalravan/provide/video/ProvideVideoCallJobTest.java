@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
+import android.widget.RatingBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +36,10 @@ import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
+import com.zalravan.common.CallEndDialogActivity;
 import com.zalravan.common.CallType2;
+import com.zalravan.common.FirstChargeActivity;
+import com.zalravan.provide.ProvideCallManager;
 import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
 
 import org.junit.Test;
@@ -47,7 +52,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * D1: a man taps a woman's card in the hall, then the call button of her page; she asks a price for video calls,
- * so the paid video dialer opens and his free minutes of the day pay for it; she dials back, they talk, he hangs up.
+ * so the paid video dialer opens, and the free minutes of the day of both pay for it; she dials back, they talk, he
+ * hangs up.
+ * D8: the after-call screen then offers what the backend computed for him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the hall's list no room on a small screen
@@ -57,6 +64,7 @@ public class ProvideVideoCallJobTest {
     public void videoCallFromHerPageIsDialledBackTalkedAndHungUp() {
         String picker = TestBackend.signIn("13920000021", "小雪", "Female");
         setVideoCalls(picker, "Allow", "10");
+        takeTheDaysFreeMinutes();
         String dialer = TestBackend.signIn("13920000022", "阿亮", "Male");
         // the swipe guide was seen on an earlier call (its looping hint animation never settles under Robolectric)
         PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW, true);
@@ -73,10 +81,22 @@ public class ProvideVideoCallJobTest {
                 + CallType2.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
         AVChatManager.getInstance().call2(dialer, AVChatType.VIDEO, option, null);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
+        TestBackend.await(() -> activity.callSeconds > 0);
         activity.onCallHangUp();
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
+
+        // D8: he rates the call; he never charged, so the backend offers him the first charge: the after-call screen
+        // goes on to its recommendations instead of closing, and the first-charge offer opens as it goes
+        Intent end = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallEndDialogActivity.class.getName(), end.getComponent().getClassName());
         controller.pause().stop().destroy();
+        ActivityController<CallEndDialogActivity> after = Robolectric.buildActivity(CallEndDialogActivity.class, end).setup();
+        ((RatingBar) after.get().findViewById(R.id.rbCallEndEvaluate)).setRating(5);
+        after.get().findViewById(R.id.tvSubmit).performClick();
+        TestBackend.await(() -> after.get().findViewById(R.id.fl_call_end_recommend).getVisibility() == View.VISIBLE);
+        after.pause().stop().destroy();
+        assertEquals(FirstChargeActivity.class.getName(), shadowOf(after.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -85,6 +105,15 @@ public class ProvideVideoCallJobTest {
         setVideoCalls(picker, "Allow", "0");
         TestBackend.signIn("13920000024", "阿杰", "Male");
         assertEquals(NimOfferVideoDialerActivity.class.getName(), dialFromHerPage("小冰").getComponent().getClassName());
+    }
+
+    /** The signed-in member opens the main frame, whose hall takes the free minutes of the day, and leaves it. */
+    public static void takeTheDaysFreeMinutes() {
+        AppSdkInitializer.initAll();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        TestBackend.await(() -> ProvideCallManager.freeDialTimeInfo != null);
+        ProvideCallManager.freeDialTimeInfo = null;
+        frame.pause().stop().destroy();
     }
 
     /** Her call settings as SetupActivity sends them (J2): video calls allowed or not, and their price. */
@@ -117,7 +146,7 @@ public class ProvideVideoCallJobTest {
         // takes all the room of the list below it: give the bar a bar's height, as a real layout does
         frame.findViewById(R.id.provideMagicIndicator).getLayoutParams().height = 120;
         frame.findViewById(R.id.provideMagicIndicator).requestLayout();
-        TestBackend.await(() -> card(frame, nickname) != null);
+        TestBackend.await(() -> card(frame, nickname) != null && ProvideCallManager.freeDialTimeInfo != null);
         card(frame, nickname).performClick();
         Intent home = shadowOf(frame).getNextStartedActivity();
         assertEquals(PersonHomeActivity.class.getName(), home.getComponent().getClassName());
