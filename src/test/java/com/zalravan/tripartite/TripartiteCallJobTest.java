@@ -10,15 +10,12 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
-import com.ixdarix.knowchat.common.session.PreferenceHelper;
-import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.entity.offercall.OfferCallDialWaiting;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
@@ -53,8 +50,9 @@ public class TripartiteCallJobTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AppSdkInitializer.initAll();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(picker,
-                PreferenceHelper.getSecureString(ConfigKeys.NIM_TOKEN_ID), "key"));
+        // her main frame signs her in to IM
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        TestBackend.await(() -> picker.equals(NIMClient.getCurrentAccount()));
         OfferCallDialWaiting accepted = OfferCallDialWaiting.parseResponse(reply[0]);
         IncomingData data = new IncomingData();
         data.CallID = callId;
