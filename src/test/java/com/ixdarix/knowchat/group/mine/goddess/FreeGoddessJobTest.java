@@ -7,11 +7,16 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
+import com.zalravan.provide.ProvideCallManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B6: the free goddess list shows the women members; calling one passes the call check and opens the dialer. */
+/**
+ * B6: a man's free minutes of the day show in the Mine tab, whose 使用 opens the free goddess list of the women
+ * members; calling one passes the call check and opens the dialer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FreeGoddessJobTest {
 
@@ -29,7 +37,17 @@ public class FreeGoddessJobTest {
         TestBackend.signIn("13910000702", "来电者", "Male");
         shadowOf((Application) RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FreeGoddessActivity screen = Robolectric.buildActivity(FreeGoddessActivity.class).setup().get();
+        // his main frame takes his free minutes of the day; the Mine tab shows them and its 使用 opens the list
+        AppSdkInitializer.initAll();
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        TestBackend.await(() -> ProvideCallManager.freeDialTimeInfo != null);
+        frame.findViewById(R.id.fl_main_menu_mine).performClick();
+        TestBackend.await(() -> frame.findViewById(R.id.tv_free_dial_info) != null
+                && ((TextView) frame.findViewById(R.id.tv_free_dial_info)).getText().toString().contains("3"));
+        frame.findViewById(R.id.tv_mine_use_btn).performClick();
+        Intent open = shadowOf(frame).getNextStartedActivity();
+        assertEquals(FreeGoddessActivity.class.getName(), open.getComponent().getClassName());
+        FreeGoddessActivity screen = Robolectric.buildActivity(FreeGoddessActivity.class, open).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_free_goddess_list);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         FreeGoddessMembers first = null;
