@@ -19,6 +19,7 @@ import com.ixdarix.knowchat.activity.provide.ProvideListAdapter;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
+import com.ixdarix.knowchat.database.ProvideCallTollDb;
 import com.ixdarix.knowchat.entity.ProvideChatCallQuery;
 import com.ixdarix.knowchat.group.mine.ChargingRequestFactory;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
@@ -54,7 +55,7 @@ import org.robolectric.annotation.Config;
  * D1: a man taps a woman's card in the hall, then the call button of her page; she asks a price for video calls,
  * so the paid video dialer opens, and the free minutes of the day of both pay for it; she dials back, they talk, he
  * hangs up.
- * D8: the after-call screen then offers what the backend computed for him.
+ * D9: the call's toll log is uploaded. D8: the after-call screen then offers what the backend computed for him.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the hall's list no room on a small screen
@@ -82,9 +83,13 @@ public class ProvideVideoCallJobTest {
         AVChatManager.getInstance().call2(dialer, AVChatType.VIDEO, option, null);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
         TestBackend.await(() -> activity.callSeconds > 0);
+        // D9: the minute's toll log that his app keeps is uploaded when he hangs up, and dropped once the backend has it
+        ProvideCallTollDb tollLog = ProvideCallTollDb.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(1, tollLog.queryRecords(callId).size());
         activity.onCallHangUp();
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
+        TestBackend.await(() -> tollLog.queryRecords(callId).isEmpty());
 
         // D8: he rates the call; he never charged, so the backend offers him the first charge: the after-call screen
         // goes on to its recommendations instead of closing, and the first-charge offer opens as it goes
