@@ -31,7 +31,7 @@ class CallPorts {
     static final Map<String, java.util.Queue<Map<String, Object>>> CALL_NOTICES = new ConcurrentHashMap<>();
 
     static void register(Ports ports) {
-        // registered after Ports' own start Ports, so these answers are the ones kept.
+        // Ports registers its own OfferCallVerify and MyBalanceQuery before calling this, so these answers replace them.
         // The route of a call is the callee's own setting (J2): a type of call she asks a price for (VideoPrice or
         // AudioPrice above 0) is a paid "provide" call that she dials back; a free one is a direct NIM call.
         ports.ports.put("OfferCallVerify", c -> ports.signedIn(c, m -> {
@@ -43,7 +43,8 @@ class CallPorts {
                     || free(m, picker);
             return (enough ? Reply.success("可以通话") : Reply.failure("NoFree", "余额不足，请充值"))
                     .with("CallIMType", price(picker, c.get("ChatType")) > 0 ? "Provide" : "NIM")
-                    .with("IsBalanceEnough", enough ? "1" : "0").with("IsHasPickTime", "0");
+                    .with("IsBalanceEnough", enough ? "1" : "0")
+                    .with("IsHasPickTime", Ports.number(picker.profile.getOrDefault("FreePickTime", "0")) > 0 ? "1" : "0");
         }));
         ports.ports.put("MyBalanceQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("AccountBalanceTotal", m.profile.getOrDefault("Balance", "0"))
