@@ -80,16 +80,6 @@ class CallPorts {
         ports.ports.put("StickersBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Stickers", new ArrayList<>())));
         ports.ports.put("CallActivityConfigBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Configs", new ArrayList<>())));
 
-        // D3: the callee's app fetches the call notice that the backend pushed to it
-        ports.ports.put("DWNoticeObtain", c -> ports.signedIn(c, m -> {
-            Map<String, Object> notice = CALL_NOTICES.getOrDefault(m.memberId, new java.util.LinkedList<>()).poll();
-            Reply reply = Reply.success("").with("IsExist", notice == null ? "0" : "1");
-            if (notice != null) {
-                reply.putAll(notice);
-            }
-            return reply;
-        }));
-
         // D8: after a call, the first-charge offer (to a member who never charged) and the call's reward, once
         ports.ports.put("FirstChargeGuideQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("IsPop", WalletPorts.RECORDS.containsKey(m.memberId + ":Charge") ? "0" : "1")

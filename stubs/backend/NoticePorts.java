@@ -128,6 +128,13 @@ class NoticePorts {
         }));
         // the oldest notice sent to the member that it has not fetched yet
         ports.ports.put("DWNoticeObtain", c -> ports.signedIn(c, m -> {
+            // a call's notice (CallPorts) first: its callee waits on it
+            Map<String, Object> call = CallPorts.CALL_NOTICES.getOrDefault(m.memberId, new java.util.LinkedList<>()).poll();
+            if (call != null) {
+                Reply r = Reply.success("").with("IsExist", "1");
+                r.putAll(call);
+                return r;
+            }
             Map<String, String> oldest = null;
             for (Map<String, String> n : NOTICES.values()) {
                 if (m.memberId.equals(n.get("Picker")) && !OBTAINED.contains(n.get("NoticeID"))

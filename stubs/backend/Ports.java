@@ -113,19 +113,6 @@ class Ports {
             m.profile.put("StatusFlag", c.get("StatusFlag"));
             return Reply.success("状态已修改");
         }));
-        ports.put("MyBalanceQuery", c -> signedIn(c, m -> Reply.success("")
-                .with("AccountBalanceTotal", m.profile.getOrDefault("Balance", "0"))
-                .with("FreeDialTime", m.profile.getOrDefault("FreeDialTime", "0")).with("FreePickTime", "0")));
-        // A call needs coins for its first minute; nothing is ever paid here, so a priced call is refused
-        ports.put("OfferCallVerify", c -> signedIn(c, m -> {
-            if (!byId.containsKey(c.get("Picker"))) {
-                return Reply.failure("Parameter_Error", "对方不存在");
-            }
-            long price = Math.max(number(c.get("VideoPrice")), number(c.get("AudioPrice")));
-            boolean enough = number(m.profile.getOrDefault("Balance", "0")) >= price;
-            return (enough ? Reply.success("可以通话") : Reply.failure("NoFree", "余额不足，请充值"))
-                    .with("CallIMType", "NIM").with("IsBalanceEnough", enough ? "1" : "0").with("IsHasPickTime", "0");
-        }));
         ports.put("GlobalAcquireChatBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         ports.put("HomePageMainConfigBrowse", c -> signedIn(c, m -> Reply.success("").with("List", new ArrayList<>())));
         // the main frame's start: the chat price intervals and the global chat switch, the call evaluation reasons

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.ixdarix.knowchat.R;
@@ -14,15 +15,12 @@ import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.ProvideChatCallPack;
 import com.ixdarix.knowchat.entity.ProvideChatCallQuery;
-import com.ixdarix.knowchat.event.NoticeHandler;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.CipherUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.zalravan.provide.audio.NimAudioPickerActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +39,6 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 public class ProvideIncomingJobTest {
 
-    /** The notices that her app posts for its call screens. */
-    public static class Posted {
-        volatile NoticeHandler handler;
-
-        @Subscribe
-        public void onMessageEvent(NoticeHandler handler) {
-            this.handler = handler;
-        }
-    }
-
     @Test
     public void incomingVoiceCallIsAnswered() throws Exception {
         String dialer = TestBackend.signIn("13920000092", "阿豪", "Male");
@@ -62,8 +50,6 @@ public class ProvideIncomingJobTest {
         AppSdkInitializer.initAll();
         Robolectric.buildActivity(MainFrameActivity.class).setup();
         TestBackend.await(() -> picker.equals(NIMClient.getCurrentAccount()));
-        Posted posted = new Posted();
-        EventBus.getDefault().register(posted);
 
         // his phone asks for the call as his dialer does
         String callId = "D3D3D3D3D3D3D3D3D3D3D3D3D3D3D3D3";
@@ -77,10 +63,10 @@ public class ProvideIncomingJobTest {
         }
         assertEquals(200, his.getResponseCode());
 
-        // her app fetched the call's notice; nothing of the app hands it on to the incoming screen yet (reported)
-        TestBackend.await(() -> posted.handler != null);
-        posted.handler.handleNotice(app);
-        Intent incoming = shadowOf(app).getNextStartedActivity();
+        // her app fetches the call's notice and, being in front, shows the incoming call's notification: she taps it
+        NotificationManager notices = app.getSystemService(NotificationManager.class);
+        TestBackend.await(() -> shadowOf(notices).getAllNotifications().size() > 0);
+        Intent incoming = shadowOf(shadowOf(notices).getAllNotifications().get(0).contentIntent).getSavedIntent();
         assertEquals(NimIncomingReceivedActivity.class.getName(), incoming.getComponent().getClassName());
 
         NimIncomingReceivedActivity screen = Robolectric.buildActivity(NimIncomingReceivedActivity.class, incoming).setup().get();

@@ -41,6 +41,7 @@ import com.ixdarix.knowchat.entity.DynamicFields;
 import com.ixdarix.knowchat.entity.StsCredentials;
 import com.ixdarix.knowchat.entity.chat.ChatBrowse;
 import com.ixdarix.knowchat.event.ChoiceHolder;
+import com.ixdarix.knowchat.event.NoticeHandler;
 import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.gesture.GestureListenerAdapter;
 import com.ixdarix.knowchat.group.mine.MineFragment;
@@ -161,6 +162,12 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
                         this));
                 break;
         }
+    }
+
+    /** A call's notice (an incoming provide call, its end) is handled while the member is in the app. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(NoticeHandler event) {
+        event.handleNotice(this);
     }
 
     @Override
