@@ -4,7 +4,7 @@ import com.ixdarix.knowchat.common.callback.VoidSubscriber;
 import com.ixdarix.knowchat.common.manager.ViewAnimator;
 
 /**
- * On success, bounces the play/pause button and pauses the parent fragment's player.
+ * On success, bounces the play/pause button and plays or pauses the parent fragment's player.
  */
 class FragmentDismissListener extends VoidSubscriber {
 
@@ -17,6 +17,6 @@ class FragmentDismissListener extends VoidSubscriber {
     @Override
     public void onSuccess() {
         ViewAnimator.bounce( fragment.playPauseButton );
-        fragment.player.pause();
+        fragment.player.togglePlayback();
     }
 }

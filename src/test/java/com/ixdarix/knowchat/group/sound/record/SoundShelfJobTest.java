@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.group.sound.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** N2: a clip is recorded over the library's first song and submitted; N1: another member finds it on the shelf and likes it. */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * N2: a clip is recorded over the library's first song and submitted; N1: another member finds it on the shelf, plays,
+ * pauses and resumes it, and likes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SoundShelfJobTest {
 
@@ -98,5 +106,29 @@ public class SoundShelfJobTest {
         // liked, the last clip leaves the shelf, and it is not offered again
         browse.getView().findViewById(R.id.iv_sound_like).performClick();
         TestBackend.await(() -> shelf(openShelf()) instanceof EmptySoundFragment);
+    }
+
+    @Test
+    public void playButtonPlaysPausesAndResumesTheClip() throws InterruptedException {
+        String singer = TestBackend.signIn("13910000504", "歌手", "Female");
+        recordAndSubmit();
+        TestBackend.signIn("13910000505", "听歌的人", "Male");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clipUrl(singer)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Fragment browse = shelf(openShelf());
+        MediaPlayer player = players.get(players.size() - 1);
+        View play = browse.getView().findViewById(R.id.iv_disk_control);
+        // the disk turns for as long as the clip plays: from here frames come only when the clock is moved
+        ShadowChoreographer.setPaused(true);
+
+        play.performClick();
+        TestBackend.await(player::isPlaying);
+        Thread.sleep(450); // the button takes one tap in 400 ms
+        play.performClick();
+        TestBackend.await(() -> !player.isPlaying());
+        Thread.sleep(450);
+        play.performClick();
+        TestBackend.await(player::isPlaying);
     }
 }
