@@ -1,20 +1,28 @@
 package com.ixdarix.knowchat.activity.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E2: a typed nickname opens the results, which list the members whose nickname holds it. */
+import java.time.Duration;
+
+/** E2: a typed nickname opens the results, which list the members whose nickname holds it; a result opens her page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverSearchJobTest {
 
@@ -33,5 +41,16 @@ public class DiscoverSearchJobTest {
         TestBackend.await(() -> results.adapter.getData().size() > 0);
         assertEquals(1, results.adapter.getData().size());
         assertEquals(found, results.adapter.getData().get(0).memberId);
+
+        RecyclerView list = results.findViewById(R.id.rvBody);
+        TestBackend.await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent home = shadowOf(results).getNextStartedActivity();
+        assertEquals(PersonHomeActivity.class.getName(), home.getComponent().getClassName());
+        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
+        TextView nickname = page.findViewById(com.ixdarix.meeu.R.id.tv_home_nickname);
+        TestBackend.await(() -> "星河漫步".contentEquals(nickname.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page shows its content after 750 ms
+        assertTrue(nickname.isShown());
     }
 }
