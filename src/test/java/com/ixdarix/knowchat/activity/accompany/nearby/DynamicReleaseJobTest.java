@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicCallback;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicChangeNotifier;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.PhotoItem;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /** F2: publishing a dynamic from the release screen, with text alone or with a photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +62,24 @@ public class DynamicReleaseJobTest {
         assertEquals("Yes", published[0].topicName);
         assertEquals(1, published[0].imageList.size());
         assertTrue(published[0].imageList.get(0).startsWith("https://"));
+    }
+
+    @Test
+    public void feedReleaseButtonOpensTheScreenForEachPost() throws InterruptedException {
+        TestBackend.signIn("13930000013", "小雨", "2");
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        DynamicActivity feed = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        for (String text : new String[] {"第一条", "第二条"}) {
+            feed.findViewById(R.id.ivReleaseDynamic).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the button's bounce
+            Intent next = shadowOf(feed).getNextStartedActivity();
+            assertEquals(DynamicReleaseActivity.class.getName(), next.getComponent().getClassName());
+            DynamicReleaseActivity release = Robolectric.buildActivity(DynamicReleaseActivity.class, next).setup().get();
+            Thread.sleep(1000); // the member writes for a while: the feed's button takes one tap a second
+            ((EditText) release.findViewById(R.id.etDynamicInput)).setText(text);
+            release.findViewById(R.id.tvRelease).performClick();
+            TestBackend.await(release::isFinishing);
+        }
     }
 
     private DynamicReleaseActivity openRelease(String phone) {
