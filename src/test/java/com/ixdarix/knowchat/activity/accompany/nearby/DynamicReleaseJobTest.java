@@ -6,7 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
@@ -16,7 +26,7 @@ import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicCallback;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicChangeNotifier;
-import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.PhotoItem;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.DynamicShowAllPhotoActivity;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.entity.Dynamic;
 
@@ -26,11 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
-/** F2: publishing a dynamic from the release screen, with text alone or with a photo. */
+/** F2: publishing a dynamic from the release screen, with text alone or with a photo picked in the album; a second one. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicReleaseJobTest {
 
@@ -48,20 +62,89 @@ public class DynamicReleaseJobTest {
     }
 
     @Test
-    public void photoIsUploadedBeforeTheDynamicIsPublished() throws IOException {
+    public void photoPickedInTheAlbumIsUploadedBeforeTheDynamicIsPublished() throws IOException {
         DynamicReleaseActivity release = openRelease("13930000012");
         File photo = new File(release.getExternalCacheDir(), "take1.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        PhotoItem taken = new PhotoItem("_take1");
-        taken.path = photo.getAbsolutePath();
-        DynamicChangeNotifier.selectedPhotos.add(taken); // as the camera of the album screen hands it back
+        DeviceImages.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        shadowOf(release.getContentResolver()).registerInputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
+                    try {
+                        return new FileInputStream(photo);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+        shadowOf(release.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ((GridView) release.findViewById(R.id.gvDynamicReleasePics)).performItemClick(null, 0, 0); // the "+" cell
+        Intent pick = shadowOf(release).getNextStartedActivity();
+        assertEquals(DynamicShowAllPhotoActivity.class.getName(), pick.getComponent().getClassName());
+        DynamicShowAllPhotoActivity album = Robolectric.buildActivity(DynamicShowAllPhotoActivity.class, pick).setup().get();
+        RecyclerView grid = album.findViewById(R.id.rvShowAllPhoto);
+        TestBackend.await(() -> grid.getChildCount() == 2); // the camera cell and the photo
+        grid.getChildAt(1).performClick();
+        album.findViewById(R.id.tvShowAllPhotoSure).performClick();
+        assertTrue(album.isFinishing());
+
         release.findViewById(R.id.tvRelease).performClick();
         TestBackend.await(() -> published[0] != null);
         assertEquals("Yes", published[0].topicName);
         assertEquals(1, published[0].imageList.size());
         assertTrue(published[0].imageList.get(0).startsWith("https://"));
+    }
+
+    /** The device's media store: one JPEG photo, the file that the test wrote (its content is registered apart). */
+    public static class DeviceImages extends ContentProvider {
+        static String path;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor images = new MatrixCursor(projection);
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                Map<String, Object> row = new HashMap<>();
+                row.put("_id", "1");
+                row.put("bucket_id", "100");
+                row.put("_data", path);
+                row.put("_display_name", "take1.jpg");
+                row.put("title", "take1");
+                row.put("_size", String.valueOf(new File(path).length()));
+                row.put("bucket_display_name", "Camera");
+                MatrixCursor.RowBuilder builder = images.newRow();
+                for (String column : projection) {
+                    builder.add(row.get(column));
+                }
+            }
+            return images;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
