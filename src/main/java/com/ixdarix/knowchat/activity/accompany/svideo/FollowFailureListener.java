@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
- * Network failure of the follow request, which shows a retry toast.
+ * Network failure of the follow request: the progress is hidden, so the button takes the retry that the toast asks for.
  */
 class FollowFailureListener implements Response.ErrorListener {
     final SVideoPlayFragment panel;
@@ -18,7 +18,7 @@ class FollowFailureListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        panel.attentionProgress.setVisibility(View.VISIBLE);
+        panel.attentionProgress.setVisibility(View.GONE);
         ToastUtils.showToastText(panel.context, "关注失败，请重新尝试");
     }
 }
