@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicCallback;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicChangeNotifier;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
@@ -28,16 +32,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** F3: a dynamic's page: comments by a visitor, deletion by its author. */
+/** F3: a dynamic liked in the feed and commented on its page by a visitor; deletion by its author. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailJobTest {
 
     @Test
-    public void visitorsCommentIsKeptWithTheDynamic() {
+    public void visitorsLikeAndCommentAreKeptWithTheDynamic() {
         String author = TestBackend.signIn("13930000031", "安安", "2");
         String dynamicId = publish(author, "新买的裙子");
         TestBackend.signIn("13930000032", "路过", "1");
         Robolectric.buildActivity(MainFrameActivity.class).setup();
+        DynamicActivity feed = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rvNearbyDynamic);
+        TestBackend.await(() -> !((DynamicBaseAdapter) list.getAdapter()).getData().isEmpty());
+        // the feed's layout stand-in leaves the list no height: it is given the screen's
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        int[] liked = new int[1];
+        RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
+            if (r.getUrl().contains("Port=DynamicPraiseIncrease")) {
+                liked[0]++;
+            }
+        });
+        list.getChildAt(0).findViewById(R.id.ivPraise).performClick();
+        TestBackend.await(() -> liked[0] > 0);
 
         DynamicDetailActivity detail = open(author, dynamicId);
         assertEquals("新买的裙子", ((TextView) detail.findViewById(R.id.tvDetailContent)).getText().toString());
@@ -50,6 +69,7 @@ public class DynamicDetailJobTest {
         assertEquals("好看", ((CommentItem) again.commentAdapter.getData().get(0)).content);
         assertEquals("路过", ((CommentItem) again.commentAdapter.getData().get(0)).nickname);
         assertEquals("1", ((TextView) again.findViewById(R.id.tvDetailCommentCount)).getText().toString());
+        assertEquals("1", ((TextView) again.findViewById(R.id.tvDetailPraiseCount)).getText().toString());
     }
 
     @Test
