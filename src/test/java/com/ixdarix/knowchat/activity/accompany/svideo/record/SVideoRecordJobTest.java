@@ -13,8 +13,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.accompany.svideo.PersonVideoListActivity;
+import com.ixdarix.knowchat.activity.accompany.svideo.SVideoListAdapter;
 import com.ixdarix.knowchat.activity.accompany.svideo.SVideoUploadActivity;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.entity.MemberVideo;
@@ -35,7 +39,7 @@ import java.time.Duration;
 
 /**
  * G3: with camera and microphone allowed and the short-video tab open, a recording of one second is too short; one
- * of seven goes on to the upload screen, and the video is uploaded and released (G4).
+ * of seven goes on to the upload screen, and the video is uploaded and released (G4) and listed among hers (G5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SVideoRecordJobTest {
@@ -91,5 +95,13 @@ public class SVideoRecordJobTest {
         EventBus.getDefault().unregister(this);
         assertEquals(member, released.thumbnailUrl);
         assertFalse(released.videoUrl.isEmpty());
+
+        // G5: the member's video list holds it
+        PersonVideoListActivity.start(frame, "录像", member);
+        PersonVideoListActivity list = Robolectric.buildActivity(PersonVideoListActivity.class,
+                shadowOf(frame).getNextStartedActivity()).setup().get();
+        SVideoListAdapter videos = (SVideoListAdapter) ((RecyclerView) list.findViewById(R.id.rvPersonVideo)).getAdapter();
+        TestBackend.await(() -> videos.getData().size() == 1);
+        assertEquals(released.videoUrl, videos.getData().get(0).videoUrl);
     }
 }
