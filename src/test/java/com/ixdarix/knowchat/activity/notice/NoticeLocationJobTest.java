@@ -62,5 +62,6 @@ public class NoticeLocationJobTest {
         NoticeBodyPersonLocation sent = (NoticeBodyPersonLocation) notices.loadNoticeDetails(peer).get(0).body;
         assertEquals("116397500", sent.lon);
         assertEquals("39908700", sent.lat);
+        assertEquals("北京市东长安街1号", sent.locationName);
     }
 }
