@@ -7,6 +7,7 @@ import backend.Ports.Member;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -48,10 +49,21 @@ class ProfilePorts {
             for (int i = 1; i <= 5; i++) {
                 r.with("ServiceAbilityName" + i, p.get("ServiceAbilityName" + i));
             }
+            // her dynamics, for the page's "see more"
+            List<Map<String, Object>> own = new ArrayList<>();
+            for (Map<String, String> d : FeedPorts.dynamics) {
+                if (m.memberId.equals(d.get("MemberID"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("DynamicID", d.get("DynamicID"));
+                    item.put("BePraisedNumber", String.valueOf(FeedPorts.praises.getOrDefault(d.get("DynamicID"), Set.of()).size()));
+                    item.put("DynamicShowClip1", d.get("ShowClip1"));
+                    own.add(item);
+                }
+            }
             // ShowClips stays empty: this parser wants text items (<ShowClip>url</ShowClip>) that the writer can't make yet
             return r.with("FansSum", String.valueOf(ports.byId.values().stream().filter(f -> f.follows.contains(m.memberId)).count()))
-                    .with("DynamicSum", "0").with("RecievedGiftSum", "0")
-                    .with("ShowClips", new ArrayList<>()).with("DynamicList", new ArrayList<>())
+                    .with("DynamicSum", String.valueOf(own.size())).with("RecievedGiftSum", "0")
+                    .with("ShowClips", new ArrayList<>()).with("DynamicList", new BackendServer.Items("Dynamic", own))
                     .with("Gifts", new ArrayList<>()).with("MemberVideos", new ArrayList<>()).with("VideoSum", "0")
                     .with("PrivateStorys", storyItems("PrivateStory", stories(m), storyCodes));
         }));

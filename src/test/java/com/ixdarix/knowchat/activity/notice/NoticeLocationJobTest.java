@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonLocation;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.notice.NoticeManager;
@@ -38,7 +40,8 @@ public class NoticeLocationJobTest {
         System.setProperty("knowchat.location", "39.908700,116.397500,北京市,北京市,东长安街1号");
         String peer = TestBackend.signIn("13950000202", "小雪", "Female");
         String me = TestBackend.signIn("13950000201", "小林", "Male");
-        NoticePersonJobTest.loginNim(me);
+        AppSdkInitializer.initAll();
+        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs the member in to IM
         NoticePersonActivity chat = NoticePersonJobTest.openChat(peer, "小雪");
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         chat.findViewById(R.id.vLocationOption).performClick();

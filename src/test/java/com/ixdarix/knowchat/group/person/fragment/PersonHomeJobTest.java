@@ -1,12 +1,26 @@
 package com.ixdarix.knowchat.group.person.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
+import com.ixdarix.knowchat.activity.accompany.nearby.DynamicBaseAdapter;
+import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicListActivity;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.entity.Dynamic;
+import com.ixdarix.knowchat.entity.DynamicIncreaseRequest;
+import com.ixdarix.knowchat.network2.RequestManager;
+import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.meeu.R;
 
@@ -18,7 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: a member opens another member's home page, sees the profile, follows her and blocks her. */
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * H1: a member opens another member's home page, sees the profile, follows her and blocks her. F4: from a feed
+ * avatar, her page shows her dynamics, and "see more" lists them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonHomeJobTest {
 
@@ -41,5 +61,46 @@ public class PersonHomeJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_add_black_list).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
         TestBackend.await(() -> "已将TA加入黑名单!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void feedAvatarOpensThePageWhoseSeeMoreListsHerDynamics() {
+        String author = TestBackend.signIn("13940000103", "小兰", "Female");
+        Dynamic dynamic = new Dynamic();
+        dynamic.summary = "周末去爬山";
+        dynamic.imageList = new ArrayList<>();
+        DynamicIncreaseRequest publish = new DynamicIncreaseRequest(author, dynamic);
+        String[] reply = new String[1];
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, publish.getUrl(),
+                r -> reply[0] = r, e -> reply[0] = "", null);
+        request.setBody(publish.toXml());
+        RequestManager.getInstance().addRequest(request);
+        TestBackend.await(() -> reply[0] != null);
+
+        TestBackend.signIn("13940000104", "阿杰", "Male");
+        Robolectric.buildActivity(MainFrameActivity.class).setup();
+        DynamicActivity feed = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rvNearbyDynamic);
+        TestBackend.await(() -> !((DynamicBaseAdapter) list.getAdapter()).getData().isEmpty());
+        // the feed's layout stand-in leaves the list no height: it is given the screen's
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        list.getChildAt(0).findViewById(R.id.ivIcon).performClick();
+        Intent home = shadowOf(feed).getNextStartedActivity();
+        assertEquals(author, home.getStringExtra(PersonHomeActivity.KEY_MEMBER_ID));
+
+        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
+        TestBackend.await(() -> page.findViewById(R.id.tv_see_more) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page shows its content after 750 ms
+        View seeMore = page.findViewById(R.id.tv_see_more);
+        assertTrue(seeMore.isShown());
+        seeMore.performClick();
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(DynamicListActivity.class.getName(), more.getComponent().getClassName());
+        DynamicListActivity dynamics = Robolectric.buildActivity(DynamicListActivity.class, more).setup().get();
+        DynamicBaseAdapter listed = (DynamicBaseAdapter) ((RecyclerView) dynamics.findViewById(R.id.rvDynamicList)).getAdapter();
+        TestBackend.await(() -> !listed.getData().isEmpty());
+        assertEquals("周末去爬山", listed.getData().get(0).summary);
     }
 }
