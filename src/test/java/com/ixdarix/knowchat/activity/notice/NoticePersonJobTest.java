@@ -1,8 +1,12 @@
 package com.ixdarix.knowchat.activity.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +19,7 @@ import com.ixdarix.knowchat.activity.guard.LogoutHelper;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.MemberBlacklistChange;
+import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -28,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -70,7 +77,15 @@ public class NoticePersonJobTest {
         ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         NoticePersonActivity chat = openChat(peer, "小红");
         send(chat, "你好");
-        send(chat, "在吗");
+        // I2: the second is an emoji from the chat's emoji panel, sent as its text
+        ((CompoundButton) chat.findViewById(R.id.cbEmojiOption)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the panel opens 200 ms later
+        RecyclerView emoji = chat.findViewById(R.id.vEmojiModule).findViewById(R.id.rv_emoticon_content_page);
+        emoji.measure(0, 0);
+        emoji.layout(0, 0, 1080, 600);
+        emoji.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("[微笑]", ((EditText) chat.findViewById(R.id.etInput)).getText().toString());
+        chat.findViewById(R.id.vSend).performClick();
 
         NoticeManager notices = NoticeManager.getInstance(chat);
         TestBackend.await(() -> {
@@ -78,6 +93,11 @@ public class NoticePersonJobTest {
             return sent != null && sent.size() == 2 && "success".equals(sent.get(0).box) && "success".equals(sent.get(1).box);
         });
         assertEquals(me, notices.loadNoticeDetails(peer).get(0).sender);
+        List<String> texts = new ArrayList<>();
+        for (NoticeDetail d : notices.loadNoticeDetails(peer)) {
+            texts.add(((NoticeBodyPersonText) d.body).normalText);
+        }
+        assertTrue(texts.contains("[微笑]"));
 
         LogoutHelper.logout(chat, null);
         frame.destroy();
