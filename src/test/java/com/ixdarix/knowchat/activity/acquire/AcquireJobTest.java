@@ -16,6 +16,7 @@ import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.zalravan.cacall.CallInfo;
 import com.zalravan.cacall.NimAcquireVideoActivity;
 import com.zalravan.provide.video.ProvideVideoCallJobTest;
@@ -31,8 +32,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * C2: a woman in the quick-match tab of her main frame sees a man who waits and takes his order; the call connects,
- * she hangs up and the backend ends the call with her; the man can no longer withdraw the order.
+ * C2: a woman in the quick-match tab of her main frame sees a man who waits and takes his order; his phone answers her
+ * call, she hangs up and the backend ends the call with her; the man can no longer withdraw the order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the tab's list no room on a small screen
@@ -64,6 +65,7 @@ public class AcquireJobTest {
         new ConsumeCallManager(RuntimeEnvironment.getApplication()).startWaiting(wait, (flag, data) -> state[0] = flag);
         TestBackend.await(() -> state[0] != null);
         assertEquals("ConsumeWaiting", state[0]);
+        PeerClient hisPhone = PeerClient.login(man);
 
         TestBackend.signIn("13920000042", "小芳", "Female");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -86,14 +88,19 @@ public class AcquireJobTest {
         assertEquals(AcquireSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(PrefsCache.getMemberId(), ((CallInfo) success.getParcelableExtra("callInfo")).minutes);
 
-        // her screen calls him; the call connects and opens the video call
+        // her screen calls him; his phone answers, the call connects and opens the video call
         AcquireSuccessActivity connecting = Robolectric.buildActivity(AcquireSuccessActivity.class, success).setup().get();
+        TestBackend.await(() -> !hisPhone.incomingCalls.isEmpty());
+        long chatId = hisPhone.incomingCalls.get(0).getChatId();
+        hisPhone.accept2(chatId);
         TestBackend.await(() -> shadowOf(connecting).peekNextStartedActivity() != null);
         Intent talk = shadowOf(connecting).getNextStartedActivity();
         assertEquals(NimAcquireVideoActivity.class.getName(), talk.getComponent().getClassName());
         ActivityController<NimAcquireVideoActivity> call = Robolectric.buildActivity(NimAcquireVideoActivity.class, talk).setup();
         call.get().hangUp();
+        TestBackend.await(() -> hisPhone.hungUpCalls.contains(chatId));
         TestBackend.await(() -> "InitiativeHang".equals(ProvideVideoCallJobTest.callState(wait.endTime)));
+        hisPhone.logout();
 
         // the man can no longer withdraw an order that was taken
         String[] late = new String[1];

@@ -18,7 +18,7 @@ import com.ixdarix.knowchat.entity.AcquireChatCall;
 import com.ixdarix.knowchat.group.consume.entity.CallPartitionConfig;
 import com.ixdarix.knowchat.location.LocationConfig;
 import com.ixdarix.knowchat.utils.CipherUtils;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.cacall.NimConsumeVideoActivity;
@@ -50,6 +50,7 @@ public class ConsumeJobTest {
     public void manWaitsTalksPaysAndHangsUp() throws Exception {
         String woman = TestBackend.signIn("13920000031", "小兰", "Female");
         String womanKey = PrefsCache.getAesKey();
+        PeerClient herPhone = PeerClient.login(woman);
         String man = TestBackend.signIn("13920000032", "阿伟", "Male");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -93,15 +94,18 @@ public class ConsumeJobTest {
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><Picker PickerNickName = \"小兰\" PickerIconImage = \"\" CallType =\""
                 + CallType2.CA_CALL.getValue() + "\" CallID =\"" + callId + "\" PickerTitleLevel =\"\" CallIdentifySwitch =\"\" />";
-        AVChatManager.getInstance().call2(man, AVChatType.VIDEO, option, null);
+        long chatId = herPhone.call2(man, AVChatType.VIDEO, option);
         TestBackend.await(() -> shadowOf(wait).peekNextStartedActivity() != null);
         Intent talk = shadowOf(wait).getNextStartedActivity();
         assertEquals(NimConsumeVideoActivity.class.getName(), talk.getComponent().getClassName());
 
         ActivityController<NimConsumeVideoActivity> call = Robolectric.buildActivity(NimConsumeVideoActivity.class, talk).setup();
         TestBackend.await(() -> "CallTalking".equals(ProvideVideoCallJobTest.callState(callId)));
+        TestBackend.await(() -> herPhone.answeredCalls.contains(chatId));
         call.get().hangUp();
+        TestBackend.await(() -> herPhone.hungUpCalls.contains(chatId));
         TestBackend.await(() -> "InitiativeHang".equals(ProvideVideoCallJobTest.callState(callId)));
+        herPhone.logout();
         call.pause().stop().destroy();
     }
 

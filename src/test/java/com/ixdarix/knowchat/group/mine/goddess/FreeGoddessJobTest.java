@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.group.mine.goddess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -41,9 +42,12 @@ public class FreeGoddessJobTest {
         AppSdkInitializer.initAll();
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         TestBackend.await(() -> ProvideCallManager.freeDialTimeInfo != null);
+        int today = Integer.parseInt(ProvideCallManager.freeDialTimeInfo.getFreeDialTime());
         frame.findViewById(R.id.fl_main_menu_mine).performClick();
-        TestBackend.await(() -> frame.findViewById(R.id.tv_free_dial_info) != null
-                && ((TextView) frame.findViewById(R.id.tv_free_dial_info)).getText().toString().contains("3"));
+        // the day's minutes, with a new member's own free minutes when the hall's gift of them came after
+        TestBackend.await(() -> frame.findViewById(R.id.tv_free_dial_info) != null && Integer.parseInt("0"
+                + ((TextView) frame.findViewById(R.id.tv_free_dial_info)).getText().toString().replaceAll("\\D", "")) >= today);
+        assertTrue(today > 0);
         frame.findViewById(R.id.tv_mine_use_btn).performClick();
         Intent open = shadowOf(frame).getNextStartedActivity();
         assertEquals(FreeGoddessActivity.class.getName(), open.getComponent().getClassName());
