@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Intent;
 
 import com.ixdarix.knowchat.R;
@@ -19,6 +18,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.CipherUtils;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.zalravan.provide.audio.NimAudioPickerActivity;
 
 import org.junit.Test;
@@ -43,6 +43,7 @@ public class ProvideIncomingJobTest {
     public void incomingVoiceCallIsAnswered() throws Exception {
         String dialer = TestBackend.signIn("13920000092", "阿豪", "Male");
         String dialerKey = PrefsCache.getAesKey();
+        PeerClient hisPhone = PeerClient.login(dialer);
         String picker = TestBackend.signIn("13920000091", "小雅", "Female");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
@@ -63,14 +64,17 @@ public class ProvideIncomingJobTest {
         }
         assertEquals(200, his.getResponseCode());
 
-        // her app fetches the call's notice and, being in front, shows the incoming call's notification: she taps it
-        NotificationManager notices = app.getSystemService(NotificationManager.class);
-        TestBackend.await(() -> shadowOf(notices).getAllNotifications().size() > 0);
-        Intent incoming = shadowOf(shadowOf(notices).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        // her app fetches the call's notice and, being in front, opens the incoming screen (a notification is shown
+        // only while the app is in the background)
+        TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent incoming = shadowOf(app).getNextStartedActivity();
         assertEquals(NimIncomingReceivedActivity.class.getName(), incoming.getComponent().getClassName());
 
         NimIncomingReceivedActivity screen = Robolectric.buildActivity(NimIncomingReceivedActivity.class, incoming).setup().get();
         screen.findViewById(R.id.tvIncomingCallAnswer).performClick();
+        // answering dials his phone back: he takes the call
+        TestBackend.await(() -> !hisPhone.incomingCalls.isEmpty());
+        hisPhone.accept2(hisPhone.incomingCalls.get(0).getChatId());
         TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(NimAudioPickerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // the picker screen reports the talk once the call connects: the backend's state follows

@@ -1,6 +1,7 @@
 package com.zalravan.tripartite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,7 +17,7 @@ import com.ixdarix.knowchat.entity.offercall.OfferCallDialWaiting;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.common.CallType2;
@@ -38,6 +39,7 @@ public class TripartiteCallJobTest {
     public void incomingVideoCallIsAnsweredAndHungUp() {
         String picker = TestBackend.signIn("13920000081", "小月", "2");
         String dialer = TestBackend.signIn("13920000082", "阿杰", "1");
+        PeerClient hisPhone = PeerClient.login(dialer);
         // the dialer's side: the call is registered, then offered on NIM with the third-party call type
         String callId = "A1B2C3D4E5F60718293A4B5C6D7E8F96";
         OfferCallDialWaiting waiting = new OfferCallDialWaiting(callId, dialer, picker, "PV", "");
@@ -72,7 +74,7 @@ public class TripartiteCallJobTest {
         data.DialerTitleLevel = accepted.dialerTitleLevel;
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = JSONObject.toJSONString(data);
-        AVChatManager.getInstance().call2(picker, AVChatType.VIDEO, option, null);
+        long chatId = hisPhone.call2(picker, AVChatType.VIDEO, option);
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(TripartiteVideoPickerActivity.class.getName(), started.getComponent().getClassName());
@@ -81,9 +83,11 @@ public class TripartiteCallJobTest {
         TripartiteVideoPickerActivity activity = controller.get();
         activity.findViewById(R.id.tvIncomingCallAnswer).performClick();
         TestBackend.await(() -> activity.mVideoCallingFragment != null);
+        assertTrue(hisPhone.answeredCalls.contains(chatId));
         activity.findViewById(R.id.ivVideoCallingHangUp).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
         TestBackend.await(activity::isFinishing);
+        TestBackend.await(() -> hisPhone.hungUpCalls.contains(chatId));
         controller.pause().stop().destroy();
     }
 }

@@ -2,12 +2,13 @@ package com.zalravan.provide.audio;
 
 import static com.zalravan.provide.video.ProvideVideoCallJobTest.callState;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.location.LocationConfig;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.common.CallType2;
@@ -33,6 +34,7 @@ public class ProvideAudioCallJobTest {
         String picker = TestBackend.signIn("13920000071", "小梅", "Female");
         ProvideVideoCallJobTest.setAudioCalls(picker, "Allow", "10");
         ProvideVideoCallJobTest.takeTheDaysFreeMinutes();
+        PeerClient herPhone = PeerClient.login(picker);
         String dialer = TestBackend.signIn("13920000072", "阿亮", "Male");
         Intent started = ProvideVideoCallJobTest.dialFromHerPage("小梅");
         assertEquals(NimAudioDialerActivity.class.getName(), started.getComponent().getClassName());
@@ -41,15 +43,16 @@ public class ProvideAudioCallJobTest {
         String callId = LocationConfig.locationLog;
         TestBackend.await(() -> "DialWaiting".equals(callState(callId)));
 
-        // the callee's app dials back as NimIncomingReceivedActivity does
+        // her phone dials back as NimIncomingReceivedActivity does
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><AVChatExtendParams CallType = \""
                 + CallType2.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
-        AVChatManager.getInstance().call2(dialer, AVChatType.AUDIO, option, null);
+        long chatId = herPhone.call2(dialer, AVChatType.AUDIO, option);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
         activity.onCallHangUp();
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
+        assertTrue(herPhone.hungUpCalls.contains(chatId));
         controller.pause().stop().destroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.zalravan.provide.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.guard.LogoutHelper;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.provide.InviteRewardFragment;
 import com.ixdarix.knowchat.activity.provide.ProvideListAdapter;
@@ -34,7 +36,7 @@ import com.ixdarix.knowchat.network.topack.VideoChargingSettingModifyToPack;
 import com.ixdarix.knowchat.network.topack.VideoChargingSwitchModifyToPack;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.common.CallEndDialogActivity;
@@ -66,6 +68,7 @@ public class ProvideVideoCallJobTest {
         String picker = TestBackend.signIn("13920000021", "小雪", "Female");
         setVideoCalls(picker, "Allow", "10");
         takeTheDaysFreeMinutes();
+        PeerClient herPhone = PeerClient.login(picker);
         String dialer = TestBackend.signIn("13920000022", "阿亮", "Male");
         // the swipe guide was seen on an earlier call (its looping hint animation never settles under Robolectric)
         PreferenceHelper.EncryptedPrefs.putBoolean(ConfigKeys.VIDEO_GAUSSIAN_GUIDE_SHOW, true);
@@ -76,11 +79,11 @@ public class ProvideVideoCallJobTest {
         String callId = LocationConfig.locationLog;
         TestBackend.await(() -> "DialWaiting".equals(callState(callId)));
 
-        // the callee's app dials back as NimIncomingReceivedActivity does
+        // her phone dials back as NimIncomingReceivedActivity does
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><AVChatExtendParams CallType = \""
                 + CallType2.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
-        AVChatManager.getInstance().call2(dialer, AVChatType.VIDEO, option, null);
+        long chatId = herPhone.call2(dialer, AVChatType.VIDEO, option);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
         TestBackend.await(() -> activity.callSeconds > 0);
         // D9: the minute's toll log that his app keeps is uploaded when he hangs up, and dropped once the backend has it
@@ -89,6 +92,7 @@ public class ProvideVideoCallJobTest {
         activity.onCallHangUp();
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
+        assertTrue(herPhone.hungUpCalls.contains(chatId));
         TestBackend.await(() -> tollLog.queryRecords(callId).isEmpty());
 
         // D8: he rates the call; he never charged, so the backend offers him the first charge: the after-call screen
@@ -112,12 +116,16 @@ public class ProvideVideoCallJobTest {
         assertEquals(NimOfferVideoDialerActivity.class.getName(), dialFromHerPage("小冰").getComponent().getClassName());
     }
 
-    /** The signed-in member opens the main frame, whose hall takes the free minutes of the day, and leaves it. */
+    /**
+     * The signed-in member opens the main frame, whose hall takes the free minutes of the day, and signs out as her
+     * settings do, so that the next member's main frame signs him in to IM on this phone.
+     */
     public static void takeTheDaysFreeMinutes() {
         AppSdkInitializer.initAll();
         ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         TestBackend.await(() -> ProvideCallManager.freeDialTimeInfo != null);
         ProvideCallManager.freeDialTimeInfo = null;
+        LogoutHelper.logout(frame.get(), null);
         frame.pause().stop().destroy();
     }
 
