@@ -171,7 +171,7 @@ public class ProvideVideoCallJobTest {
         return shadowOf(page).getNextStartedActivity();
     }
 
-    /** The card of the member with this nickname in the hall's first list, once it is shown. */
+    /** The card of the member with this nickname in the hall's first list, once it is shown (scrolled to). */
     private static android.view.View card(MainFrameActivity frame, String nickname) {
         for (Fragment tab : frame.getSupportFragmentManager().getFragments()) {
             for (Fragment f : tab.isAdded() ? tab.getChildFragmentManager().getFragments() : new java.util.ArrayList<Fragment>()) {
@@ -181,6 +181,10 @@ public class ProvideVideoCallJobTest {
                     for (int i = 0; adapter != null && i < adapter.getData().size(); i++) {
                         if (nickname.equals(adapter.getData().get(i).nickname)) {
                             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+                            if (holder == null) {
+                                // her card is further down the list (the members of other tests are listed too): he scrolls to it
+                                list.scrollToPosition(i + adapter.getHeaderLayoutCount());
+                            }
                             return holder == null ? null : holder.itemView;
                         }
                     }
