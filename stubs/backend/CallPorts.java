@@ -31,7 +31,6 @@ class CallPorts {
     static final Map<String, java.util.Queue<Map<String, Object>>> CALL_NOTICES = new ConcurrentHashMap<>();
 
     static void register(Ports ports) {
-        // Ports registers its own OfferCallVerify and MyBalanceQuery before calling this, so these answers replace them.
         // The route of a call is the callee's own setting (J2): a type of call she asks a price for (VideoPrice or
         // AudioPrice above 0) is a paid "provide" call that she dials back; a free one is a direct NIM call.
         ports.ports.put("OfferCallVerify", c -> ports.signedIn(c, m -> {
