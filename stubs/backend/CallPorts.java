@@ -79,6 +79,22 @@ class CallPorts {
         ports.ports.put("StickersBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Stickers", new ArrayList<>())));
         ports.ports.put("CallActivityConfigBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Configs", new ArrayList<>())));
 
+        // D8: after a call, the dialer is shown other women who take video calls, the one just called left out
+        ports.ports.put("ProvideRecommendUserBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> members = new ArrayList<>();
+            for (Member g : ports.byId.values()) {
+                if (g != m && !g.memberId.equals(c.get("Picker")) && "Female".equals(gender(g)) && price(g, "PV") > 0) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("MemberID", g.memberId);
+                    item.put("CoverImage1", g.profile.getOrDefault("IconImage3", ""));
+                    item.put("City", g.profile.getOrDefault("City", ""));
+                    item.put("VideoPrice", g.profile.getOrDefault("VideoPrice", "0"));
+                    item.put("AudioPrice", g.profile.getOrDefault("AudioPrice", "0"));
+                    members.add(item);
+                }
+            }
+            return Reply.success("").with("Members", members);
+        }));
         // D8: after a call, the first-charge offer (to a member who never charged) and the call's reward, once
         ports.ports.put("FirstChargeGuideQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("IsPop", WalletPorts.RECORDS.containsKey(m.memberId + ":Charge") ? "0" : "1")
