@@ -27,17 +27,7 @@ public class DynamicListJobTest {
     @Test
     public void visitorLikesADynamicOnTheMembersList() {
         String author = TestBackend.signIn("13930000021", "晓晓", "2");
-        Dynamic dynamic = new Dynamic();
-        dynamic.summary = "周末去爬山";
-        dynamic.imageList = new ArrayList<>();
-        DynamicIncreaseRequest publish = new DynamicIncreaseRequest(author, dynamic);
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, publish.getUrl(),
-                r -> reply[0] = r, e -> reply[0] = "error", null);
-        request.setBody(publish.toXml());
-        TestBackend.get();
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
+        release(author, "周末去爬山");
 
         TestBackend.signIn("13930000022", "大伟", "1");
         Robolectric.buildActivity(MainFrameActivity.class).setup();
@@ -56,6 +46,20 @@ public class DynamicListJobTest {
         Dynamic again = open(author).adapter.getData().get(0);
         assertEquals("Yes", again.createTime);
         assertEquals(1, again.praiseCount);
+    }
+
+    /** A member's dynamic of text alone, released as the release screen sends it. */
+    public static void release(String author, String summary) {
+        Dynamic dynamic = new Dynamic();
+        dynamic.summary = summary;
+        dynamic.imageList = new ArrayList<>();
+        DynamicIncreaseRequest publish = new DynamicIncreaseRequest(author, dynamic);
+        String[] reply = new String[1];
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, publish.getUrl(),
+                r -> reply[0] = r, e -> reply[0] = "error", null);
+        request.setBody(publish.toXml());
+        RequestManager.getInstance().addRequest(request);
+        TestBackend.await(() -> reply[0] != null);
     }
 
     private static DynamicListActivity open(String member) {

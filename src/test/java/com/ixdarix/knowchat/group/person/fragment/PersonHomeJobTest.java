@@ -11,16 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
 import com.ixdarix.knowchat.activity.accompany.nearby.DynamicBaseAdapter;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicListActivity;
+import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicListJobTest;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
-import com.ixdarix.knowchat.entity.Dynamic;
-import com.ixdarix.knowchat.entity.DynamicIncreaseRequest;
-import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.meeu.R;
 
@@ -33,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * H1: a member opens another member's home page, sees the profile, follows her and blocks her. F4: from a feed
@@ -66,16 +61,7 @@ public class PersonHomeJobTest {
     @Test
     public void feedAvatarOpensThePageWhoseSeeMoreListsHerDynamics() {
         String author = TestBackend.signIn("13940000103", "小兰", "Female");
-        Dynamic dynamic = new Dynamic();
-        dynamic.summary = "周末去爬山";
-        dynamic.imageList = new ArrayList<>();
-        DynamicIncreaseRequest publish = new DynamicIncreaseRequest(author, dynamic);
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, publish.getUrl(),
-                r -> reply[0] = r, e -> reply[0] = "", null);
-        request.setBody(publish.toXml());
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
+        DynamicListJobTest.release(author, "周末去爬山");
 
         TestBackend.signIn("13940000104", "阿杰", "Male");
         Robolectric.buildActivity(MainFrameActivity.class).setup();
