@@ -111,7 +111,7 @@ public class DynamicDetailJobTest {
     }
 
     /** The author publishes a text dynamic with the app's own request; returns its id. */
-    private static String publish(String author, String text) {
+    public static String publish(String author, String text) {
         Dynamic dynamic = new Dynamic();
         dynamic.summary = text;
         dynamic.imageList = new ArrayList<>();

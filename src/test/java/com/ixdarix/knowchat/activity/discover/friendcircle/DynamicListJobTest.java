@@ -4,21 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.android.volley.Request;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.accompany.nearby.DynamicDetailJobTest;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.entity.Dynamic;
-import com.ixdarix.knowchat.entity.DynamicIncreaseRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.network2.SignedStringRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
 
 /** F4: a member's own list of dynamics, liked by a visitor. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +23,7 @@ public class DynamicListJobTest {
     @Test
     public void visitorLikesADynamicOnTheMembersList() {
         String author = TestBackend.signIn("13930000021", "晓晓", "2");
-        release(author, "周末去爬山");
+        DynamicDetailJobTest.publish(author, "周末去爬山");
 
         TestBackend.signIn("13930000022", "大伟", "1");
         Robolectric.buildActivity(MainFrameActivity.class).setup();
@@ -46,20 +42,6 @@ public class DynamicListJobTest {
         Dynamic again = open(author).adapter.getData().get(0);
         assertEquals("Yes", again.createTime);
         assertEquals(1, again.praiseCount);
-    }
-
-    /** A member's dynamic of text alone, released as the release screen sends it. */
-    public static void release(String author, String summary) {
-        Dynamic dynamic = new Dynamic();
-        dynamic.summary = summary;
-        dynamic.imageList = new ArrayList<>();
-        DynamicIncreaseRequest publish = new DynamicIncreaseRequest(author, dynamic);
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, publish.getUrl(),
-                r -> reply[0] = r, e -> reply[0] = "error", null);
-        request.setBody(publish.toXml());
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
     }
 
     private static DynamicListActivity open(String member) {

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
+import com.ixdarix.knowchat.activity.accompany.nearby.DynamicDetailJobTest;
 import com.ixdarix.knowchat.activity.accompany.nearby.DynamicBaseAdapter;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicListActivity;
-import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicListJobTest;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.meeu.R;
@@ -61,7 +61,7 @@ public class PersonHomeJobTest {
     @Test
     public void feedAvatarOpensThePageWhoseSeeMoreListsHerDynamics() {
         String author = TestBackend.signIn("13940000103", "小兰", "Female");
-        DynamicListJobTest.release(author, "周末去爬山");
+        DynamicDetailJobTest.publish(author, "周末去爬山");
 
         TestBackend.signIn("13940000104", "阿杰", "Male");
         Robolectric.buildActivity(MainFrameActivity.class).setup();
