@@ -1,8 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the Ports of quick match and 1:1 calls (jobs C, D).
 // A call is kept by its CallID with its dialer, picker, type, price and state; each Port moves that state
 // on. A minute costs the picker's price for the call type (the AudioPrice/VideoPrice of its profile, 0
-// when unset) and is taken from the dialer's Balance; nothing is ever paid here, so a priced call is
-// refused for want of coins.
+// when unset) and moves from the dialer's Balance to the picker's Income; nothing is ever paid here, so the
+// coins come from rewards, and a priced call without them is refused unless free minutes pay for it.
 package backend;
 
 import backend.BackendServer.Call;
@@ -31,8 +31,9 @@ class CallPorts {
     static final Map<String, java.util.Queue<Map<String, Object>>> CALL_NOTICES = new ConcurrentHashMap<>();
 
     static void register(Ports ports) {
-        // The route of a call is the callee's own setting (J2): a type of call she asks a price for (VideoPrice or
-        // AudioPrice above 0) is a paid "provide" call that she dials back; a free one is a direct NIM call.
+        // The route of a call follows who pays for it: a call whose price (the callee's VideoPrice or AudioPrice, J2)
+        // the caller's coins cover is a direct NIM call, tolled per minute; one that only the free minutes of both
+        // can pay for is a "provide" call that she dials back.
         ports.ports.put("OfferCallVerify", c -> ports.signedIn(c, m -> {
             Member picker = ports.byId.get(c.get("Picker"));
             if (picker == null) {
@@ -41,7 +42,7 @@ class CallPorts {
             boolean enough = Ports.number(m.profile.getOrDefault("Balance", "0")) >= price(picker, c.get("ChatType"))
                     || free(m, picker);
             return (enough ? Reply.success("可以通话") : Reply.failure("NoFree", "余额不足，请充值"))
-                    .with("CallIMType", price(picker, c.get("ChatType")) > 0 ? "Provide" : "NIM")
+                    .with("CallIMType", route(m, picker, c.get("ChatType")))
                     .with("IsBalanceEnough", enough ? "1" : "0")
                     .with("IsHasPickTime", Ports.number(picker.profile.getOrDefault("FreePickTime", "0")) > 0 ? "1" : "0");
         }));
@@ -525,6 +526,11 @@ class CallPorts {
     static String gender(Member m) {
         String g = m.profile.getOrDefault("Gender", "");
         return "2".equals(g) ? "Female" : "1".equals(g) ? "Male" : g;
+    }
+
+    /** The route of this dialer's call to this picker: NIM when his coins pay her price, else Provide. */
+    static String route(Member dialer, Member picker, String chatType) {
+        return Ports.number(dialer.profile.getOrDefault("Balance", "0")) >= price(picker, chatType) ? "NIM" : "Provide";
     }
 
     /** The price of a minute that the picker asks for this type of call ("PV" video, else audio). */

@@ -152,7 +152,7 @@ class HallPorts {
                     return Reply.success("").with("MemberID", g.memberId).with("Nickname", g.profile.getOrDefault("Nickname", ""))
                             .with("IconImage3", g.profile.getOrDefault("IconImage3", ""))
                             .with("CoverImage1", g.profile.getOrDefault("IconImage3", ""))
-                            .with("ChatType", "PV").with("CallIMType", CallPorts.price(g, "PV") > 0 ? "Provide" : "NIM");
+                            .with("ChatType", "PV").with("CallIMType", CallPorts.route(m, g, "PV"));
                 }
             }
             return Reply.failure("NoFreeUser", "暂无可免费通话的女神");

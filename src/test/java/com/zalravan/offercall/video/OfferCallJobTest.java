@@ -15,8 +15,10 @@ import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.group.mine.ChargingRequestFactory;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
-import com.ixdarix.knowchat.network.onpack.VideoChargingSwitchModifyOnPack;
-import com.ixdarix.knowchat.network.topack.VideoChargingSwitchModifyToPack;
+import com.ixdarix.knowchat.activity.gift.GiftSendJobTest;
+import com.ixdarix.knowchat.entity.WithdrawAmountQuery;
+import com.ixdarix.knowchat.network.onpack.MyBalanceQueryOnPack;
+import com.ixdarix.knowchat.network.topack.MyBalanceQueryToPack;
 import com.ixdarix.knowchat.entity.offercall.OfferCallQuery;
 import com.ixdarix.knowchat.location.LocationConfig;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -24,6 +26,7 @@ import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.avchat.PeerClient;
+import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,24 +36,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * B1 and D4: the main frame signs the member in to IM; his direct (offer) video call from her page rings on the
- * callee's phone, is answered there, shows her nickname, and ends on his screen when she hangs up.
+ * B1 and D4: the main frame signs the member in to IM; his direct (offer) video call from her page, which his coins
+ * pay for, rings on the callee's phone, is answered there, shows her nickname, moves her price from his coins to her
+ * income each minute, and ends on his screen when she hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallJobTest {
 
     @Test
-    public void freeVideoCallFromHerPageIsAnsweredTalkedAndHungUp() {
+    public void paidVideoCallFromHerPageIsAnsweredTalkedTolledAndHungUp() throws Exception {
         String picker = TestBackend.signIn("13920000001", "小雨", "2");
-        // she takes video calls, as her charging settings switch them on
-        TestBackend.Outcome<VideoChargingSwitchModifyToPack> allowed = new TestBackend.Outcome<>(VideoChargingSwitchModifyToPack.class);
-        TestBackend.send(new ChargingRequestFactory().buildVideoChargingSwitchRequest(
-                new VideoChargingSwitchModifyOnPack(picker, "Allow"), allowed), allowed);
+        ProvideVideoCallJobTest.setVideoCalls(picker, "Allow", "10");
         PeerClient herPhone = PeerClient.login(picker);
-        TestBackend.signIn("13920000002", "阿强", "1");
+        String dialer = TestBackend.signIn("13920000002", "阿强", "1");
         AppSdkInitializer.initAll();
         ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+        GiftSendJobTest.claimSignInReward(); // 10 coins, a minute of her price
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class,
@@ -80,9 +82,16 @@ public class OfferCallJobTest {
         assertTrue(activity.isCallTalking);
         TextView nickname = activity.findViewById(R.id.tvVideoCallingNickName);
         TestBackend.await(() -> "小雨".contentEquals(nickname.getText()));
+        TestBackend.await(() -> activity.sumTollCount > 0);
         herPhone.hangUp2(chatId);
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
+        TestBackend.Outcome<MyBalanceQueryToPack> balance = new TestBackend.Outcome<>(MyBalanceQueryToPack.class);
+        TestBackend.send(new ChargingRequestFactory().buildMyBalanceRequest(new MyBalanceQueryOnPack(dialer), balance), balance);
+        assertEquals("0", balance.success.getAccountBalanceTotal());
+        TestBackend.signIn("13920000001", "小雨", "2");
+        WithdrawAmountQuery income = new WithdrawAmountQuery(picker);
+        assertEquals("1", WithdrawAmountQuery.parseXml(ask(income.buildRequestUrl(), income.toXml())).canWithdrawAmount); // 10 coins
         controller.pause().stop().destroy();
         frame.destroy();
     }
@@ -90,11 +99,16 @@ public class OfferCallJobTest {
     /** The call's state as the backend keeps it, asked with the app's own query. */
     static String callState(String callId) {
         OfferCallQuery query = new OfferCallQuery(callId);
+        return OfferCallQuery.parseResponse42(ask(query.buildRequestUrl(), query.buildXml())).callState;
+    }
+
+    /** Sends a body as the app's signed requests do and returns the reply. */
+    static String ask(String url, String body) {
         String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(1, query.buildRequestUrl(), r -> reply[0] = r, e -> reply[0] = "", null);
-        request.setBody(query.buildXml());
+        SignedStringRequest request = new SignedStringRequest(1, url, r -> reply[0] = r, e -> reply[0] = "", null);
+        request.setBody(body);
         RequestManager.getInstance().addRequest(request);
         TestBackend.await(() -> reply[0] != null);
-        return OfferCallQuery.parseResponse42(reply[0]).callState;
+        return reply[0];
     }
 }

@@ -60,6 +60,17 @@ public class GiftSendJobTest {
      */
     public static void sendRoseWithReward(String peer) throws Exception {
         Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs in to IM, which carries the gift
+        claimSignInReward();
+
+        NoticeManager notices = NoticeManager.getInstance(sendRose(peer));
+        TestBackend.await(() -> {
+            List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
+            return sent != null && !sent.isEmpty() && "success".equals(sent.get(0).box);
+        });
+    }
+
+    /** The signed-in member claims the day's sign-in reward on the task page, as the page's script calls the bridge. */
+    public static void claimSignInReward() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseBrowserH5Activity.class)
                 .putExtra(BaseBrowserH5Activity.EXTRA_WEB_URL, ServerConfig.BACKEND_BASE + "h5/task.html");
         BaseBrowserH5Activity page = Robolectric.buildActivity(BaseBrowserH5Activity.class, open).setup().get();
@@ -68,12 +79,6 @@ public class GiftSendJobTest {
         taskDeal.setAccessible(true);
         taskDeal.invoke(bridge, "SignIn");
         TestBackend.await(() -> "成功领取10聊币".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-
-        NoticeManager notices = NoticeManager.getInstance(sendRose(peer));
-        TestBackend.await(() -> {
-            List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
-            return sent != null && !sent.isEmpty() && "success".equals(sent.get(0).box);
-        });
     }
 
     /** Opens the chat with the peer, picks the first gift of the shop (a rose) and sends it. */
