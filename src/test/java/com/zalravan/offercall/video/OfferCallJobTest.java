@@ -2,19 +2,13 @@ package com.zalravan.offercall.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
-import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.group.mine.ChargingRequestFactory;
-import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.activity.gift.GiftSendJobTest;
 import com.ixdarix.knowchat.entity.WithdrawAmountQuery;
 import com.ixdarix.knowchat.network.onpack.MyBalanceQueryOnPack;
@@ -32,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -41,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
  * income each minute, and ends on his screen when she hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // as ProvideVideoCallJobTest: the hall's list needs room for her card
 public class OfferCallJobTest {
 
     @Test
@@ -49,30 +44,12 @@ public class OfferCallJobTest {
         ProvideVideoCallJobTest.setVideoCalls(picker, "Allow", "10");
         PeerClient herPhone = PeerClient.login(picker);
         String dialer = TestBackend.signIn("13920000002", "阿强", "1");
-        AppSdkInitializer.initAll();
-        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
-        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
         GiftSendJobTest.claimSignInReward(); // 10 coins, a minute of her price
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class,
-                new Intent(app, PersonHomeActivity.class).putExtra(PersonHomeActivity.KEY_MEMBER_ID, picker)).setup().get();
-        TextView pageNickname = page.findViewById(R.id.tv_home_nickname);
-        TestBackend.await(() -> "小雨".contentEquals(pageNickname.getText()));
-        page.findViewById(R.id.ll_home_main_layout).performClick();
-        Intent[] started = new Intent[1];
-        TestBackend.await(() -> {
-            for (Intent next = shadowOf(app).getNextStartedActivity(); next != null && started[0] == null;
-                    next = shadowOf(app).getNextStartedActivity()) {
-                if (next.getComponent() != null
-                        && NimOfferVideoDialerActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    started[0] = next;
-                }
-            }
-            return started[0] != null;
-        });
+        Intent started = ProvideVideoCallJobTest.dialFromHerPage("小雨");
+        assertEquals(StatusCode.LOGINED, NIMClient.getStatus());
+        assertEquals(NimOfferVideoDialerActivity.class.getName(), started.getComponent().getClassName());
         ActivityController<NimOfferVideoDialerActivity> controller =
-                Robolectric.buildActivity(NimOfferVideoDialerActivity.class, started[0]).setup();
+                Robolectric.buildActivity(NimOfferVideoDialerActivity.class, started).setup();
         NimOfferVideoDialerActivity activity = controller.get();
         String callId = LocationConfig.locationLog;
         TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
@@ -93,7 +70,6 @@ public class OfferCallJobTest {
         WithdrawAmountQuery income = new WithdrawAmountQuery(picker);
         assertEquals("1", WithdrawAmountQuery.parseXml(ask(income.buildRequestUrl(), income.toXml())).canWithdrawAmount); // 10 coins
         controller.pause().stop().destroy();
-        frame.destroy();
     }
 
     /** The call's state as the backend keeps it, asked with the app's own query. */
