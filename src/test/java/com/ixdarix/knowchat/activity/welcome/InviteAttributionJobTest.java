@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chuanglan.shanyan_sdk.login.OneKeyLoginPage;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
@@ -92,7 +93,8 @@ public class InviteAttributionJobTest {
         invitees.invoke(bridge); // as the page's script calls it
         MyInviteActivity mine = Robolectric.buildActivity(MyInviteActivity.class, awaitStarted(MyInviteActivity.class)).setup().get();
         RecyclerView list = mine.findViewById(R.id.rvBody);
-        TestBackend.await(() -> list.getAdapter() != null && list.getChildCount() == 1);
+        TestBackend.await(() -> list.getAdapter() != null && list.getChildCount() == 1); // the invitee or the empty prompt
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         TextView nickname = list.getChildAt(0).findViewById(R.id.tvMineInvitedItemNickname);
         assertEquals(invitee, nickname.getText().toString());
     }
