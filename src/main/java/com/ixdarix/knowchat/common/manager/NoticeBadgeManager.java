@@ -1,7 +1,8 @@
 package com.ixdarix.knowchat.common.manager;
 
+import android.util.Xml;
+
 import com.android.volley.Request;
-import com.ixdarix.knowchat.ManagerHolder;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.common.request.MeetRequests;
 import com.ixdarix.knowchat.database.NoticeMainStore;
@@ -12,6 +13,11 @@ import com.ixdarix.knowchat.network.onpack.notice.meet.MeetUserNumQueryOnPack;
 import com.ixdarix.knowchat.network.topack.BasicToPack;
 import com.ixdarix.knowchat.network.topack.notice.meet.MeetUserNumQueryToPack;
 import com.ixdarix.knowchat.network2.RequestManager;
+import com.ixdarix.knowchat.utils.NumberUtils;
+
+import org.xmlpull.v1.XmlPullParser;
+
+import java.io.StringReader;
 
 /**
  * The notice tab's red dots: unread messages (the local notice store), missed calls, new fans and
@@ -25,9 +31,30 @@ public class NoticeBadgeManager {
         public int friendUnreadCount;
         public int missedCallCount;
 
-        public static RelationUnreadCountQueryToPack parse(String json) {
+        /** Reads the XML reply (RelationUnreadCountRequester posts an XML request): the elements under its root. */
+        public static RelationUnreadCountQueryToPack parse(String xml) {
             try {
-                return ManagerHolder.getInstance().getGson().fromJson(json, RelationUnreadCountQueryToPack.class);
+                RelationUnreadCountQueryToPack pack = new RelationUnreadCountQueryToPack();
+                XmlPullParser parser = Xml.newPullParser();
+                parser.setInput(new StringReader(xml));
+                for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+                    if (event == XmlPullParser.START_TAG && parser.getDepth() == 2) {
+                        String name = parser.getName();
+                        String text = parser.nextText();
+                        if ("ReturnFlag".equals(name)) {
+                            pack.returnFlag = text;
+                        } else if ("ReturnText".equals(name)) {
+                            pack.returnText = text;
+                        } else if ("FansUnreadCount".equals(name)) {
+                            pack.fansUnreadCount = NumberUtils.toInt(text);
+                        } else if ("FriendUnreadCount".equals(name)) {
+                            pack.friendUnreadCount = NumberUtils.toInt(text);
+                        } else if ("MissedCallCount".equals(name)) {
+                            pack.missedCallCount = NumberUtils.toInt(text);
+                        }
+                    }
+                }
+                return pack;
             } catch (Exception e) {
                 return null;
             }

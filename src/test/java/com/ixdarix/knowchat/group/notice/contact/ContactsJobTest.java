@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.common.manager.NoticeBadgeManager;
 import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.activity.notice.NoticeLobbyJobTest;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
@@ -31,7 +32,8 @@ import java.time.Duration;
 
 /**
  * I6: a member opens the chat from another's home page (she signed up by code and uploaded no picture) and follows
- * her there; she is on his following list; once she follows back, she is on his friends list too.
+ * her there; she is on his following list and he is her new fan; once she follows back, she is on his friends list
+ * too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobTest {
@@ -54,8 +56,10 @@ public class ContactsJobTest {
         TestBackend.await(() -> chat.findViewById(R.id.tv_attention).getVisibility() != View.VISIBLE);
         assertEquals(peer, contacts(0).memberId);
 
-        // she follows him back from his home page
+        // her notice tab counts him as a new fan; she follows him back from his home page
         TestBackend.signIn("13950000062", "被关注", "Female");
+        NoticeLobbyJobTest.openNoticeTab(0);
+        TestBackend.await(NoticeBadgeManager.getInstance()::hasNewFans);
         PersonHomeActivity his = Robolectric.buildActivity(PersonHomeActivity.class,
                 new Intent(MyApplication.getInstance(), PersonHomeActivity.class).putExtra(PersonHomeActivity.KEY_MEMBER_ID, me)).setup().get();
         View follow = his.findViewById(R.id.iv_person_info_attention);
