@@ -43,7 +43,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 
-    private static MainFrameActivity openMine(String phone, String nickname, String gender) {
+    /** Signs the member in, opens the main frame and its Mine tab, and waits for the card to load. */
+    public static MainFrameActivity openMine(String phone, String nickname, String gender) {
         TestBackend.signIn(phone, nickname, gender);
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         frame.findViewById(R.id.fl_main_menu_mine).performClick();
@@ -119,7 +120,8 @@ public class MineJobTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from) {
+    /** The screen that the given one started last, built from its intent. */
+    public static <T extends Activity> T follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {
             return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
