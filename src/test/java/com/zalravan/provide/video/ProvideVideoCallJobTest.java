@@ -153,6 +153,18 @@ public class ProvideVideoCallJobTest {
     public static Intent dialFromHerPage(String nickname) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PersonHomeActivity page = openHerPage(nickname);
+        page.findViewById(R.id.ll_home_main_layout).performClick();
+        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    /**
+     * The signed-in member enters the main frame (which signs him in to IM and takes his free minutes of the day) and
+     * taps the card of the woman with this nickname in the hall; returns her page once it shows her (a test that uses
+     * it needs the tall screen of this class's Config).
+     */
+    public static PersonHomeActivity openHerPage(String nickname) {
         AppSdkInitializer.initAll();
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         // the placeholder layout leaves the hall's tab bar (a MagicIndicator stand-in) its wrap_content height, which
@@ -166,9 +178,7 @@ public class ProvideVideoCallJobTest {
 
         PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
         TestBackend.await(() -> nickname.contentEquals(((android.widget.TextView) page.findViewById(R.id.tv_home_nickname)).getText()));
-        page.findViewById(R.id.ll_home_main_layout).performClick();
-        TestBackend.await(() -> shadowOf(page).peekNextStartedActivity() != null);
-        return shadowOf(page).getNextStartedActivity();
+        return page;
     }
 
     /** The card of the member with this nickname in the hall's first list, once it is shown (scrolled to). */
