@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
-import com.ixdarix.knowchat.activity.mainframe.NoticeFragment;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.meeu.R;
@@ -22,29 +21,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** I1: an income notice arrives as a NIM custom message, shows in the message lobby and opens the income list. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeLobbyJobTest {
 
-    /** The notice tab of the main frame, with the title at index chosen as the user taps it. */
-    public static FragmentActivity openNoticeTab(int index) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NoticeFragment()).commitNow();
-        RecyclerView titles = host.findViewById(R.id.rv_plp_notice_title);
+    /**
+     * The signed-in member enters the main frame (which signs her in to IM), taps its notice tab and the title at
+     * index; returns the main frame.
+     */
+    public static MainFrameActivity openNoticeTab(int index) {
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        frame.findViewById(R.id.fl_main_menu_notice).performClick();
+        TestBackend.await(() -> true);
+        RecyclerView titles = frame.findViewById(R.id.rv_plp_notice_title);
         titles.measure(0, 0);
         titles.layout(0, 0, 1080, 200);
         titles.findViewHolderForAdapterPosition(index).itemView.performClick();
         TestBackend.await(() -> true);
-        return host;
+        return frame;
     }
 
     @Test
     public void arrivingNoticeShowsInLobbyAndOpensItsList() throws Exception {
         String me = TestBackend.signIn("13950000021", "收信人", "Female");
         AppSdkInitializer.initAll();
-        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         FragmentActivity host = openNoticeTab(0);
         RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
         NoticeLobbyFragment.LobbyAdapter adapter = (NoticeLobbyFragment.LobbyAdapter) lobby.getAdapter();
@@ -65,6 +66,5 @@ public class NoticeLobbyJobTest {
         assertEquals(NoticeIncomeActivity.class.getName(), next.getComponent().getClassName());
         NoticeIncomeActivity income = Robolectric.buildActivity(NoticeIncomeActivity.class, next).setup().get();
         TestBackend.await(() -> income.notices.size() == 1);
-        frame.destroy();
     }
 }
