@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.notice.NoticeLobbyJobTest;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.bean.MeetMemberBean;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.NoticeBadgeManager;
@@ -39,7 +38,6 @@ public class MeetUserJobTest {
         String peer = TestBackend.signIn("13950000072", "邂逅她", "Female");
         String me = TestBackend.signIn("13950000071", "邂逅他", "Male");
         AppSdkInitializer.initAll();
-        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs the member in to IM
         FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(0);
         TestBackend.await(() -> NoticeBadgeManager.getInstance().getMeetUserNum() != null);
         RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
