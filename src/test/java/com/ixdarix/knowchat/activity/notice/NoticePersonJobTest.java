@@ -14,24 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.activity.guard.LogoutHelper;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
-import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.MemberBlacklistChange;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.meeu.R;
+import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,12 +43,19 @@ import java.util.List;
  * gets nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class NoticePersonJobTest {
 
-    static NoticePersonActivity openChat(String peer, String nickname) {
-        Intent intent = new Intent(MyApplication.getInstance(), NoticePersonActivity.class)
-                .putExtra("PersonID", peer).putExtra("PersonNickName", nickname)
-                .putExtra("PersonIconImage", "icon").putExtra("PersonAccess", "");
+    /**
+     * The signed-in member taps the card of the woman peer (of this nickname) in the hall, and the chat button on her
+     * page; returns the chat with her (a test that uses it needs this class's Config).
+     */
+    public static NoticePersonActivity openChat(String peer, String nickname) {
+        PersonHomeActivity page = ProvideVideoCallJobTest.openHerPage(nickname);
+        page.findViewById(R.id.iv_home_notice).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent intent = FastLoginJobTest.awaitStarted(NoticePersonActivity.class);
+        assertEquals(peer, intent.getStringExtra("PersonID"));
         NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class, intent).setup().get();
         TestBackend.await(() -> true);
         return chat;
@@ -73,8 +80,6 @@ public class NoticePersonJobTest {
     public void sentTextsArriveInPeersLobbyAsUnread() {
         String peer = TestBackend.signIn("13950000002", "小红", "Female");
         String me = TestBackend.signIn("13950000001", "小明", "Male");
-        AppSdkInitializer.initAll();
-        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
         NoticePersonActivity chat = openChat(peer, "小红");
         send(chat, "你好");
         // I2: the second is an emoji from the chat's emoji panel, sent as its text
@@ -100,14 +105,11 @@ public class NoticePersonJobTest {
         assertTrue(texts.contains("[微笑]"));
 
         LogoutHelper.logout(chat, null);
-        frame.destroy();
         TestBackend.signIn("13950000002", "小红", "Female");
-        ActivityController<MainFrameActivity> hers = Robolectric.buildActivity(MainFrameActivity.class).setup();
         FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(0);
         RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
         NoticeLobbyFragment.LobbyAdapter adapter = (NoticeLobbyFragment.LobbyAdapter) lobby.getAdapter();
         TestBackend.await(() -> lobbyEntry(adapter, me, "2") != null);
-        hers.destroy();
     }
 
     @Test
