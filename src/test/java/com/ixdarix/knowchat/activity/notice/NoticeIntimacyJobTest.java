@@ -2,39 +2,38 @@ package com.ixdarix.knowchat.activity.notice;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.bean.IntimacyMembersBean;
-import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
-import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonText;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** I5: once a male member has written to a female member, she is on his intimacy list. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class NoticeIntimacyJobTest {
 
     @Test
     public void memberWrittenToIsOnIntimacyList() {
         String peer = TestBackend.signIn("13950000052", "亲密", "Female");
         String me = TestBackend.signIn("13950000051", "他", "Male");
-        AppSdkInitializer.initAll();
-        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs the member in to IM
-        new NoticeSender(peer, "亲密", "icon").sendText(new NoticeBodyPersonText("在吗"));
-        NoticeManager notices = NoticeManager.getInstance(RuntimeEnvironment.getApplication());
+        NoticePersonActivity chat = NoticePersonJobTest.openChat(peer, "亲密");
+        ((EditText) chat.findViewById(R.id.etInput)).setText("在吗");
+        chat.findViewById(R.id.vSend).performClick();
+        NoticeManager notices = NoticeManager.getInstance(chat);
         TestBackend.await(() -> {
             List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
             return sent != null && !sent.isEmpty() && "success".equals(sent.get(0).box);
