@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
-import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonLocation;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.notice.NoticeManager;
@@ -21,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -28,6 +27,7 @@ import java.util.List;
 
 /** I2: in a chat, a member picks her location on the map, and the place is sent to the other member. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class NoticeLocationJobTest {
 
     @After
@@ -40,8 +40,6 @@ public class NoticeLocationJobTest {
         System.setProperty("knowchat.location", "39.908700,116.397500,北京市,北京市,东长安街1号");
         String peer = TestBackend.signIn("13950000202", "小雪", "Female");
         String me = TestBackend.signIn("13950000201", "小林", "Male");
-        AppSdkInitializer.initAll();
-        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs the member in to IM
         NoticePersonActivity chat = NoticePersonJobTest.openChat(peer, "小雪");
         shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         chat.findViewById(R.id.vLocationOption).performClick();
