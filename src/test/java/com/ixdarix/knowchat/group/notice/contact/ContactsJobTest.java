@@ -2,24 +2,24 @@ package com.ixdarix.knowchat.group.notice.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.common.manager.NoticeBadgeManager;
-import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.activity.notice.NoticeLobbyJobTest;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
+import com.ixdarix.knowchat.activity.notice.NoticePersonJobTest;
 import com.ixdarix.knowchat.entity.NearbyPerson;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.meeu.R;
 
@@ -27,8 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
+import org.robolectric.annotation.Config;
 
 /**
  * I6: a member opens the chat from another's home page (she signed up by code and uploaded no picture) and follows
@@ -36,43 +35,42 @@ import java.time.Duration;
  * too.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class ContactsJobTest {
 
     @Test
     public void followedMemberIsOnFollowingListAndAFollowBackMakesAFriend() {
         String peer = TestBackend.signIn("13950000062", "被关注", "Female");
         String me = TestBackend.signIn("13950000061", "关注者", "Male");
-        Intent home = new Intent(MyApplication.getInstance(), PersonHomeActivity.class).putExtra(PersonHomeActivity.KEY_MEMBER_ID, peer);
-        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
-        TextView nickname = page.findViewById(R.id.tv_home_nickname);
-        TestBackend.await(() -> "被关注".contentEquals(nickname.getText()));
-        page.findViewById(R.id.iv_home_notice).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
+        NoticePersonActivity chat = NoticePersonJobTest.openChat(peer, "被关注");
         assertFalse(chat.isFinishing());
-        TestBackend.await(() -> true);
         chat.findViewById(R.id.tv_attention).performClick();
         TestBackend.await(() -> chat.findViewById(R.id.tv_attention).getVisibility() != View.VISIBLE);
-        assertEquals(peer, contacts(0).memberId);
+        assertEquals(peer, only(contacts(0)).memberId);
 
-        // her notice tab counts him as a new fan; she follows him back from his home page
+        // her notice tab counts him as a new fan; she follows him back from his home page, which her fans list opens
         TestBackend.signIn("13950000062", "被关注", "Female");
         NoticeLobbyJobTest.openNoticeTab(0);
         TestBackend.await(NoticeBadgeManager.getInstance()::hasNewFans);
-        PersonHomeActivity his = Robolectric.buildActivity(PersonHomeActivity.class,
-                new Intent(MyApplication.getInstance(), PersonHomeActivity.class).putExtra(PersonHomeActivity.KEY_MEMBER_ID, me)).setup().get();
+        ContactListFragment fans = contacts(1);
+        RecyclerView fansList = fans.getView().findViewById(R.id.rv_base_contacts);
+        fansList.measure(0, 0);
+        fansList.layout(0, 0, 1080, 1920);
+        fansList.findViewHolderForAdapterPosition(adapter(fans).getHeaderLayoutCount()).itemView.performClick();
+        Intent home = FastLoginJobTest.awaitStarted(PersonHomeActivity.class);
+        assertEquals(me, home.getStringExtra(PersonHomeActivity.KEY_MEMBER_ID));
+        PersonHomeActivity his = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
         View follow = his.findViewById(R.id.iv_person_info_attention);
         TestBackend.await(() -> "关注者".contentEquals(((TextView) his.findViewById(R.id.tv_home_nickname)).getText()));
         follow.performClick();
         TestBackend.await(() -> follow.getVisibility() == View.GONE);
 
         TestBackend.signIn("13950000061", "关注者", "Male");
-        assertEquals(peer, contacts(2).memberId);
+        assertEquals(peer, only(contacts(2)).memberId);
     }
 
-    /** The one member on a tab (0 following, 1 fans, 2 friends) of the relation page of the notice tab. */
-    private static NearbyPerson contacts(int tab) {
+    /** A tab (0 following, 1 fans, 2 friends) of the relation page of the notice tab, once it lists one member. */
+    private static ContactListFragment contacts(int tab) {
         FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(3);
         ContactsPagerFragment pager = find(host.getSupportFragmentManager());
         ViewPager pages = host.findViewById(R.id.vp_contacts);
@@ -85,11 +83,15 @@ public class ContactsJobTest {
             ContactListFragment list = pager.tabFragments[tab];
             return list.getView() != null && adapter(list).getData().size() == 1;
         });
-        return (NearbyPerson) adapter(pager.tabFragments[tab]).getData().get(0);
+        return pager.tabFragments[tab];
+    }
+
+    private static NearbyPerson only(ContactListFragment list) {
+        return (NearbyPerson) adapter(list).getData().get(0);
     }
 
     private static BaseContactsAdapter adapter(ContactListFragment list) {
-        return (BaseContactsAdapter) ((androidx.recyclerview.widget.RecyclerView) list.getView().findViewById(R.id.rv_base_contacts)).getAdapter();
+        return (BaseContactsAdapter) ((RecyclerView) list.getView().findViewById(R.id.rv_base_contacts)).getAdapter();
     }
 
     private static ContactsPagerFragment find(FragmentManager manager) {
