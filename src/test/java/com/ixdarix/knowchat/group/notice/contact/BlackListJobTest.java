@@ -3,36 +3,36 @@ package com.ixdarix.knowchat.group.notice.contact;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.MyApplication;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.mine.setup.SetupActivity;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
+import com.ixdarix.knowchat.activity.notice.NoticePersonJobTest;
 import com.ixdarix.knowchat.entity.NearbyPerson;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** I7: a member blacklists the other from the chat menu, finds it in the blacklist and takes it off again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class BlackListJobTest {
 
     @Test
     public void blacklistFromChatThenRemoveFromList() {
         String peer = TestBackend.signIn("13950000012", "黑名单", "Female");
         TestBackend.signIn("13950000011", "拉黑者", "Male");
-        Intent intent = new Intent(MyApplication.getInstance(), NoticePersonActivity.class)
-                .putExtra("PersonID", peer).putExtra("PersonNickName", "黑名单")
-                .putExtra("PersonIconImage", "icon").putExtra("PersonAccess", "");
-        NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class, intent).setup().get();
+        NoticePersonActivity chat = NoticePersonJobTest.openChat(peer, "黑名单");
         chat.findViewById(R.id.vHeadSet).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
         TestBackend.await(() -> menu.findViewById(R.id.tvBlacklist).getTag() != null);
@@ -40,7 +40,12 @@ public class BlackListJobTest {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != menu);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAlertConfirmBtn).performClick();
 
-        BlackListActivity page = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+        // he finds her on the blacklist of his settings, from the Mine tab
+        MainFrameActivity frame = MineJobTest.openMine("13950000011", "拉黑者", "Male");
+        frame.findViewById(R.id.iv_mine_setting).performClick();
+        SetupActivity setup = MineJobTest.follow(frame);
+        setup.findViewById(R.id.llSetupBlacklist).performClick();
+        BlackListActivity page = MineJobTest.follow(setup);
         RecyclerView list = page.findViewById(R.id.rv_base_contacts);
         BaseContactsAdapter adapter = (BaseContactsAdapter) list.getAdapter();
         TestBackend.await(() -> adapter.getData().size() == 1);
