@@ -3,16 +3,21 @@ package com.ixdarix.knowchat.group.login.password;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.chuanglan.shanyan_sdk.login.OneKeyLoginPage;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.mine.accountbind.PhoneBindSetPasswordActivity;
+import com.ixdarix.knowchat.activity.mine.setup.SetupActivity;
+import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.request.RequestRouter;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.group.device.replace.ReplaceDeviceActivity;
+import com.ixdarix.knowchat.group.login.main.FastLoginActivity;
 import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
 import com.ixdarix.knowchat.group.login.main.MainLoginActivity;
 import com.ixdarix.knowchat.group.password.reset.ResetPasswordActivity;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A4 and A7: a member signs in with number and password, or resets a forgotten password by SMS code and signs in with
@@ -46,9 +52,38 @@ public class PasswordLoginJobTest {
         TestBackend.await(set::isFinishing);
     }
 
-    private static PasswordLoginActivity logIn(String phone, String password) {
-        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_input_phone)).setText(phone);
+    /**
+     * The signed-in member signs out in the settings of the Mine tab; on the fast login page that follows she opens the
+     * phone login page by the one-key page's "other means".
+     */
+    private static MainLoginActivity signOutToPhoneLoginPage() {
+        AppSdkInitializer.initAll(); // as the app's start does (the one-key page's SDK among them)
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        frame.findViewById(R.id.fl_main_menu_mine).performClick();
+        frame.findViewById(R.id.iv_mine_setting).performClick();
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class,
+                FastLoginJobTest.awaitStarted(SetupActivity.class)).setup().get();
+        setup.findViewById(R.id.btnSetupExitCurrentAccount).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        FastLoginActivity fast = Robolectric.buildActivity(FastLoginActivity.class,
+                FastLoginJobTest.awaitStarted(FastLoginActivity.class)).setup().get();
+        fast.findViewById(R.id.iv_user_deal_agree).performClick();
+        fast.findViewById(R.id.ll_phone_login).performClick();
+        OneKeyLoginPage page = Robolectric.buildActivity(OneKeyLoginPage.class,
+                FastLoginJobTest.awaitStarted(OneKeyLoginPage.class)).setup().get();
+        page.findViewById(android.R.id.checkbox).performClick();
+        page.findViewById(R.id.tv_fast_login_ohter_means).performClick();
+        return Robolectric.buildActivity(MainLoginActivity.class,
+                FastLoginJobTest.awaitStarted(MainLoginActivity.class)).setup().get();
+    }
+
+    /** Types the number on the phone login page, opens its password login and signs in with the password. */
+    private static PasswordLoginActivity logIn(MainLoginActivity main, String phone, String password) {
+        ((EditText) main.findViewById(R.id.et_input_phone)).setText(phone);
+        main.findViewById(R.id.tv_password_login).performClick();
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
+                FastLoginJobTest.awaitStarted(PasswordLoginActivity.class)).setup().get();
         ((EditText) login.findViewById(R.id.et_input_password)).setText(password);
         login.findViewById(R.id.tv_sure_login).performClick();
         TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -58,7 +93,7 @@ public class PasswordLoginJobTest {
     @Test
     public void numberAndPasswordEnterTheMainFrame() {
         memberWithPassword("13900000401", "abc12345");
-        PasswordLoginActivity login = logIn("13900000401", "abc12345");
+        PasswordLoginActivity login = logIn(signOutToPhoneLoginPage(), "13900000401", "abc12345");
         assertEquals(MainFrameActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
@@ -96,7 +131,7 @@ public class PasswordLoginJobTest {
         TestBackend.Outcome<PhoneLoginToPack> before = new TestBackend.Outcome<>(PhoneLoginToPack.class);
         TestBackend.send(new RequestRouter().requestPhoneLogin(
                 PhoneLoginOnPack.phoneLoginParam(phone, "abc12345", "another-phone", true), before), before);
-        PasswordLoginActivity login = logIn(phone, "abc12345");
+        PasswordLoginActivity login = logIn(signOutToPhoneLoginPage(), phone, "abc12345");
         Intent toConfirm = shadowOf(login).getNextStartedActivity();
         String signUpCode = TestBackend.get().sentCode(phone);
         assertEquals(ReplaceDeviceActivity.class.getName(), toConfirm.getComponent().getClassName());
