@@ -64,6 +64,7 @@ public class SoundFragment extends BaseMvpFragment implements SoundContract.Soun
         super.initData();
         // The first load happens here, once the data phase starts.
         loadSounds();
+        checkSoundPop();
     }
 
     /**

@@ -2,7 +2,9 @@ package com.ixdarix.knowchat.group.sound.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +20,7 @@ import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.oss.QueryUrl;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
 import com.ixdarix.knowchat.group.sound.EmptySoundFragment;
 import com.ixdarix.knowchat.group.sound.SoundFragment;
 import com.ixdarix.knowchat.group.sound.browse.SoundBrowseFragment;
@@ -27,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,9 +46,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SoundShelfJobTest {
 
+    /** Opens the record screen by the guide that the shelf shows a member with no clip yet (she allows the microphone). */
+    public static SoundRecordActivity openRecordScreen() {
+        openShelf();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        return Robolectric.buildActivity(SoundRecordActivity.class,
+                FastLoginJobTest.awaitStarted(SoundRecordActivity.class)).setup().get();
+    }
+
     /** Opens the record screen, and submits a clip over the song it shows as the upload's callback does. */
     private static SoundRecordActivity recordAndSubmit() {
-        SoundRecordActivity screen = Robolectric.buildActivity(SoundRecordActivity.class).setup().get();
+        SoundRecordActivity screen = openRecordScreen();
         SoundRecordFragment record = screen.recordFragment;
         TestBackend.await(() -> record.currentSong != null);
         SoundIncreaseOnPack pack = new SoundIncreaseOnPack();

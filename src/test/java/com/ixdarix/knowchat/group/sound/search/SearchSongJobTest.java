@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.sound.record.SoundShelfJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,9 @@ public class SearchSongJobTest {
     @Test
     public void searchListsTheMatchingSongs() {
         TestBackend.signIn("13910000601", "点歌人", "Female");
-        SearchSongActivity search = Robolectric.buildActivity(SearchSongActivity.class).setup().get();
+        SoundShelfJobTest.openRecordScreen().findViewById(R.id.fl_title_right_area).performClick();
+        SearchSongActivity search = Robolectric.buildActivity(SearchSongActivity.class,
+                FastLoginJobTest.awaitStarted(SearchSongActivity.class)).setup().get();
         View root = search.getWindow().getDecorView();
         ((EditText) search.findViewById(R.id.et_search_song)).setText("茉莉");
         search.findViewById(R.id.btn_search).performClick();
