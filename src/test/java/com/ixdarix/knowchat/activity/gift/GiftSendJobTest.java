@@ -4,23 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
-import com.ixdarix.knowchat.activity.MyApplication;
+import com.ixdarix.knowchat.activity.discover.DiscoverSearchActivity;
+import com.ixdarix.knowchat.activity.discover.DiscoverSearchResultsActivity;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
-import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.meeu.R;
 
@@ -33,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.List;
 
 /** I9: in a chat the member opens the gift panel, picks a gift from the shop and sends it; with no coins it is refused. */
@@ -59,8 +66,7 @@ public class GiftSendJobTest {
      * bridge) and gives the peer a rose (10 coins) in their chat from the main frame; returns when the gift was sent.
      */
     public static void sendRoseWithReward(String peer) throws Exception {
-        Robolectric.buildActivity(MainFrameActivity.class).setup(); // the main frame signs in to IM, which carries the gift
-        claimSignInReward();
+        claimSignInReward(); // on the main frame, which signs in to IM that carries the gift
 
         NoticeManager notices = NoticeManager.getInstance(sendRose(peer));
         TestBackend.await(() -> {
@@ -69,11 +75,16 @@ public class GiftSendJobTest {
         });
     }
 
-    /** The signed-in member claims the day's sign-in reward on the task page, as the page's script calls the bridge. */
+    /**
+     * The signed-in member claims the day's sign-in reward on the task page that the Mine tab's reward center opens, as
+     * the page's script calls the bridge.
+     */
     public static void claimSignInReward() throws Exception {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseBrowserH5Activity.class)
-                .putExtra(BaseBrowserH5Activity.EXTRA_WEB_URL, ServerConfig.BACKEND_BASE + "h5/task.html");
-        BaseBrowserH5Activity page = Robolectric.buildActivity(BaseBrowserH5Activity.class, open).setup().get();
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        frame.findViewById(R.id.fl_main_menu_mine).performClick();
+        frame.findViewById(R.id.llRewardCenter).performClick();
+        BaseBrowserH5Activity page = Robolectric.buildActivity(BaseBrowserH5Activity.class,
+                FastLoginJobTest.awaitStarted(BaseBrowserH5Activity.class)).setup().get();
         Object bridge = shadowOf((WebView) page.findViewById(R.id.wvBaseBrowser)).getJavascriptInterface("jumpjava");
         Method taskDeal = bridge.getClass().getDeclaredMethod("TaskDeal", String.class);
         taskDeal.setAccessible(true);
@@ -81,12 +92,32 @@ public class GiftSendJobTest {
         TestBackend.await(() -> "成功领取10聊币".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** Opens the chat with the peer, picks the first gift of the shop (a rose) and sends it. */
+    /**
+     * Finds the peer by her id with the notice tab's search, opens her page from the result and the chat from its
+     * notice button; there picks the first gift of the shop (a rose) and sends it.
+     */
     private static NoticePersonActivity sendRose(String peer) {
-        Intent intent = new Intent(MyApplication.getInstance(), NoticePersonActivity.class)
-                .putExtra("PersonID", peer).putExtra("PersonNickName", "收礼人")
-                .putExtra("PersonIconImage", "icon").putExtra("PersonAccess", "");
-        NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class, intent).setup().get();
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        frame.findViewById(R.id.fl_main_menu_notice).performClick();
+        frame.findViewById(R.id.fl_plp_notice_search).performClick();
+        DiscoverSearchActivity search = Robolectric.buildActivity(DiscoverSearchActivity.class,
+                FastLoginJobTest.awaitStarted(DiscoverSearchActivity.class)).setup().get();
+        ((EditText) search.findViewById(R.id.etDiscoverSearchInput)).setText(peer);
+        search.findViewById(R.id.tvInputSearchBtn).performClick();
+        DiscoverSearchResultsActivity results = Robolectric.buildActivity(DiscoverSearchResultsActivity.class,
+                FastLoginJobTest.awaitStarted(DiscoverSearchResultsActivity.class)).setup().get();
+        RecyclerView found = results.findViewById(R.id.rvBody);
+        TestBackend.await(() -> found.findViewHolderForAdapterPosition(
+                ((BaseQuickAdapter<?, ?>) found.getAdapter()).getHeaderLayoutCount()) != null);
+        found.findViewHolderForAdapterPosition(((BaseQuickAdapter<?, ?>) found.getAdapter()).getHeaderLayoutCount())
+                .itemView.performClick();
+        PersonHomeActivity home = Robolectric.buildActivity(PersonHomeActivity.class,
+                FastLoginJobTest.awaitStarted(PersonHomeActivity.class)).setup().get();
+        TestBackend.await(() -> ((TextView) home.findViewById(R.id.tv_home_nickname)).length() > 0);
+        home.findViewById(R.id.iv_home_notice).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the button's bounce, then the chat opens
+        NoticePersonActivity chat = Robolectric.buildActivity(NoticePersonActivity.class,
+                FastLoginJobTest.awaitStarted(NoticePersonActivity.class)).setup().get();
         chat.findViewById(R.id.vGiftOption).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         GiftShopNoticeFragment panel = (GiftShopNoticeFragment) chat.getSupportFragmentManager()
