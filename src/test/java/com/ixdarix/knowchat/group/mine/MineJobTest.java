@@ -22,7 +22,6 @@ import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.mine.MineReceivedGiftListActivity;
 import com.ixdarix.knowchat.activity.mine.MineVisitorListActivity;
 import com.ixdarix.knowchat.entity.ReceivedGiftRecord;
-import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.view.PriceWheelDialog;
 import com.ixdarix.knowchat.view.SwitchButton;
 import com.ixdarix.meeu.R;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -65,11 +63,7 @@ public class MineJobTest {
     public void visitorsAndReceivedGiftsOfAnotherMemberShowWithTheirCounts() throws Exception {
         String host = TestBackend.signIn("13960000103", "小慧", "Female");
         TestBackend.signIn("13960000104", "阿明", "Male");
-        // he opens her home page (a visit) and gives her a rose
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class)
-                .putExtra(PersonHomeActivity.KEY_MEMBER_ID, host);
-        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
-        TestBackend.await(() -> "小慧".contentEquals(((TextView) page.findViewById(R.id.tv_home_nickname)).getText()));
+        // he opens her home page (a visit) and gives her a rose in the chat that it opens
         GiftSendJobTest.sendRoseWithReward(host);
 
         MainFrameActivity frame = openMine("13960000103", "小慧", "Female");
