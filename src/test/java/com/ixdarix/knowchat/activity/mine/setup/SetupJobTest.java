@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,10 +16,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.group.login.main.FastLoginActivity;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.knowchat.view.SwitchButton;
 import com.ixdarix.meeu.R;
 
@@ -38,11 +41,16 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SetupJobTest {
 
+    /** Signs the member in and opens the settings by the Mine tab's gear. */
+    public static SetupActivity openSetup(String phone, String nickname, String gender) {
+        MainFrameActivity frame = MineJobTest.openMine(phone, nickname, gender);
+        frame.findViewById(R.id.iv_mine_setting).performClick();
+        return MineJobTest.follow(frame);
+    }
+
     @Test
     public void loggingOutOpensTheLoginPage() {
-        TestBackend.signIn("13900000101", "阿一", "Male");
-        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
-        TestBackend.await(() -> true);
+        SetupActivity setup = openSetup("13900000101", "阿一", "Male");
         setup.findViewById(R.id.btnSetupExitCurrentAccount).performClick();
         assertEquals(FastLoginActivity.class.getName(),
                 shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
@@ -52,19 +60,20 @@ public class SetupJobTest {
 
     @Test
     public void invisibleModeIsRefusedToAMemberWithoutVip() {
-        TestBackend.signIn("13900000104", "阿四", "Male");
-        KeyHideActivity page = Robolectric.buildActivity(KeyHideActivity.class).setup().get();
+        SetupActivity setup = openSetup("13900000104", "阿四", "Male");
+        setup.findViewById(R.id.llSetupKeyHide).performClick();
+        KeyHideActivity page = MineJobTest.follow(setup);
         assertFalse(page.hideSwitch.isOn());
+        Dialog shownBefore = ShadowDialog.getLatestDialog(); // the main frame's own, if any
         page.hideSwitch.toggle();
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != shownBefore);
         assertFalse(page.hideSwitch.isOn());
         assertNotEquals("Hide", PreferenceHelper.getString(ConfigKeys.KEY_HIDE));
     }
 
     @Test
     public void aNotificationSwitchTappedOnceIsStoredAndShownAgain() {
-        TestBackend.signIn("13900000106", "阿六", "Female");
-        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        SetupActivity setup = openSetup("13900000106", "阿六", "Female");
         NotificationSetupActivity page = openNotificationPage(setup);
         assertEquals("互动通知", page.interActSwitchText.getText().toString());
         assertEquals("1", page.interActSubSwitches.get(0).getSwitchState());
@@ -103,8 +112,9 @@ public class SetupJobTest {
 
     @Test
     public void feedbackIsSentAndThePageCloses() {
-        TestBackend.signIn("13900000105", "阿五", "Female");
-        FeedbackActivity page = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        SetupActivity setup = openSetup("13900000105", "阿五", "Female");
+        setup.findViewById(R.id.llSetupFeedback).performClick();
+        FeedbackActivity page = MineJobTest.follow(setup);
         page.findViewById(R.id.tvFeedbackSubmit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.etFeedbackContent)).setText("视频偶尔卡顿");
