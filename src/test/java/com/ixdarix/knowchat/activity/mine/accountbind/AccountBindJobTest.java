@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mine.setup.SetupActivity;
+import com.ixdarix.knowchat.activity.mine.setup.SetupJobTest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -23,30 +26,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindJobTest {
 
-    private static AccountBindActivity openBindPage() {
-        AccountBindActivity page = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+    private static AccountBindActivity openBindPage(SetupActivity setup) {
+        setup.findViewById(R.id.llSetupAccountBind).performClick();
+        AccountBindActivity page = MineJobTest.follow(setup);
         TestBackend.await(() -> page.bindInfo != null);
         return page;
     }
 
     @Test
     public void aBoundQqAccountIsListedOnTheBindPage() {
-        TestBackend.signIn("13900000201", "阿二", "Male");
-        AccountBindActivity page = openBindPage();
+        SetupActivity setup = SetupJobTest.openSetup("13900000201", "阿二", "Male");
+        AccountBindActivity page = openBindPage(setup);
         assertEquals("", ((TextView) page.findViewById(R.id.tvAccountBindQQNickame)).getText().toString());
         page.findViewById(R.id.tvAccountBindQQBind).performClick();
         TestBackend.await(() -> !((TextView) page.findViewById(R.id.tvAccountBindQQNickame)).getText().toString().isEmpty());
         String nickname = ((TextView) page.findViewById(R.id.tvAccountBindQQNickame)).getText().toString();
         // the backend keeps it: the page shows it when opened again
-        AccountBindActivity again = openBindPage();
+        AccountBindActivity again = openBindPage(setup);
         assertEquals(nickname, ((TextView) again.findViewById(R.id.tvAccountBindQQNickame)).getText().toString());
     }
 
     @Test
     public void theBoundNumbersPasswordIsResetByCodeAndThenOpensTheNumberChange() {
         String phone = "13900000303";
-        TestBackend.signIn(phone, "阿三", "Female");
-        AccountBindActivity page = openBindPage();
+        AccountBindActivity page = openBindPage(SetupJobTest.openSetup(phone, "阿三", "Female"));
         page.findViewById(R.id.tvAccountBindPhoneBind).performClick();
         Intent toVerify = shadowOf(page).getNextStartedActivity();
         assertEquals(PhoneChangeVerifyPasswordActivity.class.getName(), toVerify.getComponent().getClassName());
