@@ -7,11 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,8 +22,8 @@ public class PersonInfoEditJobTest {
 
     @Test
     public void nicknameChangeIsSavedAndReloaded() {
-        TestBackend.signIn("13940000201", "小林", "Female");
-        PersonInfoEditActivity edit = Robolectric.buildActivity(PersonInfoEditActivity.class).setup().get();
+        MainFrameActivity frame = MineJobTest.openMine("13940000201", "小林", "Female");
+        PersonInfoEditActivity edit = openEdit(frame);
         TextView nickname = edit.findViewById(R.id.tvPersonInfoEditNickname);
         TestBackend.await(() -> "小林".contentEquals(nickname.getText()));
 
@@ -32,8 +33,14 @@ public class PersonInfoEditJobTest {
         dialog.findViewById(R.id.tvConfirm).performClick();
         TestBackend.await(() -> "林林".equals(edit.displayId));
 
-        PersonInfoEditActivity again = Robolectric.buildActivity(PersonInfoEditActivity.class).setup().get();
+        PersonInfoEditActivity again = openEdit(frame);
         TextView reloaded = again.findViewById(R.id.tvPersonInfoEditNickname);
         TestBackend.await(() -> "林林".contentEquals(reloaded.getText()));
+    }
+
+    /** Opens the profile editor by the Mine tab's "edit profile". */
+    public static PersonInfoEditActivity openEdit(MainFrameActivity frame) {
+        frame.findViewById(R.id.tv_mine_edit_profile).performClick();
+        return MineJobTest.follow(frame);
     }
 }
