@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.person.PersonInfoEditActivity;
+import com.ixdarix.knowchat.activity.person.PersonInfoEditJobTest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -25,11 +29,11 @@ public class PersonEditPicsJobTest {
 
     @Test
     public void pickedPhotoIsUploadedCheckedAndSaved() throws Exception {
-        TestBackend.signIn("13940000301", "小雨", "Female");
+        MainFrameActivity frame = MineJobTest.openMine("13940000301", "小雨", "Female");
         File photo = File.createTempFile("album", ".jpg");
         Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
 
-        PersonEditPicsActivity edit = Robolectric.buildActivity(PersonEditPicsActivity.class).setup().get();
+        PersonEditPicsActivity edit = openAlbum(frame);
         TestBackend.await(() -> edit.loadingView.getVisibility() == View.GONE);
         edit.uploadPic(photo.getAbsolutePath()); // what the picker's callback does with the chosen file
         TestBackend.await(() -> edit.imagePaths.size() == 1);
@@ -38,9 +42,18 @@ public class PersonEditPicsJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         List<String> saved = shadowOf(edit).getResultIntent().getStringArrayListExtra("PicsList");
 
-        PersonEditPicsActivity again = Robolectric.buildActivity(PersonEditPicsActivity.class).setup().get();
+        PersonEditPicsActivity again = openAlbum(frame);
         TestBackend.await(() -> again.imagePaths.size() == 1);
         assertEquals(saved, again.imagePaths);
         assertTrue(saved.get(0).startsWith("https://"));
+    }
+
+    /** Opens the profile editor from the Mine tab and taps the album's first picture (the "add" one when empty). */
+    private static PersonEditPicsActivity openAlbum(MainFrameActivity frame) {
+        PersonInfoEditActivity info = PersonInfoEditJobTest.openEdit(frame);
+        ViewGroup photos = info.findViewById(R.id.llPersonInfoEditPhotos);
+        TestBackend.await(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).performClick();
+        return MineJobTest.follow(info);
     }
 }
