@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
@@ -18,9 +23,11 @@ import com.ixdarix.meeu.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /** H3: a member adds a picked photo to her album (upload, check, save) and finds it there on the next visit. */
@@ -31,11 +38,20 @@ public class PersonEditPicsJobTest {
     public void pickedPhotoIsUploadedCheckedAndSaved() throws Exception {
         MainFrameActivity frame = MineJobTest.openMine("13940000301", "小雨", "Female");
         File photo = File.createTempFile("album", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
 
         PersonEditPicsActivity edit = openAlbum(frame);
         TestBackend.await(() -> edit.loadingView.getVisibility() == View.GONE);
-        edit.uploadPic(photo.getAbsolutePath()); // what the picker's callback does with the chosen file
+        GridView grid = edit.findViewById(R.id.dgvPersonEditPics);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // the "add" cell
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPersonEditPicsDeleteDialogBrowse).performClick();
+        // the system's picker hands back her photo
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
         TestBackend.await(() -> edit.imagePaths.size() == 1);
         edit.findViewById(R.id.tvPersonEditPicsSave).performClick();
         TestBackend.await(edit::isFinishing);
