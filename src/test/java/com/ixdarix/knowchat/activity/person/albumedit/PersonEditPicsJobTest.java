@@ -4,19 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.person.PersonInfoEditActivity;
+import com.ixdarix.knowchat.activity.person.PersonInfoEditJobTest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.List;
 
 /** H3: a member adds a picked photo to her album (upload, check, save) and finds it there on the next visit. */
@@ -25,22 +36,40 @@ public class PersonEditPicsJobTest {
 
     @Test
     public void pickedPhotoIsUploadedCheckedAndSaved() throws Exception {
-        TestBackend.signIn("13940000301", "小雨", "Female");
+        MainFrameActivity frame = MineJobTest.openMine("13940000301", "小雨", "Female");
         File photo = File.createTempFile("album", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
 
-        PersonEditPicsActivity edit = Robolectric.buildActivity(PersonEditPicsActivity.class).setup().get();
+        PersonEditPicsActivity edit = openAlbum(frame);
         TestBackend.await(() -> edit.loadingView.getVisibility() == View.GONE);
-        edit.uploadPic(photo.getAbsolutePath()); // what the picker's callback does with the chosen file
+        GridView grid = edit.findViewById(R.id.dgvPersonEditPics);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // the "add" cell
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPersonEditPicsDeleteDialogBrowse).performClick();
+        // the system's picker hands back her photo
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
         TestBackend.await(() -> edit.imagePaths.size() == 1);
         edit.findViewById(R.id.tvPersonEditPicsSave).performClick();
         TestBackend.await(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         List<String> saved = shadowOf(edit).getResultIntent().getStringArrayListExtra("PicsList");
 
-        PersonEditPicsActivity again = Robolectric.buildActivity(PersonEditPicsActivity.class).setup().get();
+        PersonEditPicsActivity again = openAlbum(frame);
         TestBackend.await(() -> again.imagePaths.size() == 1);
         assertEquals(saved, again.imagePaths);
         assertTrue(saved.get(0).startsWith("https://"));
+    }
+
+    /** Opens the profile editor from the Mine tab and taps the album's first picture (the "add" one when empty). */
+    private static PersonEditPicsActivity openAlbum(MainFrameActivity frame) {
+        PersonInfoEditActivity info = PersonInfoEditJobTest.openEdit(frame);
+        ViewGroup photos = info.findViewById(R.id.llPersonInfoEditPhotos);
+        TestBackend.await(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).performClick();
+        return MineJobTest.follow(info);
     }
 }
