@@ -17,6 +17,8 @@ import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.SubjectContent;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -34,14 +36,12 @@ public class HonorJobTest {
 
     @Test
     public void honorApplicationListsAuditItemsAndRefusesUnfinishedOnes() {
-        TestBackend.signIn("13940000801", "小雪", "Female");
-        HonorQueryWebviewActivity honor = Robolectric.buildActivity(HonorQueryWebviewActivity.class).setup().get();
+        HonorQueryWebviewActivity honor = openHonorPage("13940000801", "小雪");
         WebView page = honor.findViewById(R.id.wvHonor);
         TestBackend.await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ServerConfig.honorMsApplyUrl));
 
-        // the apply page's button calls the bridge
-        ((HonorQueryWebviewActivity.JsBridge) shadowOf(page).getJavascriptInterface("jumpjava")).HonorApplySubmit("");
+        apply(honor, "");
         Intent apply = shadowOf(honor).getNextStartedActivity();
         assertEquals(HonorMsSubmitAuditActivity.class.getName(), apply.getComponent().getClassName());
         HonorMsSubmitAuditActivity audit = Robolectric.buildActivity(HonorMsSubmitAuditActivity.class, apply).setup().get();
@@ -89,6 +89,20 @@ public class HonorJobTest {
         }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, quiz.setPriceAnswerLayout.getVisibility());
+    }
+
+    /** Signs the woman in and opens her honor page by the Mine tab's certification entry, which a woman's leads to. */
+    public static HonorQueryWebviewActivity openHonorPage(String phone, String nickname) {
+        MainFrameActivity frame = MineJobTest.openMine(phone, nickname, "Female");
+        frame.findViewById(R.id.llMinePhotoCertification).performClick();
+        return Robolectric.buildActivity(HonorQueryWebviewActivity.class,
+                FastLoginJobTest.awaitStarted(HonorQueryWebviewActivity.class)).setup().get();
+    }
+
+    /** The apply button of the honor page, as its script calls the bridge (with the audit's feedback, if any). */
+    public static void apply(HonorQueryWebviewActivity honor, String auditFeedback) {
+        WebView page = honor.findViewById(R.id.wvHonor);
+        ((HonorQueryWebviewActivity.JsBridge) shadowOf(page).getJavascriptInterface("jumpjava")).HonorApplySubmit(auditFeedback);
     }
 
     private static DialogFragment guide(MainFrameActivity frame) {
