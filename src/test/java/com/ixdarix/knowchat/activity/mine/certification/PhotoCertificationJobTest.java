@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ListView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.provide.HonorJobTest;
+import com.ixdarix.knowchat.activity.provide.HonorMsSubmitAuditActivity;
+import com.ixdarix.knowchat.activity.provide.HonorQueryWebviewActivity;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -16,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 
 /** H6: an uncertified member sends her certification photo and then finds her certification waiting for review. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,23 +34,45 @@ public class PhotoCertificationJobTest {
 
     @Test
     public void sentPhotoPutsTheCertificationInReview() throws Exception {
-        TestBackend.signIn("13940000601", "小芳", "Female");
-        PhotoCertificationActivity before = Robolectric.buildActivity(PhotoCertificationActivity.class).setup().get();
+        // her honor page's apply button lists the audit items; the certification item opens her certification
+        HonorQueryWebviewActivity honor = HonorJobTest.openHonorPage("13940000601", "小芳");
+        HonorJobTest.apply(honor, "");
+        Intent auditPage = FastLoginJobTest.awaitStarted(HonorMsSubmitAuditActivity.class);
+        PhotoCertificationActivity before = openCertification(auditPage);
         TestBackend.await(() -> before.getSupportFragmentManager().findFragmentById(R.id.flCertificationContainer) != null);
         assertTrue(before.getSupportFragmentManager().findFragmentById(R.id.flCertificationContainer) instanceof IntroduceFragment);
 
-        // what the camera callback opens with the photo just taken
-        File photo = File.createTempFile("cert", ".jpg");
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        Intent taken = new Intent(RuntimeEnvironment.getApplication(), PhotoCertificationUploadPicActivity.class)
-                .putExtra("tackPicPath", photo.getAbsolutePath()).putExtra("sampleImageURL", "");
-        PhotoCertificationUploadPicActivity upload =
-                Robolectric.buildActivity(PhotoCertificationUploadPicActivity.class, taken).setup().get();
+        // she takes the photo with the camera that the page opens
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        before.findViewById(R.id.tvPhotocertification).performClick();
+        Intent camera = shadowOf(before).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File photo = new File(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), ".takePhoto"),
+                output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(before).receiveResult(camera, Activity.RESULT_OK, new Intent());
+
+        PhotoCertificationUploadPicActivity upload = Robolectric.buildActivity(PhotoCertificationUploadPicActivity.class,
+                FastLoginJobTest.awaitStarted(PhotoCertificationUploadPicActivity.class)).setup().get();
         upload.findViewById(R.id.tvCertificationUpload).performClick();
         TestBackend.await(upload::isFinishing);
         assertEquals("Waiting", shadowOf(upload).getNextStartedActivity().getStringExtra("certState"));
 
-        PhotoCertificationActivity after = Robolectric.buildActivity(PhotoCertificationActivity.class).setup().get();
+        // a new visit to the audit items finds the certification as the backend keeps it
+        PhotoCertificationActivity after = openCertification(auditPage);
         TestBackend.await(() -> after.getSupportFragmentManager().findFragmentById(R.id.flCertificationContainer) instanceof WaitFragment);
+    }
+
+    /** Opens the audit items' page from the honor page's intent and taps the certification item (the fourth). */
+    private static PhotoCertificationActivity openCertification(Intent auditPage) {
+        HonorMsSubmitAuditActivity audit = Robolectric.buildActivity(HonorMsSubmitAuditActivity.class, auditPage).setup().get();
+        ListView items = audit.findViewById(R.id.lvHonorSubmitAudit);
+        TestBackend.await(() -> items.getAdapter() != null && items.getAdapter().getCount() == 4);
+        items.getAdapter().getView(3, null, items).performClick();
+        return Robolectric.buildActivity(PhotoCertificationActivity.class,
+                FastLoginJobTest.awaitStarted(PhotoCertificationActivity.class)).setup().get();
     }
 }
