@@ -8,12 +8,14 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** H7: real-name verification refuses a number whose check digit is wrong and passes a valid one. */
@@ -22,8 +24,12 @@ public class IdentityAuthenJobTest {
 
     @Test
     public void wrongCheckDigitIsRefusedAndValidNumberPasses() {
-        TestBackend.signIn("13940000701", "小慧", "Female");
-        IdentityAuthenVerifyActivity verify = Robolectric.buildActivity(IdentityAuthenVerifyActivity.class).setup().get();
+        // the honor page's apply button, given the audit's feedback, offers to verify her identity
+        HonorQueryWebviewActivity honor = HonorJobTest.openHonorPage("13940000701", "小慧");
+        HonorJobTest.apply(honor, "请先完成实名认证");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        IdentityAuthenVerifyActivity verify = Robolectric.buildActivity(IdentityAuthenVerifyActivity.class,
+                FastLoginJobTest.awaitStarted(IdentityAuthenVerifyActivity.class)).setup().get();
         ((EditText) verify.findViewById(R.id.etName)).setText("张三");
         EditText number = verify.findViewById(R.id.etIDNo);
 
