@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -58,8 +60,10 @@ public class WithdrawJobTest {
 
     @Test
     public void alipayAccountIsSavedAndWithdrawalsBeyondTheIncomeAreRefused() {
-        TestBackend.signIn("13960000402", "小青", "Female");
-        WeiXinWithdrawActivity quick = Robolectric.buildActivity(WeiXinWithdrawActivity.class).setup().get();
+        MainFrameActivity frame = MineJobTest.openMine("13960000402", "小青", "Female");
+        frame.findViewById(R.id.tv_wallet_main_button).performClick(); // a provider's main button withdraws
+        WeiXinWithdrawActivity quick = Robolectric.buildActivity(WeiXinWithdrawActivity.class,
+                FastLoginJobTest.awaitStarted(WeiXinWithdrawActivity.class)).setup().get();
         quick.findViewById(R.id.tvZfbWithdraw).performClick();
         Intent open = shadowOf(quick).getNextStartedActivity();
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, open).setup().get();
