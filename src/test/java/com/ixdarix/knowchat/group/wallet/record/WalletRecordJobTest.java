@@ -10,8 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.gift.GiftSendJobTest;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.bean.WalletRecordBean;
 import com.ixdarix.knowchat.activity.mine.wallet.WeiXinWithdrawActivity;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -28,8 +31,10 @@ public class WalletRecordJobTest {
 
     @Test
     public void withdrawRecordsOfANewMemberAreEmpty() {
-        TestBackend.signIn("13960000501", "小雨", "Female");
-        WeiXinWithdrawActivity withdraw = Robolectric.buildActivity(WeiXinWithdrawActivity.class).setup().get();
+        MainFrameActivity frame = MineJobTest.openMine("13960000501", "小雨", "Female");
+        frame.findViewById(R.id.tv_wallet_main_button).performClick(); // a provider's main button withdraws
+        WeiXinWithdrawActivity withdraw = Robolectric.buildActivity(WeiXinWithdrawActivity.class,
+                FastLoginJobTest.awaitStarted(WeiXinWithdrawActivity.class)).setup().get();
         withdraw.findViewById(R.id.tvWithdrawRecord).performClick();
         Intent open = shadowOf(withdraw).getNextStartedActivity();
         WalletRecordActivity records = Robolectric.buildActivity(WalletRecordActivity.class, open).setup().get();
@@ -48,7 +53,10 @@ public class WalletRecordJobTest {
         TestBackend.signIn("13960000503", "阿伟", "Male");
         GiftSendJobTest.sendRoseWithReward(peer);
 
-        WeiXinWithdrawActivity withdraw = Robolectric.buildActivity(WeiXinWithdrawActivity.class).setup().get();
+        MainFrameActivity frame = MineJobTest.openMine("13960000503", "阿伟", "Male"); // the reward was spent on the rose
+        frame.findViewById(R.id.tv_wallet_sub_button).performClick(); // a member's second button withdraws
+        WeiXinWithdrawActivity withdraw = Robolectric.buildActivity(WeiXinWithdrawActivity.class,
+                FastLoginJobTest.awaitStarted(WeiXinWithdrawActivity.class)).setup().get();
         withdraw.findViewById(R.id.tvWithdrawRecord).performClick();
         WalletRecordActivity records = Robolectric.buildActivity(WalletRecordActivity.class,
                 shadowOf(withdraw).getNextStartedActivity()).setup().get();
