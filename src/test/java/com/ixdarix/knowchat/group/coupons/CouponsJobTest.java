@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.knowchat.network.onpack.GenerateCouponOnPack;
 import com.ixdarix.knowchat.network2.DynamicKeyDataTypeRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -35,7 +38,7 @@ public class CouponsJobTest {
     @Test
     public void usingACouponStartsAVideoCallToItsProvider() {
         String provider = TestBackend.signIn("13960000601", "小薇", "Female");
-        TestBackend.signIn("13960000602", "阿诚", "Male");
+        MainFrameActivity frame = MineJobTest.openMine("13960000602", "阿诚", "Male");
         GenerateCouponOnPack generate = new GenerateCouponOnPack("1", PrefsCache.getMemberId(), provider);
         AtomicReference<String> made = new AtomicReference<>();
         DynamicKeyDataTypeRequest request = new DynamicKeyDataTypeRequest(Request.Method.POST,
@@ -46,12 +49,15 @@ public class CouponsJobTest {
 
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+        frame.findViewById(R.id.llMineCoupons).performClick();
+        CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class,
+                FastLoginJobTest.awaitStarted(CouponsActivity.class)).setup().get();
         RecyclerView list = coupons.findViewById(R.id.rv_coupons);
         TestBackend.await(() -> list.getChildCount() == 1);
         assertEquals("仅限与\u201c小薇\u201d使用", ((TextView) list.findViewById(R.id.tv_be_nickname)).getText().toString());
         assertEquals(View.GONE, coupons.findViewById(R.id.tvEmptyView).getVisibility());
 
+        ShadowToast.reset(); // the main frame's own notes
         list.findViewById(R.id.rl_coupons_item).performClick();
         TestBackend.await(() -> shadowOf(coupons).peekNextStartedActivity() != null
                 || ShadowToast.getLatestToast() != null);
