@@ -5,21 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
-import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
-import com.ixdarix.knowchat.group.mine.MineJobTest;
-import com.ixdarix.knowchat.network.onpack.GenerateCouponOnPack;
-import com.ixdarix.knowchat.network2.DynamicKeyDataTypeRequest;
-import com.ixdarix.knowchat.network2.RequestManager;
+import com.ixdarix.knowchat.view.dialog.MaleSayHelloDialogActivity;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -27,9 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /** J7: a member's coupon for one provider is listed, and using it verifies and starts a video call to her. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,18 +33,32 @@ public class CouponsJobTest {
 
     @Test
     public void usingACouponStartsAVideoCallToItsProvider() {
-        String provider = TestBackend.signIn("13960000601", "小薇", "Female");
-        MainFrameActivity frame = MineJobTest.openMine("13960000602", "阿诚", "Male");
-        GenerateCouponOnPack generate = new GenerateCouponOnPack("1", PrefsCache.getMemberId(), provider);
-        AtomicReference<String> made = new AtomicReference<>();
-        DynamicKeyDataTypeRequest request = new DynamicKeyDataTypeRequest(Request.Method.POST,
-                generate.getGenerateCouponUrl(), made::set, e -> made.set("error"));
-        request.setBody(generate.getXml());
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> made.get() != null);
+        TestBackend.signIn("13960000601", "小薇", "Female");
+        TestBackend.signIn("13960000602", "阿诚", "Male");
+        // his first visit to the hall offers a coupon for a call with a woman, after the guide, the greeting offer and
+        // the advert, which he closes; he picks her (the only one) and has it made
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        TestBackend.await(() -> showing(R.id.iv_male_guide_hint) != null);
+        showing(R.id.iv_male_guide_hint).findViewById(R.id.iv_male_guide_hint).performClick();
+        TestBackend.await(() -> {
+            Intent next = shadowOf(frame).getNextStartedActivity();
+            if (next != null && MaleSayHelloDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildActivity(MaleSayHelloDialogActivity.class, next).setup().get()
+                        .findViewById(R.id.ivSayHelloClose).performClick();
+            }
+            if (showing(R.id.ivProvideAdClose) != null) {
+                showing(R.id.ivProvideAdClose).findViewById(R.id.ivProvideAdClose).performClick();
+            }
+            return showing(R.id.btn_generating_coupons) != null;
+        });
+        Dialog offer = showing(R.id.btn_generating_coupons);
+        ((ViewGroup) offer.findViewById(R.id.rv_optional_picture)).getChildAt(0).performClick();
+        offer.findViewById(R.id.btn_generating_coupons).performClick();
+        TestBackend.await(() -> !offer.isShowing());
 
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        frame.findViewById(R.id.fl_main_menu_mine).performClick();
         frame.findViewById(R.id.llMineCoupons).performClick();
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class,
                 FastLoginJobTest.awaitStarted(CouponsActivity.class)).setup().get();
@@ -64,5 +74,14 @@ public class CouponsJobTest {
         Intent call = shadowOf(coupons).getNextStartedActivity();
         assertNotNull(ShadowToast.getTextOfLatestToast(), call);
         assertEquals("com.zalravan.offercall.video.NimOfferVideoDialerActivity", call.getComponent().getClassName());
+    }
+
+    private static Dialog showing(int viewId) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 }
