@@ -91,7 +91,7 @@ public class HonorJobTest {
         assertEquals(View.VISIBLE, quiz.setPriceAnswerLayout.getVisibility());
     }
 
-    /** Signs the woman in and opens her honor page by the Mine tab's certification entry, which a woman's leads to. */
+    /** Signs the woman in and opens her honor page by the Mine tab's certification entry, which leads a woman there. */
     public static HonorQueryWebviewActivity openHonorPage(String phone, String nickname) {
         MainFrameActivity frame = MineJobTest.openMine(phone, nickname, "Female");
         frame.findViewById(R.id.llMinePhotoCertification).performClick();
