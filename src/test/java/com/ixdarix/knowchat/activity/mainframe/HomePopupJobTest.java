@@ -27,6 +27,28 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomePopupJobTest {
 
+    /**
+     * The coupon offer of a man's first visit to the hall, once it shows: the pop-ups come one after another, first
+     * the man's guide, which a tap closes, then the greeting offer and the hall advert, which he closes.
+     */
+    public static Dialog couponOffer(MainFrameActivity frame) {
+        TestBackend.await(() -> showing(R.id.iv_male_guide_hint) != null);
+        showing(R.id.iv_male_guide_hint).findViewById(R.id.iv_male_guide_hint).performClick();
+        TestBackend.await(() -> {
+            Intent next = shadowOf(frame).getNextStartedActivity();
+            if (next != null && MaleSayHelloDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                Robolectric.buildActivity(MaleSayHelloDialogActivity.class, next).setup().get()
+                        .findViewById(R.id.ivSayHelloClose).performClick();
+            }
+            Dialog advert = showing(R.id.ivProvideAdClose);
+            if (advert != null) {
+                advert.findViewById(R.id.ivProvideAdClose).performClick();
+            }
+            return showing(R.id.btn_generating_coupons) instanceof CouponDiscountDialog;
+        });
+        return showing(R.id.btn_generating_coupons);
+    }
+
     private static Dialog showing(int viewId) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d.findViewById(viewId) != null) {
@@ -41,23 +63,7 @@ public class HomePopupJobTest {
         TestBackend.signIn("13910001201", "优惠女神", "Female");
         TestBackend.signIn("13910001202", "领券的人", "Male");
         ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
-        // the pop-ups come one after another: first the man's guide, which a tap closes
-        TestBackend.await(() -> showing(R.id.iv_male_guide_hint) != null);
-        showing(R.id.iv_male_guide_hint).findViewById(R.id.iv_male_guide_hint).performClick();
-        // the greeting offer and the hall advert come in turn with the coupon; he closes them
-        TestBackend.await(() -> {
-            Intent next = shadowOf(frame.get()).getNextStartedActivity();
-            if (next != null && MaleSayHelloDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
-                Robolectric.buildActivity(MaleSayHelloDialogActivity.class, next).setup().get()
-                        .findViewById(R.id.ivSayHelloClose).performClick();
-            }
-            Dialog advert = showing(R.id.ivProvideAdClose);
-            if (advert != null) {
-                advert.findViewById(R.id.ivProvideAdClose).performClick();
-            }
-            return showing(R.id.btn_generating_coupons) instanceof CouponDiscountDialog;
-        });
-        Dialog offer = showing(R.id.btn_generating_coupons);
+        Dialog offer = couponOffer(frame.get());
         ViewGroup women = offer.findViewById(R.id.rv_optional_picture);
         women.getChildAt(0).performClick();
         offer.findViewById(R.id.btn_generating_coupons).performClick();

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.HomePopupJobTest;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
-import com.ixdarix.knowchat.view.dialog.MaleSayHelloDialogActivity;
 import com.ixdarix.meeu.R;
 
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J7: a member's coupon for one provider is listed, and using it verifies and starts a video call to her. */
@@ -38,20 +37,7 @@ public class CouponsJobTest {
         // his first visit to the hall offers a coupon for a call with a woman, after the guide, the greeting offer and
         // the advert, which he closes; he picks her (the only one) and has it made
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        TestBackend.await(() -> showing(R.id.iv_male_guide_hint) != null);
-        showing(R.id.iv_male_guide_hint).findViewById(R.id.iv_male_guide_hint).performClick();
-        TestBackend.await(() -> {
-            Intent next = shadowOf(frame).getNextStartedActivity();
-            if (next != null && MaleSayHelloDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
-                Robolectric.buildActivity(MaleSayHelloDialogActivity.class, next).setup().get()
-                        .findViewById(R.id.ivSayHelloClose).performClick();
-            }
-            if (showing(R.id.ivProvideAdClose) != null) {
-                showing(R.id.ivProvideAdClose).findViewById(R.id.ivProvideAdClose).performClick();
-            }
-            return showing(R.id.btn_generating_coupons) != null;
-        });
-        Dialog offer = showing(R.id.btn_generating_coupons);
+        Dialog offer = HomePopupJobTest.couponOffer(frame);
         ((ViewGroup) offer.findViewById(R.id.rv_optional_picture)).getChildAt(0).performClick();
         offer.findViewById(R.id.btn_generating_coupons).performClick();
         TestBackend.await(() -> !offer.isShowing());
@@ -74,14 +60,5 @@ public class CouponsJobTest {
         Intent call = shadowOf(coupons).getNextStartedActivity();
         assertNotNull(ShadowToast.getTextOfLatestToast(), call);
         assertEquals("com.zalravan.offercall.video.NimOfferVideoDialerActivity", call.getComponent().getClassName());
-    }
-
-    private static Dialog showing(int viewId) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(viewId) != null) {
-                return d;
-            }
-        }
-        return null;
     }
 }
