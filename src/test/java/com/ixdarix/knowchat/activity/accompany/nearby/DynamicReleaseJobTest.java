@@ -23,11 +23,10 @@ import android.widget.EditText;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
+import com.ixdarix.knowchat.activity.accompany.DynamicJobTest;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicCallback;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicChangeNotifier;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.DynamicShowAllPhotoActivity;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.entity.Dynamic;
 
 import org.junit.Test;
@@ -44,14 +43,14 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** F2: publishing a dynamic from the release screen, with text alone or with a photo picked in the album; a second one. */
+/** F2: publishing a dynamic from the release screen that the feed's button opens, with text alone or with a photo picked in the album; a second one. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicReleaseJobTest {
 
     private final Dynamic[] published = new Dynamic[1];
 
     @Test
-    public void textDynamicIsPublished() {
+    public void textDynamicIsPublished() throws InterruptedException {
         DynamicReleaseActivity release = openRelease("13930000011");
         ((EditText) release.findViewById(R.id.etDynamicInput)).setText("第一条动态");
         release.findViewById(R.id.tvRelease).performClick();
@@ -62,7 +61,7 @@ public class DynamicReleaseJobTest {
     }
 
     @Test
-    public void photoPickedInTheAlbumIsUploadedBeforeTheDynamicIsPublished() throws IOException {
+    public void photoPickedInTheAlbumIsUploadedBeforeTheDynamicIsPublished() throws IOException, InterruptedException {
         DynamicReleaseActivity release = openRelease("13930000012");
         File photo = new File(release.getExternalCacheDir(), "take1.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -150,30 +149,33 @@ public class DynamicReleaseJobTest {
     @Test
     public void feedReleaseButtonOpensTheScreenForEachPost() throws InterruptedException {
         TestBackend.signIn("13930000013", "小雨", "2");
-        Robolectric.buildActivity(MainFrameActivity.class).setup();
-        DynamicActivity feed = Robolectric.buildActivity(DynamicActivity.class).setup().get();
+        NearbyDynamicFragment feed = DynamicJobTest.openFeed();
         for (String text : new String[] {"第一条", "第二条"}) {
-            feed.findViewById(R.id.ivReleaseDynamic).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the button's bounce
-            Intent next = shadowOf(feed).getNextStartedActivity();
-            assertEquals(DynamicReleaseActivity.class.getName(), next.getComponent().getClassName());
-            DynamicReleaseActivity release = Robolectric.buildActivity(DynamicReleaseActivity.class, next).setup().get();
-            Thread.sleep(1000); // the member writes for a while: the feed's button takes one tap a second
+            DynamicReleaseActivity release = tapRelease(feed);
             ((EditText) release.findViewById(R.id.etDynamicInput)).setText(text);
             release.findViewById(R.id.tvRelease).performClick();
             TestBackend.await(release::isFinishing);
         }
     }
 
-    private DynamicReleaseActivity openRelease(String phone) {
+    /** A tap on the feed's release button; returns the release screen that it opens after its bounce. */
+    private static DynamicReleaseActivity tapRelease(NearbyDynamicFragment feed) throws InterruptedException {
+        Thread.sleep(1000); // the member reads the feed for a while: its button takes one tap a second
+        feed.getView().findViewById(R.id.ivReleaseDynamic).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the button's bounce
+        Intent next = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(DynamicReleaseActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(DynamicReleaseActivity.class, next).setup().get();
+    }
+
+    private DynamicReleaseActivity openRelease(String phone) throws InterruptedException {
         TestBackend.signIn(phone, "小雨", "2");
-        Robolectric.buildActivity(MainFrameActivity.class).setup();
         DynamicChangeNotifier.getInstance().addListener(new DynamicCallback() {
             public void onItemPraise(Dynamic item) { }
             public void onItemComment(Dynamic item) { published[0] = item; }
             public void onItemAvatar(Dynamic item) { }
             public void onItemVideoChat(Dynamic item) { }
         });
-        return Robolectric.buildActivity(DynamicReleaseActivity.class).setup().get();
+        return tapRelease(DynamicJobTest.openFeed());
     }
 }
