@@ -7,45 +7,43 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.accompany.DynamicActivity;
+import com.ixdarix.knowchat.activity.accompany.DynamicJobTest;
 import com.ixdarix.knowchat.activity.accompany.nearby.DynamicDetailJobTest;
 import com.ixdarix.knowchat.activity.accompany.nearby.DynamicBaseAdapter;
+import com.ixdarix.knowchat.activity.accompany.nearby.NearbyDynamicFragment;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicListActivity;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.meeu.R;
+import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * H1: a member opens another member's home page, sees the profile, follows her and blocks her. F4: from a feed
+ * H1: a member opens another member's home page from her card in the hall, sees the profile, follows her and blocks her. F4: from a feed
  * avatar, her page shows her dynamics, and "see more" lists them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp") // the hall's list needs a tall screen (see ProvideVideoCallJobTest)
 public class PersonHomeJobTest {
 
     @Test
     public void homePageShowsTheMemberFollowsAndBlocks() {
         String target = TestBackend.signIn("13940000101", "小红", "Female");
         TestBackend.signIn("13940000102", "阿强", "Male");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class)
-                .putExtra(PersonHomeActivity.KEY_MEMBER_ID, target);
-        PersonHomeActivity activity = Robolectric.buildActivity(PersonHomeActivity.class, intent).setup().get();
-        TextView nickname = activity.findViewById(R.id.tv_home_nickname);
-        TestBackend.await(() -> "小红".contentEquals(nickname.getText()));
+        PersonHomeActivity activity = ProvideVideoCallJobTest.openHerPage("小红"); // her card in the hall
+        assertEquals(target, activity.getIntent().getStringExtra(PersonHomeActivity.KEY_MEMBER_ID));
 
         View follow = activity.findViewById(R.id.iv_person_info_attention);
         assertEquals(View.VISIBLE, follow.getVisibility());
@@ -64,16 +62,15 @@ public class PersonHomeJobTest {
         DynamicDetailJobTest.publish(author, "周末去爬山");
 
         TestBackend.signIn("13940000104", "阿杰", "Male");
-        Robolectric.buildActivity(MainFrameActivity.class).setup();
-        DynamicActivity feed = Robolectric.buildActivity(DynamicActivity.class).setup().get();
-        RecyclerView list = feed.findViewById(R.id.rvNearbyDynamic);
+        NearbyDynamicFragment feed = DynamicJobTest.openFeed();
+        RecyclerView list = feed.getView().findViewById(R.id.rvNearbyDynamic);
         TestBackend.await(() -> !((DynamicBaseAdapter) list.getAdapter()).getData().isEmpty());
         // the feed's layout stand-in leaves the list no height: it is given the screen's
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 470);
         list.getChildAt(0).findViewById(R.id.ivIcon).performClick();
-        Intent home = shadowOf(feed).getNextStartedActivity();
+        Intent home = shadowOf(feed.getActivity()).getNextStartedActivity();
         assertEquals(author, home.getStringExtra(PersonHomeActivity.KEY_MEMBER_ID));
 
         PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class, home).setup().get();
