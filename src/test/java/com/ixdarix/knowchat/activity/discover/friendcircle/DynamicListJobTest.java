@@ -1,22 +1,31 @@
 package com.ixdarix.knowchat.activity.discover.friendcircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.accompany.nearby.DynamicDetailJobTest;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.accompany.DynamicJobTest;
+import com.ixdarix.knowchat.activity.accompany.nearby.DynamicBaseAdapter;
+import com.ixdarix.knowchat.activity.accompany.nearby.NearbyDynamicFragment;
 import com.ixdarix.knowchat.entity.Dynamic;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F4: a member's own list of dynamics, liked by a visitor. */
+import java.time.Duration;
+
+/** F4: a member's own list of dynamics (her page's "see more"), liked by a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListJobTest {
 
@@ -26,8 +35,8 @@ public class DynamicListJobTest {
         DynamicDetailJobTest.publish(author, "周末去爬山");
 
         TestBackend.signIn("13930000022", "大伟", "1");
-        Robolectric.buildActivity(MainFrameActivity.class).setup();
-        DynamicListActivity list = open(author);
+        PersonHomeActivity page = openHerPage();
+        DynamicListActivity list = open(page);
         assertEquals("周末去爬山", list.adapter.getData().get(0).summary);
         int[] sent = new int[1];
         RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
@@ -39,14 +48,31 @@ public class DynamicListJobTest {
         TestBackend.await(() -> sent[0] > 0);
         assertEquals(1, list.adapter.getData().get(0).praiseCount);
 
-        Dynamic again = open(author).adapter.getData().get(0);
+        Dynamic again = open(page).adapter.getData().get(0);
         assertEquals("Yes", again.createTime);
         assertEquals(1, again.praiseCount);
     }
 
-    private static DynamicListActivity open(String member) {
-        Intent intent = new Intent().putExtra(DynamicListActivity.EXTRA_MEMBER_ID, member);
-        DynamicListActivity list = Robolectric.buildActivity(DynamicListActivity.class, intent).setup().get();
+    /** In the feed (from the main frame), a tap on the newest dynamic's avatar opens its author's page. */
+    private static PersonHomeActivity openHerPage() {
+        NearbyDynamicFragment feed = DynamicJobTest.openFeed();
+        RecyclerView list = feed.getView().findViewById(R.id.rvNearbyDynamic);
+        TestBackend.await(() -> !((DynamicBaseAdapter) list.getAdapter()).getData().isEmpty());
+        // the feed's layout stand-in leaves the list no height: it is given the screen's
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        list.getChildAt(0).findViewById(R.id.ivIcon).performClick();
+        PersonHomeActivity page = MineJobTest.follow(feed.getActivity());
+        TestBackend.await(() -> page.findViewById(R.id.tv_see_more) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page shows its content after 750 ms
+        return page;
+    }
+
+    /** Her page's "see more" opens her list of dynamics. */
+    private static DynamicListActivity open(PersonHomeActivity page) {
+        page.findViewById(R.id.tv_see_more).performClick();
+        DynamicListActivity list = MineJobTest.follow(page);
         TestBackend.await(() -> !list.adapter.getData().isEmpty() && list.recyclerView.getChildCount() > 0);
         return list;
     }
