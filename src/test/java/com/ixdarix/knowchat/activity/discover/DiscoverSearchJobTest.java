@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** E2: a typed nickname opens the results, which list the members whose nickname holds it; a result opens her page. */
+/** E2: a nickname typed on the search page (the notice tab's search) opens the results, which list the members whose nickname holds it; a result opens her page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverSearchJobTest {
 
@@ -31,10 +33,13 @@ public class DiscoverSearchJobTest {
         String found = TestBackend.signIn("13910000301", "星河漫步", "Female");
         TestBackend.signIn("13910000302", "山间小路", "Female");
         TestBackend.signIn("13910000303", "找人", "Male");
-        DiscoverSearchInputActivity input = Robolectric.buildActivity(DiscoverSearchInputActivity.class).setup().get();
-        ((EditText) input.findViewById(R.id.etDiscoverSearchInput)).setText("星河");
-        input.findViewById(R.id.ivDiscoverSearchInputSearch).performClick();
-        Intent next = shadowOf(input).getNextStartedActivity();
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        frame.findViewById(R.id.fl_main_menu_notice).performClick();
+        frame.findViewById(R.id.fl_plp_notice_search).performClick();
+        DiscoverSearchActivity search = MineJobTest.follow(frame);
+        ((EditText) search.findViewById(R.id.etDiscoverSearchInput)).setText("星河");
+        search.findViewById(R.id.tvInputSearchBtn).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(DiscoverSearchResultsActivity.class.getName(), next.getComponent().getClassName());
 
         DiscoverSearchResultsActivity results = Robolectric.buildActivity(DiscoverSearchResultsActivity.class, next).setup().get();
