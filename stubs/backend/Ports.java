@@ -52,6 +52,8 @@ class Ports {
     static final String[][] WARNING_MESSAGES = {{"501", "要求到其他平台交流多属诈骗行为，请举报。"},
             {"601", "请勿发布广告、色情等信息，否则将按违规处理。"}};
     static final String TIPS_SHOW_TIME = "3000";
+    /** Whether members may shoot and release short videos ("1": the short-video module is open). */
+    static final String SHOW_VIDEO_FLAG = "1";
     final Map<String, Function<Call, Reply>> ports = new HashMap<>();
     private int nextId = 10000001;
 
@@ -268,6 +270,7 @@ class Ports {
                 .with("Gender", m.profile.get("Gender")).with("Nickname", m.profile.get("Nickname"))
                 .with("IconImage3", m.profile.get("IconImage3")).with("BirthDate", m.profile.get("BirthDate"))
                 .with("City", m.profile.get("City")).with("PerfectInfoFlag", m.perfect() ? "Yes" : "No")
+                .with("ShowVideoFlag", SHOW_VIDEO_FLAG)
                 // the 知答 quiz (it ends at setting one's call price) waits for a woman who has not answered it
                 .with("HonorIsAnswer", "Female".equals(m.profile.get("Gender"))
                         && !"Yes".equals(m.profile.get("HonorIsAnswer")) ? "0" : "1");

@@ -60,11 +60,24 @@ class ProfilePorts {
                     own.add(item);
                 }
             }
+            // her videos, for the page's video tab
+            List<Map<String, Object>> clips = new ArrayList<>();
+            for (Map<String, String> v : FeedPorts.videos) {
+                if (m.memberId.equals(v.get("MemberID"))) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("VideoID", v.get("VideoID"));
+                    item.put("CoverURL", v.get("CoverURL"));
+                    item.put("VideoMemberID", v.get("MemberID"));
+                    item.put("AuditFlag", "1");
+                    clips.add(item);
+                }
+            }
             // ShowClips stays empty: this parser wants text items (<ShowClip>url</ShowClip>) that the writer can't make yet
             return r.with("FansSum", String.valueOf(ports.byId.values().stream().filter(f -> f.follows.contains(m.memberId)).count()))
                     .with("DynamicSum", String.valueOf(own.size())).with("RecievedGiftSum", "0")
                     .with("ShowClips", new ArrayList<>()).with("DynamicList", new BackendServer.Items("Dynamic", own))
-                    .with("Gifts", new ArrayList<>()).with("MemberVideos", new ArrayList<>()).with("VideoSum", "0")
+                    .with("Gifts", new ArrayList<>()).with("MemberVideos", new BackendServer.Items("MemberVideo", clips))
+                    .with("VideoSum", String.valueOf(clips.size()))
                     .with("PrivateStorys", storyItems("PrivateStory", stories(m), storyCodes));
         }));
         ports.ports.put("PersonQuery", c -> ports.signedIn(c, me -> {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
-import com.ixdarix.knowchat.activity.discover.DiscoverSearchActivity;
+import com.ixdarix.knowchat.activity.discover.DiscoverSearchJobTest;
 import com.ixdarix.knowchat.activity.discover.DiscoverSearchResultsActivity;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
@@ -97,15 +96,7 @@ public class GiftSendJobTest {
      * notice button; there picks the first gift of the shop (a rose) and sends it.
      */
     private static NoticePersonActivity sendRose(String peer) {
-        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        frame.findViewById(R.id.fl_main_menu_notice).performClick();
-        frame.findViewById(R.id.fl_plp_notice_search).performClick();
-        DiscoverSearchActivity search = Robolectric.buildActivity(DiscoverSearchActivity.class,
-                FastLoginJobTest.awaitStarted(DiscoverSearchActivity.class)).setup().get();
-        ((EditText) search.findViewById(R.id.etDiscoverSearchInput)).setText(peer);
-        search.findViewById(R.id.tvInputSearchBtn).performClick();
-        DiscoverSearchResultsActivity results = Robolectric.buildActivity(DiscoverSearchResultsActivity.class,
-                FastLoginJobTest.awaitStarted(DiscoverSearchResultsActivity.class)).setup().get();
+        DiscoverSearchResultsActivity results = DiscoverSearchJobTest.search(peer);
         RecyclerView found = results.findViewById(R.id.rvBody);
         TestBackend.await(() -> found.findViewHolderForAdapterPosition(
                 ((BaseQuickAdapter<?, ?>) found.getAdapter()).getHeaderLayoutCount()) != null);

@@ -4,20 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.volley.Request;
+import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
-import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.discover.DiscoverSearchJobTest;
 import com.ixdarix.knowchat.entity.VideoReleaseRequest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: a member's videos, newest first; a tap opens the video's page. */
+/** G5: a member's videos (her page's "see more"), newest first; a tap opens the video's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonVideoListJobTest {
 
@@ -27,11 +30,11 @@ public class PersonVideoListJobTest {
         release(author, "VID0061");
         release(author, "VID0062");
         TestBackend.signIn("13930000062", "访客", "2");
-        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-
-        PersonVideoListActivity.start(frame, "拍客", author);
-        PersonVideoListActivity list = Robolectric.buildActivity(PersonVideoListActivity.class,
-                shadowOf(frame).getNextStartedActivity()).setup().get();
+        PersonHomeActivity page = DiscoverSearchJobTest.openPageOf("拍客");
+        // the "see more" of her page's videos
+        TestBackend.await(() -> page.findViewById(R.id.ll_video_root) != null);
+        ((View) page.findViewById(R.id.ll_video_root).getParent()).findViewById(R.id.tv_see_more).performClick();
+        PersonVideoListActivity list = MineJobTest.follow(page);
         TestBackend.await(() -> list.videoAdapter.getData().size() == 2 && list.videoList.getChildCount() == 2);
         assertEquals("VID0062", list.videoAdapter.getData().get(0).videoUrl);
         assertEquals("VID0061", list.videoAdapter.getData().get(1).videoUrl);

@@ -8,14 +8,18 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.discover.DiscoverSearchJobTest;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.entity.MemberVideo;
 import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoReleaseRequest;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 
@@ -35,9 +39,9 @@ public class SVideoDetailJobTest {
         String author = TestBackend.signIn("13930000051", "舞者", "2");
         release(author);
         TestBackend.signIn("13930000052", "观众", "1");
-        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        PersonHomeActivity home = DiscoverSearchJobTest.openPageOf("舞者");
 
-        SVideoPlayFragment page = open(frame, author, false);
+        SVideoPlayFragment page = open(home);
         assertEquals("0", page.tvPraiseNum.getText().toString());
         int[] sent = new int[1];
         RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
@@ -48,7 +52,7 @@ public class SVideoDetailJobTest {
         page.likeView.performClick();
         TestBackend.await(() -> sent[0] > 0);
 
-        SVideoPlayFragment again = open(frame, author, false);
+        SVideoPlayFragment again = open(home);
         assertTrue(again.likeView.isChecked());
         assertEquals("1", again.tvPraiseNum.getText().toString());
         assertEquals("舞者", again.nickname);
@@ -97,6 +101,15 @@ public class SVideoDetailJobTest {
         TestBackend.await(() -> reply[0] != null);
     }
 
+    /** A tap on the first video of her page's video tab; returns its page once it is loaded. */
+    private static SVideoPlayFragment open(PersonHomeActivity home) {
+        TestBackend.await(() -> home.findViewById(R.id.recycler_view_member_video) != null);
+        RecyclerView videos = home.findViewById(R.id.recycler_view_member_video);
+        TestBackend.await(() -> videos.getChildCount() > 0);
+        videos.getChildAt(0).performClick();
+        return loaded(MineJobTest.follow(home));
+    }
+
     private static SVideoPlayFragment open(MainFrameActivity frame, String author, boolean comments) {
         MemberVideo video = new MemberVideo();
         video.videoId = "https://img.example/cover2.jpg";
@@ -107,7 +120,10 @@ public class SVideoDetailJobTest {
         // from the author's page, or (with the comments open) from a comment notice
         SVideoDetailActivity.start(frame, comments ? 5 : 3, list, 0, comments);
         Intent intent = shadowOf(frame).getNextStartedActivity();
-        SVideoDetailActivity detail = Robolectric.buildActivity(SVideoDetailActivity.class, intent).setup().get();
+        return loaded(Robolectric.buildActivity(SVideoDetailActivity.class, intent).setup().get());
+    }
+
+    private static SVideoPlayFragment loaded(SVideoDetailActivity detail) {
         SVideoPlayFragment[] page = new SVideoPlayFragment[1];
         TestBackend.await(() -> {
             for (Fragment f : detail.getSupportFragmentManager().getFragments()) {

@@ -21,7 +21,10 @@ import com.ixdarix.knowchat.activity.accompany.svideo.PersonVideoListActivity;
 import com.ixdarix.knowchat.activity.accompany.svideo.SVideoListAdapter;
 import com.ixdarix.knowchat.activity.accompany.svideo.SVideoUploadActivity;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.MemberVideo;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
+import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,8 +41,9 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * G3: with camera and microphone allowed and the short-video tab open, a recording of one second is too short; one
- * of seven goes on to the upload screen, and the video is uploaded and released (G4) and listed among hers (G5).
+ * G3: with camera and microphone allowed, the empty video tab of her own page (her avatar on the Mine tab) opens the
+ * recording; one of one second is too short, one of seven goes on to the upload screen, and the video is uploaded and
+ * released (G4) and listed among hers (G5).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SVideoRecordJobTest {
@@ -59,17 +63,19 @@ public class SVideoRecordJobTest {
 
     @Test
     public void recordingGoesOnToTheUploadScreenAndIsReleased() {
-        String member = TestBackend.signIn("13930000081", "录像", "2");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a device with 400 MB free
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        frame.selectTab(MainFrameActivity.TAB_NEARBY);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        SVideoRecordActivity.start(frame);
-        SVideoRecordActivity record = Robolectric.buildActivity(SVideoRecordActivity.class,
-                shadowOf(frame).getNextStartedActivity()).setup().get();
+        // her own page (her avatar on the Mine tab): its empty video tab opens the recording
+        MainFrameActivity frame = MineJobTest.openMine("13930000081", "录像", "2");
+        String member = PrefsCache.getMemberId();
+        frame.findViewById(R.id.iv_mine_user_icon).performClick();
+        PersonHomeActivity page = MineJobTest.follow(frame);
+        TestBackend.await(() -> page.findViewById(R.id.ll_video_empty) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page shows its content after 750 ms
+        page.findViewById(R.id.ll_video_empty).performClick();
+        SVideoRecordActivity record = MineJobTest.follow(page);
         TestBackend.await(() -> record.loadingView.getVisibility() == View.GONE);
 
         record(record, 1);
@@ -96,10 +102,13 @@ public class SVideoRecordJobTest {
         assertEquals(member, released.thumbnailUrl);
         assertFalse(released.videoUrl.isEmpty());
 
-        // G5: the member's video list holds it
-        PersonVideoListActivity.start(frame, "录像", member);
-        PersonVideoListActivity list = Robolectric.buildActivity(PersonVideoListActivity.class,
-                shadowOf(frame).getNextStartedActivity()).setup().get();
+        // G5: her video list (her page's "see more", the page opened again) holds it
+        frame.findViewById(R.id.iv_mine_user_icon).performClick();
+        PersonHomeActivity again = MineJobTest.follow(frame);
+        TestBackend.await(() -> again.findViewById(R.id.ll_video_root) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) again.findViewById(R.id.ll_video_root).getParent()).findViewById(R.id.tv_see_more).performClick();
+        PersonVideoListActivity list = MineJobTest.follow(again);
         SVideoListAdapter videos = (SVideoListAdapter) ((RecyclerView) list.findViewById(R.id.rvPersonVideo)).getAdapter();
         TestBackend.await(() -> videos.getData().size() == 1);
         assertEquals(released.videoUrl, videos.getData().get(0).videoUrl);
