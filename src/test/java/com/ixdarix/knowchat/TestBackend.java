@@ -18,6 +18,7 @@ import com.ixdarix.knowchat.network.topack.BasicToPack;
 import com.ixdarix.knowchat.network.topack.PersonAllModifyVestToPack;
 import com.ixdarix.knowchat.network.topack.PhoneLoginVestToPack;
 import com.ixdarix.knowchat.network2.RequestManager;
+import com.ixdarix.knowchat.network2.SignedStringRequest;
 
 import com.android.volley.Request;
 
@@ -94,6 +95,17 @@ public final class TestBackend {
         RequestManager.getInstance().addRequest(request);
         await(outcome::done);
         return outcome;
+    }
+
+    /** Sends a body as the app's signed requests do (SignedStringRequest) and returns the reply, "" on an error. */
+    public static String ask(String url, String body) {
+        get();
+        String[] reply = new String[1];
+        SignedStringRequest request = new SignedStringRequest(1, url, r -> reply[0] = r, e -> reply[0] = "", null);
+        request.setBody(body);
+        RequestManager.getInstance().addRequest(request);
+        await(() -> reply[0] != null);
+        return reply[0];
     }
 
     /**

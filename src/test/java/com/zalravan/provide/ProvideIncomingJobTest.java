@@ -14,8 +14,6 @@ import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.ProvideChatCallPack;
 import com.ixdarix.knowchat.entity.ProvideChatCallQuery;
-import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.CipherUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.PeerClient;
@@ -79,15 +77,6 @@ public class ProvideIncomingJobTest {
         assertEquals(NimAudioPickerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // the picker screen reports the talk once the call connects: the backend's state follows
         ProvideChatCallQuery query = new ProvideChatCallQuery(callId);
-        TestBackend.await(() -> "CallTalking".equals(ProvideChatCallQuery.parse(send(query.buildUrl(), query.toXml())).callState));
-    }
-
-    private static String send(String url, String body) {
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(1, url, r -> reply[0] = r, e -> reply[0] = "", null);
-        request.setBody(body);
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
-        return reply[0];
+        TestBackend.await(() -> "CallTalking".equals(ProvideChatCallQuery.parse(TestBackend.ask(query.buildUrl(), query.toXml())).callState));
     }
 }

@@ -14,8 +14,6 @@ import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.offercall.OfferCallDialWaiting;
-import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -43,11 +41,7 @@ public class TripartiteCallJobTest {
         // the dialer's side: the call is registered, then offered on NIM with the third-party call type
         String callId = "A1B2C3D4E5F60718293A4B5C6D7E8F96";
         OfferCallDialWaiting waiting = new OfferCallDialWaiting(callId, dialer, picker, "PV", "");
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(1, waiting.buildRequestUrl(), r -> reply[0] = r, e -> reply[0] = "", null);
-        request.setBody(waiting.buildXmlPack());
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
+        String reply = TestBackend.ask(waiting.buildRequestUrl(), waiting.buildXmlPack());
         TestBackend.signIn("13920000081", "小月", "2");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -55,7 +49,7 @@ public class TripartiteCallJobTest {
         // her main frame signs her in to IM
         Robolectric.buildActivity(MainFrameActivity.class).setup();
         TestBackend.await(() -> picker.equals(NIMClient.getCurrentAccount()));
-        OfferCallDialWaiting accepted = OfferCallDialWaiting.parseResponse(reply[0]);
+        OfferCallDialWaiting accepted = OfferCallDialWaiting.parseResponse(reply);
         IncomingData data = new IncomingData();
         data.CallID = callId;
         data.ChatType = "PV";

@@ -9,8 +9,6 @@ import com.ixdarix.knowchat.database.ProvideCallTollDb;
 import com.ixdarix.knowchat.entity.OptionGroup;
 import com.ixdarix.knowchat.entity.ProvideChatCallPack;
 import com.ixdarix.knowchat.location.LocationConfig;
-import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.network2.SignedStringRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +25,7 @@ public class CallTollLogUploadJobTest {
         String dialer = TestBackend.signIn("13920000052", "阿东", "Male");
         String callId = "D9D9D9D9D9D9D9D9D9D9D9D9D9D9D9D1";
         ProvideChatCallPack dial = new ProvideChatCallPack(callId, "DialWaiting", dialer, picker, "PV");
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(1, dial.createCallUrl(), r -> reply[0] = r, e -> reply[0] = "", null);
-        request.setBody(dial.toXml());
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
+        TestBackend.ask(dial.createCallUrl(), dial.toXml());
 
         Context context = RuntimeEnvironment.getApplication();
         ProvideCallTollDb store = ProvideCallTollDb.getInstance(context);

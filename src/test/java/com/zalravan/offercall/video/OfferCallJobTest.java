@@ -15,8 +15,6 @@ import com.ixdarix.knowchat.network.onpack.MyBalanceQueryOnPack;
 import com.ixdarix.knowchat.network.topack.MyBalanceQueryToPack;
 import com.ixdarix.knowchat.entity.offercall.OfferCallQuery;
 import com.ixdarix.knowchat.location.LocationConfig;
-import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.avchat.PeerClient;
@@ -68,23 +66,13 @@ public class OfferCallJobTest {
         assertEquals("0", balance.success.getAccountBalanceTotal());
         TestBackend.signIn("13920000001", "小雨", "2");
         WithdrawAmountQuery income = new WithdrawAmountQuery(picker);
-        assertEquals("1", WithdrawAmountQuery.parseXml(ask(income.buildRequestUrl(), income.toXml())).canWithdrawAmount); // 10 coins
+        assertEquals("1", WithdrawAmountQuery.parseXml(TestBackend.ask(income.buildRequestUrl(), income.toXml())).canWithdrawAmount); // 10 coins
         controller.pause().stop().destroy();
     }
 
     /** The call's state as the backend keeps it, asked with the app's own query. */
     static String callState(String callId) {
         OfferCallQuery query = new OfferCallQuery(callId);
-        return OfferCallQuery.parseResponse42(ask(query.buildRequestUrl(), query.buildXml())).callState;
-    }
-
-    /** Sends a body as the app's signed requests do and returns the reply. */
-    static String ask(String url, String body) {
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(1, url, r -> reply[0] = r, e -> reply[0] = "", null);
-        request.setBody(body);
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
-        return reply[0];
+        return OfferCallQuery.parseResponse42(TestBackend.ask(query.buildRequestUrl(), query.buildXml())).callState;
     }
 }

@@ -34,8 +34,6 @@ import com.ixdarix.knowchat.network.topack.AudioChargingSettingModifyToPack;
 import com.ixdarix.knowchat.network.topack.AudioChargingSwitchModifyToPack;
 import com.ixdarix.knowchat.network.topack.VideoChargingSettingModifyToPack;
 import com.ixdarix.knowchat.network.topack.VideoChargingSwitchModifyToPack;
-import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
@@ -207,12 +205,7 @@ public class ProvideVideoCallJobTest {
     /** The call's state as the backend keeps it, asked with the app's own query. */
     public static String callState(String callId) {
         ProvideChatCallQuery query = new ProvideChatCallQuery(callId);
-        String[] reply = new String[1];
-        SignedStringRequest request = new SignedStringRequest(1, query.buildUrl(), r -> reply[0] = r, e -> reply[0] = "", null);
-        request.setBody(query.toXml());
-        RequestManager.getInstance().addRequest(request);
-        TestBackend.await(() -> reply[0] != null);
-        ProvideChatCallQuery state = ProvideChatCallQuery.parse(reply[0]);
+        ProvideChatCallQuery state = ProvideChatCallQuery.parse(TestBackend.ask(query.buildUrl(), query.toXml()));
         return state == null ? "" : state.callState;
     }
 }

@@ -113,8 +113,8 @@ public class MineJobTest {
         assertTrue(messageSwitch.isChecked());
     }
 
-    @SuppressWarnings("unchecked")
     /** The screen that the given one started last, built from its intent. */
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         try {

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.knowchat.activity.ZFBWapPayActivity;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.mine.wallet.RechargePayWayActivity;
@@ -28,16 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** From the Mine tab's recharge button, the second package (300 coins for 30 yuan) is chosen. */
     private static RechargePayWayActivity choosePackage(MainFrameActivity frame) {
         frame.findViewById(R.id.fl_main_menu_mine).performClick();
@@ -45,12 +35,12 @@ public class RechargeJobTest {
         TestBackend.await(() -> "0".contentEquals(balance.getText()));
         frame.findViewById(R.id.tv_wallet_main_button).performClick();
 
-        RechargeActivity recharge = follow(frame);
+        RechargeActivity recharge = MineJobTest.follow(frame);
         RecyclerView packages = recharge.findViewById(R.id.rv_recharge_item);
         TestBackend.await(() -> packages.getAdapter().getItemCount() == 3 && packages.getChildCount() == 3);
         packages.getChildAt(1).performClick();
 
-        RechargePayWayActivity payWay = follow(recharge);
+        RechargePayWayActivity payWay = MineJobTest.follow(recharge);
         assertFalse(payWay.isFinishing());
         return payWay;
     }
@@ -72,7 +62,7 @@ public class RechargeJobTest {
         RechargePayWayActivity payWay = choosePackage(frame);
         payWay.findViewById(R.id.tvMineWalletPayWayWX).performClick();
         TestBackend.await(() -> shadowOf(payWay).peekNextStartedActivity() != null);
-        follow(payWay); // WeChat answers through WXPayEntryActivity
+        MineJobTest.follow(payWay); // WeChat answers through WXPayEntryActivity
         TestBackend.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(payWay.getString(R.string.kc_recharge_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(payWay.isFinishing());
@@ -91,7 +81,7 @@ public class RechargeJobTest {
         assertTrue(page.getStringExtra(ZFBWapPayActivity.EXTRA_WEB_URL).contains("?Out_Trade_No=A" + member));
         assertTrue(payWay.isFinishing());
 
-        ZFBWapPayActivity pay = follow(payWay); // Alipay's page; the user leaves it unpaid
+        ZFBWapPayActivity pay = MineJobTest.follow(payWay); // Alipay's page; the user leaves it unpaid
         pay.onBackPressed();
         assertNoCoins(frame);
     }
