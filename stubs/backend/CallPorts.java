@@ -85,13 +85,7 @@ class CallPorts {
             List<Map<String, Object>> members = new ArrayList<>();
             for (Member g : ports.byId.values()) {
                 if (g != m && !g.memberId.equals(c.get("Picker")) && "Female".equals(gender(g)) && price(g, "PV") > 0) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("MemberID", g.memberId);
-                    item.put("CoverImage1", g.profile.getOrDefault("IconImage3", ""));
-                    item.put("City", g.profile.getOrDefault("City", ""));
-                    item.put("VideoPrice", g.profile.getOrDefault("VideoPrice", "0"));
-                    item.put("AudioPrice", g.profile.getOrDefault("AudioPrice", "0"));
-                    members.add(item);
+                    members.add(HallPorts.album(g));
                 }
             }
             return Reply.success("").with("Members", members);
@@ -582,10 +576,8 @@ class CallPorts {
             boolean free = freeMinutes && picker != null && free(m, picker);
             long charged = free ? 0 : price;
             if (free) {
-                for (String[] f : new String[][]{{"FreeDialTime", m.memberId}, {"FreePickTime", picker.memberId}}) {
-                    Member owner = ports.byId.get(f[1]);
-                    owner.profile.put(f[0], String.valueOf(Ports.number(owner.profile.get(f[0])) - 1));
-                }
+                m.profile.put("FreeDialTime", String.valueOf(Ports.number(m.profile.get("FreeDialTime")) - 1));
+                picker.profile.put("FreePickTime", String.valueOf(Ports.number(picker.profile.get("FreePickTime")) - 1));
             } else if (balance < price) {
                 return Reply.failure("BalanceInsufficient", "余额不足，请充值");
             }
