@@ -141,6 +141,7 @@ class HallPorts {
             synchronized (m) {
                 m.profile.put("Balance", String.valueOf(Ports.number(m.profile.getOrDefault("Balance", "0")) + reward));
             }
+            WalletPorts.record(m, "Income", reward, "任务奖励");
             return Reply.success("领取成功").with("TaskReward", String.valueOf(reward));
         }));
         // a new member's free call: the next woman not yet offered to this member (and not the one just called)

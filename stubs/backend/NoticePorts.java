@@ -206,6 +206,7 @@ class NoticePorts {
                         .with("ClientMessageID", c.get("ClientMessageID")).with("ClientMessageIDTime", now());
             }
             m.profile.put("Balance", String.valueOf(balance - cost));
+            WalletPorts.record(m, "Expend", cost, "赠送礼物" + gift[3]);
             // a received gift raises the receiver's charm by its value
             ports.byId.get(c.get("BeMemberID")).profile.merge("CharmValue", String.valueOf(cost),
                     (a, b) -> String.valueOf(Ports.number(a) + Ports.number(b)));

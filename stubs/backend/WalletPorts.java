@@ -232,23 +232,6 @@ class WalletPorts {
             }
             return Reply.failure("Parameter_Error", "提现记录不存在");
         }));
-        // J3: a claimed task reward and a sent gift leave their records (the Ports that move the coins are HallPorts' and NoticePorts')
-        java.util.function.Function<BackendServer.Call, Reply> reward = ports.ports.get("TaskOfMembersModify");
-        ports.ports.put("TaskOfMembersModify", c -> {
-            Reply r = reward.apply(c);
-            if (String.valueOf(r.get("ReturnFlag")).startsWith("#SUCCESS#")) {
-                record(c.member, "Income", Ports.number(String.valueOf(r.get("TaskReward"))), "任务奖励");
-            }
-            return r;
-        });
-        java.util.function.Function<BackendServer.Call, Reply> giving = ports.ports.get("TransmittingGiftNew");
-        ports.ports.put("TransmittingGiftNew", c -> {
-            Reply r = giving.apply(c);
-            if (String.valueOf(r.get("ReturnFlag")).startsWith("#SUCCESS#")) {
-                record(c.member, "Expend", Ports.number(String.valueOf(r.get("GiftCredit"))), "赠送礼物" + gift(c.get("GiftID"))[3]);
-            }
-            return r;
-        });
         // J3: the account records of one month, a page at a time
         ports.ports.put("AccountIncomeBrowse", c -> ports.signedIn(c, m -> records(c, m, "Income", "Incomes", "ThisMonthIncomeAmount", "TradeAmount")));
         ports.ports.put("AccountExpendBrowse", c -> ports.signedIn(c, m -> records(c, m, "Expend", "Expends", "ThisMonthExpendAmount", "TradeAmount")));
