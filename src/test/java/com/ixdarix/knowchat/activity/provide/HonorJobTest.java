@@ -2,10 +2,12 @@ package com.ixdarix.knowchat.activity.provide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -25,12 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
-/** H8: a woman opens the Honor Ms. page and applies; the quiz (知答) that the main frame offers is answered to its end. */
+/**
+ * H8: a woman opens the Honor Ms. page and applies; the quiz (知答) that the main frame offers is answered to its end,
+ * and its 去设置价格 brings her back to the open main frame's Mine tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HonorJobTest {
 
@@ -54,10 +60,11 @@ public class HonorJobTest {
     }
 
     @Test
-    public void quizShowsTheRightAnswerAfterAMistakeAndEndsWithTheResult() {
+    public void quizShowsTheRightAnswerAfterAMistakeAndEndsWithTheResult() throws Exception {
         TestBackend.signIn("13940000802", "小霜", "Female");
         // a member who has not answered the quiz gets it at the main frame's start, after the guide
-        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        ActivityController<MainFrameActivity> main = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        MainFrameActivity frame = main.get();
         TestBackend.await(() -> guide(frame) != null);
         guide(frame).getView().findViewById(R.id.iv_female_guide_center).performClick();
         Intent[] started = new Intent[1];
@@ -89,6 +96,16 @@ public class HonorJobTest {
         }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, quiz.setPriceAnswerLayout.getVisibility());
+
+        // 去设置价格 starts the main frame; the system hands the intent to the open one only if its launch mode says so
+        quiz.findViewById(R.id.tvSetPriceAnswer).performClick();
+        Intent back = shadowOf(quiz).getNextStartedActivity();
+        int mode = quiz.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode;
+        MainFrameActivity shown = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                ? main.newIntent(back).get() : Robolectric.buildActivity(MainFrameActivity.class, back).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertSame(frame, shown);
+        assertTrue(frame.findViewById(R.id.fl_main_menu_mine).isSelected());
     }
 
     /** Signs the woman in and opens her honor page by the Mine tab's certification entry, which leads a woman there. */
