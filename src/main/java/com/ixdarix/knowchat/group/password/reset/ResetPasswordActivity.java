@@ -1,10 +1,13 @@
 package com.ixdarix.knowchat.group.password.reset;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -12,6 +15,8 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.BaseActivity;
 import com.ixdarix.knowchat.common.manager.PhoneNumberHelper;
+import com.ixdarix.knowchat.config.BroadcastActions;
+import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.entity.BaseResponse;
 import com.ixdarix.knowchat.entity.net.PasswordModify;
 import com.ixdarix.knowchat.entity.net.PasswordModifyRequest;
@@ -74,7 +79,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        onModifyResponse(response);
+                        onModifyResponse(response, password);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -87,13 +92,18 @@ public class ResetPasswordActivity extends BaseActivity {
         RequestManager.getInstance().addRequest(request);
     }
 
-    private void onModifyResponse(String response) {
+    private void onModifyResponse(String response, String password) {
         progressRing.setVisibility(View.GONE);
         PasswordModify result = PasswordModify.parseResponse(response);
         if (result == null) {
             BaseResponse.showServerBusyWithDetail(this, "11_107");
         } else if (result.returnFlag.startsWith("#SUCCESS#")) {
             ToastUtils.showToastText(this, "密码设置成功，请使用新密码登录");
+            // PasswordLoginFragment fills its number and password inputs from this broadcast.
+            Intent intent = new Intent(BroadcastActions.ACTION_FORGET_PASSWORD_SUCCESS);
+            intent.putExtra(ConfigKeys.PHONE_NUM, PhoneNumberHelper.removeCountryCode(phoneNumber));
+            intent.putExtra(ConfigKeys.PASS_WORD, password);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             finish();
         } else {
             ToastUtils.showToastText(this, StringUtils.extractErrorMessage(result.returnText));

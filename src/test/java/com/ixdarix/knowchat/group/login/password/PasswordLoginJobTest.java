@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.chuanglan.shanyan_sdk.login.OneKeyLoginPage;
@@ -36,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A4 and A7: a member signs in with number and password, or resets a forgotten password by SMS code and signs in with
- * the new one; on a new device it confirms the number by SMS first.
+ * the new one, which the login form then holds; on a new device it confirms the number by SMS first.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the test from the launcher first, before the others leave a member signed in
@@ -118,7 +119,9 @@ public class PasswordLoginJobTest {
         ((EditText) reset.findViewById(R.id.etResetPassword)).setText("Lotus2024");
         reset.findViewById(R.id.tvResetPasswordComplete).performClick();
         TestBackend.await(reset::isFinishing);
-        ((EditText) login.findViewById(R.id.et_input_password)).setText("Lotus2024");
+        shadowOf(Looper.getMainLooper()).idle(); // the reset page's broadcast reaches the login form
+        assertEquals(phone, ((EditText) login.findViewById(R.id.et_input_phone)).getText().toString());
+        assertEquals("Lotus2024", ((EditText) login.findViewById(R.id.et_input_password)).getText().toString());
         login.findViewById(R.id.tv_sure_login).performClick();
         FastLoginJobTest.awaitStarted(MainFrameActivity.class);
     }
