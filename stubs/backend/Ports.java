@@ -187,12 +187,11 @@ class Ports {
                     if (!codeMatches(c, "LoginAuthCode")) {
                         return Reply.failure("AuthCode_Error", "验证码错误");
                     }
-                    return registerOrLogin(phone(c));
+                    return withPassword(phone(c), registerOrLogin(phone(c)), "Password");
                 case "3": // the carrier's one-key token stands for the number
                     if (c.get("CheckToken").isEmpty()) {
                         return Reply.failure("Token_Error", "一键登录失败");
                     }
-                    // a new member gets a password, to sign in again with the number and password of the reply
                     return withPassword(phone(c), registerOrLogin(phone(c)), "Password");
                 default:
                     return passwordLogin(c);
@@ -252,10 +251,16 @@ class Ports {
         });
     }
 
+    /**
+     * The app signs in again at the next start with the number and the password of a login reply: a member who has
+     * none gets one.
+     */
     private Reply withPassword(String number, Reply reply, String element) {
         Member m = byAccount.get(number);
-        if (m != null && m.password.isEmpty() && "#SUCCESS#".equals(reply.get("ReturnFlag"))) {
-            m.password = hex(4).toLowerCase();
+        if (m != null && "#SUCCESS#".equals(reply.get("ReturnFlag"))) {
+            if (m.password.isEmpty()) {
+                m.password = hex(4).toLowerCase();
+            }
             reply.with(element, m.password);
         }
         return reply;
