@@ -266,7 +266,7 @@ class HallPorts {
             for (Map.Entry<String, List<Map<String, Object>>> e : byCity.entrySet()) {
                 Map<String, Object> module = new LinkedHashMap<>();
                 module.put("DetailID", e.getKey());
-                module.put("SubMoudleName", e.getKey() + "女神");
+                module.put("SubMoudleName", regionName(e.getKey()) + "女神");
                 module.put("QuantityLabel", e.getValue().size() + "人");
                 module.put("Filed1", "");
                 module.put("MemberAlbums", e.getValue().subList(0, Math.min(6, e.getValue().size())));
@@ -462,6 +462,18 @@ class HallPorts {
             }
         }
         return list;
+    }
+
+    /** The name that the app's own region.xml gives a region code (its City or Province), or "" for none. */
+    static String regionName(String code) {
+        try {
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("code=\"" + code + "\" name=\"([^\"]*)\"")
+                    .matcher(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/region.xml")),
+                            java.nio.charset.StandardCharsets.UTF_8));
+            return name.find() ? name.group(1) : "";
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /**

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** G2: a video's page: the author's name, a like and a comment that are kept. */
+/** G2: a video's page: the author's name and city, a like and a comment that are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SVideoDetailJobTest {
 
@@ -43,6 +43,7 @@ public class SVideoDetailJobTest {
 
         SVideoPlayFragment page = open(home);
         assertEquals("0", page.tvPraiseNum.getText().toString());
+        assertEquals("北京市", page.tvdistance.getText().toString());
         int[] sent = new int[1];
         RequestManager.getInstance().getRequestQueue().addRequestFinishedListener(r -> {
             if (r.getUrl().contains("Port=VideoPraiseIncrease")) {

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B4: private custom lists a module of a city's women; its detail lists them, and calling one opens the dialer. */
+/** B4: private custom lists a module of a city's women, under the city's name; its detail lists them, and calling one opens the dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeJobTest {
 
@@ -39,6 +41,7 @@ public class CustomizeJobTest {
         assertEquals(CustomizeDetailActivity.class.getName(), open.getComponent().getClassName());
 
         CustomizeDetailActivity detail = Robolectric.buildActivity(CustomizeDetailActivity.class, open).setup().get();
+        assertEquals("北京市女神", ((TextView) detail.findViewById(R.id.tv_title_acquaintance)).getText().toString());
         TestBackend.await(() -> !detail.albums.isEmpty());
         MemberAlbum her = null;
         for (MemberAlbum album : detail.albums) {
