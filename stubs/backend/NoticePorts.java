@@ -33,6 +33,13 @@ class NoticePorts {
 
     /** The gift catalogue that the stand-in serves: type id, type name, gift id, name, price in coins. */
     static final String[][] GIFTS = {{"1", "普通", "1001", "玫瑰", "10"}, {"1", "普通", "1002", "跑车", "1000"}};
+    /**
+     * What the real server takes from its configuration: the gifts of the catalogue that each member's package is
+     * given once, on its first look: gift id, count.
+     */
+    static final String[][] PACKAGE_GIFTS = {{"1002", "2"}};
+    /** Each member's package: gift id -> count, by member id. */
+    static final Map<String, Map<String, Long>> PACKAGES = new ConcurrentHashMap<>();
 
     /** The calls that each member took off its call record (CallRecordDecrease), by member id. */
     static final Map<String, Set<String>> HIDDEN_CALLS = new ConcurrentHashMap<>();
@@ -173,22 +180,24 @@ class NoticePorts {
         ports.ports.put("GiftConfigurationBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> gifts = new ArrayList<>();
             for (String[] g : GIFTS) {
-                Map<String, Object> gift = new LinkedHashMap<>();
-                gift.put("GiftTypeID", g[0]);
-                gift.put("GiftTypeName", g[1]);
-                gift.put("GiftID", g[2]);
-                gift.put("GiftName", g[3]);
-                gift.put("GiftPrice", g[4]);
-                gift.put("GiftImageUrl", "");
-                gift.put("GiftState", "1");
-                gifts.add(gift);
+                gifts.add(gift(g));
             }
             return Reply.success("").with("Gifts", new Items("Gift", gifts));
         }));
-        // Nothing fills a member's package here (no reward Port), so it holds no gifts
-        ports.ports.put("MyPackageGiftBrowse", c -> ports.signedIn(c, m ->
-                Reply.success("").with("MyPackageGifts", new Items("MyPackageGift", new ArrayList<>()))));
-        // A gift costs its catalogue price times the count, taken from the sender's Balance
+        // the gifts of the catalogue that the member's package holds, with their counts
+        ports.ports.put("MyPackageGiftBrowse", c -> ports.signedIn(c, m -> {
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (String[] g : GIFTS) {
+                if (pack(m).containsKey(g[2])) {
+                    Map<String, Object> gift = gift(g);
+                    gift.put("GiftSum", String.valueOf(pack(m).get(g[2])));
+                    gifts.add(gift);
+                }
+            }
+            return Reply.success("").with("MyPackageGifts", new Items("MyPackageGift", gifts));
+        }));
+        // A gift costs its catalogue price times the count, taken from the sender's Balance; one that his package
+        // holds is taken from it instead (the request doesn't tell the panel's tabs apart)
         ports.ports.put("TransmittingGiftNew", c -> ports.signedIn(c, m -> {
             String[] gift = null;
             for (String[] g : GIFTS) {
@@ -199,25 +208,55 @@ class NoticePorts {
             if (gift == null || !ports.byId.containsKey(c.get("BeMemberID"))) {
                 return Reply.failure("Parameter_Error", "礼物或对方不存在");
             }
-            long cost = Ports.number(gift[4]) * Math.max(1, Ports.number(c.get("GiftSum")));
+            long sum = Math.max(1, Ports.number(c.get("GiftSum")));
+            long cost = Ports.number(gift[4]) * sum;
             long balance = Ports.number(m.profile.getOrDefault("Balance", "0"));
-            if (balance < cost) {
+            boolean packed = pack(m).getOrDefault(gift[2], 0L) >= sum;
+            if (!packed && balance < cost) {
                 return Reply.failure("LackOfMoney", "余额不足，请充值").with("ResidualMoney", String.valueOf(balance))
                         .with("ClientMessageID", c.get("ClientMessageID")).with("ClientMessageIDTime", now());
             }
-            m.profile.put("Balance", String.valueOf(balance - cost));
-            WalletPorts.record(m, "Expend", cost, "赠送礼物" + gift[3]);
+            if (packed) {
+                pack(m).computeIfPresent(gift[2], (id, n) -> n > sum ? n - sum : null);
+            } else {
+                balance -= cost;
+                m.profile.put("Balance", String.valueOf(balance));
+                WalletPorts.record(m, "Expend", cost, "赠送礼物" + gift[3]);
+            }
             // a received gift raises the receiver's charm by its value
             ports.byId.get(c.get("BeMemberID")).profile.merge("CharmValue", String.valueOf(cost),
                     (a, b) -> String.valueOf(Ports.number(a) + Ports.number(b)));
             SPENT.merge(m.memberId + ">" + c.get("BeMemberID"), cost, Long::sum);
             ports.byId.get(c.get("BeMemberID")).gifts.add(Map.of("SenderID", m.memberId, "GiftID", gift[2],
-                    "GiftSum", String.valueOf(Math.max(1, Ports.number(c.get("GiftSum")))), "Cost", String.valueOf(cost), "Time", now()));
-            return Reply.success("赠送成功").with("ResidualMoney", String.valueOf(balance - cost))
+                    "GiftSum", String.valueOf(sum), "Cost", String.valueOf(cost), "Time", now()));
+            return Reply.success("赠送成功").with("ResidualMoney", String.valueOf(balance))
                     .with("ClientMessageID", c.get("ClientMessageID")).with("ClientMessageIDTime", now())
                     .with("GiftCredit", String.valueOf(cost)).with("IsShowPop", "0").with("TipsText", "")
                     .with("SendFlag", "1").with("IsPush", "1");
         }));
+    }
+
+    private static Map<String, Object> gift(String[] g) {
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("GiftTypeID", g[0]);
+        gift.put("GiftTypeName", g[1]);
+        gift.put("GiftID", g[2]);
+        gift.put("GiftName", g[3]);
+        gift.put("GiftPrice", g[4]);
+        gift.put("GiftImageUrl", "");
+        gift.put("GiftState", "1");
+        return gift;
+    }
+
+    /** The member's package, filled from PACKAGE_GIFTS on its first look. */
+    private static Map<String, Long> pack(Member m) {
+        return PACKAGES.computeIfAbsent(m.memberId, id -> {
+            Map<String, Long> pack = new ConcurrentHashMap<>();
+            for (String[] p : PACKAGE_GIFTS) {
+                pack.put(p[0], Ports.number(p[1]));
+            }
+            return pack;
+        });
     }
 
     /** Members of the other gender, not blacklisted either way. */

@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -22,10 +21,14 @@ import com.ixdarix.knowchat.activity.discover.DiscoverSearchJobTest;
 import com.ixdarix.knowchat.activity.discover.DiscoverSearchResultsActivity;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
+import com.ixdarix.knowchat.entity.MemberReceiveGiftSumBrowse;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
+import com.ixdarix.knowchat.network.PortCallUrls;
+import com.ixdarix.knowchat.network.onpack.MyBalanceQueryOnPack;
+import com.ixdarix.knowchat.network.topack.MyBalanceQueryToPack;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.meeu.R;
 
@@ -41,7 +44,10 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
-/** I9: in a chat the member opens the gift panel, picks a gift from the shop and sends it; with no coins it is refused. */
+/**
+ * I9: in a chat the member opens the gift panel, picks a gift from the shop and sends it; with no coins it is refused.
+ * One from his package costs no coins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftSendJobTest {
 
@@ -49,9 +55,7 @@ public class GiftSendJobTest {
     public void giftWithoutCoinsFailsAndOffersRecharge() {
         String peer = TestBackend.signIn("13950000032", "收礼人", "Female");
         TestBackend.signIn("13950000031", "送礼人", "Male");
-        NoticePersonActivity chat = sendRose(peer);
-
-        NoticeManager notices = NoticeManager.getInstance(chat);
+        NoticeManager notices = NoticeManager.getInstance(sendFirstGift(peer, 0).getActivity());
         TestBackend.await(() -> {
             List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
             return sent != null && !sent.isEmpty() && "failure".equals(sent.get(0).box);
@@ -67,11 +71,30 @@ public class GiftSendJobTest {
     public static void sendRoseWithReward(String peer) throws Exception {
         claimSignInReward(); // on the main frame, which signs in to IM that carries the gift
 
-        NoticeManager notices = NoticeManager.getInstance(sendRose(peer));
+        NoticeManager notices = NoticeManager.getInstance(sendFirstGift(peer, 0).getActivity());
         TestBackend.await(() -> {
             List<NoticeDetail> sent = notices.loadNoticeDetails(peer);
             return sent != null && !sent.isEmpty() && "success".equals(sent.get(0).box);
         });
+    }
+
+    /** I9: he sends the first gift of his package (two sports cars): it reaches her, one is left, his coins stay. */
+    @Test
+    public void packageGiftCostsNoCoins() throws Exception {
+        String peer = TestBackend.signIn("13950000034", "收礼人", "Female");
+        String me = TestBackend.signIn("13950000033", "送礼人", "Male");
+        claimSignInReward(); // 10 coins; a sports car costs 1000
+        GiftShopFragment pack = sendFirstGift(peer, 1);
+
+        TestBackend.await(() -> { // the panel reloads the package after the send
+            layout(pack.getView());
+            GridView page = pack.getView().findViewById(R.id.gvGiftShopPage);
+            return "x1".contentEquals(((TextView) page.getChildAt(0).findViewById(R.id.tvGiftPrice)).getText());
+        });
+        MemberReceiveGiftSumBrowse received = new MemberReceiveGiftSumBrowse(peer);
+        assertEquals("跑车", MemberReceiveGiftSumBrowse.parse(TestBackend.ask(received.getUrl(), received.toXml())).gifts.get(0).giftName);
+        assertEquals("10", MyBalanceQueryToPack.parse(TestBackend.ask(PortCallUrls.buildPortCallUrl("MyBalanceQuery"),
+                new MyBalanceQueryOnPack(me).getXml())).getAccountBalanceTotal());
     }
 
     /**
@@ -93,9 +116,9 @@ public class GiftSendJobTest {
 
     /**
      * Finds the peer by her id with the notice tab's search, opens her page from the result and the chat from its
-     * notice button; there picks the first gift of the shop (a rose) and sends it.
+     * notice button; there picks the first gift of the gift panel's shop (tab 0, a rose) or package (1) and sends it.
      */
-    private static NoticePersonActivity sendRose(String peer) {
+    private static GiftShopFragment sendFirstGift(String peer, int tab) {
         DiscoverSearchResultsActivity results = DiscoverSearchJobTest.search(peer);
         RecyclerView found = results.findViewById(R.id.rvBody);
         TestBackend.await(() -> found.findViewHolderForAdapterPosition(
@@ -113,19 +136,19 @@ public class GiftSendJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         GiftShopNoticeFragment panel = (GiftShopNoticeFragment) chat.getSupportFragmentManager()
                 .findFragmentByTag(GiftShopNoticeFragment.class.getCanonicalName());
-        ViewPager shelves = panel.getView().findViewById(R.id.vpGiftPanel);
         layout(panel.getView());
-        GiftShopFragment shop = (GiftShopFragment) panel.getChildFragmentManager().getFragments().get(0);
+        panel.getView().findViewById(tab == 0 ? R.id.tvGiftPanelShop : R.id.tvGiftPanelPackage).performClick();
+        GiftShopFragment shelf = (GiftShopFragment) panel.getChildFragmentManager().getFragments().get(tab);
         TestBackend.await(() -> {
-            layout(shop.getView());
-            return shop.getView().findViewById(R.id.gvGiftShopPage) != null
-                    && ((GridView) shop.getView().findViewById(R.id.gvGiftShopPage)).getChildCount() > 0;
+            layout(shelf.getView());
+            return shelf.getView().findViewById(R.id.gvGiftShopPage) != null
+                    && ((GridView) shelf.getView().findViewById(R.id.gvGiftShopPage)).getChildCount() > 0;
         });
-        GridView page = shop.getView().findViewById(R.id.gvGiftShopPage);
+        GridView page = shelf.getView().findViewById(R.id.gvGiftShopPage);
         page.getChildAt(0).findViewById(R.id.vItemRoot).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tvSendPopupSendBtn).performClick();
-        return chat;
+        return shelf;
     }
 
     private static void layout(View view) {
