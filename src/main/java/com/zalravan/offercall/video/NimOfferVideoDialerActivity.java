@@ -22,6 +22,8 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatCommonEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
+import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame;
+import com.zalravan.beauty.BeautyRenderer;
 import com.zalravan.common.AVChatBaseActivity;
 import com.zalravan.common.VideoCallingFragment;
 import com.zalravan.common.CallEndDialogActivity;
@@ -514,6 +516,24 @@ public class NimOfferVideoDialerActivity extends AVChatBaseActivity implements I
     public int onSumAccountBalanceTotal() {
         return sumAccountBalanceTotal;
     }
+
+    @Override
+    public BeautyRenderer onShowBeauty() {
+        return fuVideoEffect;
+    }
+
+    public BeautyRenderer fuVideoEffect = null;
+    boolean fuInit = false;
+
+    @Override
+    public boolean onVideoFrameFilter(AVChatVideoFrame frame, boolean maybeDualInput) {
+        // The renderer is created and initialised lazily on the first frame, on the thread that
+        // delivers frames.
+        if (fuVideoEffect == null) fuVideoEffect = new BeautyRenderer(mContext);
+        if (!fuInit) fuInit = fuVideoEffect.initWithEglContext(mContext);
+        fuVideoEffect.renderFrame(frame.data, frame.width, frame.height);
+        return true;
+    }
     private boolean isNeedCallReset = false;
     boolean isCallTalking = false;
 
@@ -694,6 +714,9 @@ public class NimOfferVideoDialerActivity extends AVChatBaseActivity implements I
             callBg_bitmap = null;
         }
         AVChatManager.getInstance().disableRtc();
+        if (fuVideoEffect != null) {
+            fuVideoEffect.release();
+        }
         CallbackManager.getInstance().clearCallback();
         nimHangUp();
         AVChatManager.getInstance().disableRtc();
