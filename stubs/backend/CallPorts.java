@@ -133,7 +133,8 @@ class CallPorts {
             return Reply.success("领取成功");
         }));
 
-        // B5: the pictures of the women a new member may call free (the anchor that invited it first)
+        // B5: the pictures of the women a new member may call free (the anchor that invited it first), as many as the
+        // free-lead dialog's six frames
         ports.ports.put("HonorFreeClipBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> clips = new ArrayList<>();
             Member anchor = ports.byId.get(c.get("AnchorID"));
@@ -142,7 +143,7 @@ class CallPorts {
                 women.add(anchor);
             }
             for (Member w : ports.byId.values()) {
-                if (w != anchor && w != m && w.perfect() && "Female".equals(gender(w))) {
+                if (women.size() < 6 && w != anchor && w != m && w.perfect() && "Female".equals(gender(w))) {
                     women.add(w);
                 }
             }

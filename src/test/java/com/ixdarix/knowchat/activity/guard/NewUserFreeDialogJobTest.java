@@ -2,15 +2,20 @@ package com.ixdarix.knowchat.activity.guard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
 import com.zalravan.provide.video.NimVideoDialerActivity;
 
 import org.junit.Test;
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** B5: the new member's free-call offer dials the offered goddess; unanswered, it offers another one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +52,30 @@ public class NewUserFreeDialogJobTest {
         dialog.onResult(0);
         TestBackend.await(() -> !first.equals(nickname.getText().toString()));
         assertNotEquals(offered, dialog.beMemberId);
+    }
+
+    /** B5: the free-lead dialog (no screen starts it) shows six of seven women, and its choice dials one of them. */
+    @Test
+    public void freeLeadShowsSixWomenAndDialsOne() {
+        for (int i = 1; i <= 7; i++) {
+            TestBackend.signIn("1391000091" + i, "女神" + i, "Female");
+        }
+        TestBackend.signIn("13910000920", "新人", "Male");
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        FreeLeadDialogActivity lead = Robolectric.buildActivity(FreeLeadDialogActivity.class).setup().get();
+        TestBackend.await(() -> lead.leadItems != null);
+        for (FrameLayout frame : lead.photoFrames) {
+            assertNotNull(((ImageView) frame.getChildAt(0)).getDrawable());
+        }
+
+        // the photos turn over one by one until one of the women is called
+        lead.findViewById(R.id.tvChooseOneFreeLead).performClick();
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(lead).peekNextStartedActivity() != null;
+        });
+        assertEquals(NimOfferVideoDialerActivity.class.getName(),
+                shadowOf(lead).getNextStartedActivity().getComponent().getClassName());
     }
 }
