@@ -106,6 +106,9 @@ public class BackendServer {
     static final java.nio.file.Path CLIPS = java.nio.file.Paths.get(System.getProperty("backend.clips",
             System.getProperty("java.io.tmpdir") + "/knowchat-clips"));
 
+    /** The address of the photo certification's sample pose, a placeholder picture kept beside this file. */
+    static final String CERT_SAMPLE = "/CertSample.png";
+
     /** A QR code of the text as a PNG, a module of 8 pixels each. */
     static byte[] qrCode(String text) throws IOException {
         try {
@@ -136,6 +139,10 @@ public class BackendServer {
             java.nio.file.Path file = CLIPS.resolve(path.substring("/KCSaveClip/".length())).normalize();
             boolean kept = file.startsWith(CLIPS) && java.nio.file.Files.isRegularFile(file);
             send(exchange, kept ? 200 : 404, kept ? java.nio.file.Files.readAllBytes(file) : new byte[0]);
+            return;
+        }
+        if (path.equals(CERT_SAMPLE)) {
+            send(exchange, 200, java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend" + CERT_SAMPLE)));
             return;
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());

@@ -188,9 +188,9 @@ class ProfilePorts {
         ports.ports.put("MemberCertificationQuery", c -> ports.signedIn(c, me -> Reply.success("")
                 .with("CertState", certState(me))
                 .with("CertImageUrl", me.profile.get("CertImageUrl"))));
-        // the sample poses are pictures that the real server keeps; the stand-in has none to offer
-        ports.ports.put("MemberCertificationPicQuery", c -> ports.signedIn(c, me ->
-                Reply.failure("System_Error", "暂无示例图片")));
+        // the sample pose to take the photo by: the placeholder picture that the stand-in serves
+        ports.ports.put("MemberCertificationPicQuery", c -> ports.signedIn(c, me -> Reply.success("")
+                .with("SampleImageURL", "http://" + c.host + BackendServer.CERT_SAMPLE)));
         ports.ports.put("MemberCertificationIncrease", c -> ports.signedIn(c, me -> {
             if (!ownUpload(me, c.get("CertImageUrl"))) {
                 return Reply.failure("Parameter_Error", "请上传认证照片");

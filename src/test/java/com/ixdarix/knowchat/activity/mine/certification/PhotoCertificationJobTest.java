@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ListView;
 
 import com.ixdarix.knowchat.TestBackend;
@@ -42,9 +43,12 @@ public class PhotoCertificationJobTest {
         TestBackend.await(() -> before.getSupportFragmentManager().findFragmentById(R.id.flCertificationContainer) != null);
         assertTrue(before.getSupportFragmentManager().findFragmentById(R.id.flCertificationContainer) instanceof IntroduceFragment);
 
-        // she takes the photo with the camera that the page opens
+        // she takes the photo with the camera that the page opens, once its sample picture lets her
+        View takePhoto = before.findViewById(R.id.tvPhotocertification);
+        TestBackend.await(() -> before.progressRing.getVisibility() != View.VISIBLE);
+        assertTrue(takePhoto.isEnabled());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        before.findViewById(R.id.tvPhotocertification).performClick();
+        takePhoto.performClick();
         Intent camera = shadowOf(before).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
