@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Requests runtime permissions for an Activity or Fragment. Results are delivered by calling that
- * object's methods annotated with MethodOrder (granted), MethodWeight (rationale) or
+ * object's methods annotated with MethodWeight (granted), MethodOrder (rationale) or
  * MethodPriority (denied), whose value equals the request code.
  */
 public class PermissionRequest {
@@ -185,12 +185,12 @@ public class PermissionRequest {
     }
 
     private static void invokeGrantedCallback(Object object, int requestCode){
-        Method method = PermissionUtils.findAnnotatedMethod(object.getClass(), MethodOrder.class, requestCode);
+        Method method = PermissionUtils.findAnnotatedMethod(object.getClass(), MethodWeight.class, requestCode);
         invokeCallback(object, method);
     }
 
     private static void invokeRationaleCallback(Object object, int requestCode){
-        Method method = PermissionUtils.findAnnotatedMethod(object.getClass(), MethodWeight.class, requestCode);
+        Method method = PermissionUtils.findAnnotatedMethod(object.getClass(), MethodOrder.class, requestCode);
         invokeCallback(object, method);
     }
 
