@@ -1,7 +1,7 @@
 // Stand-in for the NetEase AVChat SDK (not served): calls connect without media. A call goes to the other
 // member's client in this process (PeerClient), or fails as unreachable when that account is signed in nowhere; the
-// callee-ack observers hear CALLEE_ACK_AGREE and the state observers the peer join and the call established once the
-// callee answers. A call from another client to the account signed in here reaches the incoming-call observers and
+// callee-ack observers hear CALLEE_ACK_AGREE and the state observers the peer join and the call established (and, for
+// a video call, the peer's first video frame) once the callee answers. A call from another client to the account signed in here reaches the incoming-call observers and
 // connects when it is accepted. A hang-up on either side ends the call and the other side's hang-up observers hear it.
 // Audio recording, snapshots and video have no media behind them.
 package com.netease.nimlib.sdk.avchat;
@@ -52,6 +52,7 @@ public class AVChatManager {
     private long nextChatId = System.currentTimeMillis();
     private volatile long currentChatId;
     private volatile String currentPeer;
+    private volatile AVChatType currentType;
     private boolean rtcEnabled;
     private boolean videoEnabled;
     private boolean previewing;
@@ -222,6 +223,7 @@ public class AVChatManager {
         final AVChatData outgoing = new AVChatData(chatId, account, type, extra, System.currentTimeMillis());
         currentChatId = chatId;
         currentPeer = account;
+        currentType = type;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -242,6 +244,9 @@ public class AVChatManager {
         currentChatId = chatId;
         final String peer = offered != null ? offered.getAccount() : currentPeer;
         currentPeer = peer;
+        if (offered != null) {
+            currentType = offered.getChatType();
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -360,6 +365,9 @@ public class AVChatManager {
         for (AVChatStateObserver observer : stateObservers) {
             observer.onUserJoined(peer);
             observer.onCallEstablished();
+            if (currentType == AVChatType.VIDEO) {
+                observer.onFirstVideoFrameAvailable(peer);
+            }
         }
     }
 

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,11 +51,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D1: a man taps a woman's card in the hall, then the call button of her page; she asks a price for video calls,
- * so the paid video dialer opens, and the free minutes of the day of both pay for it; she dials back, they talk, he
- * hangs up.
+ * so the paid video dialer opens, and the free minutes of the day of both pay for it; she dials back, the in-call
+ * screen shows her nickname and the time, and he hangs up with its button.
  * D9: the call's toll log is uploaded. D8: the after-call screen then offers what the backend computed for him.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,10 +86,14 @@ public class ProvideVideoCallJobTest {
         long chatId = herPhone.call2(dialer, AVChatType.VIDEO, option);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
         TestBackend.await(() -> activity.callSeconds > 0);
+        TestBackend.await(() -> activity.findViewById(R.id.tvVideoCallingTime) != null
+                && ((TextView) activity.findViewById(R.id.tvVideoCallingTime)).length() > 0);
+        assertEquals("小雪", ((TextView) activity.findViewById(R.id.tvVideoCallingNickName)).getText().toString());
         // D9: the minute's toll log that his app keeps is uploaded when he hangs up, and dropped once the backend has it
         ProvideCallTollDb tollLog = ProvideCallTollDb.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(1, tollLog.queryRecords(callId).size());
-        activity.onCallHangUp();
+        activity.findViewById(R.id.ivVideoCallingHangUp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
         assertTrue(herPhone.hungUpCalls.contains(chatId));
