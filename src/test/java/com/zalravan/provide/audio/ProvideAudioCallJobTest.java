@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.location.LocationConfig;
 import com.netease.nimlib.sdk.avchat.PeerClient;
@@ -20,10 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D2: a man taps a woman's card in the hall, then the call button of her page; she takes only voice calls, at a
- * price, so the paid voice dialer opens; she dials back, they talk, he hangs up.
+ * price, so the paid voice dialer opens; she dials back, they talk, he hangs up with the in-call screen's button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the hall's list no room on a small screen
@@ -49,7 +51,9 @@ public class ProvideAudioCallJobTest {
                 + CallType2.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
         long chatId = herPhone.call2(dialer, AVChatType.AUDIO, option);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
-        activity.onCallHangUp();
+        TestBackend.await(() -> activity.findViewById(R.id.ivAudioCallingHangUp) != null);
+        activity.findViewById(R.id.ivAudioCallingHangUp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
         TestBackend.await(activity::isFinishing);
         assertEquals("DialHang", callState(callId));
         assertTrue(herPhone.hungUpCalls.contains(chatId));
