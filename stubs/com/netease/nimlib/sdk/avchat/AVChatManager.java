@@ -1,9 +1,10 @@
 // Stand-in for the NetEase AVChat SDK (not served): calls connect without media. A call goes to the other
 // member's client in this process (PeerClient), or fails as unreachable when that account is signed in nowhere; the
-// callee-ack observers hear CALLEE_ACK_AGREE and the state observers the peer join and the call established (and, for
-// a video call, the peer's first video frame) once the callee answers. A call from another client to the account signed in here reaches the incoming-call observers and
-// connects when it is accepted. A hang-up on either side ends the call and the other side's hang-up observers hear it.
-// Audio recording, snapshots and video have no media behind them.
+// callee-ack observers hear CALLEE_ACK_AGREE and the state observers the peer join and the call established once the
+// callee answers; in a video call they also hear the peer's first video frame and, with the frame filter on, get one
+// blank camera frame to filter. A call from another client to the account signed in here reaches the incoming-call
+// observers and connects when it is accepted. A hang-up on either side ends the call and the other side's hang-up
+// observers hear it. Audio recording, snapshots and video have no media behind them.
 package com.netease.nimlib.sdk.avchat;
 
 import android.os.Handler;
@@ -20,6 +21,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatControlEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
+import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame;
 import com.netease.nimlib.sdk.avchat.video.AVChatCameraCapturer;
 import com.netease.nimlib.sdk.avchat.video.AVChatTextureViewRenderer;
 
@@ -367,8 +369,20 @@ public class AVChatManager {
             observer.onCallEstablished();
             if (currentType == AVChatType.VIDEO) {
                 observer.onFirstVideoFrameAvailable(peer);
+                if (parameters.getBoolean(AVChatParameters.KEY_VIDEO_FRAME_FILTER)) {
+                    observer.onVideoFrameFilter(blankCameraFrame(), false);
+                }
             }
         }
+    }
+
+    /** A camera frame of 2x2 blank pixels in I420, as the frame filter gets them from a camera. */
+    private static AVChatVideoFrame blankCameraFrame() {
+        AVChatVideoFrame frame = new AVChatVideoFrame();
+        frame.width = 2;
+        frame.height = 2;
+        frame.data = new byte[6];
+        return frame;
     }
 
     private <T> void fail(final AVChatCallback<T> callback, final int code) {

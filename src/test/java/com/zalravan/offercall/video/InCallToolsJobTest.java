@@ -13,7 +13,6 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.gift.GiftShopNoticeFragment;
 import com.netease.nimlib.sdk.avchat.PeerClient;
-import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame;
 import com.zalravan.beauty.BeautyDialog;
 import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
@@ -43,7 +42,6 @@ public class InCallToolsJobTest {
         TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
         herPhone.accept2(herPhone.incomingCalls.get(0).getChatId());
         TestBackend.await(() -> activity.findViewById(R.id.ivVideoCallingBeauty) != null);
-        activity.onVideoFrameFilter(cameraFrame(), false); // the camera's first frame reaches the call's frame filter
 
         activity.findViewById(R.id.ivVideoCallingBeauty).performClick();
         Dialog panel = ShadowDialog.getLatestDialog();
@@ -65,13 +63,5 @@ public class InCallToolsJobTest {
                 .findFragmentByTag(GiftShopNoticeFragment.class.getCanonicalName()) != null);
         assertTrue(((DialogFragment) activity.mCallingFragment.getChildFragmentManager()
                 .findFragmentByTag(GiftShopNoticeFragment.class.getCanonicalName())).getDialog().isShowing());
-    }
-
-    private static AVChatVideoFrame cameraFrame() {
-        AVChatVideoFrame frame = new AVChatVideoFrame();
-        frame.width = 2;
-        frame.height = 2;
-        frame.data = new byte[6];
-        return frame;
     }
 }

@@ -42,6 +42,10 @@ public class AVChatParameters {
         values.put(key.getName(), value);
     }
 
+    public boolean getBoolean(Key<Boolean> key) {
+        return Boolean.TRUE.equals(values.get(key.getName()));
+    }
+
     public void setAll(AVChatParameters other) {
         values.putAll(other.values);
     }
