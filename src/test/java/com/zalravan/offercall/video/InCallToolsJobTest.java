@@ -33,10 +33,10 @@ public class InCallToolsJobTest {
 
     @Test
     public void beautyTextsAndGiftShopInAVideoCall() {
-        String picker = TestBackend.signIn("13920000261", "小月", "2");
+        String picker = TestBackend.signIn("13920000261", "小月", "Female");
         ProvideVideoCallJobTest.setVideoCalls(picker, "Allow", "0");
         PeerClient herPhone = PeerClient.login(picker);
-        TestBackend.signIn("13920000262", "阿明", "1");
+        TestBackend.signIn("13920000262", "阿明", "Male");
         NimOfferVideoDialerActivity activity = Robolectric.buildActivity(NimOfferVideoDialerActivity.class,
                 ProvideVideoCallJobTest.dialFromHerPage("小月")).setup().get();
         TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());

@@ -23,8 +23,10 @@ import com.ixdarix.knowchat.entity.MemberAlbum;
 import com.ixdarix.knowchat.group.information.perfect.PerfectInfoJobTest;
 import com.ixdarix.knowchat.view.wheelview.CityWheelView;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +41,7 @@ import java.util.List;
  * filter and the city tab's picker change what a tab lists.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the sign-up from the launcher first, before the other leaves a member signed in
 public class HallJobTest {
 
     private static <T extends Fragment> T child(FragmentActivity frame, Class<T> type) {
