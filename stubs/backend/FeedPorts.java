@@ -217,7 +217,8 @@ class FeedPorts {
             Ports.Member author = author(ports, v);
             Set<String> praised = videoPraises.getOrDefault(v.get("VideoID"), Collections.emptySet());
             return Reply.success("").with("IconImage3", author.profile.get("IconImage3"))
-                    .with("Nickname", author.profile.get("Nickname")).with("Location", HallPorts.regionName(author.profile.get("City")))
+                    .with("Nickname", author.profile.get("Nickname"))
+                    .with("Location", HallPorts.regionName(author.profile.get("City")))
                     .with("AttentionState", "Attention".equals(relation(m, author)) || "Friend".equals(relation(m, author)) ? "1" : "0")
                     .with("BePraisedNumber", String.valueOf(praised.size()))
                     .with("BeCommentedNumber", String.valueOf(videoCommentsOf(v.get("VideoID")).size()))

@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B4: private custom lists a module of a city's women, under the city's name; its detail lists them, and calling one opens the dialer. */
+/**
+ * B4: private custom lists a module of a city's women, under the city's name; its detail lists them, and calling one
+ * opens the dialer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeJobTest {
 
