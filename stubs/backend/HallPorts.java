@@ -464,16 +464,25 @@ class HallPorts {
         return list;
     }
 
+    /** The names that the app's own region.xml gives its region codes (Province and City), read on first use. */
+    private static Map<String, String> regionNames;
+
     /** The name that the app's own region.xml gives a region code (its City or Province), or "" for none. */
     static String regionName(String code) {
-        try {
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("code=\"" + code + "\" name=\"([^\"]*)\"")
-                    .matcher(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/assets/region.xml")),
-                            java.nio.charset.StandardCharsets.UTF_8));
-            return name.find() ? name.group(1) : "";
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        if (regionNames == null) {
+            Map<String, String> names = new ConcurrentHashMap<>();
+            try {
+                java.util.regex.Matcher region = java.util.regex.Pattern.compile("code=\"(\\d+)\" name=\"([^\"]*)\"")
+                        .matcher(java.nio.file.Files.readString(java.nio.file.Paths.get("src/main/assets/region.xml")));
+                while (region.find()) {
+                    names.put(region.group(1), region.group(2));
+                }
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            regionNames = names;
         }
+        return code == null ? "" : regionNames.getOrDefault(code, "");
     }
 
     /**
