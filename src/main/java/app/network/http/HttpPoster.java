@@ -118,6 +118,9 @@ public class HttpPoster {
                 }
                 success = true;
             } catch (EOFException e) {
+                result.setStatus(ResultStatus.FAIL);
+                result.setCode(-1);
+                result.setMessage(e.toString());
                 retry++;
                 try {
                     Thread.sleep(300);
