@@ -436,8 +436,10 @@ public class LoginController {
         }
         // A freshly built default theme is set on authnHelper whichever config was chosen.
         // authnHelper is null until initSdk runs.
-        authnHelper.setAuthThemeConfig(
-                new AuthPageConfig.AuthPageConfigBuilder().build().getThemeBuilder().build());
+        if (authnHelper != null) {
+            authnHelper.setAuthThemeConfig(
+                    new AuthPageConfig.AuthPageConfigBuilder().build().getThemeBuilder().build());
+        }
     }
 
     public void registerSwitchListener() {
