@@ -263,7 +263,7 @@ public class AgreementTextBinder {
                     // layout or text is applied.
                     int firstStart = fullText.indexOf(privacyText1) - 1;
                     spannable.setSpan(protocolSpanOne, firstStart, firstStart + privacyText1.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    // In this order the third clause is looked up only when the second exists.
+                    // The third clause is looked up after the second when present, else after the first.
                     if (secondLinkText != null && secondLinkText.length() > 0) {
                         // Each search starts after the previous match, so repeated names are not
                         // matched to the same spot.
@@ -281,7 +281,13 @@ public class AgreementTextBinder {
                         }
                     } else {
 
-                        int privacyStart = fullText.indexOf(privacyText, firstStart + privacyText1.length()) - 1;
+                        int privacyFrom = firstStart + privacyText1.length();
+                        if (thirdLinkText != null && thirdLinkText.length() > 0) {
+                            int thirdStart = fullText.indexOf(privacyText5, privacyFrom) - 1;
+                            spannable.setSpan(privacyClickSpan, thirdStart, thirdStart + privacyText5.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            privacyFrom = thirdStart + privacyText5.length();
+                        }
+                        int privacyStart = fullText.indexOf(privacyText, privacyFrom) - 1;
                         spannable.setSpan(privacySpan, privacyStart, privacyStart + privacyText.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
@@ -330,7 +336,13 @@ public class AgreementTextBinder {
                             spannable.setSpan(privacySpan, privacyStart, privacyStart + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     } else {
-                        int privacyStart = fullText.indexOf(privacyText, firstStart + privacyText1.length());
+                        int privacyFrom = firstStart + privacyText1.length();
+                        if (thirdLinkText != null && thirdLinkText.length() > 0) {
+                            int thirdStart = fullText.indexOf(privacyText5, privacyFrom);
+                            spannable.setSpan(privacyClickSpan, thirdStart, thirdStart + privacyText5.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            privacyFrom = thirdStart + privacyText5.length();
+                        }
+                        int privacyStart = fullText.indexOf(privacyText, privacyFrom);
                         spannable.setSpan(privacySpan, privacyStart, privacyStart + privacyText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
