@@ -317,7 +317,7 @@ public class AuthPageConfig {
 
                 .setLogBtnText(builder.logBtnText)
                 .setLogBtnOffsetY(builder.logBtnOffsetY)
-                .setLogBtnOffsetY_B(builder.logBtnTextSize)
+                .setLogBtnOffsetY_B(builder.logBtnBottom)
                 .setLogBtnTextColor(builder.logBtnTextColor)
 
                 .setPrivacyOffsetY(builder.privacyOffsetY)
