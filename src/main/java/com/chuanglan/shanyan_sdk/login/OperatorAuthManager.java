@@ -190,8 +190,7 @@ private OperatorAuthListener callback;
 
             String errorMsg;
             long uptimeMillis;
-            // A null operatorType throws at this switch; the catch only prints it, so no callback
-            // fires.
+            // A null operatorType throws at this switch; the catch reports it as a failure.
             switch (operatorType) {
                 case "CUCC": {
                     // Both switches default to 1, so the wo channel is chosen over the cucc
@@ -237,6 +236,7 @@ private OperatorAuthListener callback;
             reportFailure(1001, operatorType, errorMsg, 11, "1020", "check_error", uptimeMillis - timeMillis, timeMillis, curr_time);
         } catch (Exception e) {
             e.printStackTrace();
+            reportFailure(1014, operatorType, StringUtils.buildErrorMsg(1014, e.getClass().getSimpleName(), "startAuthForOperator--Exception_e=" + e.toString()), 11, "1014", e.getClass().getSimpleName(), SystemClock.uptimeMillis() - timeMillis, timeMillis, curr_time);
         }
     }
 
