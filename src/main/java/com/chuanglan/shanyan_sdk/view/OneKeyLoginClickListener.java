@@ -89,7 +89,7 @@ class OneKeyLoginClickListener implements View.OnClickListener {
             // loginAborted is set, and the screen closes.
             e.printStackTrace();
             LogUtils.logError("ExceptionShanYanTask", "ShanYanOneKeyActivity setOnClickListener Exception=", e);
-            PageChangeListener.getInstance().reportFailure(1014, activity.operatorType, StringUtils.formatResult(1014, e.getClass().getSimpleName(), "setOnClickListener--Exception_e=" + e.toString()), 4, "", e.toString(), activity.authUptime, activity.authStartTime, activity.authStartUptime);
+            PageChangeListener.getInstance().reportFailure(1014, activity.operatorType, StringUtils.formatResult(1014, e.getClass().getSimpleName(), "setOnClickListener--Exception_e=" + e.toString()), 4, "", e.toString(), SystemClock.uptimeMillis(), activity.authStartTime, activity.authStartUptime);
             AuthState.loginAborted.set(true);
             activity.finish();
         }
