@@ -7,7 +7,7 @@ import java.util.List;
 
 public final class CancellationTokenImpl extends CancellationToken {
     public final List<Runnable> callbacks = new ArrayList<>();
-    public boolean cancelRequested = false;
+    public volatile boolean cancelRequested = false;
     public final Object lock = new Object();
 
     @Override // com.huawei.tasks.core.CancellationToken
