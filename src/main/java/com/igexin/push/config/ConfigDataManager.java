@@ -124,7 +124,7 @@ public class ConfigDataManager implements MessageStoreListener {
       this.saveString(database, 13, String.valueOf(Config.boolConfig13));
       this.saveString(database, 14, String.valueOf(Config.boolConfig14));
       this.saveString(database, 15, String.valueOf(Config.intConfig15));
-      this.saveString(database, 3, String.valueOf(Config.longConfig3));
+      this.saveString(database, 16, String.valueOf(Config.intConfig16));
       this.saveString(database, 17, String.valueOf(Config.boolConfig17));
       this.saveString(database, 18, String.valueOf(Config.boolConfig18));
       this.saveString(database, 19, String.valueOf(Config.boolConfig19));
