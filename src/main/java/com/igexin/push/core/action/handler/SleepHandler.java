@@ -23,11 +23,11 @@ public class SleepHandler implements ActionHandler {
             config.setType(jsonObject.getString("do"));
             if (jsonObject.has("duration")) {
                 // A non-numeric duration raises NumberFormatException, which is not a
-                // JSONException and so leaves this method.
+                // JSONException and so is caught alongside it below.
                 config.setTimeout(Long.valueOf(jsonObject.getString("duration")));
             }
             return config;
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             return null;
         }
     }
