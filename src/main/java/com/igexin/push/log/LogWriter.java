@@ -20,7 +20,7 @@ import java.util.Locale;
 import javax.crypto.spec.SecretKeySpec;
 
 public class LogWriter extends ScheduledTask {
-    private static LogWriter instance;
+    private static volatile LogWriter instance;
     private ArrayList<String> writtenLogs;
     private ArrayList<String> pendingLogs;
     private long lastFlushTime;
