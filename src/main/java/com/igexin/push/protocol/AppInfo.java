@@ -36,11 +36,11 @@ public class AppInfo
     try
     {
       int idLength = ByteUtils.readByte(data, 0);
-      this.appId = new String(data, 1, idLength, "utf-8");
+      this.appKey = new String(data, 1, idLength, "utf-8");
       int i = idLength + 1;
       int keyLength = ByteUtils.readByte(data, i);
       int i1 = i + 1;
-      this.appKey = new String(data, i1, keyLength, "utf-8");
+      this.appId = new String(data, i1, keyLength, "utf-8");
       int i2 = i1 + keyLength;
       int clientLength = ByteUtils.readByte(data, i2);
       int i3 = i2 + 1;
