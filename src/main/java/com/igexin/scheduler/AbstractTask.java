@@ -13,6 +13,7 @@ public abstract class AbstractTask
     {
         // By default the name is the concrete subclass's fully qualified class name.
         this.taskName = getClass().getName();
+        this.createdTime = System.currentTimeMillis();
     }
 
     public boolean isRunning()
