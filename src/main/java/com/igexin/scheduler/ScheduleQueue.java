@@ -226,6 +226,15 @@ public class ScheduleQueue<E extends ScheduledTask>
 
     public final void clear()
     {
-        tasks.clear();
+        ReentrantLock mainLock = this.lock;
+        mainLock.lock();
+        try
+        {
+            tasks.clear();
+        }
+        finally
+        {
+            mainLock.unlock();
+        }
     }
 }
