@@ -175,7 +175,7 @@ public abstract class ScheduledTask extends AbstractTask
 
     final void bumpVersion()
     {
-        ++version;
+        version += 2;
         version &= 0x40fffffe;
     }
 
