@@ -39,6 +39,7 @@ final class TaskWorker implements Runnable {
         while (continueLoop) {
             try {
                 task.begin();
+                task.run();
                 task.onScheduled();
                 task.updateState();
 
@@ -85,7 +86,6 @@ final class TaskWorker implements Runnable {
                         // Checks again under the pool lock before the worker leaves pool.workers.
                         if (this.taskQueue.isEmpty()) {
                             this.pool.workers.remove(Integer.valueOf(this.state));
-                            this.currentTask.run();
                             // Zero state ends polling and marks the worker as unregistered.
                             this.state = 0;
                             return null;
