@@ -126,5 +126,13 @@ public class SpaceFragment extends BaseFragment {
         public Fragment getItem(int position) {
             return fragments[position];
         }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
+        }
     }
 }
