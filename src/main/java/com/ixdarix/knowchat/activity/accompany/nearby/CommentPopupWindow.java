@@ -138,9 +138,8 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 emojiButton.setSelected(false);
                 emojiLayout.setVisibility(View.GONE);
-                // Returning true consumes the down event, so the EditText's own touch handling
-                // does not get it.
-                return true;
+                // Returning false passes the down event on, so the EditText still handles it.
+                return false;
             }
         }
         return false;
