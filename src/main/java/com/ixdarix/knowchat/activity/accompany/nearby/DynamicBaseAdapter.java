@@ -51,11 +51,6 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
         addItemType(TYPE_MULTI_IMG, R.layout.holder_dynamic_multi_image);
 
         this.imageLoader = imageLoader;
-        screenWidth = DisplayUtil.getScreenWidth(mContext);
-        // Three cells share the width left after a 36dp margin. For example, a 1080px screen at
-        // density 3 loses 108px, which gives (1080 - 108) / 3 = 324px per cell.
-        itemImageSize = (screenWidth - DisplayUtil.dipToPx(mContext, 36.0F)) / 3;
-        nameFormatter = RemarkNameDatabase.getInstance(mContext);
     }
 
     public void setVideoChatState(String videoChatState) {
@@ -68,6 +63,13 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
     }
 
     protected void bindDynamic(BaseViewHolder helper, Dynamic item) {
+        if (nameFormatter == null) {
+            screenWidth = DisplayUtil.getScreenWidth(mContext);
+            // Three cells share the width left after a 36dp margin. For example, a 1080px screen at
+            // density 3 loses 108px, which gives (1080 - 108) / 3 = 324px per cell.
+            itemImageSize = (screenWidth - DisplayUtil.dipToPx(mContext, 36.0F)) / 3;
+            nameFormatter = RemarkNameDatabase.getInstance(mContext);
+        }
         int itemViewType = helper.getItemViewType();
 
         TextView tvNickName = helper.getView(R.id.tvNickName);
