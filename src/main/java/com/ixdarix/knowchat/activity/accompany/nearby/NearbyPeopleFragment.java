@@ -422,10 +422,12 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
             TextView tvNickName = helper.getView(R.id.tvNickName);
             String remarkName = remarkNameManager.getRemarkName(item.memberId);
             // A non-blank remark name wins over the nickname, which is shown with whitespace
-            // removed. If both are empty, the recycled TextView keeps its previous text.
+            // removed. If both are empty, the name is cleared.
             if (StringUtils.isBlank(remarkName)) {
                 if (StringUtils.isNotEmpty(item.nickname)) {
                     tvNickName.setText(StringUtils.removeWhitespace(item.nickname));
+                } else {
+                    tvNickName.setText("");
                 }
             } else {
                 tvNickName.setText(remarkName);
