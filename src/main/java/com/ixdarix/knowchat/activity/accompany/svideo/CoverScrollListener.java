@@ -4,10 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 class CoverScrollListener implements DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
+
+    private static final ExecutorService FRAME_EXECUTOR = Executors.newSingleThreadExecutor();
 
     final SVideoCoverChoiceActivity activity;
 
@@ -21,6 +24,6 @@ class CoverScrollListener implements DiscreteScrollView.OnItemChangedListener<Re
         // microseconds.
         long pos = TimeUnit.SECONDS.toMicros(adapterPosition * 2);                                    // choice frame.
         SVideoCoverChoiceActivity.FrameLoadTask task = activity.new FrameLoadTask(new CoverBitmapCallback2(this));
-        task.executeOnExecutor(Executors.newSingleThreadExecutor(), pos);
+        task.executeOnExecutor(FRAME_EXECUTOR, pos);
     }
 }
