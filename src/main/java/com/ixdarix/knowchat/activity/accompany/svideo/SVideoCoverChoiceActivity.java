@@ -27,10 +27,10 @@ import com.ixdarix.knowchat.utils.ImageUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -74,6 +74,9 @@ public class SVideoCoverChoiceActivity extends BaseActivity {
         // Frames already held by SVideoManager are shown first, and extraction below only fills in
         // the rest.
         frames = SVideoManager.getInstance().getBitmaps();
+        if (frames == null) {
+            frames = new ArrayList<>();
+        }
         initViews();
     }
 
@@ -137,7 +140,7 @@ public class SVideoCoverChoiceActivity extends BaseActivity {
                     break;
                 }
                 FrameLoadTask frameLoadTask = new FrameLoadTask(new CoverSelectedListener(this));
-                Executor executor = Executors.newSingleThreadExecutor();
+                Executor executor = AsyncTask.SERIAL_EXECUTOR;
                 // The position is in microseconds for MediaMetadataRetriever, so 0 is the start of
                 // the video.
                 frameLoadTask.executeOnExecutor(executor, 0L);
@@ -153,6 +156,13 @@ public class SVideoCoverChoiceActivity extends BaseActivity {
         super.onDestroy();
         if (coverBitmap != null) {
             coverBitmap.recycle();
+        }
+        if (retriever != null) {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
