@@ -238,8 +238,8 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements VideoC
 
     @Override
     public void onVideoSelected(MemberVideo video) {
-        // Nothing happens if the video is not in the list. After a removal, every page is rebuilt
-        // (see getItemPosition).
+        // Nothing happens if the video is not in the list. After a removal, every page is placed
+        // again (see getItemPosition).
         if (memberVideos.remove(video)) {
             pagerAdapter.notifyDataSetChanged();
             // Once the last video is gone, message-sourced types 4 to 6 post the removed video on
@@ -306,9 +306,15 @@ public class SVideoDetailActivity extends BaseFragmentActivity implements VideoC
         }
 
         @Override
+        public long getItemId(int position) {
+            // Ties each cached fragment to its video rather than to its index in the list.
+            return System.identityHashCode(memberVideos.get(position));
+        }
+
+        @Override
         public int getItemPosition(Object object) {
-            // POSITION_NONE forces all pages to be recreated on notifyDataSetChanged, so a removed
-            // video leaves no stale fragment behind.
+            // POSITION_NONE makes the pager place all pages again on notifyDataSetChanged, and
+            // getItemId gives each video back its own fragment, so a removed video no longer shows.
             return POSITION_NONE;
         }
     }
