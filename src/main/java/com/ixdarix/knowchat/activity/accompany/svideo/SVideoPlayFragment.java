@@ -270,14 +270,14 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         if (StringUtils.isNotEmpty(videoType)) {
             if (player != null && getUserVisibleHint() && getParentFragment().getUserVisibleHint() && !getParentFragment().getParentFragment().isHidden()
                     && isPaused() && !isDetached()) {
-                if (isPlaying()) {
-                    prepareVideo();
+                if (isPaused()) {
+                    togglePlayback();
                 }
             }
         } else {
             if (player != null && userVisible && isPaused() && !isDetached()) {
-                if (isPlaying()) {
-                    prepareVideo();
+                if (isPaused()) {
+                    togglePlayback();
                 }
             }
         }
@@ -290,9 +290,8 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
         // requests. Share, delete, praise and follow requests are added untagged.
         RequestManager.getInstance().cancelRequests(this);
         EventBus.getDefault().unregister(this);
-        if (player != null && !isDetached()) {
+        if (player != null) {
             player.release();
-            pausePlayback();
         }
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -374,8 +373,9 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
                 if (StringUtils.isEmpty(videoType)) {
                     this.showMobileDataDialog();
                 } else {
-                    if (getUserVisibleHint() && getParentFragment() != null && getParentFragment().getUserVisibleHint()) {
-                        getParentFragment().getParentFragment().isHidden();
+                    if (getUserVisibleHint() && getParentFragment() != null && getParentFragment().getUserVisibleHint()
+                            && !getParentFragment().getParentFragment().isHidden()) {
+                        this.showMobileDataDialog();
                     }
                 }
             }
@@ -457,8 +457,8 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
             valueAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
             valueAnimator.addUpdateListener(new ScaleAlphaAnimatorListener(this));
             valueAnimator.setDuration(300);
+            valueAnimator.addListener(new FadeEndListener(this));
         }
-        valueAnimator.addListener(new FadeEndListener(this));
         valueAnimator.start();
     }
 
