@@ -283,7 +283,10 @@ public class SVideoUploadActivity extends BaseActivity {
         // stops if no path comes back.
         if (StringUtils.isEmpty(coverPath)) {
             coverPath = extractCoverFrame(currentVideoPath);
-            if (StringUtils.isEmpty(coverPath)) return;
+            if (StringUtils.isEmpty(coverPath)) {
+                progressLayout.setVisibility(View.GONE);
+                return;
+            }
         }
         // Up to 2 retries, with 15 s connect and socket timeouts.
         VodHttpClientConfig vodHttpClientConfig = new VodHttpClientConfig.Builder().setMaxRetryCount(2).setConnectionTimeout(15 * 1000).setSocketTimeout(15 * 1000).build();
@@ -308,9 +311,16 @@ public class SVideoUploadActivity extends BaseActivity {
 
     private String extractCoverFrame(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        // getFrameAtTime without a time lets the retriever pick any representative frame.
-        return ImageUtils.saveBitmap(null, media.getFrameAtTime());
+        try {
+            media.setDataSource(videoPath);
+            // getFrameAtTime without a time lets the retriever pick any representative frame.
+            return ImageUtils.saveBitmap(null, media.getFrameAtTime());
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     final void showSubmitSuccess() {
