@@ -26,7 +26,8 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Only index 0 gets left spacing and only index itemCount - 1 gets right spacing.
         if (parent.getChildLayoutPosition(view) == 0) {
             outRect.left = spacing;
-        } else if (parent.getChildLayoutPosition(view) == itemCount - 1) {
+        }
+        if (parent.getChildLayoutPosition(view) == itemCount - 1) {
             outRect.right = spacing;
         }
     }
