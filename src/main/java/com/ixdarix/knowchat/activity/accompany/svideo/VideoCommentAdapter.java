@@ -142,14 +142,15 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void setColoredText(String content, TextView textView) {
-        WeakReference<Spannable> reference = new WeakReference<>(Emoji.buildGifText(mContext, content, textView));
+        Spannable built = Emoji.buildGifText(mContext, content, textView);
+        WeakReference<Spannable> reference = new WeakReference<>(built);
         if (reference.get() == null) {
             SpannableString spannableString = new SpannableString(content);
             spannableString.setSpan(new ForegroundColorSpan(0xFF666666), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         } else {
             // The cast assumes a non-null result from buildGifText is a SpannableString.
-            SpannableString spannableString = (SpannableString) reference.get();
+            SpannableString spannableString = (SpannableString) built;
             spannableString.setSpan(new ForegroundColorSpan(0xFF666666), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
         }
