@@ -198,12 +198,12 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
 
     /**
      * With pauseOnly the player is kept for resuming; otherwise it is stopped, released and
-     * nulled. A player that is not playing is left untouched. An exception releases and nulls it
+     * nulled. With pauseOnly, a player that is not playing is left untouched. An exception releases and nulls it
      * so it is not reused in an unknown state.
      */
     final void stopPlayer(boolean pauseOnly) {
         try {
-            if (player != null && player.isPlaying()) {
+            if (player != null && (player.isPlaying() || !pauseOnly)) {
                 if (pauseOnly) {
                     player.pause();
                 } else {
@@ -259,6 +259,7 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
             stopPlayer(false);
             adapter.notifyDataSetChanged();
         }
+        stopPlayer(false);
         super.dismiss();
     }
 
