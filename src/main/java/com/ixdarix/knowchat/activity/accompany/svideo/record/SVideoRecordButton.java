@@ -401,6 +401,7 @@ public class SVideoRecordButton extends FrameLayout {
          */
         public void expandForLongPress() {
             shrinkAnimatorSet.cancel();
+            expandAnimatorSet = new AnimatorSet();
 
             resetToLarge();
 
@@ -426,6 +427,7 @@ public class SVideoRecordButton extends FrameLayout {
          */
         public void shrinkForSingleClick() {
             expandAnimatorSet.cancel();
+            shrinkAnimatorSet = new AnimatorSet();
 
             resetToSmall();
 
