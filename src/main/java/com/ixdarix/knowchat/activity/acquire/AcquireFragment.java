@@ -273,7 +273,7 @@ public class AcquireFragment extends BaseFragment {
         as.addAnimation(ttAnim);
         as.addAnimation(bounceAnim);
         as.addAnimation(settleAnim);
-        as.setDuration(400);
+        as.addAnimation(alphaAnim);
         return as;
     }
 
@@ -566,6 +566,8 @@ public class AcquireFragment extends BaseFragment {
             if (NumberUtils.toInt(dynamicFields.callPrice) > 0) {
                 if (!PrefsCache.isInWhiteList()) {
                     holder.setText(R.id.tvAcquireItemPrice, dynamicFields.callPrice + "聊币/分钟");
+                } else {
+                    holder.setText(R.id.tvAcquireItemPrice, "");
                 }
             } else {
                 holder.setText(R.id.tvAcquireItemPrice, "");
