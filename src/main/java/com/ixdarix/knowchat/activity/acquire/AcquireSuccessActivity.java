@@ -241,9 +241,9 @@ public class AcquireSuccessActivity extends AVChatBaseActivity implements Incomi
         Intent intent = new Intent();
         // callInfo is handed on so the next activity continues the same call.
         intent.putExtra("callInfo", callInfo);
-        if (callInfo.reportTime.equals("Video")) {
+        if ("Video".equals(callInfo.reportTime)) {
             intent.setClass(this, NimAcquireVideoActivity.class);
-        } else if (callInfo.reportTime.equals("Audio")) {
+        } else {
             intent.setClass(this, NimAcquireAudioActivity.class);
         }
         startActivity(intent);
