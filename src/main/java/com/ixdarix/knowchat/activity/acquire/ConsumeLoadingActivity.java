@@ -132,6 +132,9 @@ public class ConsumeLoadingActivity extends AVChatBaseActivity implements View.O
 		// callInfo, and it creates the scheduler that startTimer uses. decodeBackground must run
 		// before initViews, which falls back to the resource when the bitmap is null.
 		readIntent();
+		if (callInfo == null) {
+			return;
+		}
 		decodeBackground();
 		initViews();
 		reportConsumeEvent();
@@ -156,6 +159,7 @@ public class ConsumeLoadingActivity extends AVChatBaseActivity implements View.O
 		} else {
 			ToastUtils.showToastText(context, "");
 			finish();
+			return;
 		}
 
 		btnBottom = intent.getIntExtra(EXTRA_BTN_BOTTOM, 0);
@@ -459,6 +463,11 @@ public class ConsumeLoadingActivity extends AVChatBaseActivity implements View.O
 
 		if (mainHandler != null) {// 停止主线程的handler
 			mainHandler.removeCallbacksAndMessages(null);
+		}
+
+		if (callInfo == null) {
+			super.onDestroy();
+			return;
 		}
 
 		if (rippleBackground.isRunning()) {
