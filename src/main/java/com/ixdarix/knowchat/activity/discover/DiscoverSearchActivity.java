@@ -287,9 +287,10 @@ public class DiscoverSearchActivity extends BaseActivity {
 	final void showRegionPicker() {
 
 		List<ItemGroup> result = RegionUtils.provinces;
-		// With a null or empty province list this returns before chooseCityRadio is made clickable
-		// again.
+		// With a null or empty province list this makes chooseCityRadio clickable again and
+		// returns.
 		if (result == null || result.size() == 0) {
+			chooseCityRadio.setClickable(true);
 			return;
 		}
 
