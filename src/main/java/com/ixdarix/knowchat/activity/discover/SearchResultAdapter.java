@@ -53,10 +53,12 @@ public class SearchResultAdapter extends BaseQuickAdapter<NearbyPerson, BaseView
 
 		String remarkName = avatarUrlBuilder.getRemarkName(item.memberId);
 		// A non-blank remark name takes precedence over the nickname. If neither is present, the
-		// text is not set.
+		// text is cleared.
 		if (StringUtils.isBlank(remarkName)) {
 			if (StringUtils.isNotEmpty(item.nickname)) {
 				nickname.setText(item.nickname);
+			} else {
+				nickname.setText("");
 			}
 		} else {
 			nickname.setText(remarkName);
