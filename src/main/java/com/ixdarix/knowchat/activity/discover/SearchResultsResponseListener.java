@@ -71,6 +71,8 @@ class SearchResultsResponseListener implements
                             ToastUtils.showToast(activity.context, R.string.kc_no_more_data);
                         }
                     }
+                } else {
+                    activity.adapter.loadMoreFail();
                 }
             } else {
                 // Any failure flag marks load-more as failed and then shows the server's text.
