@@ -232,6 +232,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 	}
 
 	public void setShareImageUrl(String imageUrl) {
+		shareImage = null;
 		if (StringUtils.isBlank(imageUrl)) {
 			shareImageUrl = DEFAULT_IMAGE_URL;
 		} else {
@@ -241,6 +242,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
 	public void setShareBitmap(Bitmap bitmap){
 		shareBitmap = bitmap;
+		shareImage = null;
 	}
 	/**
 	 * 移除复制链接的分享条目
