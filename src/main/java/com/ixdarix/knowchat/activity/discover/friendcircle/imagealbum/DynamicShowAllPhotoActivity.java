@@ -159,6 +159,8 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
         // have been deleted. Three selected reads "确定(3)".
         if (DynamicChangeNotifier.selectedPhotos.size() > 0) {
             sureButton.setText("确定(" + DynamicChangeNotifier.selectedPhotos.size() + ")");
+            previewButton.setEnabled(true);
+            sureButton.setEnabled(true);
         }else {
             sureButton.setText("确定");
             previewButton.setEnabled(false);
