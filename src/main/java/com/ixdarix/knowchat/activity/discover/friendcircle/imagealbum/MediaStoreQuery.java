@@ -182,8 +182,7 @@ public class MediaStoreQuery {
         Cursor query = this.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, "_id=?", new String[]{str}, null);
         String string;
         if (query != null){
-            query.moveToFirst();
-            string = query.getString(query.getColumnIndex("_data"));
+            string = query.moveToFirst() ? query.getString(query.getColumnIndex("_data")) : null;
             query.close();
         }else {
             string = null;
