@@ -46,6 +46,7 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
         this.photos = DynamicChangeNotifier.selectedPhotos;
         if (photos == null || photos.size() == 0) {
             finish();
+            return;
         }
         // The start index defaults to 0 when the extra is absent.
         currentIndex = getIntent().getIntExtra(EXTRA_IMAGE_INDEX, 0);
@@ -247,7 +248,7 @@ public class ReleaseDynamicPicBrowseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
         }
         Glide.get(this).clearMemory();
         super.onDestroy();
