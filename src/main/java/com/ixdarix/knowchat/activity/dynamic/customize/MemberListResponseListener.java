@@ -52,7 +52,7 @@ class MemberListResponseListener implements Response.Listener<String> {
                 // adapter holds.
                 activity.recyclerView.getRecycledViewPool().clear();
                 activity.albums.clear();
-                if (toPack.getMemberAlbums().size() > 0) {
+                if (toPack.getMemberAlbums() != null && toPack.getMemberAlbums().size() > 0) {
                     activity.albums.addAll(toPack.getMemberAlbums());
                     activity.adapter.setNewData(activity.albums);
                     activity.emptyLayout.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ class MemberListResponseListener implements Response.Listener<String> {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (toPack.getMemberAlbums().size() > 0) {
+                if (toPack.getMemberAlbums() != null && toPack.getMemberAlbums().size() > 0) {
                     activity.adapter.addData(toPack.getMemberAlbums());
                     activity.adapter.loadMoreComplete();
                 } else {
