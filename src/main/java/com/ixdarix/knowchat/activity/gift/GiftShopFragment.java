@@ -204,9 +204,10 @@ public class GiftShopFragment extends BaseFragment {
      */
     final void showAmountDialog(Gift gift) {
         ((Activity)activityContext).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        // Created on first use and then reused; its dismiss listener later restores the soft input
-        // mode changed above, which keeps the host window from resizing while the keyboard is up.
-        if (this.amountDialog == null) {
+        // Created anew for each gift unless already showing; its dismiss listener later restores
+        // the soft input mode changed above, which keeps the host window from resizing while the
+        // keyboard is up.
+        if (this.amountDialog == null || !this.amountDialog.isShowing()) {
             this.amountDialog = new RedPacketInputDialog(activityContext, new GiftCountListener(this, gift));
             this.amountDialog.setOnDismissListener(new InputDismissListener(this));
         }
