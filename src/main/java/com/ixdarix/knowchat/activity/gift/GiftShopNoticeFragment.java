@@ -193,5 +193,15 @@ public class GiftShopNoticeFragment extends DialogFragment {
             packagePage = GiftShopFragment.newInstance(inCalling, 2);
             return packagePage;
         }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                packagePage = (GiftShopFragment) item;
+            }
+            return item;
+        }
     }
 }
