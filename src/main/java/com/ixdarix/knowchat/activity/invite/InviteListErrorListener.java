@@ -24,6 +24,8 @@ class InviteListErrorListener implements Response.ErrorListener {
         owner.progressView.setVisibility(View.GONE);
         // 停止刷新动作
         owner.swipeRefresh.setRefreshing(false);
+        // 通知适配器加载更多失败，允许再次加载
+        owner.adapter.loadMoreFail();
         // Shown last, after the list is reset to its idle state.
         ToastUtils.showToast(owner.context, R.string.kc_response_http_timeout);
     }
