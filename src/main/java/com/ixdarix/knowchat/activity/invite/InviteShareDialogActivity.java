@@ -537,12 +537,12 @@ public class InviteShareDialogActivity extends BaseActivity {
         List<AppWordConfig> tempList = new ArrayList<>();
         for(int i=0;i<list.size();i++){ //先区分男女的配置表
             // Entries are kept by gender: "10010" only for "Male" and "10011" only for "Female". A
-            // launch without the Gender extra leaves gender null, so nothing matches and both
-            // lists stay empty.
-            if(list.get(i).wordType.equals("10010")&& "Male".equals(gender)){
+            // launch without the Gender extra leaves gender blank, so entries of both genders are
+            // kept.
+            if(list.get(i).wordType.equals("10010")&& ("Male".equals(gender) || StringUtils.isBlank(gender))){
                 tempList.add(list.get(i));
             }
-             if(list.get(i).wordType.equals("10011")&& "Female".equals(gender)){
+             if(list.get(i).wordType.equals("10011")&& ("Female".equals(gender) || StringUtils.isBlank(gender))){
                 tempList.add(list.get(i));
             }
         }
