@@ -38,6 +38,7 @@ public class InviteWithdrawAccountActivity extends BaseActivity {
 
     public static void start(Activity activity, int requestCode, int mode) {
         Intent intent = new Intent(activity, InviteWithdrawAccountActivity.class);
+        intent.putExtra(EXTRA_ACCOUNT_MODE, mode);
         activity.startActivityForResult(intent, requestCode);
     }
 
