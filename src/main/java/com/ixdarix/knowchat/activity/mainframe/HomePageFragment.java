@@ -114,8 +114,11 @@ public class HomePageFragment extends BaseFragment {
     public void onEvent(TextHolder tokenHolder) {
         String message = tokenHolder.getText();
         if ("GoToAcquireFragment".equals(message)) {
-            if (tabs.size() > 0) {
-                viewPager.setCurrentItem(1);
+            for (int i = 0; i < tabs.size(); i++) {
+                if (tabs.get(i).getKey() == TAB_ACQUIRE) {
+                    viewPager.setCurrentItem(i);
+                    break;
+                }
             }
         }
     }
@@ -164,7 +167,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     public boolean isFemaleNotOnAcquireTab() {
-        return "Female".equals(gender) && viewPager.getCurrentItem() != TAB_ACQUIRE;
+        return "Female".equals(gender) && tabs.get(viewPager.getCurrentItem()).getKey() != TAB_ACQUIRE;
     }
 
     public void refreshCurrentTab() {
