@@ -776,9 +776,13 @@ public class ProvideFragment extends BaseFragment {
         } else if ("FreePopupAdvertise".equals(type)) {
             this.freeAdvert = advertisement;
         }
-        // Re-running setCurrentTab queues the newly arrived advert when it belongs to the tab
-        // already showing. Each of the four replies triggers this once.
-        this.setCurrentTab(this.currentTab);
+        // Re-running setCurrentTab queues the newly arrived advert only when it belongs to the tab
+        // already showing.
+        if (("RecommendPopupAdvertise".equals(type) && currentTab == TAB_FIRST)
+                || ("PopularPopupAdvertise".equals(type) && currentTab == TAB_THIRD)
+                || ("FreePopupAdvertise".equals(type) && currentTab == TAB_FOURTH)) {
+            this.setCurrentTab(this.currentTab);
+        }
     }
 
     private void dismissDialogs() {
