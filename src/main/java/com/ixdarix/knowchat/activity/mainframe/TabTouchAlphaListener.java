@@ -17,7 +17,7 @@ class TabTouchAlphaListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN){
             tabView.intimacyAnswerIcon.setAlpha(0.5f);
-        }else if (motionEvent.getAction() == MotionEvent.ACTION_UP){
+        }else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
             tabView.intimacyAnswerIcon.setAlpha(1.0f);
         }
         // Returning false leaves the event unconsumed, so click handling still runs.
