@@ -324,6 +324,8 @@ public class MineVisitorListActivity extends BaseActivity {
         // stops later dialog calls.
         RequestManager.getInstance().cancelRequests(this);
         destroyed = true;
+        if (balanceDialog != null && balanceDialog.isShowing())
+            balanceDialog.dismiss();
         super.onDestroy();
     }
 
@@ -404,10 +406,12 @@ public class MineVisitorListActivity extends BaseActivity {
             String remarkName = MineVisitorListActivity.this.userInfoCache.getRemarkName(items.commentId);
             TextView nicknameView = (TextView) holder.getView(R.id.tvNickName);
             // A remark name takes precedence over items.memberId. When both are empty, the text
-            // view is not updated.
+            // view is cleared.
             if (StringUtils.isBlank(remarkName)) {
                 if (StringUtils.isNotEmpty(items.memberId)) {
                     nicknameView.setText(items.memberId);
+                } else {
+                    nicknameView.setText("");
                 }
             } else {
                 nicknameView.setText(remarkName);
@@ -438,7 +442,10 @@ public class MineVisitorListActivity extends BaseActivity {
             String area = RegionUtils.getAreaName(items.addTime);
             if (StringUtils.isEmpty(area))
                 cityView.setVisibility(View.INVISIBLE);
-            else cityView.setText("" + area);
+            else {
+                cityView.setVisibility(View.VISIBLE);
+                cityView.setText("" + area);
+            }
 
             TextView timeView = (TextView) holder.getView(R.id.tvVisitorTime);
 
