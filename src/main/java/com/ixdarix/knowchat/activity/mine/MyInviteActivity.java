@@ -21,12 +21,15 @@ public class MyInviteActivity extends BaseFragmentActivity {
         // The content view must be set before the fragment transaction and the view lookups, which
         // need flInviteContain, ivCommonBack and statusbar.
         setContentView(R.layout.mine_my_invite_activity);
-        // A new InvitedFragment is placed into flInviteContain every time onCreate runs.
-        InvitedFragment fragment = new InvitedFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.flInviteContain, fragment)
-                .commitNow();
+        // A new InvitedFragment is placed into flInviteContain only on first creation; a recreated
+        // activity keeps the fragment restored by the fragment manager.
+        if (savedInstanceState == null) {
+            InvitedFragment fragment = new InvitedFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.flInviteContain, fragment)
+                    .commitNow();
+        }
 
         findViewById(R.id.ivCommonBack).setOnClickListener(new InviteBackClickListener(this));
 
