@@ -123,6 +123,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             // Request code 1001 is matched in onActivityResult.
             startActivityForResult(intent, 1001);
         }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
