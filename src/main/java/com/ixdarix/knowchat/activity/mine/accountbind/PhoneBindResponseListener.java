@@ -19,10 +19,12 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 class PhoneBindResponseListener implements Response.Listener {
     final PhoneBindActivity activity;
     final PhoneExistRequest entity;
+    private final String phoneNumber;
 
     PhoneBindResponseListener(final PhoneBindActivity activity, final PhoneExistRequest entity) {
         this.activity = activity;
         this.entity = entity;
+        this.phoneNumber = activity.phoneNumberEdit.getText().toString();
     }
 
     @Override
@@ -47,9 +49,9 @@ class PhoneBindResponseListener implements Response.Listener {
                         intent.putExtra("FromPage", 102);
                     }
                     intent.putExtra(ConfigKeys.COUNTRY_CODE, this.activity.countryCode);
-                    // The number is read from the edit field when the reply arrives, so edits made
-                    // while the request was pending are what gets passed on.
-                    intent.putExtra(ConfigKeys.PHONE_NUM, this.activity.phoneNumberEdit.getText().toString());
+                    // The number is read from the edit field when the listener is created, so edits
+                    // made while the request was pending are not passed on.
+                    intent.putExtra(ConfigKeys.PHONE_NUM, this.phoneNumber);
                     this.activity.startActivity(intent);
                 } else {
                     ToastUtils.showToast(this.activity.context, R.string.kc_phone_num_bound);
