@@ -89,8 +89,8 @@ public class PhoneBindSetPasswordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// FLAG_SECURE blocks screenshots and screen recording while the password is entered; the
-		// page can also show over the lock screen and keeps the screen on.
-		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_SECURE | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		// page also keeps the screen on.
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.mine_phonebind_set_password_activity);
 		context = this;
 		// Member ID and client ID are read once at creation and used as they are by submitBind.
