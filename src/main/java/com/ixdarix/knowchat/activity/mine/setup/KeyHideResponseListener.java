@@ -50,14 +50,17 @@ class KeyHideResponseListener implements Response.Listener {
                     PreferenceHelper.putString(ConfigKeys.KEY_HIDE, tag);
                 }
             } else {
-                // On failure the switch is closed. A hideState other than 100 or 0 leaves the
-                // switch as it is.
+                // On failure the switch is returned to its previous position. A hideState other
+                // than 100 or 0 leaves the switch as it is.
                 AnalyticsTracker.trackStealth(returnText, false);
                 // 操作失败时，恢复状态
                 if (activity.hideState == 100) {
                     activity.hideSwitch.close();
                 } else if (activity.hideState == 0) {
-                    activity.hideSwitch.close();
+                    // Reopened without the switch listener, so no "Hide" request is sent for it.
+                    activity.hideSwitch.setSwitchChangeListener(null);
+                    activity.hideSwitch.open();
+                    activity.hideSwitch.setSwitchChangeListener(new KeyHideSwitchListener(activity));
                 }
 
                 // 无效参数-提示错误
