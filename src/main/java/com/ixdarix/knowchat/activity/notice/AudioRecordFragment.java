@@ -236,11 +236,12 @@ public class AudioRecordFragment extends BaseFragment{
             try {
                 recorder.stop();
                 recorder.reset();
-                recorder.release();
-                recorder = null;
 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
         }
 
