@@ -197,10 +197,12 @@ public class CallRecordFragment extends BaseFragment {
             } else {
                 remarkName = userInfoManager.getRemarkName(call.picker);
             }
-            // A non-blank remark name wins over nickname. If both are empty, setText is not called.
+            // A non-blank remark name wins over nickname. If both are empty, the name text is cleared.
             if (StringUtils.isBlank(remarkName)) {
                 if (StringUtils.isNotEmpty(call.nickname)) {
                     tvNickName.setText(call.nickname);
+                } else {
+                    tvNickName.setText("");
                 }
             } else {
                 tvNickName.setText(remarkName);
