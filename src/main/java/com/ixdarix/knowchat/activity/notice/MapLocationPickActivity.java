@@ -249,13 +249,17 @@ public class MapLocationPickActivity extends BaseActivity {
     int loadedCount;
     int pageNum = 0;
     int selectedIndex = 0;
+    GeoCoder geocoder;
 
     /**
      * The result goes to LocationGeoCoderListener together with the fix and the search center.
      */
     void reverseGeocode(BDLocation bd) {
         LatLng searchCenter = new LatLng(bd.getLatitude(), bd.getLongitude());
-        GeoCoder geocoder = GeoCoder.newInstance();
+        if (geocoder != null) {
+            geocoder.destroy();
+        }
+        geocoder = GeoCoder.newInstance();
         geocoder.setOnGetGeoCodeResultListener(new LocationGeoCoderListener(this, bd, searchCenter));
         geocoder.reverseGeoCode(new ReverseGeoCodeOption().location(searchCenter));
     }
@@ -366,6 +370,9 @@ public class MapLocationPickActivity extends BaseActivity {
         super.onDestroy();
         if (poiSearch != null) {
             poiSearch.destroy();
+        }
+        if (geocoder != null) {
+            geocoder.destroy();
         }
         baiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
