@@ -149,7 +149,7 @@ public class NewNoticeEmojiModule extends LinearLayout {
                     EmoticonContentBrowseToPack contentBrowseToPack = EmoticonContentBrowseToPack.parse(jsonStr);
                     // Pack keys start at 1 so they follow the recent page. A pack gets a map entry
                     // and a tab only when its content is cached.
-                    emojiMap.put(i+1,(ArrayList<Emojis>) contentBrowseToPack.getEmojis());
+                    emojiMap.put(emojiMap.size(),(ArrayList<Emojis>) contentBrowseToPack.getEmojis());
                     tabs.add(emoticonCovers.get(i).getEmoticonName());
                 }
             }
