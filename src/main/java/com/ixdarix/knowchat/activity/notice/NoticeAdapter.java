@@ -134,7 +134,7 @@ public class NoticeAdapter extends BaseAdapter {
 		// and is skipped, and getChildAt returns null for a row below it.
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
 		int headerViewsCount = listView.getHeaderViewsCount();
-		if (position - firstVisiblePosition >= 0) {
+		if (headerViewsCount + position - firstVisiblePosition >= 0) {
 			View itemView = listView.getChildAt(headerViewsCount + position - firstVisiblePosition);
 			if (itemView != null) {
 				((BaseHolder) itemView.getTag()).bindView(position);
