@@ -164,6 +164,10 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
     public void release(){
         unregisterSensor();
         stopAudio();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @NonNull
@@ -302,6 +306,8 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
             showAvatar(position, selfAvatarUrl, avatarView);
             showSendStatus(position, detail.box, sendFailView, sendingView);
             showAmount("-", detail.credit, creditView);
+            //长按动作 (set before the emoticon lookup, which may return early)
+            bodyTextView.setOnLongClickListener(new ItemLongClickListener(position));
             //显示文本
             emoticonImageView.setVisibility(View.GONE);
             bodyTextView.setVisibility(View.VISIBLE);
@@ -362,9 +368,6 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
                 warnTipsView.setVisibility(View.GONE);
                 bodyTextView.setText(R.string.kc_noticebody_parse_error);
             }
-
-            //长按动作
-            bodyTextView.setOnLongClickListener(new ItemLongClickListener(position));
         }
     }
 
@@ -397,6 +400,8 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
             showTime(position, detail.noticeTime, timeView);
             showAvatar(position, otherAvatarUrl, avatarView);
             showAmount("+", detail.credit, creditView);
+            //长按动作 (set before the emoticon lookup, which may return early)
+            bodyTextView.setOnLongClickListener(new ItemLongClickListener(position));
             //显示文本
             emoticonImageView.setVisibility(View.GONE);
             bodyTextView.setVisibility(View.VISIBLE);
@@ -454,9 +459,6 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
                 warnTipsView.setVisibility(View.GONE);
                 bodyTextView.setText(R.string.kc_noticebody_parse_error);
             }
-
-            //长按动作
-            bodyTextView.setOnLongClickListener(new ItemLongClickListener(position));
         }
     }
 
@@ -910,6 +912,13 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
 
         @Override
         public void run() {
+            // Two taps on the same bubble may start two copies; they run one after the other.
+            synchronized (detail) {
+                download();
+            }
+        }
+
+        private void download() {
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
             try {
@@ -1052,7 +1061,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
             mediaPlayer.setOnCompletionListener(new NoticeAudioCompletionListener(this));
             mediaPlayer.setOnErrorListener(new NoticeAudioErrorListener(this));
             mediaPlayer.setDataSource(audioUrl);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             ToastUtils.showToastText(context, "录音文件播放失败");
             e.printStackTrace();
@@ -1096,10 +1105,13 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
     final void stopAudio() {
         stopAnimation();
         try {
-            // stop() is called only while playing. If stop throws, the player is released and
-            // nulled so it is never reused in a broken state.
+            // stop() is called only while playing; otherwise reset() also drops a prepare still
+            // running. If either throws, the player is released and nulled so it is never reused
+            // in a broken state.
             if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
                 this.mediaPlayer.stop();
+            } else if (this.mediaPlayer != null) {
+                this.mediaPlayer.reset();
             }
         } catch (Exception exc) {
             if (this.mediaPlayer != null) {
