@@ -27,14 +27,15 @@ public class NoticeEditText extends AppCompatEditText {
             ClipData clipData = clipboard.getPrimaryClip();
             if (clipData != null) {
                 // Only the first clip item is used. Its text is converted at the field's current
-                // text size and inserted at the selection start.
+                // text size and replaces the current selection.
                 ClipData.Item clipItem = clipData.getItemAt(0);
                 if (clipItem != null) {
                     if (clipItem.getText() != null) {
                         SpannableString spannableEmoji = Emoji.buildEmojiText(getContext(), clipItem.getText().toString(), this.getTextSize());
                         Editable originalText = getText();
-                        int cursorPosition = getSelectionStart();
-                        originalText.insert(cursorPosition, spannableEmoji);
+                        int selectionStart = getSelectionStart();
+                        int selectionEnd = getSelectionEnd();
+                        originalText.replace(Math.min(selectionStart, selectionEnd), Math.max(selectionStart, selectionEnd), spannableEmoji);
                         consumed = true;
                     }
                 }
