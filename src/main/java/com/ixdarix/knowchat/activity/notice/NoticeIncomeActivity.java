@@ -185,13 +185,19 @@ public class NoticeIncomeActivity extends BaseActivity {
     class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
 
         @Override
-        protected Void doInBackground(Void... params) {
-            // This runs off the main thread, so it only reads the list; the loaded page goes to
-            // the handler and the list is changed there. The list is kept oldest first with the
-            // newest at the end, so index 0 holds the oldest time loaded so far and serves as the
-            // cursor for the next, older page. Example: if the list holds times 09:00 to 12:00,
-            // the next load asks for up to PAGE_SIZE (10) notices relative to 09:00.
+        protected void onPreExecute() {
+            // The cursor is read here on the main thread, where the list is changed. The list is
+            // kept oldest first with the newest at the end, so index 0 holds the oldest time
+            // loaded so far and serves as the cursor for the next, older page. Example: if the
+            // list holds times 09:00 to 12:00, the next load asks for up to PAGE_SIZE (10)
+            // notices relative to 09:00.
             lastNoticeTime = notices.size() > 0 ? notices.get(0).noticeTime : null; // CAUTION: 对于notices的设计是逆序存储，所以取第一个
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // This runs off the main thread and does not touch the list; the loaded page goes to
+            // the handler and the list is changed there.
             ArrayList<NoticeDetail> addNotices = noticeStore.loadNoticesType1001(lastNoticeTime, PAGE_SIZE);
             // Reversed so the new page follows the list's oldest-first order.
             Collections.reverse(addNotices);
