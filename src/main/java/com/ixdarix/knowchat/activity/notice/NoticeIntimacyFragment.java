@@ -336,6 +336,8 @@ public class NoticeIntimacyFragment extends BaseFragment {
             if (StringUtils.isBlank(remarkName)) {
                 if (StringUtils.isNotEmpty(data.getNickname())) {
                     femaleNameTv.setText(data.getNickname());
+                } else {
+                    femaleNameTv.setText("");
                 }
             } else {
                 femaleNameTv.setText(remarkName);
