@@ -106,6 +106,7 @@ public class NoticeKnowRemindActivity extends BaseActivity {
                         NoticeKnowRemindActivity.this.noticeDetails.add(0, noticeDetail);
                     }
                     adapter.notifyDataSetChanged();
+                    refreshLayout.setRefreshing(false);
                     break;
                 case MSG_ADD:
                     NoticeDetail noticeDetail1 = (NoticeDetail) msg.obj;
@@ -167,11 +168,15 @@ public class NoticeKnowRemindActivity extends BaseActivity {
     /** 加载历史消息 */
     class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
         @Override
-        protected Void doInBackground(Void... noValued) {
-
+        protected void onPreExecute() {
             // Index 0 is the head of the list, the earliest row shown, so each load asks for the
             // page before it. On an empty list lastTime is null, which is the first load.
             lastTime = noticeDetails.size() > 0 ? noticeDetails.get(0).noticeTime : null;
+        }
+
+        @Override
+        protected Void doInBackground(Void... noValued) {
+
             List<NoticeDetail> loadings = noticeStore.loadNoticesType1002(lastTime, PAGE_SIZE);
 
             // Reverses the returned list in place before handing it to the main thread.
@@ -498,7 +503,7 @@ public class NoticeKnowRemindActivity extends BaseActivity {
                 // After the remove, this is the row that is now the newest. It is passed along
                 // with the deleted one.
                 NoticeDetail changing = noticeDetails.get(noticeDetails.size() - 1);
-                noticeStore.removeNoticeDetail("0000001000", detail, changing);
+                noticeStore.removeNoticeDetail("0000001002", detail, changing);
             } else { // 其他的
                 noticeDetails.remove(detail);
                 adapter.refreshTimestamp();
