@@ -282,6 +282,8 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 				return;
 			}
 			noticeAdapter.setAvatarUrls(personId, personIconImage);
+			chatController = new NoticeSender(personId, personNickName, personIconImage);
+			chatController.setListener(new NoticeActionCallback(this));
 			headTitle.setText(personNickName);
 			/* Reset input status */
 			inputEdit.setText("");
@@ -369,8 +371,8 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 		audioCallOption = findViewById(R.id.vAudioCallOption);
 		videoCallOption = findViewById(R.id.vVideoCallOption);
 		locationOption = findViewById(R.id.vLocationOption);
-		// From Lollipop on, content is laid out behind a white status bar with dark icons.
-		if (AndroidVersion.isAtLeastL()) {
+		// From Marshmallow on, content is laid out behind a white status bar with dark icons.
+		if (AndroidVersion.isAtLeastM()) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 			getWindow().setStatusBarColor(Color.WHITE);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -741,13 +743,18 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 
 	class NoticeHistoryLoader extends AsyncTask<Void, Void, Void> {
 		
+		private String loadPersonId;
+		private String loadCursor;
+		private int loadPageSize;
+		private ArrayList<NoticeDetail> noticeList;
+		
 		/**
-		 * Runs off the main thread and hands its result to the handler. With messages already
-		 * shown, index 0 is the oldest one, and its noticeTime becomes the cursor for the next
-		 * older page of 10. With none shown, the newest 20 are fetched.
+		 * Runs on the main thread before the load. With messages already shown, index 0 is the
+		 * oldest one, and its noticeTime becomes the cursor for the next older page of 10. With
+		 * none shown, the newest 20 are fetched.
 		 */
 		@Override
-		protected Void doInBackground(Void... arg0) {
+		protected void onPreExecute() {
 			if (noticeDetails.size() > 0) {
 				lastNoticeId = noticeDetails.get(0).noticeTime;
 				pageSize = PAGE_SIZE_AFTER_ID;
@@ -755,12 +762,25 @@ public class NoticePersonActivity extends BaseFragmentActivity implements View.O
 				lastNoticeId = null;
 				pageSize = DEFAULT_PAGE_SIZE;
 			}
-			ArrayList<NoticeDetail> noticeList = noticeManager.loadNoticePageByCode(personId, lastNoticeId, pageSize);
+			loadPersonId = personId;
+			loadCursor = lastNoticeId;
+			loadPageSize = pageSize;
+		}
+		
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			noticeList = noticeManager.loadNoticePageByCode(loadPersonId, loadCursor, loadPageSize);
 			// The page is reversed so the list runs oldest first. Index 0 then stays the oldest
 			// entry, as the cursor above expects.
 			Collections.reverse(noticeList);
-			handler.sendMessage(Message.obtain(handler, MSG_HISTORY_LOADED, noticeList));
 			return null;
+		}
+		
+		@Override
+		protected void onPostExecute(Void result) {
+			if (loadPersonId != null && loadPersonId.equals(personId)) {
+				handler.sendMessage(Message.obtain(handler, MSG_HISTORY_LOADED, noticeList));
+			}
 		}
 		
 	}
