@@ -91,6 +91,8 @@ class NoticePersonHandler implements Handler.Callback {
                         Gift gift = GiftConfigManager.getInstance().getGiftMap().get(giftNotice.giftID);
                         if (gift != null) {
                             activity.giftTask.playAnimation(gift.giftImageUrl, new NoticePersonGiftCallback(activity));
+                        } else {
+                            activity.handler.sendEmptyMessage(MSG_PLAY_GIFT);
                         }
                     }
                 }
