@@ -109,7 +109,7 @@ class NoticeSayHelloCallback extends NetworkResponseListener<NoticeSendSayHelloT
         } else {
             // 失败
             ToastUtils.showToastText(MyApplication.getInstance(), returnText);
-            manager.updateSendStatus("success", detail, listener);
+            manager.updateSendStatus("failure", detail, listener);
         }
     }
 
