@@ -113,7 +113,7 @@ class NoticeSendCallback extends NetworkResponseListener<NIMNoticeSendToPack> {
         } else {
             // 失败
             ToastUtils.showToastText(MyApplication.getInstance(), returnText);
-            manager.updateSendStatus("success", detail, listener);
+            manager.updateSendStatus("failure", detail, listener);
         }
     }
 
