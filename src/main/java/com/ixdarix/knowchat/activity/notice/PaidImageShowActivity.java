@@ -137,6 +137,7 @@ public class PaidImageShowActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        countDownTimer.cancel();
         contentLayer.setVisibility(View.GONE);
         destroyedLayer.setVisibility(View.VISIBLE);
         setPaidDialogShown(true);
@@ -144,6 +145,7 @@ public class PaidImageShowActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         setPaidDialogShown(false);
         super.onDestroy();
     }
