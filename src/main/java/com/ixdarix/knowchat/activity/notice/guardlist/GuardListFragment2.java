@@ -311,11 +311,13 @@ public class GuardListFragment2 extends BaseFragment {
                     .into(iconView);
             TextView nicknameText = holder.getView(R.id.tvItemNickname);
             // A locally stored remark name takes precedence over the server nickname; if neither
-            // is present, the text view is not set.
+            // is present, the text view is cleared.
             String remarkName = nameResolver.getRemarkName(guardInfo.memberId);
             if (StringUtils.isBlank(remarkName)) {
                 if (StringUtils.isNotEmpty(guardInfo.nickname)) {
                     nicknameText.setText(guardInfo.nickname);
+                } else {
+                    nicknameText.setText("");
                 }
             } else {
                 nicknameText.setText(remarkName);
@@ -324,8 +326,9 @@ public class GuardListFragment2 extends BaseFragment {
             // Text between the first and last "##" is shown in gold and the rest in gray. For
             // example, "a##bc##d" gives startIndex 1 and endIndex 5, so "bc" is gold and "a" and
             // "d" are gray.
-            if (descStr == null || !descStr.contains("##")) {
-                holder.setText(R.id.tvItemDesc, guardInfo.descText + "");
+            if (descStr == null || !descStr.contains("##")
+                    || descStr.lastIndexOf("##") < descStr.indexOf("##") + 2) {
+                holder.setText(R.id.tvItemDesc, descStr == null ? "" : descStr);
             } else {
                 int startIndex = descStr.indexOf("##");
                 int endIndex = descStr.lastIndexOf("##");
