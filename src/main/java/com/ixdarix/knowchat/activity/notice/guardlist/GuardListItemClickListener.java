@@ -21,13 +21,14 @@ class GuardListItemClickListener implements BaseQuickAdapter.OnItemClickListener
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Both ids go through StringUtils.encryptAndEncode before filling ServerConfig.URL_FORMAT,
-        // the current user's id first.
+        // the male id first.
         String maleId = StringUtils.encryptAndEncode(fragment.userId);
         String femaleId;
-        // For a female user, both slots carry her own id and the tapped item is not used. For any
-        // other gender, the tapped item's user fills the second slot.
+        // For a female user, her own id fills the second slot and the tapped item's user the first.
+        // For any other gender, the tapped item's user fills the second slot.
         if ("Female".equals(PreferenceHelper.getString(ConfigKeys.GENDER))) {
             femaleId = maleId;
+            maleId = StringUtils.encryptAndEncode(((GuardPerson) adapter.getItem(position)).memberId);
         } else {
             femaleId = StringUtils.encryptAndEncode(((GuardPerson) adapter.getItem(position)).memberId);
         }
