@@ -353,18 +353,19 @@ public class PersonInfoEditActivity extends BaseActivity {
         // The row is rebuilt from scratch on every call.
         photosLayout.removeAllViews();
         RequestOptions options = RoundedCornersTransform.squareOptions(6);
-        // A single LayoutParams instance is given to every thumbnail, so a change to it applies to
-        // all of them.
+        // The placeholder uses this LayoutParams instance; each thumbnail gets its own, so a margin
+        // set on one does not apply to the others.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(photoWidth, photoHeight);
         if (null != urls && urls.size() > 0) {
             // With more than three urls, the extra ones are not shown.
             int photoCount = urls.size() <= MAX_PHOTO_COUNT ? urls.size() : MAX_PHOTO_COUNT;//防越界(若相册个数小于3,添加小于3)
             for (int i = 0; i < photoCount; i++) {//最多添加3张图片
                 ImageView imageView = new ImageView(context);
+                LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(photoWidth, photoHeight);
                 if (i < 2) {
-                    layoutParams.rightMargin = DisplayUtil.dipToPx(context, 10f);//添加间距
+                    itemParams.rightMargin = DisplayUtil.dipToPx(context, 10f);//添加间距
                 }
-                imageView.setLayoutParams(layoutParams);
+                imageView.setLayoutParams(itemParams);
                 mGlideManager.load(urls.get(i)).apply(options).into(imageView);
                 photosLayout.addView(imageView);
             }
@@ -500,6 +501,7 @@ public class PersonInfoEditActivity extends BaseActivity {
             startActivityForResult(intent, ACTION_CAMERA);
         } catch (IOException e) {
             e.printStackTrace();
+            uploadAvatar(file.getAbsolutePath());//无法裁剪时使用原图
         }
     }
 
