@@ -91,7 +91,8 @@ public class DragGridView extends GridView {
                 // Tracks the item's new index so the next move starts from where it now is.
                 dragPosition = curPosition;
             }
-        } else if (ev.getAction() == MotionEvent.ACTION_UP && isDragging) {
+        } else if ((ev.getAction() == MotionEvent.ACTION_UP
+                || ev.getAction() == MotionEvent.ACTION_CANCEL) && isDragging) {
             PersonEditPicsActivity.PicsAdapter picsAdapter = (PersonEditPicsActivity.PicsAdapter) getAdapter();
             // Clears the blank gap the adapter draws at the dragged position.
             picsAdapter.clearSelected();
