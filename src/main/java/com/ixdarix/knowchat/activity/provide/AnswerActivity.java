@@ -56,11 +56,12 @@ public class AnswerActivity extends BaseActivity {
 		memberId = PrefsCache.getMemberId();
 
 		subjectContents = getIntent().getParcelableArrayListExtra(EXTRA_SUBJECT_CONTENTS);
-		// finish() does not stop onCreate, so the view setup below still runs on an empty or null
+		// finish() does not stop onCreate, so return right after it on an empty or null
 		// list.
 		if (subjectContents == null || subjectContents.size() == 0)
 		{
 			finish();
+			return;
 		}
 		beHonourLayout = findViewById(R.id.llBeHonour);
 		// The card is 83% of the screen width, e.g. 1080 px gives 896 px, because the cast
