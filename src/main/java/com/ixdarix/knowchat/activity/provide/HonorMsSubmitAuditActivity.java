@@ -193,6 +193,8 @@ public class HonorMsSubmitAuditActivity extends BaseActivity {
             tvDescription.setText(item.description);
             if ("10001".equals(item.code)) {
                 tvRemark.setText(item.remark);
+            } else {
+                tvRemark.setText("");
             }
 
             // The raw itemState is overwritten at once. "Done" shows kc_complete; any other value,
