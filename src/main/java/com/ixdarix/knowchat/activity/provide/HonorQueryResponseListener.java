@@ -55,13 +55,15 @@ class HonorQueryResponseListener implements com.android.volley.Response.Listener
                         url = ServerConfig.honorMrRightsUrl;
                         activity.title = activity.getString(R.string.kc_honor_mr_rights);
                     } else {
-                        // An unknown role type leaves url empty, so only the busy toast appears
-                        // and no page is loaded.
+                        // An unknown role type leaves url empty, so the progress ring is hidden,
+                        // the busy toast appears and no page is loaded.
+                        activity.progressRing.setVisibility(View.GONE);
                         ToastUtils.showToast(activity, R.string.kc_response_server_busy);
                     }
                     if (StringUtils.isNotEmpty(url))
                         activity.loadWebView(url);
                 } else {
+                    activity.progressRing.setVisibility(View.GONE);
                     ToastUtils.showToastText(activity, resultMessage);
                 }
             } else {                                        // 接口调用失败
