@@ -82,6 +82,8 @@ public class ProvideListAdapter extends BaseQuickAdapter<MemberAlbum,BaseViewHol
             }else{
                 ivVip.setVisibility(View.GONE);
             }
+        }else{
+            ivVip.setVisibility(View.GONE);
         }
 
         RatingBar mRb = helper.getView(R.id.rb_provide_card_evaluate);
