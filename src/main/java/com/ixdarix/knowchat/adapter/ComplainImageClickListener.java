@@ -26,7 +26,9 @@ class ComplainImageClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Read at click time so the position reflects items inserted or removed after binding.
             int position = holder.getAdapterPosition();
-            adapter.listener.onImageClick(position, (AlbumImageBean) adapter.mData.get(position));
+            if (position >= 0) {
+                adapter.listener.onImageClick(position, (AlbumImageBean) adapter.mData.get(position));
+            }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
