@@ -51,17 +51,24 @@ public class ComplainTypeAdapter extends BaseMultiItemQuickAdapter<ReportTypeBea
 
     protected void convertItem(BaseViewHolder holder, ReportTypeBean reportType) {
         // Store the holder first so selection calls can find it by position.
+        holders.values().remove(holder);
         holders.put(holder.getLayoutPosition(), holder);
         holder.setText(R.id.holder_complain_text, reportType.getTypeName());
 
         ImageView right = (ImageView) holder.getView(R.id.holder_complain_right_icon);
         if (reportMode) {
-            right.setVisibility(View.INVISIBLE);
+            boolean selected = holder.getLayoutPosition() == selectedPosition;
+            right.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             right.setImageResource(R.drawable.nearby_dynamic_review_icon_report);
             if (reportType.isOther()) {
+                holder.setGone(R.id.holder_complain_input_view, selected);
                 EditText inputView = (EditText) holder.getView(R.id.holder_complain_input_et);
                 TextView hintView = (TextView) holder.getView(R.id.holder_complain_hint_tv);
-                inputView.addTextChangedListener(new ComplainTypeTextWatcher(this, hintView));
+                if (inputView.getTag(R.id.holder_complain_input_et) == null) {
+                    ComplainTypeTextWatcher watcher = new ComplainTypeTextWatcher(this, hintView);
+                    inputView.addTextChangedListener(watcher);
+                    inputView.setTag(R.id.holder_complain_input_et, watcher);
+                }
             }
         } else {
             right.setVisibility(View.VISIBLE);
@@ -88,7 +95,9 @@ public class ComplainTypeAdapter extends BaseMultiItemQuickAdapter<ReportTypeBea
     private void updateRightIcon(int position) {
         if (selectedPosition != -1) {
             BaseViewHolder last = holders.get(selectedPosition);
-            last.setVisible(R.id.holder_complain_right_icon, false);
+            if (last != null) {
+                last.setVisible(R.id.holder_complain_right_icon, false);
+            }
         }
         BaseViewHolder current = holders.get(position);
         current.setVisible(R.id.holder_complain_right_icon, true);
@@ -101,9 +110,11 @@ public class ComplainTypeAdapter extends BaseMultiItemQuickAdapter<ReportTypeBea
     private void updateInputView(int position) {
         if (selectedPosition != -1 && mData.get(selectedPosition).isOther()) {
             BaseViewHolder last = holders.get(selectedPosition);
-            last.setGone(R.id.holder_complain_input_view, false);
-            EditText inputView = (EditText) last.getView(R.id.holder_complain_input_et);
-            KeyboardUtils.hideSoftInput(inputView);
+            if (last != null) {
+                last.setGone(R.id.holder_complain_input_view, false);
+                EditText inputView = (EditText) last.getView(R.id.holder_complain_input_et);
+                KeyboardUtils.hideSoftInput(inputView);
+            }
         }
 
         if (mData.get(position).isOther()) {
@@ -130,7 +141,7 @@ public class ComplainTypeAdapter extends BaseMultiItemQuickAdapter<ReportTypeBea
     public EditText getSelectedInputView() {
         if (selectedPosition != -1) {
             BaseViewHolder selected = holders.get(selectedPosition);
-            return selected.getView(R.id.holder_complain_input_et);
+            return selected == null ? null : (EditText) selected.getView(R.id.holder_complain_input_et);
         }
         return null;
     }
@@ -143,8 +154,10 @@ public class ComplainTypeAdapter extends BaseMultiItemQuickAdapter<ReportTypeBea
         String text = "";
         if (selectedPosition != -1 && mData.get(selectedPosition).isOther()) {
             BaseViewHolder selected = holders.get(selectedPosition);
-            EditText inputView = selected.getView(R.id.holder_complain_input_et);
-            text = inputView.getText().toString().trim();
+            if (selected != null) {
+                EditText inputView = selected.getView(R.id.holder_complain_input_et);
+                text = inputView.getText().toString().trim();
+            }
         }
         return text;
     }
