@@ -68,9 +68,16 @@ public class CustomizeAdapter extends BaseQuickAdapter<Moudle, BaseViewHolder> {
         GalleyCustomizeAdapter adapter = new GalleyCustomizeAdapter(context, newList);
         mRVGallery.setLayoutManager(new LinearLayoutManager(context, LinearLayout.HORIZONTAL, false));
         mRVGallery.setAdapter(adapter);
+        mRVGallery.clearOnScrollListeners();
         mRVGallery.addOnScrollListener(new MemberAlbumScrollListener(this, item, mIvCover));
         // These listeners keep the holder and read its position when they fire.
-        mRVGallery.addOnItemTouchListener(new CustomizeItemClickListener(this, holder));
+        Object oldTouchListener = mRVGallery.getTag(R.id.rv_galley_customize);
+        if (oldTouchListener instanceof RecyclerView.OnItemTouchListener) {
+            mRVGallery.removeOnItemTouchListener((RecyclerView.OnItemTouchListener) oldTouchListener);
+        }
+        CustomizeItemClickListener touchListener = new CustomizeItemClickListener(this, holder);
+        mRVGallery.addOnItemTouchListener(touchListener);
+        mRVGallery.setTag(R.id.rv_galley_customize, touchListener);
 
         mTvQty.setOnClickListener(new CustomizeModuleClickListener(this, holder));
 
