@@ -40,13 +40,15 @@ public class MineReceivedGiftListAdapter extends BaseQuickAdapter<ReceivedGiftRe
         ImageView mIvHonor = (ImageView) holder.getView(R.id.ivHonorGrades);
         ImageView mIvIcon = (ImageView) holder.getView(R.id.ivIcon);
 
-        // A remark name takes priority over the nickname. If both are empty, the view keeps
-        // whatever text it already had.
+        // A remark name takes priority over the nickname. If both are empty, the view is
+        // cleared.
         String remarkName = userCache.getRemarkName(item.beMemberId);
         TextView tv = (TextView) holder.getView(R.id.tvNickName);
         if (StringUtils.isBlank(remarkName)) {
             if (StringUtils.isNotEmpty(item.nickname)) {
                 tv.setText(item.nickname);
+            } else {
+                tv.setText("");
             }
         } else {
             tv.setText(remarkName);
