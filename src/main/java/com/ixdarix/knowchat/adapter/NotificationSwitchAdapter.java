@@ -23,9 +23,11 @@ public class NotificationSwitchAdapter extends BaseQuickAdapter<SubSwitch, BaseV
 
     protected void convertSwitch(BaseViewHolder holder, SubSwitch item) {
         TextView mTVName = (TextView) holder.getView(R.id.tv_switch_name);
-        // An empty name leaves the previous text in place.
+        // An empty name clears the label.
         if (StringUtils.isNotEmpty(item.getSwitchName())) {
             mTVName.setText(item.getSwitchName());
+        } else {
+            mTVName.setText("");
         }
         SwitchButton mSBSetup = (SwitchButton) holder.getView(R.id.ss_switch_setup);
         // Only "1" means on. Any other value, including null, turns the switch off.
