@@ -32,7 +32,7 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.resume();
+        presenter.pause();
     }
 
     @Override
