@@ -36,7 +36,7 @@ public abstract class BasicMvpActivity<P extends MvpPresenter> extends BasicActi
     protected void onRelease() {
         super.onRelease();
         if (null != presenter) {
-            presenter.resume();
+            presenter.pause();
         }
     }
 
