@@ -114,4 +114,9 @@ public class AlbumGroupBean extends BaseBean {
 
         return element.groupId.equals(this.groupId);
     }
+
+    @Override
+    public int hashCode() {
+        return null == groupId ? 0 : groupId.hashCode();
+    }
 }
