@@ -59,7 +59,7 @@ public class BroadcastReceiverManager {
         CollectionChecks.requireNonNull(action);
         // An unknown action, or a null or empty map, is ignored.
         if (CollectionChecks.isMapNotEmpty(receivers)) {
-            BroadcastReceiverManager.Receiver oldReceiver = receivers.get(action);
+            BroadcastReceiverManager.Receiver oldReceiver = receivers.remove(action);
             if (oldReceiver != null) {
                 unregisterReceiver(oldReceiver);
             }
@@ -68,10 +68,10 @@ public class BroadcastReceiverManager {
 
     public void unregisterAll() {
         if (CollectionChecks.isMapNotEmpty(receivers)) {
-            // unregister only reads the map, so looping over keySet here is not disturbed. The map
-            // is cleared only afterwards.
-            for (String action : receivers.keySet()) {
-                unregister(action);
+            // Each receiver is unregistered directly, so the map is not changed while looping. The
+            // map is cleared only afterwards.
+            for (Receiver receiver : receivers.values()) {
+                unregisterReceiver(receiver);
             }
             receivers.clear();
         }
