@@ -98,7 +98,7 @@ public class DeviceInfoReporter {
             tracker.setCode(ChannelInfo.channelName);
         } else {
             tracker.setType("KnowChat Android");
-            tracker.setType("KnowChat Android");
+            tracker.setCode("KnowChat Android");
         }
     }
 
