@@ -69,6 +69,8 @@ public class ViewAnimator {
         // move differently.
         springForceX.setStiffness(200f);
         springForceX.setDampingRatio(0.5f);
+        springForceX.setFinalPosition(1f);
+        animationX.setSpring(springForceX);
         animationX.setStartValue(scale);
         animationX.start();
         // 初始化另一个SpringAnimation
@@ -77,6 +79,8 @@ public class ViewAnimator {
         androidx.dynamicanimation.animation.SpringForce springForceY = new androidx.dynamicanimation.animation.SpringForce();
         springForceY.setStiffness(200f);
         springForceY.setDampingRatio(0.5f);
+        springForceY.setFinalPosition(1f);
+        animationY.setSpring(springForceY);
         animationY.setStartValue(scale);
         animationY.start();
         // The listener is registered on animationY only.
