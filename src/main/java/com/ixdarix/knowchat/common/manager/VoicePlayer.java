@@ -62,9 +62,9 @@ public class VoicePlayer {
         long currentPosition = mediaPlayer.getCurrentPosition();
         long duration = mediaPlayer.getDuration();
         // Counts only a position inside a clip shorter than 100000 ms and before its end. For
-        // example, position 3000 of 8000 adds 3000, and each call adds the current position again.
+        // example, position 3000 of 8000 records 3000, and the furthest position reached is kept.
         if (currentPosition > 0 && duration > 0 && duration < 100000L && currentPosition < duration) {
-            playedMillis += currentPosition;
+            playedMillis = Math.max(playedMillis, currentPosition);
         }
         return playedMillis;
     }
