@@ -16,7 +16,7 @@ public class AdvertisementDatabase extends BaseTollDatabase {
 	 * The singleton is created lazily; it is built only with the application context, so it never
 	 * holds on to an Activity.
 	 */
-	private static AdvertisementDatabase instance = null;
+	private static volatile AdvertisementDatabase instance = null;
 	private static final String databaseName = "LaunchAdvertisement.db";
 	private static final int version = 1;
 
@@ -118,11 +118,12 @@ public class AdvertisementDatabase extends BaseTollDatabase {
 
 		// 更新数据库中的广告
 		String sql = "update LaunchAdvertisement set UNID = ?, AdvName = ?," +
-				"AdvImgURL = ?, AdvURL = ?, AdvStart = ?, AdvStop = ?, AdvMark = ?, AdvPage = ?, AdvJumpType = ?, AdCountDown = ? ";
-		// There is no WHERE clause, so every row in the table gets these same ten values.
+				"AdvImgURL = ?, AdvURL = ?, AdvStart = ?, AdvStop = ?, AdvMark = ?, AdvPage = ?, AdvJumpType = ?, AdCountDown = ? " +
+				"where AdvPage = ?";
+		// Only the rows whose AdvPage matches this advertisement's page get these ten values.
 		db.execSQL(sql, new Object[]{advertisement.adId, advertisement.title, advertisement.jumpUrl, advertisement.imageUrl,
 				advertisement.startTime, advertisement.endTime, advertisement.position, advertisement.target,
-				advertisement.remark, advertisement.adType});
+				advertisement.remark, advertisement.adType, advertisement.target});
 
 		db.close();
 	}
