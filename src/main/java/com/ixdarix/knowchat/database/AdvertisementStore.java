@@ -35,7 +35,7 @@ public class AdvertisementStore extends BaseTollDatabase {
                     + ")"
     };
 
-    private static AdvertisementStore instance = null;
+    private static volatile AdvertisementStore instance = null;
     private NoticeDatabaseHelper dbHelper;
 
     private AdvertisementStore(Context context) {
@@ -149,6 +149,8 @@ public class AdvertisementStore extends BaseTollDatabase {
             advertisement.remark = cursor.getString(8);
             advertisement.displayLimit = cursor.getString(9);
             advertisement.frequency = cursor.getString(10);
+            cursor.close();
+            db.close();
             return advertisement;
         }
         cursor.close();
