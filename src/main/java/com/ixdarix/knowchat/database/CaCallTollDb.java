@@ -49,7 +49,7 @@ public class CaCallTollDb extends BaseTollDatabase {
 
 
     private NoticeDatabaseHelper helper;
-    private static CaCallTollDb instance = null;
+    private static volatile CaCallTollDb instance = null;
 
     private CaCallTollDb(Context context) {
         helper = new NoticeDatabaseHelper(context, this);
