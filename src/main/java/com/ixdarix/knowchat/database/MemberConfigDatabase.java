@@ -15,7 +15,7 @@ public class MemberConfigDatabase extends BaseTollDatabase {
 	private static final int version = 1;
 	private static final String createSql = "CREATE TABLE IF NOT EXISTS MemberConfig(ConfigKey TEXT PRIMARY KEY NOT NULL,ConfigValue TEXT,Flag1 TEXT,Flag2 TEXT);";
 	private NoticeDatabaseHelper helper;
-	private static MemberConfigDatabase instance;
+	private static volatile MemberConfigDatabase instance;
 
 	/**
 	 * The constructor is private, so instances come only from getInstance.
@@ -75,9 +75,10 @@ public class MemberConfigDatabase extends BaseTollDatabase {
 	public synchronized StorageKey getConfig(String key, boolean isNewIfNone) {
 		String[] args = new String[]{key};
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = helper.getReadableDatabase();
-			Cursor cursor = db.rawQuery("SELECT * FROM MemberConfig WHERE ConfigKey=?;", args);
+			cursor = db.rawQuery("SELECT * FROM MemberConfig WHERE ConfigKey=?;", args);
 			if (cursor != null && cursor.moveToNext()) {
 				StorageKey storageKey = new StorageKey();
 				// The key comes from the argument rather than the row. It equals the stored key
@@ -90,6 +91,9 @@ public class MemberConfigDatabase extends BaseTollDatabase {
 			}
 		} catch (Exception e) {
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			closeDatabase(db);
 		}
 		// 未查到或读取失败时按需新建
@@ -107,10 +111,11 @@ public class MemberConfigDatabase extends BaseTollDatabase {
 		String configValue = defaultValue;
 		String[] args = new String[]{key};
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = helper.getReadableDatabase();
 			String sql = "SELECT ConfigValue FROM MemberConfig WHERE ConfigKey=?;";
-			Cursor cursor = db.rawQuery(sql, args);
+			cursor = db.rawQuery(sql, args);
 			if (cursor != null) {
 				if (cursor.moveToNext()) {
 					configValue = cursor.getString(0);
@@ -118,6 +123,9 @@ public class MemberConfigDatabase extends BaseTollDatabase {
 			}
 		} catch (Exception e) {
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			closeDatabase(db);
 		}
 		return configValue;
