@@ -43,7 +43,7 @@ public class NoticeDetailDao extends BaseTollDatabase {
 
     /* ----- 工具字段 ----- */
 
-    private static NoticeDetailDao instance;
+    private static volatile NoticeDetailDao instance;
 
     private NoticeDatabaseHelper dbHelper;
 
@@ -195,9 +195,10 @@ public class NoticeDetailDao extends BaseTollDatabase {
             String sql = "SELECT COUNT(*) FROM NoticeDetail WHERE NoticeID=?;";
             String[] args = new String[]{noticeId};
             SQLiteDatabase database = null;
+            Cursor cursor = null;
             try {
                 database = dbHelper.getReadableDatabase();
-                Cursor cursor = database.rawQuery(sql, args);
+                cursor = database.rawQuery(sql, args);
                 // Returns true only when at least one row has this ID. Any exception ends in
                 // false.
                 return cursor != null && cursor.moveToNext() && cursor.getInt(0) > 0;
@@ -205,6 +206,7 @@ public class NoticeDetailDao extends BaseTollDatabase {
                 e.printStackTrace();
             } finally {
                 // Runs on every path, including the early return above.
+                if (cursor != null) cursor.close();
                 closeDatabase(database);
             }
         }
@@ -219,15 +221,17 @@ public class NoticeDetailDao extends BaseTollDatabase {
             String sql = "SELECT * FROM NoticeDetail WHERE NoticeID=?;";
             String[] args = new String[]{noticeId};
             SQLiteDatabase database = null;
+            Cursor cursor = null;
             try {
                 database = dbHelper.getReadableDatabase();
-                Cursor cursor = database.rawQuery(sql, args);
+                cursor = database.rawQuery(sql, args);
                 if (cursor != null && cursor.moveToNext()) {
                     return cursorToNoticeDetail(cursor);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) cursor.close();
                 closeDatabase(database);
             }
         }
@@ -245,15 +249,17 @@ public class NoticeDetailDao extends BaseTollDatabase {
             String sql = "SELECT * FROM NoticeDetail WHERE NoticeType=? ORDER BY NoticeTime DESC limit 0,1;";
             String[] args = new String[]{noticeType};
             SQLiteDatabase database = null;
+            Cursor cursor = null;
             try {
                 database = dbHelper.getReadableDatabase();
-                Cursor cursor = database.rawQuery(sql, args);
+                cursor = database.rawQuery(sql, args);
                 if (cursor != null && cursor.moveToNext()) {
                     return cursorToNoticeDetail(cursor);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) cursor.close();
                 closeDatabase(database);
             }
         }
@@ -359,15 +365,17 @@ public class NoticeDetailDao extends BaseTollDatabase {
         // a failure.
         ArrayList<NoticeDetail> list = new ArrayList<>();
         SQLiteDatabase database = null;
+        Cursor cursor = null;
         try {
             database = dbHelper.getReadableDatabase();
-            Cursor cursor = database.rawQuery(sql, args);
+            cursor = database.rawQuery(sql, args);
             while (cursor != null && cursor.moveToNext()) {
                 list.add(cursorToNoticeDetail(cursor));
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             closeDatabase(database);
         }
         return list;
