@@ -29,7 +29,7 @@ public class NoticeRetryStore extends BaseTollDatabase {
 
     private NoticeDatabaseHelper dbHelper;
     
-    private static NoticeRetryStore instance;
+    private static volatile NoticeRetryStore instance;
     
     /**
      * Takes the application context from getInstance, so the singleton never holds an Activity.
@@ -112,11 +112,12 @@ public class NoticeRetryStore extends BaseTollDatabase {
         String[] selectionArgs = new String[] { "3" }; // 重发3次未发送的消息
         ArrayList<NoticeTag> list = new ArrayList<>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getReadableDatabase();
             // Oldest first, ordered by the AddTime text as written by millisFormat in saveNotice.
             String query = "SELECT * FROM NoticeIDTemp WHERE RetryNum<? ORDER BY AddTime ASC;";
-            Cursor cursor = db.rawQuery(query, selectionArgs);
+            cursor = db.rawQuery(query, selectionArgs);
             while (cursor.moveToNext()) {
                 String noticeId = cursor.getString(cursor.getColumnIndex("NoticeID"));
                 String retryNum = cursor.getString(cursor.getColumnIndex("RetryNum"));
@@ -127,6 +128,9 @@ public class NoticeRetryStore extends BaseTollDatabase {
             // Any failure returns whatever rows were read so far, possibly an empty list.
             e.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase(db);
         }
 
