@@ -32,7 +32,7 @@ public class NoticeRingStatusStore extends BaseTollDatabase {
      */
     private Context appContext;
 
-    private static NoticeRingStatusStore instance;
+    private static volatile NoticeRingStatusStore instance;
 
     private NoticeRingStatusStore(Context con) {
         appContext = con.getApplicationContext();
@@ -78,10 +78,11 @@ public class NoticeRingStatusStore extends BaseTollDatabase {
     public synchronized ArrayList<CallFlags> loadAll() {
         ArrayList<CallFlags> list = new ArrayList<>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getReadableDatabase();
             String updSql = "SELECT * FROM NoticeRingStatus;";
-            Cursor cursor = db.rawQuery(updSql, null);
+            cursor = db.rawQuery(updSql, null);
             while (cursor.moveToNext()) {
                 String memberId = cursor.getString(cursor.getColumnIndex("MemberID"));
                 String ring = cursor.getString(cursor.getColumnIndex("Ring"));
@@ -92,6 +93,9 @@ public class NoticeRingStatusStore extends BaseTollDatabase {
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase(db);
         }
         return list;
@@ -110,10 +114,11 @@ public class NoticeRingStatusStore extends BaseTollDatabase {
         String fetchSql = "SELECT * FROM NoticeRingStatus WHERE MemberID=?;";
         String[] bindArgs = new String[] { memberId };
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getWritableDatabase();
 
-            Cursor cursor = db.rawQuery(fetchSql, bindArgs);
+            cursor = db.rawQuery(fetchSql, bindArgs);
             if (cursor.moveToNext()) {
                 String ring = cursor.getString(cursor.getColumnIndex("Ring"));
                 String shake = cursor.getString(cursor.getColumnIndex("Shake"));
@@ -126,6 +131,9 @@ public class NoticeRingStatusStore extends BaseTollDatabase {
             }
         } catch (Exception e) {
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             closeDatabase(db);
         }
 
