@@ -17,7 +17,7 @@ import java.util.List;
  * 备注名数据库
  */
 public class RemarkNameDatabase extends BaseTollDatabase {
-	private static RemarkNameDatabase instance;
+	private static volatile RemarkNameDatabase instance;
 	private NoticeDatabaseHelper helper;
 
 	private static final String databaseName = "RemarkName.db";
@@ -113,6 +113,7 @@ public class RemarkNameDatabase extends BaseTollDatabase {
 				if (c.moveToNext()) {
 					remarkName = c.getString(0);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 		} finally {
@@ -135,6 +136,7 @@ public class RemarkNameDatabase extends BaseTollDatabase {
 				String remarkName = cursor.getString(cursor.getColumnIndex("RemarkName"));
 				list.add(new RemarkNameBean(memberID, remarkName));
 			}
+			cursor.close();
 		} catch (Exception e) {
 		} finally {
 			closeDatabase(db);
@@ -151,6 +153,9 @@ public class RemarkNameDatabase extends BaseTollDatabase {
 			// On an empty table, moveToNext is false and the count stays 0.
 			if (cursor != null && cursor.moveToNext()) {
 				count = cursor.getCount();
+			}
+			if (cursor != null) {
+				cursor.close();
 			}
 		} catch (Exception e) {
 		} finally {
