@@ -20,7 +20,7 @@ public class VideoMusicDatabase extends BaseTollDatabase {
 	private static final int version = 1;
 	private static final String createSql = "CREATE TABLE IF NOT EXISTS SVideoMusic(BgmID TEXT PRIMARY KEY NOT NULL,BgmName TEXT,BgmURL TEXT);";
 	private NoticeDatabaseHelper helper;
-	private static VideoMusicDatabase instance;
+	private static volatile VideoMusicDatabase instance;
 
 	private VideoMusicDatabase(Context context) {
 		super();
@@ -78,10 +78,11 @@ public class VideoMusicDatabase extends BaseTollDatabase {
 	public synchronized ArrayList<VideoMusic> getAvailableVideoMusic(Context context) {
 		ArrayList<VideoMusic> videoMusicList = new ArrayList<>();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		try {
 			db = helper.getReadableDatabase();
 			// BgmID is TEXT, so the order is lexicographic: "10" sorts before "9".
-			Cursor cursor = db.rawQuery("SELECT * FROM SVideoMusic ORDER BY BgmID ASC;", null);
+			cursor = db.rawQuery("SELECT * FROM SVideoMusic ORDER BY BgmID ASC;", null);
 			if (cursor != null) {
 				while (cursor.moveToNext()) {
 					VideoMusic videoMusic = new VideoMusic();
@@ -97,6 +98,9 @@ public class VideoMusicDatabase extends BaseTollDatabase {
 			}
 		} catch (Exception e) {
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			closeDatabase(db);
 		}
 		return videoMusicList;
