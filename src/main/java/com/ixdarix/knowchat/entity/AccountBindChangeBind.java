@@ -85,8 +85,8 @@ public class AccountBindChangeBind {
      */
     public String toXml() {
         final String rootNode = "AccountBindChangeBindModifyNewOnPack";
-        // Only UserID, UnionID and NickName pass through TextUtils2.encodeText; the other values,
-        // the password included, are inserted as they are.
+        // Only UserID, UnionID, NickName and PassWord pass through TextUtils2.encodeText; the other
+        // values are inserted as they are.
         StringBuffer stringBuffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<" + rootNode + ">")
@@ -96,7 +96,7 @@ public class AccountBindChangeBind {
                 .append("<UserID>" + TextUtils2.encodeText(userId) + "</UserID>")
                 .append("<UnionID>" + TextUtils2.encodeText(unionId) + "</UnionID>")
                 .append("<NickName>" + TextUtils2.encodeText(nickName) + "</NickName>")
-                .append("<PassWord>" + passWord + "</PassWord>")
+                .append("<PassWord>" + TextUtils2.encodeText(passWord) + "</PassWord>")
                 .append("</" + rootNode + ">");
         return stringBuffer.toString();
     }
