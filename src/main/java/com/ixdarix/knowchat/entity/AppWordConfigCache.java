@@ -59,8 +59,11 @@ public class AppWordConfigCache {
      * @return 配置列表
      */
     public static List<AppWordConfig> getAppWordConfigList(Context context) {
-        if (configList == null) {
-            configList = loadConfigList(context);
+        if (configList == null || configList.isEmpty()) {
+            List<AppWordConfig> loaded = loadConfigList(context);
+            if (loaded != null) {
+                configList = loaded;
+            }
         }
         return configList;
     }
