@@ -179,6 +179,13 @@ public class Dynamic implements Parcelable, MultiItemEntity {
     }
 
     @Override
+    public int hashCode() {
+        // equals may match on dynamicUid or on dynamicKey alone, so no single field gives a
+        // hash that agrees with it; a constant keeps equal items in the same bucket.
+        return 0;
+    }
+
+    @Override
     public int getItemType() {
         // Null or no images gives TYPE_TEXT, one image TYPE_SINGLE_IMAGE, two or more
         // TYPE_MULTI_IMAGE.
