@@ -36,7 +36,7 @@ public class DynamicIncreaseRequest extends BaseResponse {
 	/** 会员被禁止发言返回标识 */
 	public String forbidFailure = "#FAILURE#$DynamicIncrease_Forbid$ ";
 	/** 动态价格过高返回标识 */
-	public String excessivePriceFailure = "##FAILURE#$DynamicIncrease_ExcessivePrice$$ ";
+	public String excessivePriceFailure = "#FAILURE#$DynamicIncrease_ExcessivePrice$";
 	/**
 	 * Used only by parseResponse6, where dynamic stays null. toXml must not be called on such an
 	 * object.
