@@ -52,6 +52,11 @@ public class MemberVideo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return videoUrl == null ? 0 : videoUrl.hashCode();
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
