@@ -49,16 +49,23 @@ class MusicDownloadTask extends AsyncTask {
             // 先写入临时文件，下载完成后再重命名
             File cacheFile = new File(directory + System.currentTimeMillis());
             FileOutputStream output = new FileOutputStream(cacheFile);
-            int bytesRead = -1;
-            byte[] buffer = new byte[1024];
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                output.write(buffer, 0, bytesRead);
-            }
+            try {
+                int bytesRead = -1;
+                byte[] buffer = new byte[1024];
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
 
-            output.flush();
-            output.close();
-            inputStream.close();
-            conn.disconnect();
+                output.flush();
+            } catch (Exception e) {
+                output.close();
+                cacheFile.delete();
+                throw e;
+            } finally {
+                output.close();
+                inputStream.close();
+                conn.disconnect();
+            }
 
             // The final name appears only after the whole stream is written, so isDownloaded never
             // sees a partly written file under it.
