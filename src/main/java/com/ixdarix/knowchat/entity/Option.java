@@ -33,4 +33,6 @@ public class Option implements Parcelable {
     }
 
     public final Parcelable.Creator<Option> creator = new OptionCreator(this);
+
+    public static final Parcelable.Creator<Option> CREATOR = new OptionCreator(null);
 }
