@@ -83,8 +83,8 @@ public class RandomIconImageBrowse extends BaseResponse {
      * @return
      */
     public static RandomIconImageBrowse parseResponse17(String message) {
-        // Null is returned for a null message. Any other exception returns the object with
-        // whatever was assigned before the error.
+        // Null is returned for a null message, and also when any other exception stops the
+        // parse before the document ends.
         RandomIconImageBrowse randomIconImageBrowse = null;
         List<String> maleIconImages = null;
         List<String> femaleIconImages = null;
@@ -133,6 +133,7 @@ public class RandomIconImageBrowse extends BaseResponse {
             }
 
         } catch (Exception e) {
+            randomIconImageBrowse = null;
         }
         return randomIconImageBrowse;
     }
