@@ -26,6 +26,7 @@ class  ReportResponseListener implements Response.Listener {
     public void handleResponse(String response) {
         // The raw reply is logged before parsing, so it shows even if parsing fails.
         Logger.info("ReportShowFaceFailed  response " + response);
-        String returnFlag = reporter.parseResponse(response).returnFlag;
+        BaseResponse parsed = reporter.parseResponse(response);
+        String returnFlag = parsed != null ? parsed.returnFlag : null;
     }
 }
