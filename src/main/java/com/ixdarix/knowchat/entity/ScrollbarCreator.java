@@ -29,6 +29,6 @@ final class ScrollbarCreator implements Parcelable.Creator {
     }
 
     public Scrollbar[] newScrollbarArray(int size) {
-        return new Scrollbar[0];
+        return new Scrollbar[size];
     }
 }
