@@ -18,7 +18,7 @@ final class ServiceAbilityCreator implements Parcelable.Creator {
     }
 
     public ServiceAbility[] newServiceAbilityArray(int size) {
-        return new ServiceAbility[0];
+        return new ServiceAbility[size];
     }
 
     /**
