@@ -31,7 +31,7 @@ public class SubjectContentBrowseResponse extends BaseResponse {
      */
     public static SubjectContentBrowseResponse parseSubjectContentBrowse(String message) {
         // A null message throws at getBytes and null is returned. Any later exception ends the
-        // loop and returns the object as far as it was filled.
+        // loop and also returns null.
         SubjectContentBrowseResponse subjectContentBrowse = null;
         SubjectContent subjectContent = null;
         ArrayList<SubjectContent> subjectContents = null;
@@ -95,6 +95,7 @@ public class SubjectContentBrowseResponse extends BaseResponse {
             }
 
         } catch (Exception e) {
+            subjectContentBrowse = null;
         }
         return subjectContentBrowse;
     }
