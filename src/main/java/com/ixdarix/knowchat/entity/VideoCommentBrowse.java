@@ -196,6 +196,7 @@ public class VideoCommentBrowse extends BaseResponse {
             }
             response = entity;
         } catch (Exception e) {
+            Logger.info("VideoCommentBrowse parse error: " + e);
         }
         return response;
     }
