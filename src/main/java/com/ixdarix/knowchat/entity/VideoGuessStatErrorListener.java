@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -16,7 +18,7 @@ class VideoGuessStatErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        error.toString();
+        Log.e("VideoGuessStatErrorListener", error.toString(), error);
     }
 
 }
