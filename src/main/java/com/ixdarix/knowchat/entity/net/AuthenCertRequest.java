@@ -4,6 +4,7 @@ import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.BaseResponse;
+import com.ixdarix.knowchat.utils.TextUtils2;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -42,16 +43,16 @@ public class AuthenCertRequest extends BaseResponse {
     }
 
     /**
-     * Values are concatenated as they are. A field that was never set is written as the text
-     * "null".
+     * The ID card number and name are XML-escaped; the member ID is concatenated as it is. A field
+     * that was never set is written as the text "null".
      */
     public String toXml() {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthenCertIncreaseOnPack>");
         sb.append("<MemberID>" + memberId + "</MemberID>");
-        sb.append("<IdentityCardNo>" + identityCardNo + "</IdentityCardNo>");
-        sb.append("<IdentityCardName>" + identityCardName + "</IdentityCardName>");
+        sb.append("<IdentityCardNo>" + TextUtils2.escapeXml(identityCardNo) + "</IdentityCardNo>");
+        sb.append("<IdentityCardName>" + TextUtils2.escapeXml(identityCardName) + "</IdentityCardName>");
         sb.append("</AuthenCertIncreaseOnPack>");
         return sb.toString();
     }
