@@ -23,10 +23,11 @@ public class ChannelInfo {
      */
     public static ChannelInfo loadChannelInfo(Context context) {
         ChannelInfo info = null;
+        InputStream inputStream = null;
 
         try {
             XmlPullParser parser = Xml.newPullParser();
-            InputStream inputStream = context.getResources().getAssets().open("ChannelInfo.xml");
+            inputStream = context.getResources().getAssets().open("ChannelInfo.xml");
             parser.setInput(inputStream, "utf-8");
             String nodeName;
             int eventType = parser.getEventType();
@@ -51,6 +52,13 @@ public class ChannelInfo {
             }
             info = parsed;
         } catch (Exception ex) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return info;
     }
