@@ -123,9 +123,10 @@ public class InvitationRequest {
      */
     public static InvitationRequest loadInvitationInfo(Context context) {
         InvitationRequest info = null;
+        InputStream inputStream = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
-            InputStream inputStream = context.getResources().getAssets().open("InvitationInfo.xml");
+            inputStream = context.getResources().getAssets().open("InvitationInfo.xml");
             parser.setInput(inputStream, "utf-8");
             String nodeName;
             int eventType = parser.getEventType();
@@ -152,6 +153,13 @@ public class InvitationRequest {
             }
             info = parsed;
         } catch (Exception ex) {
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return info;
     }
