@@ -73,12 +73,18 @@ public class Emoji {
      * that createScaledBitmap then throws.
      */
     private static Bitmap loadBitmap(Context ctx, String path) {
-        InputStream is;
+        InputStream is = null;
         Bitmap b;
         try {
             is = ctx.getAssets().open(path);
             b = BitmapFactory.decodeStream(is);
         } catch (Throwable e) {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
             // Asks for collection and finalization before returning null; the load is not retried.
             System.gc();
             System.runFinalization();
