@@ -141,6 +141,11 @@ public class NoticeDetail implements Parcelable, MultiItemEntity, Comparable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return noticeId == null ? 0 : noticeId.hashCode();
+    }
+
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
