@@ -126,4 +126,9 @@ public class NoticeItem {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return this.peer == null ? 0 : this.peer.hashCode();
+    }
 }
