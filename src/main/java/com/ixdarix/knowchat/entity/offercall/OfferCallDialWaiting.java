@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class OfferCallDialWaiting extends BaseResponse {
 
-    public static final String CALL_EXCEPTION = " #FAILURE#$CallException$";
+    public static final String CALL_EXCEPTION = "#FAILURE#$CallException$";
 
     public static final String HIS_BLACK = "#FAILURE#$HisBlack$";
 
