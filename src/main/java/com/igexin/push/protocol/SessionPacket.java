@@ -57,7 +57,7 @@ public class SessionPacket extends BasePacket {
         }
 
         int messageLengthOffset = offset + payloadLength;
-        int messageLength = data[messageLengthOffset] & 255;
+        int messageLength = data.length > messageLengthOffset ? data[messageLengthOffset] & 255 : 0;
         int messageOffset = messageLengthOffset + 1;
         if (data.length > messageOffset) {
             try {
