@@ -74,11 +74,13 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
 
         TextView tvNickName = helper.getView(R.id.tvNickName);
         // The remark name is looked up by dynamicId. If it is blank, userId is shown with its
-        // whitespace removed. If both are empty, the text is left unchanged.
+        // whitespace removed. If both are empty, the name is cleared.
         String remarkName = nameFormatter.getRemarkName(item.dynamicId);
         if (StringUtils.isBlank(remarkName)) {
             if (StringUtils.isNotEmpty(item.userId)) {
                 tvNickName.setText(StringUtils.removeWhitespace(item.userId));
+            } else {
+                tvNickName.setText("");
             }
         } else {
             tvNickName.setText(remarkName);
