@@ -336,10 +336,10 @@ public class NewConsumeWaitActivity extends AVChatBaseActivity implements View.O
         callInfo.nickname = "NIM";
         intent.putExtra("callInfo", callInfo);
 
-        // reportTime picks the video or audio call screen; only "Video" and "Audio" set a class.
-        if (callInfo.reportTime.equals("Video")) {
+        // "Video" opens the video call screen; any other reportTime, null included, the audio one.
+        if ("Video".equals(callInfo.reportTime)) {
             intent.setClass(this, NimConsumeVideoActivity.class);//消费者视频
-        } else if (callInfo.reportTime.equals("Audio")) {
+        } else {
             intent.setClass(this, NimConsumeAudioActivity.class);//消费者语音
         }
         startActivity(intent);
