@@ -18,7 +18,6 @@ import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.entity.MemberVideo;
 import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoReleaseRequest;
-import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -78,6 +78,19 @@ public class SVideoDetailJobTest {
         assertEquals("乐迷", shown.nickname);
     }
 
+    @Test
+    public void videoPlaysAgainWhenTheViewerComesBack() {
+        String author = TestBackend.signIn("13930000055", "鼓手", "2");
+        release(author);
+        TestBackend.signIn("13930000056", "路人", "1");
+        ActivityController<SVideoDetailActivity> detail = tapFirstVideo(DiscoverSearchJobTest.openPageOf("鼓手"));
+        SVideoPlayFragment page = loaded(detail.get());
+        TestBackend.await(page::isPlaying);
+
+        detail.pause().resume();
+        assertTrue(page.isPlaying());
+    }
+
     private static VideoCommentDialog comments(SVideoPlayFragment page) {
         VideoCommentDialog[] panel = new VideoCommentDialog[1];
         TestBackend.await(() -> {
@@ -104,11 +117,15 @@ public class SVideoDetailJobTest {
 
     /** A tap on the first video of her page's video tab; returns its page once it is loaded. */
     private static SVideoPlayFragment open(PersonHomeActivity home) {
+        return loaded(tapFirstVideo(home).get());
+    }
+
+    private static ActivityController<SVideoDetailActivity> tapFirstVideo(PersonHomeActivity home) {
         TestBackend.await(() -> home.findViewById(R.id.recycler_view_member_video) != null);
         RecyclerView videos = home.findViewById(R.id.recycler_view_member_video);
         TestBackend.await(() -> videos.getChildCount() > 0);
         videos.getChildAt(0).performClick();
-        return loaded(MineJobTest.follow(home));
+        return Robolectric.buildActivity(SVideoDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     private static SVideoPlayFragment open(MainFrameActivity frame, String author, boolean comments) {
