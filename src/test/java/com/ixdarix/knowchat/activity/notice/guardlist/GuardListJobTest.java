@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.BaseBrowserH5Activity;
+import com.ixdarix.knowchat.activity.gift.GiftSendJobTest;
 import com.ixdarix.knowchat.activity.notice.NoticeLobbyJobTest;
+import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
+import com.ixdarix.knowchat.utils.StringUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /** I8: a female member opens her guard tab; with no coins ever spent on her, the waiting list comes back empty. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +33,30 @@ public class GuardListJobTest {
     @Test
     public void femaleSeesHerWaitingGuardList() {
         TestBackend.signIn("13950000081", "守护她", "Female");
+        GuardListFragment2 waiting = openWaitingList(w -> w.tips != null);
+        assertEquals(GuardTypeConstants.GUARD_TYPE_WAITING + 1, waiting.guardType);
+        assertTrue(waiting.adapter.getData().isEmpty());
+    }
+
+    /** I8: a man gave her a rose; she taps him in her waiting list, and the guard page that opens is his. */
+    @Test
+    public void femaleTapsOneWhoGaveHerAGiftAndSeesHisGuardPage() throws Exception {
+        String her = TestBackend.signIn("13950000083", "守护页", "Female");
+        String him = TestBackend.signIn("13950000084", "送她玫瑰", "Male");
+        GiftSendJobTest.sendRoseWithReward(her);
+        TestBackend.signIn("13950000083", "守护页", "Female");
+        GuardListFragment2 waiting = openWaitingList(w -> w.adapter.getData().size() == 1);
+        RecyclerView list = waiting.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(waiting.adapter.getHeaderLayoutCount()).itemView.performClick();
+        Intent page = FastLoginJobTest.awaitStarted(BaseBrowserH5Activity.class);
+        assertTrue(page.getStringExtra(BaseBrowserH5Activity.EXTRA_WEB_URL).contains(StringUtils.encryptAndEncode(him)));
+    }
+
+    /** Her notice tab's guard list, once it shows and holds what the test waits for. */
+    private static GuardListFragment2 openWaitingList(Predicate<GuardListFragment2> loaded) {
         FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(4);
         View content = host.findViewById(android.R.id.content);
         GuardListFragment2[] waiting = new GuardListFragment2[1];
@@ -35,10 +66,9 @@ public class GuardListJobTest {
             content.layout(0, 0, 1080, 1920);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the list loads 200 ms after it shows
             waiting[0] = find(host);
-            return waiting[0] != null && waiting[0].tips != null;
+            return waiting[0] != null && loaded.test(waiting[0]);
         });
-        assertEquals(GuardTypeConstants.GUARD_TYPE_WAITING + 1, waiting[0].guardType);
-        assertTrue(waiting[0].adapter.getData().isEmpty());
+        return waiting[0];
     }
 
     private static GuardListFragment2 find(FragmentActivity host) {
