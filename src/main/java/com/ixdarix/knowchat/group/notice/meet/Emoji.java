@@ -67,12 +67,19 @@ public class Emoji {
      */
     private static Bitmap loadBitmap(Context context, String path) {
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open(path);
+            is = context.getAssets().open(path);
             Bitmap decoded = BitmapFactory.decodeStream(is);
             is.close();
             bitmap = decoded;
         } catch (Throwable e) {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
             // 加载失败时尝试回收内存
             System.gc();
             System.runFinalization();
