@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -12,11 +14,11 @@ class PraiseDecreaseErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Errors have no visible effect; nothing is logged or shown.
+     * Errors have no visible effect; they are only logged.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
         // 请求出错时调用这个方法
-        error.toString();
+        Log.e("PraiseDecreaseErrorListener", error.toString(), error);
     }
 }
