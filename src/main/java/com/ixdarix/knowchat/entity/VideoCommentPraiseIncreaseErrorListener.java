@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -18,7 +20,7 @@ class VideoCommentPraiseIncreaseErrorListener implements Response.ErrorListener 
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        error.toString();
+        Log.e("VideoCommentPraiseIncreaseErrorListener", error.toString(), error);
     }
 
 }
