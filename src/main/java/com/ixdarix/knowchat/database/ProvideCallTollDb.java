@@ -49,7 +49,7 @@ public class ProvideCallTollDb extends BaseTollDatabase {
     };
 
     private NoticeDatabaseHelper helper;
-    private static ProvideCallTollDb instance = null;
+    private static volatile ProvideCallTollDb instance = null;
 
     private ProvideCallTollDb(Context context) {
         helper = new NoticeDatabaseHelper(context, this);
