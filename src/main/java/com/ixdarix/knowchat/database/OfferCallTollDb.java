@@ -49,7 +49,7 @@ public class OfferCallTollDb extends BaseTollDatabase {
 
 
     private NoticeDatabaseHelper helper;
-    private static OfferCallTollDb instance = null;
+    private static volatile OfferCallTollDb instance = null;
 
     private OfferCallTollDb(Context context) {
         helper = new NoticeDatabaseHelper(context, this);
