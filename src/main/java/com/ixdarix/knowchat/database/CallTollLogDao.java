@@ -40,7 +40,7 @@ public class CallTollLogDao extends BaseTollDatabase {
 
     /* ----- 工具字段 ----- */
 
-    private static CallTollLogDao instance;
+    private static volatile CallTollLogDao instance;
 
     private NoticeDatabaseHelper dbHelper;
 
