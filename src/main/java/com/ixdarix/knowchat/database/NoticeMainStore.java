@@ -40,7 +40,7 @@ public class NoticeMainStore extends BaseTollDatabase {
 
     private NoticeDatabaseHelper dbHelper;
 
-    private static NoticeMainStore instance;
+    private static volatile NoticeMainStore instance;
 
     private NoticeMainStore(Context con) {
         this.dbHelper = new NoticeDatabaseHelper(con, this);
