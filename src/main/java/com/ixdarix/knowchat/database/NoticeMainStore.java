@@ -85,11 +85,12 @@ public class NoticeMainStore extends BaseTollDatabase {
     public synchronized ArrayList<NoticeItem> loadNotices() {
         ArrayList<NoticeItem> mainNoticesList = new ArrayList<>();
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getReadableDatabase();
             // Newest conversation first, ordered by the NoticeTime text.
             String fetchSql = "SELECT * FROM NoticeMain ORDER BY NoticeTime DESC;";
-            Cursor cursor = db.rawQuery(fetchSql, null);
+            cursor = db.rawQuery(fetchSql, null);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     NoticeItem notice = new NoticeItem();
@@ -111,6 +112,7 @@ public class NoticeMainStore extends BaseTollDatabase {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (cursor != null) cursor.close();
             closeDatabase(db);
         }
 
@@ -128,9 +130,10 @@ public class NoticeMainStore extends BaseTollDatabase {
         }
         String fetchSql = "SELECT NoticeID FROM NoticeMain WHERE MemberID=?";
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getWritableDatabase();
-            Cursor cursor = db.rawQuery(fetchSql, new String[] { memberId });
+            cursor = db.rawQuery(fetchSql, new String[] { memberId });
             if (cursor != null) {
                 // Only clears the count if a row exists. A missing peer still returns true; only
                 // an exception returns false.
@@ -141,6 +144,7 @@ public class NoticeMainStore extends BaseTollDatabase {
         } catch (Exception e) {
             return false;
         } finally {
+            if (cursor != null) cursor.close();
             closeDatabase(db);
         }
 
@@ -153,18 +157,20 @@ public class NoticeMainStore extends BaseTollDatabase {
     public synchronized int getTotalUnreadCount() {
         int unreadCount = 0;
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getWritableDatabase();
             // SUM converts the TEXT counts to numbers. On an empty table it yields NULL rather
             // than a row of 0.
             String querySql = "SELECT SUM(UnreadCount) FROM NoticeMain;";
-            Cursor cursor = db.rawQuery(querySql, null);
+            cursor = db.rawQuery(querySql, null);
             if (cursor != null && cursor.moveToNext()) {
                 unreadCount = cursor.getInt(0);
             }
         } catch (Exception e) {
 
         } finally {
+            if (cursor != null) cursor.close();
             closeDatabase(db);
         }
 
@@ -229,10 +235,11 @@ public class NoticeMainStore extends BaseTollDatabase {
 
         String fetchSql = "SELECT NoticeID,NoticeTime,UnreadCount FROM NoticeMain WHERE MemberID=?";
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getWritableDatabase();
             // 查询同一对聊天对象的NoticeID和NoticeTime
-            Cursor cursor = db.rawQuery(fetchSql, new String[] { notice.peer });
+            cursor = db.rawQuery(fetchSql, new String[] { notice.peer });
             if (cursor != null && cursor.moveToNext()) {
                 String newestNoticeID = cursor.getString(cursor.getColumnIndex("NoticeID"));
                 String noticeTime = cursor.getString(cursor.getColumnIndex("NoticeTime"));
@@ -259,6 +266,7 @@ public class NoticeMainStore extends BaseTollDatabase {
             // failed.
             return false;
         } finally {
+            if (cursor != null) cursor.close();
             closeDatabase(db);
         }
 
@@ -275,10 +283,11 @@ public class NoticeMainStore extends BaseTollDatabase {
 
         String fetchSql = "SELECT NoticeID,NoticeTime FROM NoticeMain WHERE MemberID=?";
         SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
             db = dbHelper.getWritableDatabase();
             // 查询同一对聊天对象的NoticeID和NoticeTime
-            Cursor cursor = db.rawQuery(fetchSql, new String[] { notice.peer });
+            cursor = db.rawQuery(fetchSql, new String[] { notice.peer });
             if (cursor != null && cursor.moveToNext()) {
                 String newestNoticeID = cursor.getString(cursor.getColumnIndex("NoticeID"));
                 String noticeTime = cursor.getString(cursor.getColumnIndex("NoticeTime"));
@@ -294,6 +303,7 @@ public class NoticeMainStore extends BaseTollDatabase {
         } catch (Exception e) {
             return false;
         } finally {
+            if (cursor != null) cursor.close();
             closeDatabase(db);
         }
 
