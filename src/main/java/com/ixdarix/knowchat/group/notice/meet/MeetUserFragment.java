@@ -306,11 +306,13 @@ public class MeetUserFragment extends BaseMvpFragment implements MeetUserContrac
 
             TextView userNameTextView = helper.getView(R.id.holder_meet_user_name_tv);
             String remarkName = remarkManager.getRemarkName(item.getMemberID());
-            // A remark name wins over the nickname. If both are blank, the text view is left
-            // untouched.
+            // A remark name wins over the nickname. If both are blank, the text view is
+            // cleared.
             if (StringUtils.isBlank(remarkName)) {
                 if (StringUtils.isNotEmpty(item.getNickname())) {
                     userNameTextView.setText(item.getNickname());
+                } else {
+                    userNameTextView.setText("");
                 }
             } else {
                 userNameTextView.setText(remarkName);
