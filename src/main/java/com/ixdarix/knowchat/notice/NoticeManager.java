@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class NoticeManager {
 
-    private static NoticeManager instance;
+    private static volatile NoticeManager instance;
 
     public static NoticeManager getInstance(Context context) {
         if (instance == null) {
