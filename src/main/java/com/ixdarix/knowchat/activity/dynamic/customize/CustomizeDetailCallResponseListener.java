@@ -53,7 +53,7 @@ class CustomizeDetailCallResponseListener implements Response.Listener {
                 // tips stays empty for "$NoFree$". Only the two time flags get button text for the
                 // dialog.
                 String tips = "";
-                switch (returnFlag) {
+                switch (returnFlag == null ? "" : returnFlag) {
                     case "#FAILURE#$NoFreeDialTime$":
                         tips = "获取免费拨打时间";
                         break;
