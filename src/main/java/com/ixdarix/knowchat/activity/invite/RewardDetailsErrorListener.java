@@ -23,6 +23,7 @@ class RewardDetailsErrorListener implements Response.ErrorListener {
         fragment.adapter.setEmptyView(fragment.emptyView);
         fragment.progressView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(false);
+        fragment.adapter.loadMoreFail();
         ToastUtils.showToast(fragment.context, R.string.kc_response_http_timeout);
     }
 }
