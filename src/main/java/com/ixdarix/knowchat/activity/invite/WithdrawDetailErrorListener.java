@@ -22,6 +22,7 @@ class WithdrawDetailErrorListener implements Response.ErrorListener {
         activity.adapter.setEmptyView(activity.emptyView);
         activity.progressView.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);
+        activity.adapter.loadMoreFail();
         ToastUtils.showToast(activity.context, R.string.kc_response_http_timeout);
     }
 }
