@@ -36,8 +36,8 @@ class GiftListResponseListener implements Response.Listener<String> {
         if (request != null) {
             String result = request.returnFlag;
             String returnFormat = StringUtils.extractErrorMessage(request.returnText);
-            // A flag that starts with "#SUCCESS#" but is not exactly "#SUCCESS#" changes neither
-            // the list nor the load-more state.
+            // A flag that starts with "#SUCCESS#" but is not exactly "#SUCCESS#" leaves the list
+            // unchanged and marks load-more as failed.
             if (result.startsWith("#SUCCESS#")) {
                 if ("#SUCCESS#".equals(result)) {
 
@@ -71,6 +71,8 @@ class GiftListResponseListener implements Response.Listener<String> {
                             ToastUtils.showToast(activity, R.string.kc_no_more_data);
                         }
                     }
+                } else {
+                    activity.adapter.loadMoreFail();
                 }
             } else {
 
