@@ -41,6 +41,8 @@ class VisitorListResponseListener implements Response.Listener<String> {
                         AnalyticsTracker.trackVisitorRecord(false);
                         activity.showHeader(activity.visitorRequest);
                     }
+                } else {
+                    activity.visitorAdapter.loadMoreFail();
                 }
             } else {
                 // Every failure flag shows the server's extracted error text.
