@@ -150,7 +150,7 @@ public class RechargeRecordsListActivity extends BaseActivity {
             String textMessage = browse.returnText;
             String errorMessage = StringUtils.extractErrorMessage(textMessage);
             // Only an exact "#SUCCESS#" updates the list. A flag that starts with it but has a
-            // suffix leaves the list and the load-more state unchanged.
+            // suffix leaves the list unchanged and marks load-more as failed.
             if (returnFlag.startsWith("#SUCCESS#")) {
                 if ("#SUCCESS#".equals(returnFlag)) {
                     // The cursor returned here is what the next load-more request sends.
@@ -179,6 +179,8 @@ public class RechargeRecordsListActivity extends BaseActivity {
                             ToastUtils.showToast(this, R.string.kc_no_more_data);
                         }
                     }
+                } else {
+                    adapter.loadMoreFail();
                 }
 
             } else {
