@@ -143,7 +143,7 @@ public class IncomeRecordsListActivity extends BaseActivity {
 			String returnFlag = response.returnFlag;
 			String errorMessage = StringUtils.extractErrorMessage(response.returnText);
 			// Only the exact flag "#SUCCESS#" changes the screen. Other flags that start with
-			// "#SUCCESS#" are ignored.
+			// "#SUCCESS#" only mark load-more as failed.
 			if (returnFlag.startsWith("#SUCCESS#")) {
 				if ("#SUCCESS#".equals(returnFlag)) {
 					pageCursor = response.initTime;
@@ -172,6 +172,8 @@ public class IncomeRecordsListActivity extends BaseActivity {
 							ToastUtils.showToast(this, R.string.kc_no_more_data);
 						}
 					}
+				} else {
+					adapter.loadMoreFail();
 				}
 			} else {
 				// Every failure flag marks load-more as failed and shows the server's extracted
