@@ -144,7 +144,7 @@ public class WithdrawRecordsListActivity extends BaseActivity {
             if (resultFlag.startsWith("#SUCCESS#")) {
                 if ("#SUCCESS#".equals(resultFlag)) {
                     // The cursor and total update only on the exact "#SUCCESS#" flag; other
-                    // success variants change nothing.
+                    // success variants only mark load-more as failed.
                     lastRecordId = result.initTime;
                     pageNo = result.cursorLocation;
                     totalWithdrawText.setText(result.thisMonthWithdrawAmount); //累计提现金额
@@ -169,6 +169,8 @@ public class WithdrawRecordsListActivity extends BaseActivity {
                             ToastUtils.showToast(this, R.string.kc_no_more_data);
                         }
                     }
+                } else {
+                    recordAdapter.loadMoreFail();
                 }
             } else {
                 // Failure also resets the load-more footer so it leaves the loading state.
