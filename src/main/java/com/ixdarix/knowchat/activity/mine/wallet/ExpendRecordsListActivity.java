@@ -142,7 +142,7 @@ public class ExpendRecordsListActivity extends BaseActivity {
 			String returnFlag = response.returnFlag;
 			String errorMessage = StringUtils.extractErrorMessage(response.returnText);
 			// Only the exact flag "#SUCCESS#" changes the screen. Other flags that start with
-			// "#SUCCESS#" are ignored.
+			// "#SUCCESS#" only mark load-more as failed.
 			if (returnFlag.startsWith("#SUCCESS#")) {
 				if ("#SUCCESS#".equals(returnFlag)) {
 					// The cursor is stored before rendering, so the next load-more continues after
@@ -172,6 +172,8 @@ public class ExpendRecordsListActivity extends BaseActivity {
 							ToastUtils.showToast(this, R.string.kc_no_more_data);
 						}
 					}
+				} else {
+					adapter.loadMoreFail();
 				}
 			} else {
 				// Every failure flag marks load-more as failed and shows the server's extracted
