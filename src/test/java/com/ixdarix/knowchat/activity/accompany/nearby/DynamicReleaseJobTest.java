@@ -14,7 +14,9 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import android.graphics.Bitmap;
@@ -26,13 +28,16 @@ import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.accompany.DynamicJobTest;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicCallback;
 import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicChangeNotifier;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.DynamicPhotoAlbumsActivity;
 import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.DynamicShowAllPhotoActivity;
+import com.ixdarix.knowchat.activity.discover.friendcircle.imagealbum.DynamicShowPhotoActivity;
 import com.ixdarix.knowchat.entity.Dynamic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,12 +68,7 @@ public class DynamicReleaseJobTest {
     @Test
     public void photoPickedInTheAlbumIsUploadedBeforeTheDynamicIsPublished() throws IOException, InterruptedException {
         DynamicReleaseActivity release = openRelease("13930000012");
-        File photo = new File(release.getExternalCacheDir(), "take1.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        DeviceImages.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        File photo = devicePhoto(release, "take1.jpg");
         shadowOf(release.getContentResolver()).registerInputStreamSupplier(
                 Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
                     try {
@@ -94,6 +94,46 @@ public class DynamicReleaseJobTest {
         assertEquals("Yes", published[0].topicName);
         assertEquals(1, published[0].imageList.size());
         assertTrue(published[0].imageList.get(0).startsWith("https://"));
+    }
+
+    @Test
+    public void photoPickedInAFolderCanBeConfirmedBackOnTheAllPhotosScreen() throws IOException, InterruptedException {
+        DynamicReleaseActivity release = openRelease("13930000014");
+        devicePhoto(release, "take2.jpg");
+        shadowOf(release.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ((GridView) release.findViewById(R.id.gvDynamicReleasePics)).performItemClick(null, 0, 0); // the "+" cell
+        ActivityController<DynamicShowAllPhotoActivity> all =
+                Robolectric.buildActivity(DynamicShowAllPhotoActivity.class, shadowOf(release).getNextStartedActivity()).setup();
+        all.get().findViewById(R.id.tvShowAllPhotoBack).performClick(); // to the album list
+        all.pause().stop();
+        DynamicPhotoAlbumsActivity albums = Robolectric.buildActivity(DynamicPhotoAlbumsActivity.class,
+                shadowOf(all.get()).getNextStartedActivity()).setup().get();
+        ((ListView) albums.findViewById(R.id.llPhotoAlbums)).performItemClick(null, 0, 0); // the "Camera" folder
+        DynamicShowPhotoActivity folder = Robolectric.buildActivity(DynamicShowPhotoActivity.class,
+                shadowOf(albums).getNextStartedActivity()).setup().get();
+        RecyclerView grid = folder.findViewById(R.id.rvShowAllPhoto);
+        TestBackend.await(() -> grid.getChildCount() == 2); // the camera cell and the photo
+        grid.getChildAt(1).performClick();
+        folder.finish(); // back twice, to the all-photos screen
+        albums.finish();
+        all.restart().start().resume();
+
+        View sure = all.get().findViewById(R.id.tvShowAllPhotoSure);
+        assertTrue(sure.isEnabled()); // a disabled button takes no tap
+        sure.performClick();
+        assertTrue(all.get().isFinishing());
+    }
+
+    /** Writes a JPEG photo and makes it the device's media store's one photo. */
+    private static File devicePhoto(DynamicReleaseActivity release, String name) throws IOException {
+        File photo = new File(release.getExternalCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DeviceImages.path = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
+        return photo;
     }
 
     /** The device's media store: one JPEG photo, the file that the test wrote (its content is registered apart). */
