@@ -26,6 +26,7 @@ class AccountClickListener implements View.OnClickListener {
             fragment.startActivityForResult(intent,1);
         }else{
             Intent intent=new Intent(fragment.context, InviteWithdrawAccountActivity.class);
+            intent.putExtra(InviteWithdrawAccountActivity.EXTRA_ACCOUNT_MODE, InviteWithdrawAccountActivity.MODE_MODIFY);
             fragment.startActivityForResult(intent,1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
