@@ -1,5 +1,6 @@
 package com.ixdarix.knowchat.activity.mainframe;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,16 @@ public class HomePopupJobTest {
         offer.findViewById(R.id.btn_generating_coupons).performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof GenerateCouponDialog && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(offer.isShowing());
+        frame.destroy();
+    }
+
+    @Test
+    public void hallAdvertShowsOnce() {
+        TestBackend.signIn("13910001203", "看广告的女神", "Female");
+        TestBackend.signIn("13910001204", "看广告的人", "Male");
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        couponOffer(frame.get());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.ivProvideAdClose) != null).count());
         frame.destroy();
     }
 }
