@@ -238,11 +238,15 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 	/** 后台加载消息记录 */
 	class LoadNoticesTask extends AsyncTask<Void, Void, Void> {
 		@Override
+		protected void onPreExecute() {
+			// The first shown notice's noticeTime acts as the paging cursor; null on the first
+			// load. It is read here on the main thread, where the list is changed.
+			lastNoticeId = notices.size() > 0? notices.get(0).noticeTime : null;
+		}
+
+		@Override
 		protected Void doInBackground(Void... params) {
 			loadedNotices = noticeDb.loadNoticePage("0000001000", PAGE_SIZE / 2);
-			// The first shown notice's noticeTime acts as the paging cursor; null on the first
-			// load.
-			lastNoticeId = notices.size() > 0? notices.get(0).noticeTime : null;
 			ArrayList<NoticeDetail> data = noticeDb.loadNoticesType1000(lastNoticeId, PAGE_SIZE);
 			Collections.reverse(data);//将新增消息列表逆序
 			// doInBackground runs off the main thread, so the page is handed to the handler rather
