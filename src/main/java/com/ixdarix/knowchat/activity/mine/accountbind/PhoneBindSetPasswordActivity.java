@@ -83,6 +83,7 @@ public class PhoneBindSetPasswordActivity extends BaseActivity {
 			}
 			submitBind();
 		}
+		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
 	
 	@Override
