@@ -116,11 +116,13 @@ public class InviteExchangeActivity extends BaseActivity {
                 // amounts that reach the server.
                 if(inputMoney > Math.floor(balance)){
                     ToastUtils.showToastText(context, "已超出可兑换的金额");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
                 exchange(inputMoney);
                 break;
         }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
