@@ -3,12 +3,16 @@ package com.ixdarix.knowchat.activity.notice;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.guard.LogoutHelper;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** I1: an income notice arrives as a NIM custom message, shows in the message lobby and opens the income list. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +72,57 @@ public class NoticeLobbyJobTest {
         assertEquals(NoticeIncomeActivity.class.getName(), next.getComponent().getClassName());
         NoticeIncomeActivity income = Robolectric.buildActivity(NoticeIncomeActivity.class, next).setup().get();
         TestBackend.await(() -> income.notices.size() == 1);
+    }
+
+    @Test
+    public void deletingTheNewestReminderShowsThePreviousOneInTheLobby() throws Exception {
+        LogoutHelper.logout(RuntimeEnvironment.getApplication(), null); // a member signed in before, if any
+        String me = TestBackend.signIn("13950000022", "提醒人", "Female");
+        AppSdkInitializer.initAll();
+        FragmentActivity host = openNoticeTab(0);
+        RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
+        NoticeLobbyFragment.LobbyAdapter adapter = (NoticeLobbyFragment.LobbyAdapter) lobby.getAdapter();
+        remind(me, "RMD0000000000000000000000000001", "2026-01-01 10:00:00.000", "有人看了你的资料");
+        TestBackend.await(() -> remindEntry(adapter) != null);
+
+        lobby.measure(0, 0);
+        lobby.layout(0, 0, 1080, 1920);
+        lobby.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()
+                + adapter.getData().indexOf(remindEntry(adapter))).itemView.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(NoticeKnowRemindActivity.class.getName(), next.getComponent().getClassName());
+        NoticeKnowRemindActivity page = Robolectric.buildActivity(NoticeKnowRemindActivity.class, next).setup().get();
+        TestBackend.await(() -> page.noticeDetails.size() == 1);
+        // a newer reminder arrives while the list is open and shows at its bottom
+        remind(me, "RMD0000000000000000000000000002", "2026-01-01 11:00:00.000", "有人关注了你");
+        TestBackend.await(() -> page.noticeDetails.size() == 2);
+
+        RecyclerView list = page.findViewById(R.id.rvBody);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vNoticeBody).performLongClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tvNoticeItemMenuOptionDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.noticeDetails.size());
+        assertEquals("有人看了你的资料", remindEntry(adapter).content);
+    }
+
+    /** The server's reminder, sent through the IM server to this member. */
+    private static void remind(String me, String id, String time, String text) throws Exception {
+        JSONObject notice = new JSONObject().put("noticeID", id).put("sender", "0000001002").put("picker", me)
+                .put("noticeTime", time).put("noticeType", "#RMD#$RemindNotice$")
+                .put("noticeBody", new JSONObject().put("remindText", text).toString());
+        StubMsgService.INSTANCE.sendFromServer("0000001002", me, new CustomAttachment(notice.toString()).toJson(true));
+    }
+
+    private static NoticeItem remindEntry(NoticeLobbyFragment.LobbyAdapter adapter) {
+        for (NoticeItem item : adapter.getData()) {
+            if ("0000001002".equals(item.peer)) {
+                return item;
+            }
+        }
+        return null;
     }
 }
