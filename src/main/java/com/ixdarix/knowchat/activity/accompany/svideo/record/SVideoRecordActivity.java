@@ -504,6 +504,7 @@ public class SVideoRecordActivity extends BaseActivity {
             int shownCount = PreferenceHelper.getIntWithDefault(AppConstants.GUIDE_SHOWN_COUNT_KEY, 0);
             PreferenceHelper.putInt(AppConstants.GUIDE_SHOWN_COUNT_KEY, shownCount + 1);
         }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /** 切换录制模式 */
