@@ -199,6 +199,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
             default:
                 break;
         }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
