@@ -109,6 +109,7 @@ public class InviteWithdrawAccountActivity extends BaseActivity {
                 onBackPressed();
                 break;
         }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     /**
