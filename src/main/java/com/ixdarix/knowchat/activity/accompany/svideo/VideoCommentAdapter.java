@@ -21,7 +21,6 @@ import com.ixdarix.knowchat.utils.DateUtils2;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.NumberUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.List;
 
@@ -143,8 +142,7 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter {
 
     private void setColoredText(String content, TextView textView) {
         Spannable built = Emoji.buildGifText(mContext, content, textView);
-        WeakReference<Spannable> reference = new WeakReference<>(built);
-        if (reference.get() == null) {
+        if (built == null) {
             SpannableString spannableString = new SpannableString(content);
             spannableString.setSpan(new ForegroundColorSpan(0xFF666666), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             textView.setText(spannableString);
@@ -157,12 +155,12 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter {
     }
 
     private void setCommentText(String content, TextView textView) {
-        WeakReference<Spannable> reference = new WeakReference<>(Emoji.buildGifText(mContext, content, textView));
+        Spannable built = Emoji.buildGifText(mContext, content, textView);
         // This falls back to plain text when no emoji spannable is built.
-        if (reference.get() == null) {
+        if (built == null) {
             textView.setText(content);
         } else {
-            textView.setText(reference.get());
+            textView.setText(built);
         }
     }
 
