@@ -1,16 +1,14 @@
 package com.ixdarix.knowchat.activity.accompany.svideo;
 
+import android.os.AsyncTask;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 class CoverScrollListener implements DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
-
-    private static final ExecutorService FRAME_EXECUTOR = Executors.newSingleThreadExecutor();
 
     final SVideoCoverChoiceActivity activity;
 
@@ -24,6 +22,6 @@ class CoverScrollListener implements DiscreteScrollView.OnItemChangedListener<Re
         // microseconds.
         long pos = TimeUnit.SECONDS.toMicros(adapterPosition * 2);                                    // choice frame.
         SVideoCoverChoiceActivity.FrameLoadTask task = activity.new FrameLoadTask(new CoverBitmapCallback2(this));
-        task.executeOnExecutor(FRAME_EXECUTOR, pos);
+        task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, pos);
     }
 }
