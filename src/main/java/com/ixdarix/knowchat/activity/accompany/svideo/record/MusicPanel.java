@@ -198,8 +198,8 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
 
     /**
      * With pauseOnly the player is kept for resuming; otherwise it is stopped, released and
-     * nulled. With pauseOnly, a player that is not playing is left untouched. An exception releases and nulls it
-     * so it is not reused in an unknown state.
+     * nulled. With pauseOnly, a player that is not playing is left untouched. An exception
+     * releases and nulls it so it is not reused in an unknown state.
      */
     final void stopPlayer(boolean pauseOnly) {
         try {
@@ -256,7 +256,6 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
         // Stops the preview so audio does not continue after the panel closes.
         if (selectedItem.music != null && selectedItem.playing) {
             selectedItem.playing = false;
-            stopPlayer(false);
             adapter.notifyDataSetChanged();
         }
         stopPlayer(false);
