@@ -56,11 +56,8 @@ public class NoticeLobbyJobTest {
         RecyclerView lobby = host.findViewById(R.id.rvNoticeLobby);
         NoticeLobbyFragment.LobbyAdapter adapter = (NoticeLobbyFragment.LobbyAdapter) lobby.getAdapter();
 
-        // the server's income notice, sent through the IM server to this member
-        JSONObject notice = new JSONObject().put("noticeID", "ICN0000000000000000000000000001").put("sender", "0000001001")
-                .put("picker", me).put("noticeTime", "2026-01-01 10:00:00.000").put("noticeType", "#ICN#$IncomeNotice$")
-                .put("noticeBody", new JSONObject().put("incomeText", "今日收益已到账").toString());
-        StubMsgService.INSTANCE.sendFromServer("0000001001", me, new CustomAttachment(notice.toString()).toJson(true));
+        fromServer(me, "0000001001", "ICN0000000000000000000000000001", "2026-01-01 10:00:00.000", "#ICN#$IncomeNotice$",
+                new JSONObject().put("incomeText", "今日收益已到账"));
         TestBackend.await(() -> adapter.getData().size() == 1);
         NoticeItem item = adapter.getData().get(0);
         assertEquals("0000001001", item.peer);
@@ -109,12 +106,16 @@ public class NoticeLobbyJobTest {
         assertEquals("有人看了你的资料", remindEntry(adapter).content);
     }
 
-    /** The server's reminder, sent through the IM server to this member. */
     private static void remind(String me, String id, String time, String text) throws Exception {
-        JSONObject notice = new JSONObject().put("noticeID", id).put("sender", "0000001002").put("picker", me)
-                .put("noticeTime", time).put("noticeType", "#RMD#$RemindNotice$")
-                .put("noticeBody", new JSONObject().put("remindText", text).toString());
-        StubMsgService.INSTANCE.sendFromServer("0000001002", me, new CustomAttachment(notice.toString()).toJson(true));
+        fromServer(me, "0000001002", id, time, "#RMD#$RemindNotice$", new JSONObject().put("remindText", text));
+    }
+
+    /** The server's notice from its sender account, sent through the IM server to this member. */
+    private static void fromServer(String me, String sender, String id, String time, String type, JSONObject body)
+            throws Exception {
+        JSONObject notice = new JSONObject().put("noticeID", id).put("sender", sender).put("picker", me)
+                .put("noticeTime", time).put("noticeType", type).put("noticeBody", body.toString());
+        StubMsgService.INSTANCE.sendFromServer(sender, me, new CustomAttachment(notice.toString()).toJson(true));
     }
 
     private static NoticeItem remindEntry(NoticeLobbyFragment.LobbyAdapter adapter) {
