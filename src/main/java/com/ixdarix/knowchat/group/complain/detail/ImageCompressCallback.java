@@ -63,9 +63,13 @@ class ImageCompressCallback implements long_ {
 
     @Override
     public void do__7(Throwable e) {
-        // Adds no entry, so the list can no longer reach the selected count and submitWithImages
-        // is not called.
+        // Adds a failing entry so the list still reaches the selected count and submitWithImages
+        // handles it like a failed upload.
         ToastUtils.showToast(MyApplication.getInstance(), R.string.kc_file_compress_fail);
+        uploadedImages.add(Observable.error(e));
+        if (uploadedImages.size() == selectedImages.size()) {
+            presenter.submitWithImages(reportPack, uploadedImages);
+        }
     }
 
 
