@@ -48,8 +48,8 @@ class AttentionIncreaseRequest extends NetworkResponseListener {
                 // remark.
                 String returnText = StringUtils.extractErrorMessage(toPack.returnText) + "\n\n" + toPack.getAttentionRemark();
 
-                // Only these two exact flags count as failure, and each opens a different upgrade
-                // dialog. Every other flag takes the success branch.
+                // These two exact flags each open a different upgrade dialog. Other failure flags
+                // do nothing; every non-failure flag takes the success branch.
                 if (returnFlag.equals("#FAILURE#$OverCount$")) {
                     activity.noBodyDialog = DialogFactory.createVipUpdateDialog(activity.context, "\u5173\u6ce8\u5931\u8d25", returnText);
                     activity.noBodyDialog.show();
@@ -58,7 +58,7 @@ class AttentionIncreaseRequest extends NetworkResponseListener {
                     activity.exitDialog = DialogFactory.createSuperVipUpdateDialog(activity.context, "\u5173\u6ce8\u5931\u8d25", returnText);
                     activity.exitDialog.show();
 
-                } else {
+                } else if (!returnFlag.startsWith("#FAILURE#")) {
                     // Broadcasts the new relation for the followed member before the icon is
                     // hidden.
                     BroadcastSender.sendRelationBroadcast(toPack.getBeMemberID(), toPack.getAttentionRelation());
