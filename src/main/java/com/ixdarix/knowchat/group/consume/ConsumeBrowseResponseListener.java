@@ -47,9 +47,9 @@ class ConsumeBrowseResponseListener implements Response.Listener {
                 } else {
                     fragment.configs.addAll(groupBrowseToPack.getCallPartitionConfigs());
                     fragment.adapter.setNewData(fragment.configs);
-                    // This tests the whole accumulated list, so end-of-list and the toast appear
-                    // only when nothing has been loaded at all.
-                    if (fragment.configs.size() > 0){
+                    // This tests only the page just received, so end-of-list and the toast appear
+                    // when a page comes back empty.
+                    if (groupBrowseToPack.getCallPartitionConfigs().size() > 0){
                         fragment.adapter.loadMoreComplete();
                     } else {
                         fragment.adapter.loadMoreEnd(true);
