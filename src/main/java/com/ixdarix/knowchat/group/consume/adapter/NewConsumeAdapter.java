@@ -81,6 +81,9 @@ public class NewConsumeAdapter extends BaseQuickAdapter<CallPartitionConfig, Bas
                     .placeholder(R.drawable.bg_new_consume_def)
                     .error(R.drawable.bg_new_consume_def)
                     .into(bgImage);
+        } else {
+            Glide.with(context).clear(bgImage);
+            bgImage.setImageResource(R.drawable.bg_new_consume_def);
         }
         //隐藏视频图标和金币
         LinearLayout priceLayout = helper.getView(R.id.ll_new_consume_price);
@@ -110,6 +113,8 @@ public class NewConsumeAdapter extends BaseQuickAdapter<CallPartitionConfig, Bas
         TextView priceText = helper.getView(R.id.tv_new_consume_price);
         if (StringUtils.isNotEmpty(config.getCallAmount())) {
             priceText.setText(config.getCallAmount());
+        } else {
+            priceText.setText("");
         }
         //用户数量
         LinearLayout userNumberLayout = helper.getView(R.id.ll_new_consume_user_number);
@@ -117,6 +122,7 @@ public class NewConsumeAdapter extends BaseQuickAdapter<CallPartitionConfig, Bas
         // An empty user number hides the whole count layout, not just the text.
         if (StringUtils.isNotEmpty(config.getUserNumber())) {
             userNumberText.setText(config.getUserNumber());
+            userNumberLayout.setVisibility(View.VISIBLE);
         } else {
             userNumberLayout.setVisibility(View.GONE);
         }
@@ -125,9 +131,13 @@ public class NewConsumeAdapter extends BaseQuickAdapter<CallPartitionConfig, Bas
         TextView sloganText = helper.getView(R.id.tv_new_consume_slogan);
         if (StringUtils.isNotEmpty(config.getPartiTitle())) {
             titleText.setText(config.getPartiTitle());
+        } else {
+            titleText.setText("");
         }
         if (StringUtils.isNotEmpty(config.getPartiSlogan())) {
             sloganText.setText(config.getPartiSlogan());
+        } else {
+            sloganText.setText("");
         }
     }
 
