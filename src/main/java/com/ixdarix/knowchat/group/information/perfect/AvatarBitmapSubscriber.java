@@ -34,7 +34,7 @@ class AvatarBitmapSubscriber implements ObservableOnSubscribe<File> {
             e.onError(new Exception("The Auth require fail-bitmap"));
             return;
         }
-        String f = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath() + System.currentTimeMillis() + ".jpg";
+        String f = MyApplication.getInstance().getExternalCacheDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
         FileOutputStream stream = new FileOutputStream(new File(f));
         // A null bitmap or a failed JPEG encode at quality 100 goes to onError instead of onNext.
         if (null != bitmap && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)){
