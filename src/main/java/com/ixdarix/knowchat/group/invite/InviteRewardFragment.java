@@ -251,6 +251,7 @@ public class InviteRewardFragment extends BaseMvpFragment implements InviteContr
 
     private void setupBalanceAnimation() {
         InputFilter[] filters = new InputFilter[] {new ZeroInputFilter(this)};
+        balanceValueView.setFilters(filters);
 
         // The balance count animation runs for 1.5 seconds.
         balanceValueView.setDuration(1500L);

@@ -28,7 +28,7 @@ public class InviteRewardJobTest {
         InviteRewardActivity page = Robolectric.buildActivity(InviteRewardActivity.class).setup().get();
         TextView accumulate = page.findViewById(R.id.tv_invite_accumulate);
         TextView balance = page.findViewById(R.id.tv_invite_balance_value);
-        TestBackend.await(() -> "累计奖励 0.0 元".contentEquals(accumulate.getText()) && "0".contentEquals(balance.getText()));
+        TestBackend.await(() -> "累计奖励 0.0 元".contentEquals(accumulate.getText()) && "0.0000000".contentEquals(balance.getText()));
 
         accumulate.performClick();
         Intent open = shadowOf(page).getNextStartedActivity();
