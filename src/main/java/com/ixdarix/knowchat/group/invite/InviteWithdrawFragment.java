@@ -192,13 +192,15 @@ public class InviteWithdrawFragment extends BaseFragment {
         }
         switch (inviteUiRequestCode) {
             case REQUEST_CODE_ACCOUNT:
-                // Both fields are assigned before the blank check. A blank reply still replaces
+                // Both fields are assigned only after the blank check. A blank reply keeps
                 // the stored values that applyAlipayWithdraw validates.
-                alipayAccountName = inviteUiData.getStringExtra("accountName");
-                alipayAccountNo = inviteUiData.getStringExtra("accountNo");
-                if(StringUtils.isAnyBlank(alipayAccountName, alipayAccountNo)){
+                String accountName = inviteUiData.getStringExtra("accountName");
+                String accountNo = inviteUiData.getStringExtra("accountNo");
+                if(StringUtils.isAnyBlank(accountName, accountNo)){
                     return;
                 }
+                alipayAccountName = accountName;
+                alipayAccountNo = accountNo;
                 /*显示账户信息*/
                 alipayLayout.setAccountName(StringUtils.formatContact(alipayAccountName, alipayAccountNo), true);
                 break;
