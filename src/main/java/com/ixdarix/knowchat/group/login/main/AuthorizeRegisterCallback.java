@@ -72,7 +72,9 @@ class AuthorizeRegisterCallback extends ViewResponseListener {
         RegistrationManager.reportRegister();
         // SensorsData
         SensorsDataAPI.sharedInstance().login(registerNewToPack.getMemberID());
-        SensorsDataAPI.sharedInstance().profilePushId("jiguang_id", JPushInterface.getRegistrationID(owner.view.getContext()));
+        if (owner.view != null) {
+            SensorsDataAPI.sharedInstance().profilePushId("jiguang_id", JPushInterface.getRegistrationID(owner.view.getContext()));
+        }
         Bundle extras = new Bundle();
         // Every value is taken from the request pack except the member id, which comes from the
         // response.
