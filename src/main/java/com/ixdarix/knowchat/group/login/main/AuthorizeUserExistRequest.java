@@ -37,8 +37,10 @@ class AuthorizeUserExistRequest extends ViewResponseListener<AuthorizeUserExistN
                 // it.
                 callback.presenter.handleNewUser(callback.existPack, sessionKey);
             } else {
-                if (callback.presenter.view != null)
+                if (callback.presenter.view != null) {
+                    callback.presenter.view.hideLoading();
                     callback.presenter.view.showToastMessage("三方登录暂不可用，请使用手机号登录");
+                }
             }
         }
     }
