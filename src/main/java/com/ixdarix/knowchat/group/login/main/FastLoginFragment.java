@@ -340,9 +340,9 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
                 }
             } else {
                 if (position == 0) {
-                    this.agreementUrl = url + sessionId;
+                    this.agreementUrl = url + "?ID=" + sessionId;
                 } else {
-                    this.privacyUrl = url + sessionId;
+                    this.privacyUrl = url + "?ID=" + sessionId;
                 }
             }
         }
