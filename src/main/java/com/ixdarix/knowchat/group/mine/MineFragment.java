@@ -852,7 +852,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         if (personalInfo != null) {
             personalInfo.setAudioEnabled(to.getAudioEnabled());
         }
-        showSwitchToast(TYPE_AUDIO_SWITCH, ChatFormatHelper.isAllow(to.getAudioEnabled()));
+        showSwitchToast(TYPE_AUDIO_SWITCH, ChatFormatHelper.isAllowAlt(to.getAudioEnabled()));
     }
 
     @Override
@@ -868,7 +868,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         int price = NumberUtils.toInt(to.getNoticePrice());
         boolean isOpen = price > 0;
         if (price > 0) {
-            messagePriceText.setText(ChatFormatHelper.formatChargePerMinute(price));
+            messagePriceText.setText(ChatFormatHelper.formatCoins(price));
         } else {
             messagePriceText.setText(getString(R.string.kc_free));
         }

@@ -102,7 +102,7 @@ public class MineJobTest {
         messageSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         messageSwitch.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestBackend.await(() -> "10 聊币/分钟".contentEquals(messagePrice.getText()));
+        TestBackend.await(() -> "10 聊币".contentEquals(messagePrice.getText()));
         assertTrue(messageSwitch.isChecked());
 
         // the stored price comes back with the next refresh, shown as coins a message
