@@ -74,6 +74,7 @@ public class FreeGoddessFragment extends BaseMvpFragment implements FreeGoddessC
     private FreeGoddessAdapter adapter;
     private RxPermissions rxPermissions2;
     private boolean isSwipeRefresh = true;
+    private RecyclerView.OnItemTouchListener callTouchListener;
 
 
     @Override
@@ -130,7 +131,11 @@ public class FreeGoddessFragment extends BaseMvpFragment implements FreeGoddessC
         }
 
         // Built from this response and set before the new adapter is attached.
-        recyclerView.addOnItemTouchListener(new GoddessCallVideoClickListener(this,toPack));
+        if (callTouchListener != null) {
+            recyclerView.removeOnItemTouchListener(callTouchListener);
+        }
+        callTouchListener = new GoddessCallVideoClickListener(this,toPack);
+        recyclerView.addOnItemTouchListener(callTouchListener);
         recyclerView.setAdapter(adapter);
     }
 
