@@ -78,7 +78,7 @@ public class BaseContactsAdapter extends BaseQuickAdapter {
     vipIv.setVisibility(View.GONE);
    }
   }
-  helper.setGone(R.id.iv_contacts_VIP, "Yes".equals(item.isVip));
+  helper.setGone(R.id.iv_contacts_VIP, item.isSVip != 1 && "Yes".equals(item.isVip));
 
   //级别
   ImageView gradesIv = helper.getView(R.id.iv_contacts_grades);
