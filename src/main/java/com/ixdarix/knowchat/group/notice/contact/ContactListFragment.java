@@ -221,7 +221,7 @@ public class ContactListFragment extends BaseMvpFragment implements ContactsList
         if (getView() == null)
             return;
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && cursor == 0) {
             requestList();
         }
     }
