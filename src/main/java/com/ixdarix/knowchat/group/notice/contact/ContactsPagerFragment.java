@@ -1,6 +1,7 @@
 package com.ixdarix.knowchat.group.notice.contact;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -134,6 +135,14 @@ public class ContactsPagerFragment extends BaseFragment {
             // Always returns the instance created with the field, so a tab keeps its fragment for
             // the pager's life.
             return tabFragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // After a restore the pager hands back the existing fragment, so keep the array in step.
+            Object item = super.instantiateItem(container, position);
+            tabFragments[position] = (ContactListFragment) item;
+            return item;
         }
 
         @Nullable
