@@ -46,8 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Meet-user list with a pull countdown. initData decides once whether rows come from the latest
- * server response or from MeetUserCache.
+ * Meet-user list with a pull countdown. initData decides whether rows come from the latest
+ * server response or from MeetUserCache; showMeetMembers switches to server data once the cache
+ * is empty.
  */
 public class MeetUserFragment extends BaseMvpFragment implements MeetUserContract.MeetUserView {
 
@@ -234,6 +235,13 @@ public class MeetUserFragment extends BaseMvpFragment implements MeetUserContrac
         if (countDown > 0) {
             startCountDown(countDown);
         }
+        if (!useNewData) {
+            // Cache mode falls back to the server list once load() returns null.
+            browsePack = meetUserCache.load();
+            if (browsePack == null) {
+                useNewData = true;
+            }
+        }
         if (useNewData) {
             // browsePack must hold the same list the adapter shows, because item clicks index into
             // browsePack by position.
@@ -243,11 +251,10 @@ public class MeetUserFragment extends BaseMvpFragment implements MeetUserContrac
             adapter.setNewData(pack.getMeetMembers());
         } else {
             // In cache mode the server list is ignored. Each load() call parses the stored JSON
-            // again and recomputes the remaining time.
-            browsePack = meetUserCache.load();
+            // again and recomputes the remaining time, so the loaded pack is reused.
             if (browsePack != null && browsePack.getMeetMembers() != null) {
-                syncNimAccounts(meetUserCache.load().getMeetMembers());
-                adapter.setNewData(meetUserCache.load().getMeetMembers());
+                syncNimAccounts(browsePack.getMeetMembers());
+                adapter.setNewData(browsePack.getMeetMembers());
             }
         }
     }
