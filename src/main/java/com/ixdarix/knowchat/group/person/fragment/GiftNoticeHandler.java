@@ -49,8 +49,12 @@ class GiftNoticeHandler extends Handler {
                 // Removed before playing, so each notice plays at most once.
                 final NoticeBodyGiftNotice animNotice = (NoticeBodyGiftNotice) owner.noticeList.remove(0);
 
-                owner.giftDialogTarget.playAnimation(((Gift) GiftConfigManager.getInstance().getGiftMap()
-                        .get(animNotice.giftID)).giftImageUrl, new GiftPlayCallback(this));
+                Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(animNotice.giftID);
+                if (gift == null) {
+                    owner.handler.sendEmptyMessage(502);
+                    return;
+                }
+                owner.giftDialogTarget.playAnimation(gift.giftImageUrl, new GiftPlayCallback(this));
             }
         }
     }
