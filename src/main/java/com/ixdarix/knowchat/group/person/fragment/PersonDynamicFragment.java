@@ -132,7 +132,9 @@ public class PersonDynamicFragment extends BaseFragment {
         super.onActivityReady();
         seeMoreView.setOnClickListener(new PersonDynamicListClickListener(this));
         emptyLayout.setOnClickListener(new PersonReleaseClickListener(this));
-        dynamicAdapter.setOnItemClickListener(new PersonDynamicItemClickListener(this));
+        if (dynamicAdapter != null) {
+            dynamicAdapter.setOnItemClickListener(new PersonDynamicItemClickListener(this));
+        }
     }
 
 
