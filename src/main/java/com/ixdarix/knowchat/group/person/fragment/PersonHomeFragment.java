@@ -828,7 +828,7 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
         // Refresh broadcasts reload only one's own page; other pages ignore them.
         if (BroadcastActions.ACTION_CHANGE_USER_DATA.equals(action) && isSelf) {
             ((PersonHomePresenter) presenter).queryPersonHome(targetMemberId, myMemberId);
-        } else if (BroadcastActions.ACTION_SAVE_EMOTION_SUCCESS.equals(action)) {
+        } else if (BroadcastActions.ACTION_SAVE_EMOTION_SUCCESS.equals(action) && isSelf) {
             PrivateStoryBrowseOnPack browseOnPack = new PrivateStoryBrowseOnPack();
             browseOnPack.setMemberID(myMemberId);
             ((PersonHomePresenter) presenter).browsePrivateStory(browseOnPack);
@@ -843,6 +843,9 @@ public class PersonHomeFragment extends BaseMvpFragment implements CallbackHolde
         if (pendingCallback != null) {
             pendingCallback.setListener(null);
             pendingCallback = null;
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         if (handler != null) {
             // Pending remind switches and delayed starts are dropped. After this the handler is
