@@ -586,8 +586,8 @@ public class PersonImageFragment extends BaseMvpFragment
         BroadcastSender.sendRelationBroadcast(onPack.getBeMemberID(), onPack.getAttentionRelation());
         attentionIcon.setEnabled(true);
 
-        //取消后禁用关注按钮
-        attentionIcon.setEnabled(false);
+        //取消后显示关注按钮
+        setAttentionVisible(false);
     }
 
     @Override
