@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.notice.guardlist.GuarderLogoView;
@@ -197,7 +197,7 @@ public class PersonInfoFragment extends BaseFragment {
 
 
         // A new adapter on every load; getCount and getItem read tabs and the lists from the
-        // fields at call time.
+        // fields at call time. The old adapter removes its fragments, so no page is reused.
         tabAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(tabAdapter);
 
@@ -274,7 +274,7 @@ public class PersonInfoFragment extends BaseFragment {
     /**
      * Pages follow the tabs list in order, and each tab type maps to one fragment kind.
      */
-    class TabPagerAdapter extends FragmentPagerAdapter {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
