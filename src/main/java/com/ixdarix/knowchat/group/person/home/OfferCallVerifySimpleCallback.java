@@ -41,9 +41,9 @@ class OfferCallVerifySimpleCallback extends ViewResponseListener<OfferCallVerify
             OfferCallVerifyToPack toPack = OfferCallVerifyToPack.parse(responseData.getRawResponse());
             String returnFlag = responseData.getReturnFlag();
             // Only these three return flags are surfaced to the view.
-            if ("#FAILURE#$NoFree$".equals(returnFlag)
+            if (null != toPack && ("#FAILURE#$NoFree$".equals(returnFlag)
                     || "#FAILURE#$NoFreeDialTime$".equals(returnFlag)
-                    || "#FAILURE#$NoFreePickTime$".equals(returnFlag)) {
+                    || "#FAILURE#$NoFreePickTime$".equals(returnFlag))) {
                 presenter.view.showFailure(responseData, offerPack.getChatType(), toPack.getCallIMType());
             }
         }
