@@ -60,7 +60,7 @@ public class InputPhoneFragment extends BaseFragment {
         if (phoneNumber != null) {
             inputView.getEtInput().setText(phoneNumber);
             // Puts the cursor after the pre-filled digits.
-            inputView.getEtInput().setSelection(phoneNumber.length());
+            inputView.getEtInput().setSelection(inputView.getEtInput().getText().length());
         }
     }
 
