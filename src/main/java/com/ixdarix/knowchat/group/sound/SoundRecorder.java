@@ -59,6 +59,8 @@ public class SoundRecorder {
 			recorder.prepare();
 		} catch (IOException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
 		}
 		startTime = System.currentTimeMillis();
 		if (recorder != null) {
@@ -103,6 +105,7 @@ public class SoundRecorder {
 	public void resumeRecording() {
 		recorder.resume();
 		recording = true;
+		startTime = System.currentTimeMillis();
 	}
 
 	/**
