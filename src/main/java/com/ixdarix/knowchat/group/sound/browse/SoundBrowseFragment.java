@@ -427,8 +427,8 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
             AnalyticsTracker.trackMusicDislike(durationSeconds, level);
     }
     /**
-     * New sounds are appended to the existing list, then the list end flag and init time are
-     * copied. A null batch adds nothing, but the flags still update.
+     * New sounds are appended to the existing list, then the list end flag, init time and cursor
+     * location are copied. A null batch adds nothing, but the flags still update.
      */
     @Override
     public void onSoundsLoaded(SoundBrowseToPack browseResponse) {
@@ -437,6 +437,7 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
         if (newResources != null) resources.addAll(newResources);
         this.browseResponse.setIsListEnd(browseResponse.getIsListEnd());
         this.browseResponse.setInitTime(browseResponse.getInitTime());
+        this.browseResponse.setCursorLocation(browseResponse.getCursorLocation());
         pagerAdapter.setItems(resources);
     }
 
