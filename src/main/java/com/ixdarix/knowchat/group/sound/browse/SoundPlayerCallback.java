@@ -17,7 +17,7 @@ class SoundPlayerCallback implements VoicePlayer.PlayerCallback {
 
     @Override
     public void onPrepared() {
-        owner.playPauseButton.setEnabled(false);
+        owner.playPauseButton.setEnabled(true);
     }
 
     @Override
