@@ -67,6 +67,7 @@ class RecordCallback2 implements SoundRecordView.RecordListener {
             fragment.timer.schedule(new ProgressTimerTask(this), 0L, 20);
         } catch (IOException e) {
             e.printStackTrace();
+            onPlayStop();
         }
     }
 
