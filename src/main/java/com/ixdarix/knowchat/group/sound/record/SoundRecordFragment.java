@@ -410,6 +410,12 @@ public class SoundRecordFragment extends BaseMvpFragment implements SoundRecordC
         mainHandler.removeCallbacksAndMessages(null);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+    }
+
     final void updateDuration(long millis) {
         // Truncates to whole seconds, e.g. 12900 ms shows "12s".
         String millisFormatted = String.format("%ds", (int) (((float) millis) / 1000));
