@@ -420,6 +420,17 @@ public class SoundRecordView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pulseAnimator == null) {
+            initAnimator();
+            if (state == STATE_RECORDING) {
+                pulseAnimator.start();
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Dropping the reference lets the animator and its update listener, which holds this view,
