@@ -81,7 +81,7 @@ public class SearchResultFragment extends BaseMvpFragment implements SearchResul
      * Shows the first page that was passed in the arguments.
      */
     private void fillAdapter() {
-        List<SongResourceBean> songs = resultList.getResources();
+        List<SongResourceBean> songs = resultList == null ? null : resultList.getResources();
         adapter.setNewData(songs);
     }
 
@@ -90,7 +90,7 @@ public class SearchResultFragment extends BaseMvpFragment implements SearchResul
         super.onActivityReady();
         // Paging is enabled only when the first page is not already the last one; an isListEnd of
         // 1 marks the end.
-        if (resultList.getIsListEnd() != 1){
+        if (resultList != null && resultList.getIsListEnd() != 1){
             adapter.setOnLoadMoreListener(new SearchResultLoadMoreListener(this), recyclerView);
         }
         adapter.setOnItemClickListener(new SearchResultItemClickListener(this));
