@@ -30,6 +30,7 @@ public class RecordLineView extends View {
     private Path path = new Path();
     private PointF origin = new PointF();
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ValueAnimator translateAnimator;
 
     public RecordLineView(Context context) {
         this(context, null);
@@ -58,11 +59,27 @@ public class RecordLineView extends View {
 
         centerY = height / 2f;
         //分成了好多段
-        barCount = Math.round(width / waveLength);
+        barCount = (int) Math.ceil(width / waveLength);
 
         // Starting one wavelength left of the view lets the path shift right by up to a full
         // wavelength and still begin off-screen.
         origin.set(-waveLength, centerY);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (translateAnimator != null && !translateAnimator.isStarted()) {
+            translateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -122,11 +139,15 @@ public class RecordLineView extends View {
     public void startTranslateAnimation() {
         // ObjectAnimator finds setTranslateRatio and setControlRatio by property name, so renaming
         // either breaks the animations.
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ObjectAnimator.ofFloat(this, "translateRatio", 0, 1);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.setRepeatMode(ValueAnimator.RESTART);
         valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        translateAnimator = valueAnimator;
         valueAnimator.start();
     }
 
