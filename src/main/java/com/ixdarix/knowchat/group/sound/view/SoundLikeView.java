@@ -285,8 +285,6 @@ public class SoundLikeView extends View {
         drawHeart(canvas, currentRadius, dotColor);
         Log.d("SoundLikeView", "drawDot" + currentRadius);
 
-        paint.setAlpha((int) ((1 - progress) * 255));
-
         // Inner dots shrink linearly to zero. Outer dots keep full size until progress 0.75, then
         // take 3 * (1 - progress). For example, 0.8 gives 0.6 * dotRadius.
         float dotRadius = (1.0f - this.progress) * this.dotRadius;
@@ -296,6 +294,7 @@ public class SoundLikeView extends View {
         final double step = Math.PI * 2 / 7;
         for (int i = 0; i < 7; i++) {
             paint.setColor(DOT_COLORS[i]);
+            paint.setAlpha((int) ((1 - progress) * 255));
             canvas.drawCircle((float) (orbitRadiusA * Math.sin(angleA)), (float) (orbitRadiusA * Math.cos(angleA)),
                     dotRadius, paint);
             angleA = angleA + step;
@@ -372,6 +371,7 @@ public class SoundLikeView extends View {
     public void startAnimation(AnimatorListenerAdapter listener) {
         // Timeline of 0..1200 units over duration. With the default 2000ms, one unit is about
         // 1.67ms.
+        cancelAnimator(mainAnimator);
         mainAnimator = ValueAnimator.ofInt(0, 1200);
         mainAnimator.setDuration(duration);
         mainAnimator.setInterpolator(new LinearInterpolator());
