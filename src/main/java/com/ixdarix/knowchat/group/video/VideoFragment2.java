@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixdarix.knowchat.R;
@@ -103,7 +103,7 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
         province = args.getString(KEY_PROVINCE_NAME);
         city = args.getString(KEY_CITY_NAME);
         // Region paging in fetchMoreVideos reads these static values, not the province and city
-        // fields, and updateLocation does not change them.
+        // fields; updateLocation sets them as well.
         SVideoManager.pendingText = city;
         SVideoManager.pendingTag = province;
     }
@@ -177,6 +177,8 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
     public void updateLocation(String province, String city) {
         this.province = province;
         this.city = city;
+        SVideoManager.pendingText = city;
+        SVideoManager.pendingTag = province;
         loadVideos();
     }
 
@@ -313,7 +315,7 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
     /**
      * One new play fragment per position, built from videos.
      */
-    class VideoPagerAdapter extends FragmentPagerAdapter {
+    class VideoPagerAdapter extends FragmentStatePagerAdapter {
         public VideoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
