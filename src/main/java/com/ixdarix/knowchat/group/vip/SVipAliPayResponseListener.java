@@ -31,7 +31,9 @@ class SVipAliPayResponseListener implements Response.Listener<String> {
             if ("#SUCCESS#".equals(aliIncrease.returnFlag)) {
                 String url = aliIncrease.getPostUrl()+"?Out_Trade_No="+outTradeNo;
                 ZFBWapPayActivity.start(fragment.context,url);
-                fragment.getActivity().finish();
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().finish();
+                }
                 return;
             }
         }
