@@ -40,7 +40,7 @@ class SVipFragmentWxWapPayListener implements Response.Listener {
             if (null != fragment.getActivity()) {
                 fragment.getActivity().finish();
             }
-        } else if(result.WX_TOOL_TIPS_ERROR.equals(result.returnFlag)){
+        } else if(null != result && result.WX_TOOL_TIPS_ERROR.equals(result.returnFlag)){
             String text = "当前版本不支持微信支付，请升级版本！";
             ToastUtils.showToastText(fragment.context, text);
         }else {
