@@ -34,7 +34,7 @@ class VipFragmentWxWapPayListener implements Response.Listener {
                 || !StringUtils.isNotEmpty(result.postUrl)) {
             // TOOL_TIPS_ERROR gets an upgrade-version message. Any other failure gets the generic
             // submit-failed toast.
-            if(result.TOOL_TIPS_ERROR.equals(result.returnFlag)){
+            if(null != result && result.TOOL_TIPS_ERROR.equals(result.returnFlag)){
                 String text = "当前版本不支持微信支付，请升级版本！";
                 ToastUtils.showToastText(fragment.context, text);
             }else ToastUtils.showToast(fragment.context, R.string.kc_recharge_submitorder_fail);
