@@ -65,7 +65,7 @@ public class WalletRecordAdapter extends BaseMultiItemQuickAdapter<WalletRecordI
                 holder.setText(R.id.holder_record_date, record.getWithdrawTime());
                 String stepFlag = record.getStepFlag();
                 TextView stateView = holder.getView(R.id.holder_record_withdraw_state);
-                // Only these three step flags set the state text and colour.
+                // These three step flags set the state text and colour; any other flag clears the text.
                 if ("Applying".equals(stepFlag)) {
                     stateView.setTextColor(Color.parseColor("#E7AAA6"));
                     stateView.setText("提现中");
@@ -75,6 +75,8 @@ public class WalletRecordAdapter extends BaseMultiItemQuickAdapter<WalletRecordI
                 } else if ("PaymentFailure".equals(stepFlag)) {
                     stateView.setTextColor(Color.parseColor("#FD5F5F"));
                     stateView.setText("失败");
+                } else {
+                    stateView.setText("");
                 }
                 break;
             }
