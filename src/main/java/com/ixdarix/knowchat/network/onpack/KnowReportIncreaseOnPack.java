@@ -106,14 +106,14 @@ public class KnowReportIncreaseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         buffer.append("<KnowReportIncreaseOnPack>");
-        // From MemberID through ReportEntrance, values are inserted as given. Only the image paths
-        // below pass through TextUtils2.encode.
+        // From MemberID through ReportEntrance, values are inserted as given, except ReportText,
+        // which passes through TextUtils2.encode like the image paths below.
         buffer.append("<MemberID>" + memberID + "</MemberID>");
         buffer.append("<BeInformer>" + beInformer + "</BeInformer>");
         buffer.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
         buffer.append("<ReportType>" + reportType + "</ReportType>");
         buffer.append("<ReportID>" + reportID + "</ReportID>");
-        buffer.append("<ReportText>" + reportText + "</ReportText>");
+        buffer.append("<ReportText>" + TextUtils2.encode(reportText) + "</ReportText>");
         buffer.append("<ReportEntrance>" + reportEntrance + "</ReportEntrance>");
         // 截图标签从 ReportImage1 开始编号
         for (int i = 0; i < reportImages.size(); i++) {
