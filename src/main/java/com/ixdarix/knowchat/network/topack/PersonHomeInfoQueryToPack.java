@@ -294,6 +294,7 @@ public class PersonHomeInfoQueryToPack extends BasicToPack {
                             entity.dynamicList.add(dynamic);
                         } else if ("MemberVideo".equals(tagName)) {
                             entity.memberVideos.add(video);
+                            video = null;
                         } else if ("PrivateStorys".equals(tagName)) {
                             // The story list is attached only when PrivateStorys closes. Without
                             // that element, stories are still collected at depth 3 but
