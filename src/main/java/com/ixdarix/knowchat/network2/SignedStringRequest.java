@@ -75,7 +75,8 @@ public class SignedStringRequest extends StringRequest {
             String aseBody = CipherUtils.aesEncrypt(this.body, PrefsCache.getAesKey());
             body = aseBody.getBytes();
         } catch (Exception e) {
-            // Encryption failed: no body is sent
+            // Encryption failed: the request is not sent and an error is delivered
+            throw new IllegalStateException("Request body encryption failed", e);
         }
         return body;
     }
