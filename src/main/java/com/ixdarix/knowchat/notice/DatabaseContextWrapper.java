@@ -48,8 +48,7 @@ public class DatabaseContextWrapper extends ContextWrapper {
                 dbFile.createNewFile();
             } catch (IOException e) {
                e.printStackTrace();
-               // If the empty file cannot be created, this returns null instead of a path.
-               return null;
+               // If the empty file cannot be created, the path is still returned and the database open reports the error.
             }
         }
 
