@@ -25,8 +25,13 @@ class CallTollLogResponseListener implements Response.Listener<String> {
     }
 
     public void handleResponse(String response) {
-        JSONObject json = JSON.parseObject(response);
-        BasicToPack resultPackEntry = json.toJavaObject(BasicToPack.class);
+        BasicToPack resultPackEntry;
+        try {
+            JSONObject json = JSON.parseObject(response);
+            resultPackEntry = json == null ? null : json.toJavaObject(BasicToPack.class);
+        } catch (RuntimeException e) {
+            resultPackEntry = null;
+        }
         // Any other flag, or no parsed result, leaves the record stored.
         if (resultPackEntry != null && "#SUCCESS#".equals(resultPackEntry.returnFlag)) {
             task.logStore.deleteCallToll(entry.callID);
