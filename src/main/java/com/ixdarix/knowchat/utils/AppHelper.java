@@ -80,9 +80,11 @@ public class AppHelper {
         if (!kc.exists())
             kc.mkdirs();
         File config = new File(kc, ".device");
+        FileInputStream in = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new FileInputStream(config), "utf-8");
+            in = new FileInputStream(config);
+            parser.setInput(in, "utf-8");
             int event = parser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 // If several Uuid tags exist, the last one wins.
@@ -126,6 +128,13 @@ public class AppHelper {
                     }
                 } catch (Exception e2) {
 
+                }
+            }
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e3) {
                 }
             }
         }
