@@ -77,18 +77,20 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
         canvas.drawBitmap(toTransform, 0, 0, paint);
 
         RenderScript rs = RenderScript.create(context);
-        android.renderscript.Allocation input = android.renderscript.Allocation.createFromBitmap(rs, src,
-                android.renderscript.Allocation.MipmapControl.MIPMAP_NONE, 1);
-        android.renderscript.Allocation output = android.renderscript.Allocation.createTyped(rs, input.getType());
+        try {
+            android.renderscript.Allocation input = android.renderscript.Allocation.createFromBitmap(rs, src,
+                    android.renderscript.Allocation.MipmapControl.MIPMAP_NONE, 1);
+            android.renderscript.Allocation output = android.renderscript.Allocation.createTyped(rs, input.getType());
 
-        android.renderscript.ScriptIntrinsicBlur blur = android.renderscript.ScriptIntrinsicBlur.create(rs,
-                android.renderscript.Element.U8_4(rs));
-        blur.setInput(input);
-        blur.setRadius(radius);
-        blur.forEach(output);
-        output.copyTo(src);
-
-        rs.destroy();
+            android.renderscript.ScriptIntrinsicBlur blur = android.renderscript.ScriptIntrinsicBlur.create(rs,
+                    android.renderscript.Element.U8_4(rs));
+            blur.setInput(input);
+            blur.setRadius(radius);
+            blur.forEach(output);
+            output.copyTo(src);
+        } finally {
+            rs.destroy();
+        }
 
         // outWidth and outHeight are not used. The result always has the input's size.
         if (withoutSample) {
@@ -102,8 +104,8 @@ public class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.
     }
 
     private String getId() {
-        // The key is built from the capped radius and the color.
-        return ID + "-" + radius + "-" + color;
+        // The key is built from the capped radius, the color and the sampling.
+        return ID + "-" + radius + "-" + color + "-" + sampling;
     }
 
     @Override
