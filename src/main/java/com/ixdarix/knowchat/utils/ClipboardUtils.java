@@ -52,10 +52,10 @@ public class ClipboardUtils {
 					logFile.delete();
 				}
 				logFile.createNewFile();
-				FileWriter fw = new FileWriter(logFile);
-				fw.write(text);
-				fw.flush();
-				fw.close();
+				try (FileWriter fw = new FileWriter(logFile)) {
+					fw.write(text);
+					fw.flush();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -71,16 +71,16 @@ public class ClipboardUtils {
 			File file = new File(path);
 			if (file.exists()) {
 				ByteArrayOutputStream bs = new ByteArrayOutputStream();
-				FileInputStream is = new FileInputStream(file);
-				int len;
-				byte[] buff = new byte[100];
-				while ((len = is.read(buff)) != -1) {
-					bs.write(buff, 0, len);
+				try (FileInputStream is = new FileInputStream(file)) {
+					int len;
+					byte[] buff = new byte[100];
+					while ((len = is.read(buff)) != -1) {
+						bs.write(buff, 0, len);
+					}
+					// Decoded with the platform default charset, the same default FileWriter used when
+					// writing.
+					invitation = bs.toString();
 				}
-				// Decoded with the platform default charset, the same default FileWriter used when
-				// writing.
-				invitation = bs.toString();
-				is.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
