@@ -26,7 +26,7 @@ public class DateUtils2 {
     public static String formatChatTime(String dateText, long nowTimeMillis) {
         String formatted = dateText;
         try {
-            long previos = millisFormat.parse(dateText).getTime();
+            long previos = parseText(millisFormat, dateText).getTime();
             long dDMillis = nowTimeMillis - previos;
             // A time later than nowTimeMillis shows only the short date.
             if (dDMillis < 0) {
@@ -54,10 +54,10 @@ public class DateUtils2 {
     public static String formatRelativeTime(String dateText, long nowTimeMillis) {
         long previos;
         try {
-            previos = millisFormat.parse(dateText).getTime();
+            previos = parseText(millisFormat, dateText).getTime();
         } catch (Exception e) {
             try {
-                previos = secondFormat.parse(dateText).getTime();
+                previos = parseText(secondFormat, dateText).getTime();
             } catch (Exception e2) {
                 e2.printStackTrace();
                 previos = System.currentTimeMillis();
@@ -95,12 +95,12 @@ public class DateUtils2 {
         // branches or is returned as is.
         long previosMillis = 0;
         try {
-            previosMillis = millisFormat.parse(dateText).getTime();
+            previosMillis = parseText(millisFormat, dateText).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try {
-            previosMillis = secondFormat.parse(dateText).getTime();
+            previosMillis = parseText(secondFormat, dateText).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class DateUtils2 {
     public static String formatRelative(String dateText, long nowTimeMillis, SimpleDateFormat format) {
         String formatted;
         try {
-            long previos = format.parse(dateText).getTime();
+            long previos = parseText(format, dateText).getTime();
 
             long dYMillis = nowTimeMillis - previos;
             if (dYMillis < 0) {
@@ -196,14 +196,14 @@ public class DateUtils2 {
         calendar.add(Calendar.DAY_OF_YEAR, -diff);
 
 
-        String smallD = dateFormat.format(smallM);
-        String bigD = dateFormat.format(calendar.getTime());
+        String smallD = formatValue(dateFormat, smallM);
+        String bigD = formatValue(dateFormat, calendar.getTime());
         if (smallD.equals(bigD)) return diff;
         else {
             calendar.setTimeInMillis(bigM);
             calendar.add(Calendar.DAY_OF_YEAR, -(diff + 1));
 
-            bigD = dateFormat.format(calendar.getTime());
+            bigD = formatValue(dateFormat, calendar.getTime());
             if (smallD.equals(bigD)) return diff + 1;
             else return 0;
         }
@@ -246,8 +246,8 @@ public class DateUtils2 {
         Date date2;
         // If either string fails to parse the result is 1, the same as date1 being later.
         try {
-            date1 = millisFormat.parse(date1str);
-            date2 = millisFormat.parse(date2str);
+            date1 = parseText(millisFormat, date1str);
+            date2 = parseText(millisFormat, date2str);
         } catch (Exception e) {
             return 1;
         }
@@ -270,8 +270,8 @@ public class DateUtils2 {
         // The result is start minus end, positive when start is later. A parse failure gives 0,
         // the same as equal times.
         try {
-            startTime = millisFormat.parse(start);
-            endTime = millisFormat.parse(end);
+            startTime = parseText(millisFormat, start);
+            endTime = parseText(millisFormat, end);
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
@@ -280,6 +280,18 @@ public class DateUtils2 {
     }
 
     public static String currentTimeString() {
-        return millisFormat.format(new Date());
+        return formatValue(millisFormat, new Date());
+    }
+
+    public static Date parseText(SimpleDateFormat format, String text) throws ParseException {
+        synchronized (format) {
+            return format.parse(text);
+        }
+    }
+
+    private static String formatValue(SimpleDateFormat format, Object value) {
+        synchronized (format) {
+            return format.format(value);
+        }
     }
 }
