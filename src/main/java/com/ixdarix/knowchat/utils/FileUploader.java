@@ -225,6 +225,8 @@ public class FileUploader {
             if (!file.exists() || file.length() == 0) {
                 FileUtils.deleteFile(file);
                 buildFailureXml("文件不存在");
+                resultCallback.onResponse(null);
+                return;
             }
             // 类型101按类型5申请素材权限
             int materialType = type == 101 ? 5 : type;
@@ -249,6 +251,8 @@ public class FileUploader {
         if (!file.exists() || file.length() == 0) {
             FileUtils.deleteFile(file);
             buildFailureXml("文件不存在");
+            resultCallback.onResponse(null);
+            return;
         }
         String typeStr = "" + type;
         MaterialPowerOnPack pack = new MaterialPowerOnPack(personAllModifyVestOnPack.getMemberID(), typeStr);
