@@ -57,8 +57,8 @@ public class ImagePicker {
 
     public void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // createPhotoUri also stores photoPath. compressTakenPhoto reads it later, so the result
-        // must reach this same instance.
+        // createPhotoUri also stores photoPath. compressTakenPhoto reads it later; a result that
+        // reaches a new instance (the screen was rebuilt) is reported as a missing file.
         Uri photoUri = createPhotoUri();
         if (photoUri != null) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
@@ -141,6 +141,10 @@ public class ImagePicker {
 
     private void compressTakenPhoto() {
         // The camera app may return OK without writing the file, so its existence is checked here.
+        if (photoPath == null) {
+            callback.onError(context.getString(R.string.kc_file_not_exist));
+            return;
+        }
         File photoFile = new File(photoPath);
         if (!photoFile.exists()) {
             callback.onError(context.getString(R.string.kc_file_not_exist));
