@@ -70,10 +70,10 @@ public class MacAddressUtils {
     private static String getMacFromSysFile() {
         String macSerial = "02:00:00:00:00:00";
 
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
             // A missing file raises an IOException and leaves the placeholder; an empty file makes
             // readLine return null.
-            macSerial = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+            macSerial = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         }
