@@ -36,8 +36,11 @@ final class MaterialPackListener implements Response.Listener<String> {
 
 		String returnFlag = pmResp.returnFlag;
 		String errorMessage = StringUtils.extractErrorMessage(pmResp.returnText);
-		// An empty flag returns without calling the callback at all.
+		// An empty flag passes null to the callback and returns.
 		if (!StringUtils.isNotEmpty(returnFlag)) {
+			if (callback != null) {
+				callback.onResponse(null);
+			}
 			return;
 		}
 
