@@ -157,8 +157,8 @@ public class NumberUtils {
 		} catch (Exception e) {
 			return "0.01";
 		}
-		// Scaled by 1000 and floored at "0.01": "1500" → "1.5", "2000" → "2", "5" → "0.01".
-		float priceF = Float.parseFloat(fen) / 1000;
+		// Scaled by 100 and floored at "0.01": "150" → "1.5", "1500" → "15", "0" → "0.01".
+		float priceF = Float.parseFloat(fen) / 100;
 		if(priceF < 0.01){
 			return "0.01";
 		}
