@@ -32,7 +32,7 @@ final class PackResponseListener implements Response.Listener {
         if (packApp != null) {
             final String returnFlag = packApp.returnFlag;
             final String returnText = StringUtils.extractErrorMessage(packApp.returnText);
-            // An empty returnFlag does nothing at all: neither the callback nor a toast fires.
+            // An empty returnFlag is handled like any other non-success flag.
             if (StringUtils.isNotEmpty(returnFlag)) {
                 if (returnFlag.startsWith("#SUCCESS#")) {
                     io.reactivex.Observable.create(new MaterialOssUploader(this, packApp))
@@ -45,6 +45,11 @@ final class PackResponseListener implements Response.Listener {
                     }
                     ToastUtils.showToastText(MyApplication.getInstance(), returnText);
                 }
+            } else {
+                if (callback != null) {
+                    callback.onResponse(null);
+                }
+                ToastUtils.showToastText(MyApplication.getInstance(), returnText);
             }
         } else {
             if (callback != null) {
