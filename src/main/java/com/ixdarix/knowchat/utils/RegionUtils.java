@@ -6,6 +6,7 @@ import android.util.Xml;
 import com.ixdarix.knowchat.entity.ItemGroup;
 import com.ixdarix.knowchat.entity.KeyValuePair;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,8 +30,8 @@ public class RegionUtils {
     public static List<ItemGroup> loadProvinces(Context context){
         List<ItemGroup> provinces = null;
         XmlPullParser pullParser = Xml.newPullParser();
-        try {
-            pullParser.setInput(context.getResources().getAssets().open("region.xml"), "utf-8");
+        try (InputStream in = context.getResources().getAssets().open("region.xml")) {
+            pullParser.setInput(in, "utf-8");
             int event = pullParser.getEventType();
             List<ItemGroup> parsed = null;
             ItemGroup province = null;
@@ -94,8 +95,8 @@ public class RegionUtils {
     public static List<ItemGroup> loadRegions(Context context){
         List<ItemGroup> provinces = null;
         XmlPullParser pullParser = Xml.newPullParser();
-        try {
-            pullParser.setInput(context.getResources().getAssets().open("region.xml"), "utf-8");
+        try (InputStream in = context.getResources().getAssets().open("region.xml")) {
+            pullParser.setInput(in, "utf-8");
             int event = pullParser.getEventType();
             List<ItemGroup> parsed = null;
             ItemGroup province = null;
