@@ -35,10 +35,13 @@ public class ZipUtils {
             ZipEntry zipEntry = new ZipEntry(zipEntryName);
             zos.putNextEntry(zipEntry); // 打包添加zipEntry
             BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-            while ((length = bis.read(bytes, 0, bytes.length)) != -1) {
-                zos.write(bytes, 0, length);
+            try {
+                while ((length = bis.read(bytes, 0, bytes.length)) != -1) {
+                    zos.write(bytes, 0, length);
+                }
+            } finally {
+                bis.close();
             }
-            bis.close();
             zos.closeEntry();
         } else {
             // Directories get no entry of their own, so empty folders are not stored. Every child
@@ -86,6 +89,7 @@ public class ZipUtils {
 
             final CheckedOutputStream checksum = new CheckedOutputStream(new FileOutputStream(target), new CRC32());
             zos = new ZipOutputStream(checksum);
+            sourcePath = sourceFile.getAbsolutePath();
             // 待压缩路径为文件，则更改sourcePath(parent)为子文件路径，后续组装相对路径时使用
             if(sourceFile.isFile()) {
                 // For a single file such as /a/b.txt, the parent becomes /a, so the only entry is
@@ -125,7 +129,7 @@ public class ZipUtils {
         // For /d/x.zip with targetDir /out, files are extracted into /out/x.
         if(needSubDir) { // 需要创建一个子文件夹
             String folderName = zipFile.getName();
-            if(StringUtils.isNotEmpty(folderName)) {
+            if(StringUtils.isNotEmpty(folderName) && folderName.lastIndexOf(".") != -1) {
                 folderName = folderName.substring(0, folderName.lastIndexOf("."));
             }
             targetDir = targetDir + File.separator + folderName;
@@ -138,6 +142,7 @@ public class ZipUtils {
         byte[] buffer = new byte[1024];
         int length;
         ZipFile zf = new ZipFile(zipFile);
+        try {
         Enumeration<? extends ZipEntry> entries = zf.entries();
         while(entries.hasMoreElements()) {
             ZipEntry entry = entries.nextElement();
@@ -158,6 +163,7 @@ public class ZipUtils {
             }
             File potentialDir = new File(potentialParentDir); // 目录路径
             if(!potentialDir.exists() || !potentialDir.isDirectory()) { potentialDir.mkdirs(); }
+            if(entry.isDirectory()) { new File(unZipFileName).mkdirs(); continue; }
             File unZipFile = new File(unZipFileName); // 文件路径
             // An existing file at the same path is overwritten.
             if(unZipFile.exists()) {
@@ -167,14 +173,22 @@ public class ZipUtils {
             }
             //写入文件
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(unZipFile));
-            BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(entry));
-            while ((length = bis.read(buffer, 0, buffer.length)) != -1) {
-                bos.write(buffer, 0, length);
+            try {
+                BufferedInputStream bis = new BufferedInputStream(zf.getInputStream(entry));
+                try {
+                    while ((length = bis.read(buffer, 0, buffer.length)) != -1) {
+                        bos.write(buffer, 0, length);
+                    }
+                    bos.flush();
+                } finally {
+                    bis.close();
+                }
+            } finally {
+                bos.close();
             }
-            bos.flush();
-            bos.close();
-            bis.close();
         }
-        zf.close();
+        } finally {
+            zf.close();
+        }
     }
 }
