@@ -2,6 +2,7 @@ package com.ixdarix.knowchat.utils.animation;
 
 import android.view.View;
 
+import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.SpringConfig;
 import com.facebook.rebound.Spring;
 
@@ -24,6 +25,12 @@ class ViewAnimatorStarter implements Runnable {
         Spring sp =  animator.spring.createSpring();
         sp.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(animator.tension, animator.friction));
         sp.addListener(new ViewAnimatorSpringListener(this));
+        sp.addListener(new SimpleSpringListener() {
+            @Override
+            public void onSpringAtRest(Spring spring) {
+                spring.destroy();
+            }
+        });
         sp.setEndValue(1f);
     }
 }
