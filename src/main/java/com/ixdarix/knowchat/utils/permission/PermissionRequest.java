@@ -160,10 +160,13 @@ public class PermissionRequest {
     }
 
     /**
-     * permissions and grantResult are parallel arrays indexed by i. Empty arrays lead to the
-     * granted callback.
+     * permissions and grantResult are parallel arrays indexed by i. Empty arrays mean the request
+     * was interrupted, and no callback runs.
      */
     private static void dispatchPermissionResult(Object object, int requestCode, String[] permissions, int[] grantResult){
+        if (grantResult.length == 0) {
+            return;
+        }
         List<String> deniedList = new ArrayList<>();
         for (int i = 0; i < grantResult.length; i ++) {
             if (grantResult[i] != PackageManager.PERMISSION_GRANTED) {
