@@ -194,6 +194,8 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener
 
         if ("init".equals(status)) {
             int index = days.indexOf(birthDay);
+            if(index<0)
+                index = days.size()-1;
             dayAdapter = new DayWheelAdapter(context, index);
             dayWheel.setViewAdapter(dayAdapter);
             dayWheel.setCurrentItem(index);
