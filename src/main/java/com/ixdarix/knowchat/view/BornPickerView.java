@@ -264,7 +264,7 @@ public class BornPickerView extends FrameLayout {
         // 月份
         monthPicker.setOnItemSelectedListener(index -> {
             // Rebuilds only the day range, using the year currently shown on the year wheel.
-            int month_num = index + minMonth;
+            int month_num = (minYear == maxYear || yearPicker.getCurrentItem() + minYear == minYear) ? index + minMonth : index + 1;
             int currentYearItem = yearPicker.getCurrentItem(); //记录上一次的item位置
             int year_num = 0; //为了处理2月份的问题，需要转换days
             if (minYear == maxYear) {  // 如果是同一年
