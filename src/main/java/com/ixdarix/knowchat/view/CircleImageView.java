@@ -8,7 +8,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -113,10 +115,9 @@ public class CircleImageView extends AppCompatImageView {
 
     private void drawCroppedBitmap(Canvas canvas) {
         try {
-            // A drawable that is not a BitmapDrawable throws here, as does an INSET border of at
-            // least half the width. The catch then leaves this pass blank.
-            BitmapDrawable drawable = ((BitmapDrawable) getDrawable());
-            Bitmap bitmap = drawable.getBitmap();
+            // An INSET border of at least half the width throws here. The catch then leaves this
+            // pass blank.
+            Bitmap bitmap = getBitmapFromDrawable(getDrawable());
             int centerCrop;
             if (bitmap.getWidth() < bitmap.getHeight()) {
                 centerCrop = bitmap.getWidth();
@@ -143,6 +144,21 @@ public class CircleImageView extends AppCompatImageView {
         } catch (Exception e) {
             canvas.drawColor(Color.TRANSPARENT);
         }
+    }
+
+    private Bitmap getBitmapFromDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : drawSize;
+        int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : drawSize;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Rect oldBounds = drawable.copyBounds();
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        drawable.setBounds(oldBounds);
+        return bitmap;
     }
 
     private Bitmap createCircleMask(int size) {
