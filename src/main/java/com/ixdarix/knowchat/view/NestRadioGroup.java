@@ -132,8 +132,9 @@ public class NestRadioGroup extends LinearLayout {
             return;
         }
 
-        // checkedId is not assigned here. It changes only through the tracker, when the toggled
-        // buttons fire their listeners.
+        // The buttons are toggled under the guard, so the tracker does not record them.
+        // checkedId is then assigned here once.
+        protectFromCheckedChange = true;
         if (checkedId != -1) {
             setButtonChecked(checkedId, false);
         }
@@ -141,6 +142,8 @@ public class NestRadioGroup extends LinearLayout {
         if (id != -1) {
             setButtonChecked(id, true);
         }
+        protectFromCheckedChange = false;
+        setCheckedId(id);
     }
 
     private void setCheckedId(int id) {
