@@ -56,6 +56,11 @@ public class NumberAnimTextView extends TextView {
      * 初始化
      */
     public void setNumberRange(String fromNumber, String toNumber, OnAnimationFinishedListener listener) {
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.removeAllUpdateListeners();
+            animator.cancel();
+        }
         currentNumber = fromNumber;
         targetNumber = toNumber;
 
@@ -94,21 +99,21 @@ public class NumberAnimTextView extends TextView {
     private boolean isValidNumberPair(String fromNumber, String toNumber) {
         // Both strings must be digit strings with an optional sign, e.g. "0" to "1500". Integer
         // mode then formats without decimals.
-        integerMode = toNumber.matches("-?\\d*") && fromNumber.matches("-?\\d*");
+        integerMode = toNumber.matches("-?\\d+") && fromNumber.matches("-?\\d+");
         if (integerMode) {
             return true;
         } else if ("0".equals(fromNumber)) {
             // A "0" on one side pairs with a decimal on the other, e.g. "0" to "3.14".
-            if (toNumber.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*")) {
+            if (toNumber.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*")) {
                 return true;
             }
         } else if ("0".equals(toNumber)) {
-            if (fromNumber.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*")) {
+            if (fromNumber.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*")) {
                 return true;
             }
         }
-        return toNumber.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*")
-                && fromNumber.matches("-?[1-9]\\d*.\\d*|-?0.\\d*[1-9]\\d*");
+        return toNumber.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*")
+                && fromNumber.matches("-?[1-9]\\d*\\.\\d*|-?0\\.\\d*[1-9]\\d*");
     }
 
 
