@@ -121,9 +121,11 @@ public class PinEntryEditText extends EditText {
         CharSequence text = getText();
         int length = text.length();
         charPaint.setColor(getCurrentTextColor());
+        int animatedAlpha = animatedPaint.getAlpha();
         animatedPaint.setColor(getCurrentTextColor());
+        animatedPaint.setAlpha(animatedAlpha);
         animatedTextPaint.setColor(getCurrentTextColor());
-        animatedTextPaint.setAlpha(animatedPaint.getAlpha());
+        animatedTextPaint.setAlpha(animatedAlpha);
         for (int i = 0; i < numChars; i++) {
             float left = getPaddingLeft() + i * slot + space;
             float right = getPaddingLeft() + (i + 1) * slot - space;
