@@ -183,7 +183,7 @@ public class PriceWheelDialog extends Dialog implements View.OnClickListener {
 		for (int i = 0; i < count; i++) {
 			TextView textview = (TextView) itemViews.get(i);
 
-			if (text.equals(textview.getText())) {
+			if (text.equals(textview.getText()) || ("0".equals(text) && "免费".equals(textview.getText().toString()))) {
 				textview.setTextColor(Color.parseColor("#4d4d4d"));
 			} else {
 				textview.setTextColor(Color.parseColor("#cbcbcb"));
@@ -202,7 +202,7 @@ public class PriceWheelDialog extends Dialog implements View.OnClickListener {
 	@SensorsDataInstrumented
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.tvCancle:
+			case R.id.ivCancel:
 				if (callback != null) callback.onCancel();
 				dismiss();
 				break;
