@@ -92,6 +92,7 @@ public class RippleBackground extends RelativeLayout {
 			paint.setStyle(Paint.Style.FILL);
 		} else {
 			paint.setStyle(Paint.Style.STROKE);
+			paint.setStrokeWidth(strokeWidth);
 		}
 		paint.setColor(color);
 
