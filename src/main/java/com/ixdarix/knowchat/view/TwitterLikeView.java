@@ -174,11 +174,12 @@ public class TwitterLikeView extends View implements Checkable {
 
     // 绘制图片或者爱心的逻辑
     private void drawHeart(Canvas canvas, int drawRadius, int color) {
-        // The overlay is drawn only when both drawables are set; otherwise a vector heart is
-        // drawn.
+        // With both drawables set, the overlay is drawn when checked and the icon when unchecked;
+        // otherwise a vector heart is drawn.
         if (hasIcons()) {
-            overlayDrawable.setBounds(-drawRadius, -drawRadius, drawRadius, drawRadius);
-            overlayDrawable.draw(canvas);
+            Drawable icon = checked ? overlayDrawable : iconDrawable;
+            icon.setBounds(-drawRadius, -drawRadius, drawRadius, drawRadius);
+            icon.draw(canvas);
         } else {
             // 初始化爱心的点
 
@@ -350,6 +351,7 @@ public class TwitterLikeView extends View implements Checkable {
         int count = 7;
         for (int i = 0; i < count; i++) {
             paint.setColor(DOT_COLORS[i]);
+            paint.setAlpha(dotAlpha);
 
             canvas.drawCircle((float) (leftRadius * Math.sin(drawAngle)),
                     (float) (leftRadius * Math.cos(drawAngle)),
