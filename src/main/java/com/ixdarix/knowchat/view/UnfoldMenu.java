@@ -72,7 +72,7 @@ public class UnfoldMenu extends FrameLayout {
      * 打开展开菜单
      */
     final void expand() {
-        // Built once on the first call; the item set and distances are fixed at that point.
+        // Built on the first call and rebuilt after an item is removed.
         if (openAnimator == null) {
             openAnimator = new AnimatorSet();
             AnimatorSet.Builder builder = null;
@@ -102,8 +102,8 @@ public class UnfoldMenu extends FrameLayout {
      * 收起展开菜单
      */
     final void collapse() {
-        // Start values are each item's translationY when this set is first built, then reused on
-        // every collapse.
+        // Start values are each item's translationY when this set is built, then reused on
+        // every collapse until an item is removed.
         if (closeAnimator == null) {
             closeAnimator = new AnimatorSet();
             AnimatorSet.Builder builder = null;
@@ -142,6 +142,11 @@ public class UnfoldMenu extends FrameLayout {
         // Same reversed mapping; positions at or beyond the item count are ignored.
         if (menuItems != null && position < menuItems.getChildCount()) {
             menuItems.removeViewAt(menuItems.getChildCount() - position - 1);
+            for (int i = 0; i < menuItems.getChildCount(); i++) {
+                menuItems.getChildAt(i).setTag(menuItems.getChildCount() - i - 1);
+            }
+            openAnimator = null;
+            closeAnimator = null;
         }
     }
 
