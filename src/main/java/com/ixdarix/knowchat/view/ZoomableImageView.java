@@ -359,8 +359,8 @@ public class ZoomableImageView extends ImageView {
 		float fh = (float) bitmap.getHeight() / (float) viewHeight;
 
 		// 16 times the larger bitmap-to-view ratio: a 2160x1080 bitmap in a 1080x1920 view gives
-		// max(2, 0.5625) * 16 = 32.
-		float scale = Math.max(fw, fh) * 16;
+		// max(2, 0.5625) * 16 = 32. It never falls below the double-tap target of 3x the minimum.
+		float scale = Math.max(Math.max(fw, fh) * 16, getMinScale() * 3);
 
 		return scale;
 	}
@@ -580,12 +580,12 @@ public class ZoomableImageView extends ImageView {
 		public boolean onDoubleTap(MotionEvent e) {
 			if (getScale() > getMinScale()) {
 				zoomToCenter(getMinScale());
-				getParent().requestDisallowInterceptTouchEvent(true);
+				getParent().requestDisallowInterceptTouchEvent(false);
 			} else {
 				// When zoomed, the image snaps back to the minimum. Otherwise it animates to 3x
 				// the minimum around the tap point over 200.
 				zoomToAnimated(getMinScale()*3, (float)e.getX(),(float)e.getY(),200f);
-				getParent().requestDisallowInterceptTouchEvent(false);
+				getParent().requestDisallowInterceptTouchEvent(true);
 			}
 			return true;
 		}
