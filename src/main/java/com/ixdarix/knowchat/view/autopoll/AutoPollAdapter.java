@@ -29,8 +29,7 @@ public class AutoPollAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(BaseViewHolder baseViewHolder, int i) {
-        // Positions wrap around the records with a modulo, so records must not be empty: a zero
-        // size throws ArithmeticException.
+        // Positions wrap around the records with a modulo; an empty list has no rows to bind.
         String nickname = records.get(i % records.size()).getNickname();
         String msg = "“" + nickname + "”通过邀请提现了" + records.get(i % records.size()).getAmount() + "元";
         baseViewHolder.setText(R.id.tv_content, msg);
@@ -52,6 +51,6 @@ public class AutoPollAdapter extends RecyclerView.Adapter {
     // 返回极大值以实现循环滚动
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return records.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }
