@@ -94,8 +94,8 @@ public class ConvenientBanner<T> extends FrameLayout {
         adapter = new BannerAdapter();
         pager.setAdapter(adapter);
         lastIndex = -1;
-        scrollToFirst();
         rebuildIndicators();
+        scrollToFirst();
         return this;
     }
 
@@ -152,6 +152,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public void stopTurning() {
         turning = false;
+        canTurn = false;
         handler.removeCallbacks(turningTask);
     }
 
@@ -223,7 +224,7 @@ public class ConvenientBanner<T> extends FrameLayout {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(margin, 0, margin, 0);
-            dot.setImageResource(i == getCurrentItem() ? indicatorIds[1] : indicatorIds[0]);
+            dot.setImageResource(i == lastIndex ? indicatorIds[1] : indicatorIds[0]);
             indicatorRow.addView(dot, params);
             indicatorViews.add(dot);
         }
