@@ -210,12 +210,14 @@ public class GreetingDialog extends Dialog {
             // Only the last row hides its divider line.
             int position = helper.getLayoutPosition();
             dividerView = helper.getView(R.id.divider_line);
-            if (position == helloList.size() - 1) dividerView.setVisibility(View.GONE);
+            dividerView.setVisibility(position == helloList.size() - 1 ? View.GONE : View.VISIBLE);
         }
     }
 
     /**
-     * Used only by the VideoCommentInfo constructor; greetingInfo must be non-null here.
+     * Used only by the VideoCommentInfo constructor; greetingInfo must be non-null here. It is a
+     * visitor row of MineVisitorListActivity, whose fields carry the avatar in content, the city
+     * in addTime, the gender in nickname and the age in iconImage.
      */
     private void bindGreetingInfo() {
         // Placeholder and error use the same head drawable, so a failed load looks the same as one
