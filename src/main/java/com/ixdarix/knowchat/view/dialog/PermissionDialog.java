@@ -147,6 +147,11 @@ public class PermissionDialog implements DialogInterface.OnDismissListener {
         }
     }
 
+    public PermissionDialog setDismissCallback(DismissCallback callback) {
+        this.dismissCallback = callback;
+        return this;
+    }
+
     public interface DismissCallback {
         void onDismissed();
     }
