@@ -9,7 +9,7 @@ import com.ixdarix.knowchat.bean.CallEvaluateScore;
 class ScoreClickListener implements View.OnClickListener {
     final ScoreItemChildClickListener adapterListener;
     /**
-     * Row index captured when the listener was attached.
+     * Row index of the tapped score.
      */
     final int position;
 

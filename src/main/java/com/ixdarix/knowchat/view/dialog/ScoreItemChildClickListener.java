@@ -17,8 +17,7 @@ class ScoreItemChildClickListener extends OnItemChildClickListener {
     @Override
     public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         TextView scoreTv = view.findViewById(R.id.tv_score_btn);
-        // A child click submits nothing. It attaches a listener for the row's position to the
-        // score button, and a later tap on that button submits the score.
-        scoreTv.setOnClickListener(new ScoreClickListener(this, position));
+        // A child click submits the score of the row's position at once.
+        new ScoreClickListener(this, position).onClick(scoreTv);
     }
 }
