@@ -39,18 +39,16 @@ public class LoopDataList {
             if (obj instanceof LoopItem) {
                 LoopItem item = (LoopItem) obj;
 
-                if(item.label == null){
-                    return this.label == null;
-                }else if(item.value == null){
-                    return this.value == null;
-                }else if(item.extra == null){
-                    return this.extra == null;
-                } else if (!item.label.equals(this.label) || !item.value.equals(this.value) || !item.extra.equals(this.extra)) {
+                if (!same(item.label, this.label) || !same(item.value, this.value) || !same(item.extra, this.extra)) {
                     return false;
                 }
                 return true;
             }
             return false;
+        }
+
+        private boolean same(String a, String b) {
+            return a == null ? b == null : a.equals(b);
         }
     }
 
@@ -66,9 +64,9 @@ public class LoopDataList {
             LoopDataList list = (LoopDataList) obj;
 
 
-            // A null or differently sized list on the other side is never equal. Items are then
+            // A null or differently sized list on either side is never equal. Items are then
             // compared pairwise by index.
-            if(list.items == null || list.items.size() != this.items.size()){
+            if(list.items == null || this.items == null || list.items.size() != this.items.size()){
                 return false;
             } else {
                 for (int i=0; i<this.items.size(); i++) {
