@@ -55,8 +55,11 @@ public class PetalDrawable extends Drawable {
 
         //check lifetime
         if(SystemClock.elapsedRealtime() - startTime > config.getLifetime()) {
-            if(listener != null) {
-                listener.onStop();
+            if(running) {
+                running = false;
+                if(listener != null) {
+                    listener.onStop();
+                }
             }
             return;
         }
@@ -132,7 +135,7 @@ public class PetalDrawable extends Drawable {
         }
 
         // Ensures a batch on the first frame, before 50 ms have passed. Once the lifetime has
-        // ended, this only triggers onStop.
+        // ended, this spawns nothing and onStop fires at most once.
         if (particles.isEmpty()) {
             spawnParticles(canvas.getWidth());
         }
