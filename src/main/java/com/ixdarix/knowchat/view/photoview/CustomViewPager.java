@@ -77,6 +77,9 @@ public class CustomViewPager extends ViewPager {
                     directionListener.onDragReleased();
                 }
                 touchX = (int) event.getX();
+                if (!touchMoved) {
+                    touchStartX = touchX;
+                }
                 // The finger ended left of where it started, which is reported as "right"
                 // (right=true, left=false).
                 if (touchStartX > touchX) { //move right
@@ -93,6 +96,11 @@ public class CustomViewPager extends ViewPager {
                     }
                 }
                 // Reset so the next gesture records a fresh start point on its first move.
+                touchStartX = 0;
+                touchX = 0;
+                touchMoved = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
                 touchStartX = 0;
                 touchX = 0;
                 touchMoved = false;
