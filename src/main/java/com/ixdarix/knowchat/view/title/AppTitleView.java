@@ -76,8 +76,6 @@ public class AppTitleView extends RelativeLayout {
             setRightText(rightText);
         }
 
-        setRightText(rightText);
-
         titleBar.setBackgroundColor(Color.WHITE);
 
         // Apply the status bar margin once the layout params are attached.
