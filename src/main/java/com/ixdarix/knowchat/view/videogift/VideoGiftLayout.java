@@ -70,7 +70,9 @@ public class VideoGiftLayout extends FrameLayout{
      */
     public void resume() {
         paused = false;
-        drainQueue();
+        for (int i = 0; i < maxConcurrent; i++) {
+            drainQueue();
+        }
     }
 
     public void pause() {
