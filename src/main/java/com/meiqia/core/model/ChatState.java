@@ -180,6 +180,11 @@ public class ChatState {
         return this.timestamp == newItem.getTimestamp();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (timestamp ^ (timestamp >>> 32));
+    }
+
     public long getLastActivity() {
         return lastActivity;
     }
