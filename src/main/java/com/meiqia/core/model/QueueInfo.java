@@ -87,8 +87,16 @@ public class QueueInfo {
 
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof QueueInfo)) return false;
         QueueInfo item = (QueueInfo) obj;
-        return key.equals(item.getKey()) && createdAt == item.getCreatedAt();
+        return (key == null ? item.getKey() == null : key.equals(item.getKey())) && createdAt == item.getCreatedAt();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = key == null ? 0 : key.hashCode();
+        return 31 * result + (int) (createdAt ^ (createdAt >>> 32));
     }
 
     public int getQueuePosition() {
