@@ -45,7 +45,7 @@ class Recorder {
 
     private volatile String state = STATE_IDLE;
     private File file;
-    private Thread worker;
+    private volatile Thread worker;
 
     static Recorder fragment() {
         return INSTANCE;
@@ -157,7 +157,7 @@ class Recorder {
             }
             audioRecord.startRecording();
             byte[] buffer = new byte[bufferSize];
-            while (!STATE_IDLE.equals(state)) {
+            while (!STATE_IDLE.equals(state) && worker == Thread.currentThread()) {
                 int read = audioRecord.read(buffer, 0, buffer.length);
                 if (read < 0) {
                     throw new IOException("AudioRecord read " + read);
@@ -195,7 +195,7 @@ class Recorder {
             });
         } catch (final Exception e) {
             Log2.log(TAG, "record failed: " + e);
-            state = STATE_IDLE;
+            setState(STATE_IDLE);
             main.post(new Runnable() {
                 @Override
                 public void run() {
