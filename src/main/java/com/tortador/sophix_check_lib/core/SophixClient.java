@@ -7,7 +7,7 @@ public class SophixClient {
     /**
      * Set by getInstance. Because the field is public, it can also be replaced directly.
      */
-    public static SophixConfig instance = null;
+    public static volatile SophixConfig instance = null;
 
     /**
      * Builds the instance lazily. The second null check inside the class lock makes concurrent
