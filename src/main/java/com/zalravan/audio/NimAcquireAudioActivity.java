@@ -105,7 +105,7 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
 
         callInfo = getIntent().getParcelableExtra("callInfo");
         if (callInfo == null) {
-            ToastUtils.showToastText(context, "参数丢失");
+            ToastUtils.showToastText(this, "参数丢失");
             finish();
             return;
         }
@@ -187,6 +187,9 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
      * 挂断电话
      */
     public void hangUp() {
+        if (callEnded) {
+            return;
+        }
         // The recording is stopped only when the call is under 60 seconds.
         if (callDuration < 60) {
             Logger.info("停止录音 " + AVChatManager.getInstance().stopAudioRecording());
@@ -262,6 +265,9 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
      * still run.
      */
     public void finishCall(boolean confirm) {
+        if (callEnded) {
+            return;
+        }
         callEnded = true;
         if (timerExecutor != null) {
             timerExecutor.shutdownNow();
