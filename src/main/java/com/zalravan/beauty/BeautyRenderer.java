@@ -158,8 +158,8 @@ public class BeautyRenderer {
 
     public void setGaussianBlur(boolean enable) {
         try {
-            // The blur bundle is loaded only when enabling with no item yet; every other call
-            // destroys the current item and zeroes the handle.
+            // The blur bundle is loaded only when enabling with no item yet; disabling destroys
+            // the current item and zeroes the handle.
             if (enable && gaussianItemHandle == 0) {
                 // Uses the application's assets, so this still works after context has been
                 // cleared.
@@ -168,7 +168,7 @@ public class BeautyRenderer {
                 fis.read(gaussian);
                 fis.close();
                 gaussianItemHandle = faceunity.fuCreateItemFromPackage(gaussian);
-            } else {
+            } else if (!enable) {
                 faceunity.fuDestroyItem(gaussianItemHandle);
                 gaussianItemHandle = 0;
             }
