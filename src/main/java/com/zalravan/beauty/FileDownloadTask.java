@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -39,15 +40,19 @@ final class FileDownloadTask extends AsyncTask<String, Integer, String> {
         String url = params[0];
         // Takes the text after the last '/'. For example, ".../a/b.zip" gives "b.zip".
         String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
+        HttpURLConnection con = null;
+        InputStream is = null;
+        FileOutputStream os = null;
+        File tempFile = null;
         try {
-            HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-            InputStream is = con.getInputStream();
+            con = (HttpURLConnection) new URL(url).openConnection();
+            is = con.getInputStream();
             String downloadDir = EffectDownloader.getEffectDirectory(context);
             // Writes to a temp file named by the current millis, then renames it, so the final
             // name never holds a partial file. The directory string is concatenated directly, so
             // it must end with a separator.
-            File tempFile = new File(downloadDir + System.currentTimeMillis());
-            FileOutputStream os = new FileOutputStream(tempFile);
+            tempFile = new File(downloadDir + System.currentTimeMillis());
+            os = new FileOutputStream(tempFile);
             byte[] buffer = new byte[1024];
             int len;
             while (-1 != (len = is.read(buffer))) {
@@ -62,7 +67,26 @@ final class FileDownloadTask extends AsyncTask<String, Integer, String> {
             return outputFileName;
         } catch (Exception e) {
             e.printStackTrace();
+            if (tempFile != null) {
+                closeQuietly(os);
+                tempFile.delete();
+            }
             return "";
+        } finally {
+            closeQuietly(os);
+            closeQuietly(is);
+            if (con != null) {
+                con.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
