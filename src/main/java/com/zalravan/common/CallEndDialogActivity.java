@@ -557,7 +557,7 @@ public class CallEndDialogActivity extends BaseActivity {
         recommendView.setVisibility(View.VISIBLE);
         recommendList.setLayoutManager(new GridLayoutManager(CallEndDialogActivity.this, 2, GridLayoutManager.VERTICAL, false));
         recommendList.setAdapter(recommendAdapter);
-        recommendList.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dipToPx(context, 1f), evaluateAdapter));
+        recommendList.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dipToPx(context, 1f), recommendAdapter));
         recommendAdapter.setOnItemClickListener(new RecommendMemberClickListener(CallEndDialogActivity.this));
     }
 
