@@ -43,7 +43,7 @@ class NoticeMessageHandler extends Handler {
                     || receivedNotice.body instanceof NoticeBodyPersonNoticeCall) {
                 host.notices.add(receivedNotice);
                 // The list is re-sorted after every add, so the new notice may not end up last.
-                // Only the last position is refreshed and scrolled to.
+                // The whole list is refreshed and the last position is scrolled to.
                 Collections.sort(host.notices);
                 if (receivedNotice.body instanceof NoticeBodyGiftNotice) {
                     // Gift notices enter with the gift animation and call notices with none.
@@ -51,7 +51,7 @@ class NoticeMessageHandler extends Handler {
                 } else {
                     host.adapter.closeLoadAnimation();
                 }
-                host.adapter.notifyItemChanged(host.notices.size() - 1);
+                host.adapter.notifyDataSetChanged();
                 host.noticeList.scrollToPosition(host.notices.size() - 1);
                 // A notice was just added, so the size is at least one and this always shows the
                 // list.
@@ -78,7 +78,7 @@ class NoticeMessageHandler extends Handler {
                 host.notices.add(sendNotice);
                 Collections.sort(host.notices);
                 host.adapter.closeLoadAnimation();
-                host.adapter.notifyItemChanged(host.notices.size() - 1);
+                host.adapter.notifyDataSetChanged();
                 host.noticeList.scrollToPosition(host.notices.size() - 1);
                 host.noticeList.setVisibility(host.notices.size() > 0 ? View.VISIBLE : View.GONE);
             }
@@ -103,9 +103,14 @@ class NoticeMessageHandler extends Handler {
                 // GiftSendCallback posts 502 again when an animation finishes.
                 if (!host.giftPanel.isLoaded()) {
                     NoticeBodyGiftNotice giftNotice = host.giftNotices.remove(0);
-                    // The gift ID must be present in the config gift map, and its value is cast to
-                    // Gift.
-                    host.giftPanel.playAnimation(((Gift) GiftConfigManager.getInstance().getGiftMap().get(giftNotice.giftID)).giftImageUrl, new GiftSendCallback(this));
+                    // A gift ID missing from the config gift map is skipped, and its value is cast
+                    // to Gift.
+                    Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(giftNotice.giftID);
+                    if (gift != null) {
+                        host.giftPanel.playAnimation(gift.giftImageUrl, new GiftSendCallback(this));
+                    } else {
+                        sendEmptyMessage(502);
+                    }
                 }
             }
         }
