@@ -138,7 +138,9 @@ public class ShareFreeDialActivity extends BaseActivity {
         // The list is rebuilt on every call, so entries from an earlier load are dropped.
         wordConfigs = new ArrayList<>();
         List<AppWordConfig> allWordConfigs = AppWordConfigCache.getAppWordConfigList(context);
-        filterWordConfigs(allWordConfigs);
+        if (allWordConfigs != null) {
+            filterWordConfigs(allWordConfigs);
+        }
         if (allWordConfigs != null && allWordConfigs.size() != 0) {
             return;
         }
