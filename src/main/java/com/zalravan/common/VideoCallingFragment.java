@@ -590,8 +590,9 @@ public class VideoCallingFragment extends BaseFragment implements View.OnClickLi
                 for (CallActivityConfig config : callConfigs) {
                     int callTime = NumberUtils.toInt(config.getCallTimePoint());
                     if (callTime > 0 && second == callTime * 60) {
-                        callConfigs.remove(0);
+                        callConfigs.remove(config);
                         callConfigs.add(config);
+                        break;
                     }
                 }
             }
@@ -1101,6 +1102,11 @@ public class VideoCallingFragment extends BaseFragment implements View.OnClickLi
         if (rotateAnimation != null) {
             rotateAnimation.cancel();
             rotateAnimation = null;
+        }
+
+        if (faceCountdownTimer != null) {
+            faceCountdownTimer.cancel();
+            faceCountdownTimer = null;
         }
 
         super.onDestroy();
