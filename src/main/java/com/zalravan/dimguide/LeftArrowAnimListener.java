@@ -27,6 +27,6 @@ class LeftArrowAnimListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        owner.rightArrow.setVisibility(View.INVISIBLE);
+        owner.leftArrow.setVisibility(View.INVISIBLE);
     }
 }
