@@ -469,6 +469,7 @@ public class NimOfferIncomingFragment extends BaseFragment implements View.OnCli
         super.onResume();
         // Set after the user is sent to app settings. The permission check runs again on return.
         if(isToRequestPermission){
+            isToRequestPermission = false;
             permissionVerify();
         }
     }
