@@ -609,6 +609,7 @@ public class NimOfferAudioDialerActivity extends AVChatBaseActivity implements I
      * off.
      */
     final void callHangUp() {
+        if (isCallEnd) return;
         if (callTimeCount < 60) {
             AVChatManager.getInstance().stopAudioRecording();
         }
