@@ -374,6 +374,9 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
 	 * and ticks return early.
 	 */
 	private void callHangUp() {
+		if (isCallEnd) {
+			return;
+		}
 
 		if (callTimeCount < 60) {
 			AVChatManager.getInstance().stopAudioRecording();
@@ -442,6 +445,12 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
 		// Clears the values set in onCreate.
 		CallStatus.locationLog = "";
 		CallStatus.locationTag = "";
+
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+			scheduler = null;
+		}
+		mHandler.removeCallbacksAndMessages(null);
 
 		registerNIMObserve(false);
 		setMemberIdle();
