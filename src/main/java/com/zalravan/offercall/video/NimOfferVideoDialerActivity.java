@@ -630,6 +630,7 @@ public class NimOfferVideoDialerActivity extends AVChatBaseActivity implements I
      * off.
      */
     final void callHangUp() {
+        if (isCallEnd) return;
         if (callTimeCount < 60) {
             AVChatManager.getInstance().stopAudioRecording();
         }
