@@ -139,6 +139,7 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
     boolean isCallEnd = false;
     private String chargeInitTime = "";
     boolean isReport = false;
+    boolean isReportAndYellow = false;
     private String reportPath = "";
     private String yellowPath = "";
 
@@ -164,14 +165,13 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
                 }
                 // Snapshots at seconds 2, 12, ..., 52 are meant for the report folder, and
                 // snapshots at 2, 62, 122, ... for the yellow folder. onTakeSnapshotResult reads
-                // isReport when the result arrives, so the folder follows the flag's value at that
-                // moment.
+                // isReport and isReportAndYellow when the result arrives; at second 2 a single
+                // snapshot is copied to both folders.
                 if (callTimeCount % 10 == 2 && callTimeCount <= 60 && callTimeCount > 0) {
                     isReport = true;
+                    isReportAndYellow = callTimeCount % 60 == 2;
                     takePhoto();
-                }
-
-                if (callTimeCount % 60 == 2 && callTimeCount > 0) {
+                } else if (callTimeCount % 60 == 2 && callTimeCount > 0) {
                     isReport = false;
                     takePhoto();
                 }
@@ -460,6 +460,7 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
     public void callFinish() {
         // isCallEnd is set first so late timer messages are ignored, and shutdownNow stops further
         // ticks.
+        if (isCallEnd) return;
         isCallEnd = true;
         if (scheduler != null) {
             scheduler.shutdownNow();
@@ -523,7 +524,8 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
         if (success) {
             if (isReport) {
                 FileUtils.copyFile(file, reportPath);
-            } else {
+            }
+            if (!isReport || isReportAndYellow) {
                 FileUtils.copyFile(file, yellowPath);
             }
         }
@@ -675,6 +677,10 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
         LocationConfig.locationLog = "";
         LocationConfig.locationTag = "";
         // Queued ticks and gift messages are dropped before observers are removed.
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
         if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
         registerNIMObserve(false);
         setMemberIdle();
