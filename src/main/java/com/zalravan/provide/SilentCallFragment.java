@@ -116,7 +116,8 @@ public class SilentCallFragment extends BaseFragment  {
      * Only the exact string "A" selects plan A. Any other value, including null, counts as plan B.
      */
     final boolean isDialPlanA() {
-        return "A".equals(ProvideCallManager.freeDialTimeInfo.getDialPlan());
+        return ProvideCallManager.freeDialTimeInfo != null
+                && "A".equals(ProvideCallManager.freeDialTimeInfo.getDialPlan());
     }
 
     /**
@@ -243,6 +244,13 @@ public class SilentCallFragment extends BaseFragment  {
         countDownTimer = new CallCountdownTimer(this, c * 1000, 1000L);
         countDownTimer.start();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        cancelTimers();
+        super.onDestroyView();
     }
 
     @Override
