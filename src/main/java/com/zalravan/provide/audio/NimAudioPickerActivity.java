@@ -440,6 +440,9 @@ public class NimAudioPickerActivity extends AVChatBaseActivity implements Incomi
     }
 
     public void handleCallEnd() {
+        if (finished) {
+            return;
+        }
 
         if (callDuration < 60) {
             AVChatManager.getInstance().stopAudioRecording();
