@@ -449,6 +449,7 @@ public class TripartiteIncomingFragment extends BaseFragment implements View.OnC
         // Set when the user is sent to app settings after a denial, so the request is retried on
         // return.
         if(isToRequestPermission){
+            isToRequestPermission = false;
             permissionVerify();
         }
     }
