@@ -23,6 +23,7 @@ import com.ixdarix.knowchat.entity.notice.NoticeBodySmallHope;
 import com.ixdarix.knowchat.utils.ToastUtils;
 import com.ixdarix.meeu.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -74,6 +75,13 @@ public class XyqPlayer {
             setPack(ManagerHolder.getInstance().getGson().fromJson(streamReader,XyqPack.class));
         } catch (Exception e){
             e.printStackTrace();
+        } finally {
+            if(stream!=null){
+                try {
+                    stream.close();
+                } catch (IOException ignored){
+                }
+            }
         }
     }
 
@@ -145,6 +153,7 @@ public class XyqPlayer {
                 animateIn(imageView);
             }else{
                 ToastUtils.showToast(MyApplication.getInstance(), R.string.kc_video_call_xyq_not_exist);
+                showNext(imageView);
             }
         }
     }
