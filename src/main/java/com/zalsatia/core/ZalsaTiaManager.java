@@ -96,6 +96,7 @@ public class ZalsaTiaManager implements ZalsaTiaCoreListener {
             return instance;
         }
 
+        destroy();
         instance = new ZalsaTiaManager(context);
 
         return instance;
