@@ -28,7 +28,8 @@ import java.io.File;
 
     @Override
     public void do__7(Throwable error) {
-        // On failure only a toast is shown and nothing is submitted.
+        // On failure a toast is shown and the publish is reported as failed.
         ToastUtils.showToast(owner.context, R.string.kc_file_compress_fail);
+        owner.onUploadFinished(false);
     }
 }
