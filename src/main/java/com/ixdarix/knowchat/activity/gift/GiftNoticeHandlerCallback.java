@@ -28,9 +28,13 @@ class GiftNoticeHandlerCallback implements Handler.Callback {
             if (!receiver.sendTask.isLoaded()) {
                 // 将第一个通知移除，并且播放礼物动画；
                 NoticeBodyGiftNotice notice = this.receiver.pendingNotices.remove(0);
-                // notice.giftID must be in the gift map, since its image URL is read without a
-                // null check.
-                receiver.sendTask.playAnimation(((Gift) GiftConfigManager.getInstance().getGiftMap().get(notice.giftID)).giftImageUrl, new GiftDialogCallback(this));
+                // A notice whose gift is not in the gift map is skipped for the next one.
+                Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(notice.giftID);
+                if (gift != null) {
+                    receiver.sendTask.playAnimation(gift.giftImageUrl, new GiftDialogCallback(this));
+                } else {
+                    receiver.handler.sendEmptyMessage(receiver.MSG_REFRESH);
+                }
             }
         }
         return false;
