@@ -94,7 +94,11 @@ class InCallMessageCallback implements Handler.Callback {
                 if (!owner.giftSender.isLoaded()) {
                     NoticeBodyGiftNotice giftNotice = owner.pendingGiftNotices.remove(0);
                     Gift gift = GiftConfigManager.getInstance().getGiftMap().get(giftNotice.giftID);
-                    owner.giftSender.playAnimation(gift.giftImageUrl, new GiftSendCallback2(this));
+                    if (gift != null) {
+                        owner.giftSender.playAnimation(gift.giftImageUrl, new GiftSendCallback2(this));
+                    } else {
+                        owner.handler.sendEmptyMessage(502);
+                    }
                 }
             }
         } return true;
