@@ -100,7 +100,7 @@ public class SetupJobTest {
     }
 
     /** A finger's tap: down and up in the middle of the view, dispatched to its window as the screen does. */
-    private static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import android.widget.TextView;
 
@@ -15,7 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
+import com.ixdarix.knowchat.activity.mine.setup.SetupJobTest;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
+import com.ixdarix.knowchat.entity.ProvideCallInfo;
+import com.ixdarix.knowchat.group.mine.MineJobTest;
 import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
 import com.zalravan.provide.ProvideCallManager;
 
@@ -66,5 +70,33 @@ public class FreeGoddessJobTest {
         TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent dialer = shadowOf(screen).getNextStartedActivity();
         assertEquals(NimOfferVideoDialerActivity.class.getName(), dialer.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardThatARefreshAddsCallsItsGoddess() {
+        TestBackend.signIn("13910000711", "先到女神", "Female");
+        shadowOf((Application) RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppSdkInitializer.initAll();
+        MainFrameActivity frame = MineJobTest.openMine("13910000712", "刷新者", "Male");
+        frame.findViewById(R.id.tv_mine_use_btn).performClick();
+        FreeGoddessActivity screen = MineJobTest.follow(frame);
+        RecyclerView list = screen.findViewById(R.id.rv_free_goddess_list);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        int before = list.getAdapter().getItemCount();
+
+        // a new goddess signs up; he refreshes the list and taps the video icon of her card, the last
+        String late = TestBackend.signIn("13910000713", "后到女神", "Female");
+        TestBackend.signIn("13910000712", "刷新者", "Male");
+        FreeGoddessFragment fragment = (FreeGoddessFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        new SwipeRefreshListener(fragment).onRefresh(); // what pulling the list down does
+        TestBackend.await(() -> list.getAdapter().getItemCount() == before + 1);
+        list.scrollToPosition(before);
+        shadowOf(Looper.getMainLooper()).idle();
+        SetupJobTest.tap(list.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.iv_call_video));
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent dialer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NimOfferVideoDialerActivity.class.getName(), dialer.getComponent().getClassName());
+        assertEquals(late, ((ProvideCallInfo) dialer.getParcelableExtra("callInfo")).picker);
     }
 }
