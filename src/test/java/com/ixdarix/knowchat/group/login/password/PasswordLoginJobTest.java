@@ -22,6 +22,7 @@ import com.ixdarix.knowchat.group.login.main.FastLoginActivity;
 import com.ixdarix.knowchat.group.login.main.FastLoginJobTest;
 import com.ixdarix.knowchat.group.login.main.MainLoginActivity;
 import com.ixdarix.knowchat.group.password.reset.ResetPasswordActivity;
+import com.ixdarix.knowchat.group.phone.input.InputPhoneActivity;
 import com.ixdarix.knowchat.group.sms.code.SmsCodeActivity;
 import com.ixdarix.knowchat.network.onpack.PhoneLoginOnPack;
 import com.ixdarix.knowchat.network.topack.PhoneLoginToPack;
@@ -124,6 +125,20 @@ public class PasswordLoginJobTest {
         assertEquals("Lotus2024", ((EditText) login.findViewById(R.id.et_input_password)).getText().toString());
         login.findViewById(R.id.tv_sure_login).performClick();
         FastLoginJobTest.awaitStarted(MainFrameActivity.class);
+    }
+
+    @Test
+    public void aCountryCodedNumberWhosePasswordIsForgottenOpensThePhoneEntry() {
+        MainLoginActivity main = FastLoginJobTest.openPhoneLoginPage();
+        main.findViewById(R.id.tv_password_login).performClick();
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class,
+                FastLoginJobTest.awaitStarted(PasswordLoginActivity.class)).setup().get();
+        ((EditText) login.findViewById(R.id.et_input_phone)).setText("+8613955502346");
+        login.findViewById(R.id.tv_forgot_password).performClick();
+        InputPhoneActivity entry = Robolectric.buildActivity(InputPhoneActivity.class,
+                FastLoginJobTest.awaitStarted(InputPhoneActivity.class)).setup().get();
+        // the phone entry holds at most 11 characters
+        assertEquals("+8613955502", ((EditText) entry.findViewById(R.id.et_input_edit)).getText().toString());
     }
 
     @Test
