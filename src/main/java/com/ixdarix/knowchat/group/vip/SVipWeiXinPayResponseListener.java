@@ -55,7 +55,9 @@ class SVipWeiXinPayResponseListener implements Response.Listener<String> {
                     req.sign = weiXinIncrease.getSign();
                     api.sendReq(req);
                     // Finish after sendReq; the return skips the error toast.
-                    fragment.getActivity().finish();
+                    if (null != fragment.getActivity()) {
+                        fragment.getActivity().finish();
+                    }
                     return;
                 }
             }
