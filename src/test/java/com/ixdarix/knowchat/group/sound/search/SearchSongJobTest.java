@@ -1,8 +1,12 @@
 package com.ixdarix.knowchat.group.sound.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,5 +51,20 @@ public class SearchSongJobTest {
         search.findViewById(R.id.btn_search).performClick();
         TestBackend.await(() -> shows(root, "茉莉花"));
         assertFalse(shows(root, "送别"));
+    }
+
+    @Test
+    public void pastingOverTheWholeQueryNearTheLimitReplacesIt() {
+        TestBackend.signIn("13910000602", "换歌的人", "Female");
+        SoundShelfJobTest.openRecordScreen().findViewById(R.id.fl_title_right_area).performClick();
+        SearchSongActivity search = Robolectric.buildActivity(SearchSongActivity.class,
+                FastLoginJobTest.awaitStarted(SearchSongActivity.class)).setup().get();
+        EditText input = search.findViewById(R.id.et_search_song);
+        input.setText("茉莉花".repeat(39)); // 117 of the 120 characters
+        input.selectAll();
+        ((ClipboardManager) search.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText(null, "送别歌曲"));
+        input.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("送别歌曲", input.getText().toString());
     }
 }
