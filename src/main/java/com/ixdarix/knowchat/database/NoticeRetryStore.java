@@ -9,7 +9,6 @@ import com.ixdarix.knowchat.notice.NoticeDatabaseHelper;
 import com.ixdarix.knowchat.utils.DateUtils2;
 
 import java.util.ArrayList;
-import java.util.Date;
 
 /** 
  * 记录网络发生错误，消息未发送成功的记录表
@@ -81,7 +80,7 @@ public class NoticeRetryStore extends BaseTollDatabase {
         String[] bindArgs = new String[]{
                 noticeId, 
                 "0", //默认是0 
-                DateUtils2.millisFormat.format(new Date())};
+                DateUtils2.currentTimeString()};
         return dbHelper.executeSql(retryUpdateSql, bindArgs);
     }
     
