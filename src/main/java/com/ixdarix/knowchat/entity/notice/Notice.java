@@ -9,7 +9,6 @@ import com.ixdarix.knowchat.utils.DateUtils2;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 import java.io.File;
-import java.util.Date;
 import java.util.UUID;
 
 public class Notice implements NetworkTag, Parcelable
@@ -214,7 +213,7 @@ public class Notice implements NetworkTag, Parcelable
 
 		this.sender = sender;
 		this.picker = picker;
-		this.noticeTime = DateUtils2.millisFormat.format(new Date());
+		this.noticeTime = DateUtils2.currentTimeString();
 
 		this.noticeType = noticeBodyObj.noticeType;
 
