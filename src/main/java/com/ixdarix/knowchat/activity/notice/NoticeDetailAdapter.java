@@ -1222,7 +1222,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
 
     public boolean isOlderThanOneDay(String dateString) {
         try {
-            long time = DateUtils2.millisFormat.parse(dateString).getTime();
+            long time = DateUtils2.parseText(DateUtils2.millisFormat, dateString).getTime();
             long diff = System.currentTimeMillis() - time;
             // 86400000 ms is 24 hours. A date that fails to parse is treated as older than a day.
             // A future date gives a negative difference and counts as not older.
