@@ -116,7 +116,7 @@ public class DynamicKeyDataTypeRequest extends StringRequest {
             String encBody = CipherUtils.aesEncrypt(body, PrefsCache.getAesKey());
             return encBody.getBytes();
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Request body encryption failed", e);
         }
     }
 
