@@ -124,7 +124,7 @@ public class DynamicKeyRetryRequest extends StringRequest {
             String encBody = CipherUtils.aesEncrypt(body, PrefsCache.getAesKey());
             return encBody.getBytes();
         } catch (Exception e) {
-            return null;
+            throw new IllegalStateException("Request body encryption failed", e);
         }
     }
 
