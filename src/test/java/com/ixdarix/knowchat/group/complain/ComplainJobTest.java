@@ -35,8 +35,18 @@ public class ComplainJobTest {
 
     @Test
     public void reportWithReasonTextAndScreenshotIsSent() throws Exception {
-        String target = TestBackend.signIn("13940000901", "阿杰", "Male");
-        String me = TestBackend.signIn("13940000902", "小云", "Female");
+        report("13940000901", "13940000902", "他发广告");
+    }
+
+    /** Text with an ampersand and angle brackets is sent as written. */
+    @Test
+    public void reportTextWithAmpersandAndAngleBracketsIsSent() throws Exception {
+        report("13940000903", "13940000904", "他发广告 & 说我是<骗子>");
+    }
+
+    private static void report(String targetPhone, String myPhone, String text) throws Exception {
+        String target = TestBackend.signIn(targetPhone, "阿杰", "Male");
+        String me = TestBackend.signIn(myPhone, "小云", "Female");
         NormalComplainBean about = new NormalComplainBean();
         about.setMemberId(me);
         about.setBeInformer(target);
@@ -61,7 +71,7 @@ public class ComplainJobTest {
         picked.add(image);
         form.onActivityResult(AlbumNavigator.REQUEST_PREVIEW_MULTIPLE, AlbumNavigator.RESULT_CODE_OK,
                 new Intent().putExtra(AlbumNavigator.KEY_MULTIPLE_IMAGE, picked));
-        ((EditText) detail.findViewById(R.id.et_complain_content_input)).setText("他发广告");
+        ((EditText) detail.findViewById(R.id.et_complain_content_input)).setText(text);
         detail.findViewById(R.id.title_complain_detail).findViewById(R.id.fl_title_right_area).performClick();
 
         TestBackend.await(detail::isFinishing);
