@@ -41,5 +41,6 @@ class RecyclerViewSpringListener extends SimpleSpringListener {
     @Override
     public void onSpringAtRest(Spring spring) {
         starter.owner.firstRun = false;
+        spring.destroy();
     }
 }
