@@ -22,9 +22,12 @@ import com.ixdarix.meeu.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,12 +67,34 @@ public class PersonEditPicsJobTest {
         assertTrue(saved.get(0).startsWith("https://"));
     }
 
+    @Test
+    public void photoTakenWhileTheScreenWasRebuiltIsReportedMissing() {
+        MainFrameActivity frame = MineJobTest.openMine("13940000302", "小云", "Female");
+        ActivityController<PersonEditPicsActivity> screen = openAlbumScreen(frame);
+        PersonEditPicsActivity edit = screen.get();
+        TestBackend.await(() -> edit.loadingView.getVisibility() == View.GONE);
+        GridView grid = edit.findViewById(R.id.dgvPersonEditPics);
+        grid.performItemClick(grid.getChildAt(0), 0, 0); // the "add" cell
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPersonEditPicsDeleteDialogDelete).performClick(); // 拍照
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+
+        // the phone turns while the camera is open, and the camera answers OK to the rebuilt screen
+        PersonEditPicsActivity rebuilt = screen.recreate().get();
+        shadowOf(rebuilt).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(rebuilt.getString(R.string.kc_file_not_exist), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Opens the profile editor from the Mine tab and taps the album's first picture (the "add" one when empty). */
     private static PersonEditPicsActivity openAlbum(MainFrameActivity frame) {
+        return openAlbumScreen(frame).get();
+    }
+
+    private static ActivityController<PersonEditPicsActivity> openAlbumScreen(MainFrameActivity frame) {
         PersonInfoEditActivity info = PersonInfoEditJobTest.openEdit(frame);
         ViewGroup photos = info.findViewById(R.id.llPersonInfoEditPhotos);
         TestBackend.await(() -> photos.getChildCount() > 0);
         photos.getChildAt(0).performClick();
-        return MineJobTest.follow(info);
+        return Robolectric.buildActivity(PersonEditPicsActivity.class, shadowOf(info).getNextStartedActivity()).setup();
     }
 }
