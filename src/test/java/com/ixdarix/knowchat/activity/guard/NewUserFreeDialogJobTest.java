@@ -3,12 +3,15 @@ package com.ixdarix.knowchat.activity.guard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,5 +80,19 @@ public class NewUserFreeDialogJobTest {
         });
         assertEquals(NimOfferVideoDialerActivity.class.getName(),
                 shadowOf(lead).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** B5: a microphone prompt that the system interrupts (it answers with empty arrays) starts no call. */
+    @Test
+    public void interruptedMicrophonePromptLeavesTheChoiceOpen() {
+        TestBackend.signIn("13910000931", "女神八", "Female");
+        TestBackend.signIn("13910000932", "新人二", "Male");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FreeLeadDialogActivity lead = Robolectric.buildActivity(FreeLeadDialogActivity.class).setup().get();
+        TestBackend.await(() -> lead.leadItems != null);
+        View choose = lead.findViewById(R.id.tvChooseOneFreeLead);
+        choose.performClick();
+        shadowOf(lead).receiveResult(shadowOf(lead).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertTrue(choose.isEnabled()); // no photo turns to a call; she can choose again
     }
 }
