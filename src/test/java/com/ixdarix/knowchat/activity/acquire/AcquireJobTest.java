@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixdarix.knowchat.AppConstants;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
@@ -17,8 +18,10 @@ import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.avchat.PeerClient;
+import com.zalravan.audio.NimAcquireAudioActivity;
 import com.zalravan.cacall.CallInfo;
 import com.zalravan.cacall.NimAcquireVideoActivity;
+import com.zalravan.common.CallManager;
 import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
@@ -50,24 +53,24 @@ public class AcquireJobTest {
         return null;
     }
 
-    @Test
-    public void womanTakesAWaitingMansOrderTalksAndHangsUp() {
-        String man = TestBackend.signIn("13920000041", "阿龙", "Male");
-        // the man waits as ConsumeFragment sends it, at a free price
+    /** The man waits for a call of his kind as ConsumeFragment sends it, at a free price. */
+    private static CallInfo waitFor(String man, String kind, String endTime) {
         CallInfo wait = new CallInfo();
-        wait.endTime = "C0FFEE00C0FFEE00C0FFEE00C0FFEE01";
+        wait.endTime = endTime;
         wait.userId = man;
-        wait.reportTime = "Video";
+        wait.reportTime = kind;
         wait.remark = "Female";
         wait.callType = 0;
-        wait.version = "Video:0";
+        wait.version = kind + ":0";
         String[] state = new String[1];
         new ConsumeCallManager(RuntimeEnvironment.getApplication()).startWaiting(wait, (flag, data) -> state[0] = flag);
         TestBackend.await(() -> state[0] != null);
         assertEquals("ConsumeWaiting", state[0]);
-        PeerClient hisPhone = PeerClient.login(man);
+        return wait;
+    }
 
-        TestBackend.signIn("13920000042", "小芳", "Female");
+    /** She takes the waiting man's order in her quick-match tab, her screen calls him and his phone answers: the call screen's intent. */
+    private static Intent takeHisOrder(String man, PeerClient hisPhone) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppSdkInitializer.initAll();
@@ -88,13 +91,23 @@ public class AcquireJobTest {
         assertEquals(AcquireSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(PrefsCache.getMemberId(), ((CallInfo) success.getParcelableExtra("callInfo")).minutes);
 
-        // her screen calls him; his phone answers, the call connects and opens the video call
+        // her screen calls him; his phone answers, the call connects and opens the call screen
         AcquireSuccessActivity connecting = Robolectric.buildActivity(AcquireSuccessActivity.class, success).setup().get();
         TestBackend.await(() -> !hisPhone.incomingCalls.isEmpty());
-        long chatId = hisPhone.incomingCalls.get(0).getChatId();
-        hisPhone.accept2(chatId);
+        hisPhone.accept2(hisPhone.incomingCalls.get(0).getChatId());
         TestBackend.await(() -> shadowOf(connecting).peekNextStartedActivity() != null);
-        Intent talk = shadowOf(connecting).getNextStartedActivity();
+        return shadowOf(connecting).getNextStartedActivity();
+    }
+
+    @Test
+    public void womanTakesAWaitingMansOrderTalksAndHangsUp() {
+        String man = TestBackend.signIn("13920000041", "阿龙", "Male");
+        CallInfo wait = waitFor(man, "Video", "C0FFEE00C0FFEE00C0FFEE00C0FFEE01");
+        PeerClient hisPhone = PeerClient.login(man);
+
+        TestBackend.signIn("13920000042", "小芳", "Female");
+        Intent talk = takeHisOrder(man, hisPhone);
+        long chatId = hisPhone.incomingCalls.get(0).getChatId();
         assertEquals(NimAcquireVideoActivity.class.getName(), talk.getComponent().getClassName());
         ActivityController<NimAcquireVideoActivity> call = Robolectric.buildActivity(NimAcquireVideoActivity.class, talk).setup();
         call.get().hangUp();
@@ -108,6 +121,33 @@ public class AcquireJobTest {
         new ConsumeCallManager(RuntimeEnvironment.getApplication()).cancelConsume(wait, (flag, data) -> late[0] = flag);
         TestBackend.await(() -> late[0] != null);
         assertEquals("AlreadyAcquired", late[0]);
+        call.pause().stop().destroy();
+    }
+
+    /**
+     * C2 by voice: his phone hangs up the voice call that she took; the SDK tells her call screen both by its hang-up
+     * notice and by his leaving, and the screen ends the call once.
+     */
+    @Test
+    public void manHangsUpAVoiceCallSheTookAndItEndsOnce() {
+        String man = TestBackend.signIn("13920000043", "阿虎", "Male");
+        waitFor(man, "Audio", "C0FFEE00C0FFEE00C0FFEE00C0FFEE02");
+        PeerClient hisPhone = PeerClient.login(man);
+
+        CallManager.getInstance().logout2(); // the member of the test before leaves IM, so that the next one signs in
+        TestBackend.signIn("13920000044", "小兰", "Female");
+        Intent talk = takeHisOrder(man, hisPhone);
+        long chatId = hisPhone.incomingCalls.get(0).getChatId();
+        assertEquals(NimAcquireAudioActivity.class.getName(), talk.getComponent().getClassName());
+        ActivityController<NimAcquireAudioActivity> call = Robolectric.buildActivity(NimAcquireAudioActivity.class, talk).setup();
+
+        hisPhone.hangUp2(chatId);
+        TestBackend.await(() -> call.get().isFinishing());
+        call.get().onUserLeave(man, 0);
+        long ended = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> AppConstants.ACTION_CALL_FINISHED.equals(i.getAction())).count();
+        assertEquals(1, ended);
+        hisPhone.logout();
         call.pause().stop().destroy();
     }
 }
