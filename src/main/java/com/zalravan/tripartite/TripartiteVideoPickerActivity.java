@@ -541,6 +541,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
     }
 
     public void callHangUp() {
+        if (isCallEnd) return;
         // 停止录音
         if (callTimeCount < 60) {
             AVChatManager.getInstance().stopAudioRecording();
