@@ -563,6 +563,10 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         LocationConfig.locationLog = "";
         LocationConfig.locationTag = "";
         // This removes pending ticks and gift messages so none run after destroy.
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
