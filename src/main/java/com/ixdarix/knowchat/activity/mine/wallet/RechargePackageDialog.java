@@ -176,7 +176,9 @@ public class RechargePackageDialog extends Dialog implements View.OnClickListene
     private void loadWordConfigs() {
         wordConfigs = new ArrayList<>();
         List<AppWordConfig> configList = AppWordConfigCache.getAppWordConfigList(context);
-        collectWordConfigs(configList);
+        if (configList != null) {
+            collectWordConfigs(configList);
+        }
 
         if (configList != null && configList.size() != 0) {
             return;
