@@ -26,6 +26,18 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallEndJobTest {
 
+    /** He calls her by voice and her phone answers: his call screen, talking. */
+    private static ActivityController<NimOfferAudioDialerActivity> talk(String dialer, String picker, String name, PeerClient herPhone) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        NimOfferAudioDialerActivity.launchActivity(host, new ProvideCallInfo(dialer, picker, name, ""));
+        ActivityController<NimOfferAudioDialerActivity> controller = Robolectric.buildActivity(NimOfferAudioDialerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
+        herPhone.accept2(herPhone.incomingCalls.get(0).getChatId());
+        TestBackend.await(() -> controller.get().callTimeCount > 0);
+        return controller;
+    }
+
     @Test
     public void dialerRatesTheCallee() {
         String picker = TestBackend.signIn("13920000061", "小静", "Female");
@@ -33,14 +45,8 @@ public class OfferCallEndJobTest {
         String dialer = TestBackend.signIn("13920000062", "阿斌", "Male");
         AppSdkInitializer.initAll();
         ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        NimOfferAudioDialerActivity.launchActivity(host, new ProvideCallInfo(dialer, picker, "小静", ""));
-        ActivityController<NimOfferAudioDialerActivity> controller = Robolectric.buildActivity(NimOfferAudioDialerActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<NimOfferAudioDialerActivity> controller = talk(dialer, picker, "小静", herPhone);
         NimOfferAudioDialerActivity call = controller.get();
-        TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
-        herPhone.accept2(herPhone.incomingCalls.get(0).getChatId());
-        TestBackend.await(() -> call.callTimeCount > 0);
         call.findViewById(R.id.ivAudioCallingHangUp).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
 
@@ -53,5 +59,31 @@ public class OfferCallEndJobTest {
         sheet.findViewById(R.id.tvSubmit).performClick();
         TestBackend.await(sheet::isFinishing);
         frame.destroy();
+    }
+
+    /** The callee hangs up while his hang-up prompt is open; confirming it afterwards opens no second end sheet. */
+    @Test
+    public void calleeHangsUpDuringTheHangUpPrompt() {
+        String picker = TestBackend.signIn("13920000063", "小云", "Female");
+        PeerClient herPhone = PeerClient.login(picker);
+        String dialer = TestBackend.signIn("13920000064", "阿峰", "Male");
+        AppSdkInitializer.initAll();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        ActivityController<NimOfferAudioDialerActivity> controller = talk(dialer, picker, "小云", herPhone);
+        NimOfferAudioDialerActivity call = controller.get();
+        call.findViewById(R.id.ivAudioCallingHangUp).performClick();
+        herPhone.hangUp2(herPhone.incomingCalls.get(0).getChatId());
+        TestBackend.await(call::isFinishing);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
+
+        int sheets = 0;
+        for (Intent next = shadowOf(call).getNextStartedActivity(); next != null; next = shadowOf(call).getNextStartedActivity()) {
+            if (CallEndDialogActivity.class.getName().equals(next.getComponent().getClassName())) {
+                sheets++;
+            }
+        }
+        controller.pause().stop().destroy();
+        frame.destroy();
+        assertEquals(1, sheets);
     }
 }
