@@ -2,5 +2,5 @@
 // (commonnavigator.do_.for__2), as BaseTabFragment declares it.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.do_;
 
-public interface for__2 extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator {
+public interface for__2 extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
 }

@@ -2,5 +2,5 @@
 // (commonnavigator.do_.int__2), as BaseTabFragment declares it.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.do_;
 
-public interface int__2 extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView {
+public interface int__2 extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
 }

@@ -1,6 +1,0 @@
-// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served): the same type as abs.IPagerIndicator, under the package name
-// "abstracts" that some callers import.
-package net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts;
-
-public interface IPagerIndicator extends net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
-}
