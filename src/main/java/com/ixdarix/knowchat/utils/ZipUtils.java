@@ -149,9 +149,8 @@ public class ZipUtils {
             String unZipFileName  = targetDir + File.separator + entry.getName();
             // 拒绝写到目标文件夹之外的条目
             if(!new File(unZipFileName).getCanonicalPath().startsWith(targetCanonicalPath)) {
-                // The archive is closed before throwing. Files already extracted from earlier
+                // The finally below closes the archive. Files already extracted from earlier
                 // entries stay on disk.
-                zf.close();
                 throw new IOException("Zip entry is outside of the target dir: " + entry.getName());
             }
             // The parent folders are created for every entry, so an entry can be written even when
