@@ -60,8 +60,6 @@ final class FileDownloadTask extends AsyncTask<String, Integer, String> {
             }
             os.flush();
             os.close();
-            is.close();
-            con.disconnect();
             String outputFileName = downloadDir + fileName;
             tempFile.renameTo(new File(outputFileName));
             return outputFileName;
