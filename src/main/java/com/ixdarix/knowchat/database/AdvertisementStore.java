@@ -135,8 +135,10 @@ public class AdvertisementStore extends BaseTollDatabase {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Only the first matching row is read when duplicates exist.
         Cursor cursor = db.rawQuery("select * from Advertisement where advPage = ?", new String[]{advPage});
+        // Null when the page has no row.
+        Advertisement advertisement = null;
         if (null != cursor && cursor.moveToNext()) {
-            Advertisement advertisement = new Advertisement();
+            advertisement = new Advertisement();
             // Indexes follow table column order, with DisplayFrequency last at index 10.
             advertisement.adId = cursor.getString(0);
             advertisement.title = cursor.getString(1);
@@ -149,13 +151,9 @@ public class AdvertisementStore extends BaseTollDatabase {
             advertisement.remark = cursor.getString(8);
             advertisement.displayLimit = cursor.getString(9);
             advertisement.frequency = cursor.getString(10);
-            cursor.close();
-            db.close();
-            return advertisement;
         }
         cursor.close();
         db.close();
-        // Null when the page has no row.
-        return null;
+        return advertisement;
     }
 }
