@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -41,7 +42,7 @@ public final class ScreenCheck {
     private ScreenCheck() {
     }
 
-    /** The faults of the shown views under root that have an id, are clickable or show text. */
+    /** The faults of the shown controls under root: clickable views, texts, pictures, inputs, lists and panes. */
     public static List<String> faults(View root) {
         List<String> faults = new ArrayList<>();
         Rect screen = new Rect();
@@ -56,7 +57,8 @@ public final class ScreenCheck {
             return;
         }
         boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
-        if (view.getId() != View.NO_ID || view.isClickable() || text) {
+        if (view.isClickable() || text || view instanceof EditText || pane(view)
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             Rect place = place(view);
             String name = name(view);
             if (place.isEmpty()) {
@@ -72,7 +74,7 @@ public final class ScreenCheck {
                     faults.add(name + " has no word or picture");
                 }
             }
-            if (text && ((TextView) view).getCurrentTextColor() == background(view)) {
+            if (text && ((TextView) view).getCurrentTextColor() == background(view)) { // TRANSPARENT where unknown
                 faults.add(name + " has the colour of its background");
             }
         }
@@ -185,9 +187,19 @@ public final class ScreenCheck {
         return view.isClickable() || view.isLongClickable() ? view : null;
     }
 
+    private static boolean pane(View view) {
+        return view instanceof ScrollView || view instanceof NestedScrollView || view instanceof AbsListView
+                || view instanceof RecyclerView || view instanceof ViewPager;
+    }
+
+    /** Whether nothing shows in the view: plain views, texts and pictures with no content; other classes draw their own. */
     private static boolean blank(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return true;
+        }
+        if (view instanceof EditText || !(view instanceof ViewGroup || view instanceof TextView
+                || view instanceof ImageView || view.getClass() == View.class)) {
+            return false;
         }
         if (view.getBackground() != null || view instanceof TextView && ((TextView) view).getText().length() > 0
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
@@ -204,14 +216,16 @@ public final class ScreenCheck {
         return true;
     }
 
-    /** The colour behind the view: the nearest plain colour background, else white (the theme's window). */
+    /** The colour behind the view: the nearest plain colour background; transparent where a picture or a tint lies behind. */
     private static int background(View view) {
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             Drawable back = at.getBackground();
             if (back instanceof ColorDrawable && Color.alpha(((ColorDrawable) back).getColor()) == 255) {
                 return ((ColorDrawable) back).getColor();
+            } else if (back != null && !(back instanceof ColorDrawable && Color.alpha(((ColorDrawable) back).getColor()) == 0)) {
+                return Color.TRANSPARENT;
             }
         }
-        return Color.WHITE;
+        return Color.TRANSPARENT;
     }
 }
