@@ -27,7 +27,7 @@ class RetryClickListener implements View.OnClickListener {
         FragmentTransaction transaction = fm.beginTransaction();
         // Replace is done without a back-stack entry, so Back does not return to the not-passed
         // screen.
-        transaction.replace(R.id.flPhotoCertificationContainer, new IntroduceFragment());
+        transaction.replace(R.id.flCertificationContainer, new IntroduceFragment());
         // A new IntroduceFragment fetches the sample image again when its view is created.
         transaction.commit();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
