@@ -61,7 +61,7 @@ public final class ScreenCheck {
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             Rect place = place(view);
             String name = name(view);
-            if (place.isEmpty()) {
+            if (place.isEmpty() && !loading(view)) {
                 faults.add(name + " is 0 px " + place.toShortString());
             } else if (!scrolled(view) && !screen.contains(place)) {
                 faults.add(name + " is off the screen " + place.toShortString());
@@ -185,6 +185,12 @@ public final class ScreenCheck {
             }
         }
         return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Whether the view is a picture that takes its size from an image still to load, as from the network. */
+    private static boolean loading(View view) {
+        return view instanceof ImageView && ((ImageView) view).getDrawable() == null
+                && view.getLayoutParams().width == ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     private static boolean pane(View view) {

@@ -127,7 +127,8 @@ public class HallJobTest {
         TestBackend.await(() -> child(frame, RocketFragment.class) != null);
         RocketFragment active = child(frame, RocketFragment.class);
         TestBackend.await(() -> lists(active, "小美") && lists(active, cantonese));
-        assertFalse(lists(active, "阿明"));
+        // the list's end loads the recommendations after the tab's own page, so the page is told by its request
+        assertEquals("Female", active.browsePack.getGender());
         frame.findViewById(R.id.ivProvideFilter).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
         filter.findViewById(R.id.rbtnProvideFilterGenderAll).performClick();
@@ -136,7 +137,7 @@ public class HallJobTest {
         TestBackend.await(() -> lists(active, "阿明"));
         assertTrue(lists(active, "小美"));
 
-        // the city tab: tapped again, it opens the picker; a city keeps only the cards of that city
+        // the city tab: tapped again, it opens the picker; a city's page holds the cards of that city
         tapTab(frame, 3);
         TestBackend.await(() -> child(frame, ProvideTypeFragment.class) != null);
         ProvideTypeFragment city = child(frame, ProvideTypeFragment.class);
@@ -148,7 +149,7 @@ public class HallJobTest {
         picker.findViewById(R.id.tvConfirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("广州市", cityTab.getText().toString());
-        TestBackend.await(() -> !lists(city, "小美") && lists(city, cantonese));
+        TestBackend.await(() -> !city.albums.isEmpty() && cantonese.equals(city.albums.get(0).memberID));
         // her card shows the city where she signed up
         city.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
