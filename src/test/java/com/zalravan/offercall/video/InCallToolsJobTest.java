@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
  * his two texts (not a blank one) to the call's list, and the gift button opens the gift shop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // as ProvideVideoCallJobTest: the hall's list needs room for her card
 public class InCallToolsJobTest {
 
     @Test

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
  * income each minute, and ends on his screen when she hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // as ProvideVideoCallJobTest: the hall's list needs room for her card
 public class OfferCallJobTest {
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
  * price, so the paid voice dialer opens; she dials back, they talk, he hangs up with the in-call screen's button.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the hall's list no room on a small screen
 public class ProvideAudioCallJobTest {
 
     @Test

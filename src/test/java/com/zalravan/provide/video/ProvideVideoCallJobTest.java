@@ -50,7 +50,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -60,7 +59,6 @@ import org.robolectric.shadows.ShadowDialog;
  * D9: the call's toll log is uploaded. D8: the after-call screen then offers what the backend computed for him.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the hall's list no room on a small screen
 public class ProvideVideoCallJobTest {
 
     @Test
@@ -165,16 +163,11 @@ public class ProvideVideoCallJobTest {
 
     /**
      * The signed-in member enters the main frame (which signs him in to IM and takes his free minutes of the day) and
-     * taps the card of the woman with this nickname in the hall; returns her page once it shows her (a test that uses
-     * it needs the tall screen of this class's Config).
+     * taps the card of the woman with this nickname in the hall; returns her page once it shows her.
      */
     public static PersonHomeActivity openHerPage(String nickname) {
         AppSdkInitializer.initAll();
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        // the placeholder layout leaves the hall's tab bar (a MagicIndicator stand-in) its wrap_content height, which
-        // takes all the room of the list below it: give the bar a bar's height, as a real layout does
-        frame.findViewById(R.id.provideMagicIndicator).getLayoutParams().height = 120;
-        frame.findViewById(R.id.provideMagicIndicator).requestLayout();
         TestBackend.await(() -> card(frame, nickname) != null && ProvideCallManager.freeDialTimeInfo != null);
         card(frame, nickname).performClick();
         Intent home = shadowOf(frame).getNextStartedActivity();

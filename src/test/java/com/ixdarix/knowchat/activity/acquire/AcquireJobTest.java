@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -39,7 +38,6 @@ import java.time.Duration;
  * call, she hangs up and the backend ends the call with her; the man can no longer withdraw the order.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the tab's list no room on a small screen
 public class AcquireJobTest {
 
     private static AcquireFragment quickMatch(MainFrameActivity frame) {
@@ -76,8 +74,6 @@ public class AcquireJobTest {
         AppSdkInitializer.initAll();
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         TestBackend.await(() -> PrefsCache.getMemberId().equals(NIMClient.getCurrentAccount()));
-        // the tab bar's placeholder (a MagicIndicator stand-in) would take the list's room: a bar's height
-        frame.findViewById(R.id.provideMagicIndicator).getLayoutParams().height = 120;
         ((ViewPager) frame.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
         TestBackend.await(() -> quickMatch(frame) != null && !quickMatch(frame).adapter.getData().isEmpty());
         AcquireFragment fragment = quickMatch(frame);

@@ -17,13 +17,11 @@ import com.ixdarix.meeu.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** I5: once a male member has written to a female member, she is on his intimacy list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class NoticeIntimacyJobTest {
 
     @Test

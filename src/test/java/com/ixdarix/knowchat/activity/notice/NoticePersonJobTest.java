@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,12 +42,11 @@ import java.util.List;
  * gets nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class NoticePersonJobTest {
 
     /**
      * The signed-in member taps the card of the woman peer (of this nickname) in the hall, and the chat button on her
-     * page; returns the chat with her (a test that uses it needs this class's Config).
+     * page; returns the chat with her.
      */
     public static NoticePersonActivity openChat(String peer, String nickname) {
         PersonHomeActivity page = ProvideVideoCallJobTest.openHerPage(nickname);

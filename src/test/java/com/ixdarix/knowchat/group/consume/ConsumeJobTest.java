@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,7 +42,6 @@ import java.nio.charset.StandardCharsets;
  * his app answers and reports the talk, and his hang-up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the main frame's placeholder layouts leave the tab's list no room on a small screen
 public class ConsumeJobTest {
 
     @Test
@@ -57,7 +55,6 @@ public class ConsumeJobTest {
         AppSdkInitializer.initAll();
         // his main frame's quick-match tab lists the partitions
         MainFrameActivity host = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        host.findViewById(R.id.provideMagicIndicator).getLayoutParams().height = 120; // a tab bar's height (placeholder layout)
         ((ViewPager) host.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
         TestBackend.await(() -> quickMatch(host) != null && !quickMatch(host).configs.isEmpty());
         ConsumeFragment fragment = quickMatch(host);

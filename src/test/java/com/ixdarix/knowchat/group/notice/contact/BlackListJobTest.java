@@ -18,14 +18,12 @@ import com.ixdarix.meeu.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** I7: a member blacklists the other from the chat menu, finds it in the blacklist and takes it off again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class BlackListJobTest {
 
     @Test

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * I6: a member opens the chat from another's home page (she signed up by code and uploaded no picture) and follows
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
  * too.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
 public class ContactsJobTest {
 
     @Test

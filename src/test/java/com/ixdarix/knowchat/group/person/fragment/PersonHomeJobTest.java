@@ -12,7 +12,6 @@ import com.zalravan.provide.video.ProvideVideoCallJobTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
  * H1: a member opens another member's home page from her card in the hall, sees the profile, follows her and blocks her.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // the hall's list needs a tall screen (see ProvideVideoCallJobTest)
 public class PersonHomeJobTest {
 
     @Test
