@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The screens within a few touches of the start, on a phone of 360 by 740 dp: a new member agrees, signs up by an
- * SMS code, completes the profile, and opens each tab of the main frame, all by touch; no control on the way is
- * 0 px, off the screen, covered or blank.
+ * The screens within a few touches of the start, on a phone of 360 by 740 dp (at 4x, as such phones draw): a new
+ * member agrees, signs up by an SMS code, completes the profile, and opens each tab of the main frame, all by touch;
+ * no control on the way is 0 px, off the screen, covered or blank.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w360dp-h740dp-xxxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenWalkJobTest {
     private final List<String> faults = new ArrayList<>();
