@@ -45,8 +45,7 @@ public final class ScreenCheck {
     /** The faults of the shown controls under root: clickable views, texts, pictures, inputs, lists and panes. */
     public static List<String> faults(View root) {
         List<String> faults = new ArrayList<>();
-        Rect screen = new Rect();
-        screen.set(0, 0, root.getResources().getDisplayMetrics().widthPixels,
+        Rect screen = new Rect(0, 0, root.getResources().getDisplayMetrics().widthPixels,
                 root.getResources().getDisplayMetrics().heightPixels);
         collect(root, root, screen, faults);
         return faults;
@@ -129,7 +128,8 @@ public final class ScreenCheck {
     }
 
     private static void print(View view, String indent, PrintWriter out) {
-        String shown = view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
+        String shown = view.getVisibility() == View.VISIBLE ? ""
+                : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE";
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         out.println(indent + name(view) + " " + place(view).toShortString() + shown + text
                 + (view.isClickable() ? " clickable" : ""));
@@ -162,8 +162,9 @@ public final class ScreenCheck {
     /** Whether the view lies in a list, pager or scrolling pane, where a user scrolls to reach it. */
     private static boolean scrolled(View view) {
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof ScrollView || parent instanceof NestedScrollView || parent instanceof HorizontalScrollView
-                    || parent instanceof AbsListView || parent instanceof RecyclerView || parent instanceof ViewPager) {
+            if (parent instanceof ScrollView || parent instanceof NestedScrollView
+                    || parent instanceof HorizontalScrollView || parent instanceof AbsListView
+                    || parent instanceof RecyclerView || parent instanceof ViewPager) {
                 return true;
             }
         }
@@ -198,7 +199,7 @@ public final class ScreenCheck {
                 || view instanceof RecyclerView || view instanceof ViewPager;
     }
 
-    /** Whether nothing shows in the view: plain views, texts and pictures with no content; other classes draw their own. */
+    /** Whether nothing shows in the view: plain views, texts and pictures with no content; others draw their own. */
     private static boolean blank(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return true;
@@ -222,13 +223,14 @@ public final class ScreenCheck {
         return true;
     }
 
-    /** The colour behind the view: the nearest plain colour background; transparent where a picture or a tint lies behind. */
+    /** The colour behind the view: the nearest plain colour background; transparent where a picture or tint lies. */
     private static int background(View view) {
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             Drawable back = at.getBackground();
             if (back instanceof ColorDrawable && Color.alpha(((ColorDrawable) back).getColor()) == 255) {
                 return ((ColorDrawable) back).getColor();
-            } else if (back != null && !(back instanceof ColorDrawable && Color.alpha(((ColorDrawable) back).getColor()) == 0)) {
+            } else if (back != null
+                    && !(back instanceof ColorDrawable && Color.alpha(((ColorDrawable) back).getColor()) == 0)) {
                 return Color.TRANSPARENT;
             }
         }

@@ -75,7 +75,8 @@ public class ScreenWalkJobTest {
         look(sure.getWindow().getDecorView(), "profile-sure");
         ScreenCheck.tap(sure.findViewById(R.id.btnPositive));
         MainFrameActivity frame = open(MainFrameActivity.class, "frame");
-        int[] tabs = {R.id.fl_main_menu_nearby, R.id.fl_main_menu_notice, R.id.fl_main_menu_mine, R.id.fl_main_menu_provide};
+        int[] tabs = {R.id.fl_main_menu_nearby, R.id.fl_main_menu_notice, R.id.fl_main_menu_mine,
+                R.id.fl_main_menu_provide};
         for (int tab : tabs) {
             ScreenCheck.tap(frame.findViewById(tab));
             TestBackend.await(() -> true);
