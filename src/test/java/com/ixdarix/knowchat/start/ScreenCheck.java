@@ -60,11 +60,12 @@ public final class ScreenCheck {
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
             Rect place = place(view);
             String name = name(view);
+            boolean scrolled = scrolled(view);
             if (place.isEmpty() && !loading(view)) {
                 faults.add(name + " is 0 px " + place.toShortString());
-            } else if (!scrolled(view) && !screen.contains(place)) {
+            } else if (!scrolled && !screen.contains(place)) {
                 faults.add(name + " is off the screen " + place.toShortString());
-            } else if (view.isClickable() && !scrolled(view)) {
+            } else if (view.isClickable() && !scrolled) {
                 View hit = hit(root, place.centerX(), place.centerY());
                 if (hit != view) {
                     faults.add(name + " is covered by " + (hit == null ? "nothing" : name(hit)));
@@ -162,9 +163,7 @@ public final class ScreenCheck {
     /** Whether the view lies in a list, pager or scrolling pane, where a user scrolls to reach it. */
     private static boolean scrolled(View view) {
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            if (parent instanceof ScrollView || parent instanceof NestedScrollView
-                    || parent instanceof HorizontalScrollView || parent instanceof AbsListView
-                    || parent instanceof RecyclerView || parent instanceof ViewPager) {
+            if (pane((View) parent) || parent instanceof HorizontalScrollView) {
                 return true;
             }
         }
