@@ -1,6 +1,5 @@
 // Stand-in for RxPermissions 0.10 (com.tbruyelle.rxpermissions2, not served): asks the activity for
-// runtime permissions through a headless fragment and emits the answer through RxJava 2. The callers'
-// renamed names are kept: int__4 is request, do__11 and hasPermission are isGranted.
+// runtime permissions through a headless fragment and emits the answer through RxJava 2.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.Context;
@@ -76,10 +75,6 @@ public class RxPermissions {
         }).toObservable();
     }
 
-    public Observable<Boolean> int__4(String... permissions) {
-        return request(permissions);
-    }
-
     private Observable<Boolean> ask(String[] permissions) {
         List<Observable<Boolean>> answers = new ArrayList<>(permissions.length);
         List<String> unrequested = new ArrayList<>();
@@ -110,13 +105,5 @@ public class RxPermissions {
 
     private Context context() {
         return mActivity != null ? mActivity : mOwnerFragment.requireContext();
-    }
-
-    public boolean do__11(String permission) {
-        return isGranted(permission);
-    }
-
-    public boolean hasPermission(String permission) {
-        return isGranted(permission);
     }
 }

@@ -33,12 +33,12 @@ class SeekBarChangeListener implements DiscreteSeekBar.OnProgressChangeListener 
     }
 
     @Override
-    public void if__4(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         AnalyticsTracker.trackBeautify("调整数值");
     }
 
     @Override
-    public void do__5(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 }

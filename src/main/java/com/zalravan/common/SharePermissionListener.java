@@ -18,7 +18,7 @@ class SharePermissionListener implements RedPacketShareFragment.ShareCallback {
         // Stored before the check so share3, now or after permission is granted, knows which
         // media to use.
         activity.shareMedia = sharemedia;
-        if(activity.permissionHelper.hasPermission("android.permission.READ_EXTERNAL_STORAGE") && activity.permissionHelper.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE"))
+        if(activity.permissionHelper.isGranted("android.permission.READ_EXTERNAL_STORAGE") && activity.permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE"))
             activity.share3();
         else
             activity.showStoragePermissionDialog();

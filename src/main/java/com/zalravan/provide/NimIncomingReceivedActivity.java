@@ -253,7 +253,7 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
 
     @SuppressLint("CheckResult")
     final void requestStoragePermissions() {
-        permissionHelper.int__4(Manifest.permission.READ_EXTERNAL_STORAGE,
+        permissionHelper.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionResultListener(this));
     }
@@ -670,12 +670,12 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
     }
 
     final void requestRecordAudioPermission() {
-        permissionHelper.int__4(Manifest.permission.RECORD_AUDIO)
+        permissionHelper.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new PermissionResultConsumer(this));
     }
 
     final void requestCameraPermission() {
-        permissionHelper.int__4(Manifest.permission.CAMERA)
+        permissionHelper.request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(this));
     }
 

@@ -1,6 +1,5 @@
 // Stand-in for DiscreteSeekBar (org.adw.library.widgets.discreteseekbar, not served): a seek bar over
-// 0..100 that reports progress changes and the start and end of a drag. The callers' renamed
-// listener names are kept: do__5 is onStartTrackingTouch and if__4 onStopTrackingTouch.
+// 0..100 that reports progress changes and the start and end of a drag.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -30,12 +29,12 @@ public class DiscreteSeekBar extends SeekBar {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                listener.do__5(DiscreteSeekBar.this);
+                listener.onStartTrackingTouch(DiscreteSeekBar.this);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                listener.if__4(DiscreteSeekBar.this);
+                listener.onStopTrackingTouch(DiscreteSeekBar.this);
             }
         });
     }
@@ -43,8 +42,8 @@ public class DiscreteSeekBar extends SeekBar {
     public interface OnProgressChangeListener {
         void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
 
-        void do__5(DiscreteSeekBar seekBar);
+        void onStartTrackingTouch(DiscreteSeekBar seekBar);
 
-        void if__4(DiscreteSeekBar seekBar);
+        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 }

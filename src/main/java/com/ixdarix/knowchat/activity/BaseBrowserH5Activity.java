@@ -633,12 +633,12 @@ public class BaseBrowserH5Activity extends BaseActivity {
     }
 
     private io.reactivex.ObservableSource requestPermission(String permission) throws Exception {
-        return permissionRequester.int__4(permission);
+        return permissionRequester.request(permission);
     }
 
     @SuppressLint("CheckResult")
     final void requestRecordAudio(String inviteMemberId, String payChannel) {
-        permissionRequester.int__4("android.permission.RECORD_AUDIO").subscribe(new RecordAudioPermissionCallback(this, inviteMemberId, payChannel));
+        permissionRequester.request("android.permission.RECORD_AUDIO").subscribe(new RecordAudioPermissionCallback(this, inviteMemberId, payChannel));
     }
 
     final void submitCallOrder(String inviteMemberId, String payChannel) {

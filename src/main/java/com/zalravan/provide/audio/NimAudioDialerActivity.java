@@ -1014,7 +1014,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
     }
 
     private void requestAudioPermission() {
-        permissionRequester.int__4(Manifest.permission.RECORD_AUDIO).subscribe(new RecordPermissionConsumer(this));
+        permissionRequester.request(Manifest.permission.RECORD_AUDIO).subscribe(new RecordPermissionConsumer(this));
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -359,12 +359,12 @@ public class ConsumeFragment extends BaseFragment {
     @SuppressLint({"CheckResult"})
     final void requestCameraPermission() {
         // The result goes to CameraPermissionConsumer.
-        this.permissions.int__4("android.permission.CAMERA").subscribe(new CameraPermissionConsumer(this));
+        this.permissions.request("android.permission.CAMERA").subscribe(new CameraPermissionConsumer(this));
     }
 
     final void requestAudioPermission() {
         // The result goes to AudioPermissionConsumer.
-        this.permissions.int__4("android.permission.RECORD_AUDIO").subscribe(new AudioPermissionConsumer(this));
+        this.permissions.request("android.permission.RECORD_AUDIO").subscribe(new AudioPermissionConsumer(this));
     }
 
     final void startCall() {

@@ -17,8 +17,8 @@ class PermissionCheckAnimatorListener extends AnimatorListenerAdapter {
     // Permission is requested once unconditionally, and again when camera and audio are both
     // granted. Otherwise the camera/audio dialog is shown.
     host.requestCameraPermission();
-    boolean result = host.permissions.hasPermission(Manifest.permission.CAMERA)
-        && host.permissions.hasPermission(Manifest.permission.RECORD_AUDIO);
+    boolean result = host.permissions.isGranted(Manifest.permission.CAMERA)
+        && host.permissions.isGranted(Manifest.permission.RECORD_AUDIO);
     if (result) {
       host.requestCameraPermission();
     } else {

@@ -20,8 +20,8 @@ class PosterSaveClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // 是否有读写存储卡的权限
-        final boolean storagePermission = activity.rxPermissions.do__11("android.permission.READ_EXTERNAL_STORAGE")
-                && activity.rxPermissions.do__11("android.permission.WRITE_EXTERNAL_STORAGE");
+        final boolean storagePermission = activity.rxPermissions.isGranted("android.permission.READ_EXTERNAL_STORAGE")
+                && activity.rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
         if (storagePermission) {
             CustomerServiceLauncher.startCustomerService(activity);
         } else {

@@ -341,7 +341,7 @@ public class ProvideFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     final void requestLocationPermission() {
         this.rxPermissions // 请求定位权限
-                .int__4(Manifest.permission.ACCESS_FINE_LOCATION)
+                .request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(new BooleanConsumer(this));
     }
 
@@ -565,12 +565,12 @@ public class ProvideFragment extends BaseFragment {
     }
 
     private void requestCameraPermission(GenerateCouponToPack toPack) {
-        rxPermissions.int__4(android.Manifest.permission.CAMERA).subscribe(new CameraPermissionCallback(this, toPack));
+        rxPermissions.request(android.Manifest.permission.CAMERA).subscribe(new CameraPermissionCallback(this, toPack));
     }
 
     @SuppressLint("CheckResult")
     final void requestAudioPermission(GenerateCouponToPack toPack) {
-        rxPermissions.int__4(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultCallback(this, toPack));
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new PermissionResultCallback(this, toPack));
     }
 
     final void requestCallRecord(GenerateCouponToPack toPack) {

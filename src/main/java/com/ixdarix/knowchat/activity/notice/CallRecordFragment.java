@@ -324,14 +324,14 @@ public class CallRecordFragment extends BaseFragment {
         if (PermissionUtils.isOverMarshmallow()) {
             //音频拨号
             if ("PA".equals(call.chatType)) {
-                if (permissionRequester.do__11(Manifest.permission.RECORD_AUDIO)) {
+                if (permissionRequester.isGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestAudioPermission(call);
                 } else {
                     showAudioPermissionDialog(call);
                 }
             } else {
-                if (permissionRequester.do__11(Manifest.permission.CAMERA)
-                        && permissionRequester.do__11(Manifest.permission.RECORD_AUDIO)) {
+                if (permissionRequester.isGranted(Manifest.permission.CAMERA)
+                        && permissionRequester.isGranted(Manifest.permission.RECORD_AUDIO)) {
                     requestCameraPermission(call);
                 } else {
                     showCameraPermissionDialog(call);
@@ -374,7 +374,7 @@ public class CallRecordFragment extends BaseFragment {
     final void requestCameraPermission(KnowCall call) {
         // Only CAMERA is requested here, even though the check in startCall also covered
         // RECORD_AUDIO.
-        permissionRequester.int__4(Manifest.permission.CAMERA)
+        permissionRequester.request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(this, call));
     }
 
@@ -383,7 +383,7 @@ public class CallRecordFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     final void requestAudioPermission(KnowCall call) {
-        permissionRequester.int__4(Manifest.permission.RECORD_AUDIO).subscribe(new AudioPermissionCallback(this, call));
+        permissionRequester.request(Manifest.permission.RECORD_AUDIO).subscribe(new AudioPermissionCallback(this, call));
     }
 
     final void retryCall(KnowCall call, int position) {

@@ -288,7 +288,7 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
 
     @SuppressLint("CheckResult")
     final void requestLocationPermission() {
-        permissionHelper.int__4(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new CallPermissionConsumer(this));
+        permissionHelper.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new CallPermissionConsumer(this));
     }
 
     @Override

@@ -26,10 +26,10 @@ class RecordTouchListener implements View.OnTouchListener{
 
             owner.tipsNormal.setText("准备中…");
 
-            // On newer versions, go to PermissionRequest when do__11 returns true; otherwise the
+            // On newer versions, go to PermissionRequest when isGranted returns true; otherwise the
             // explanatory dialog comes first.
             if (PermissionUtils.isOverMarshmallow()) {
-                if (owner.permissionRequester.do__11(Manifest.permission.RECORD_AUDIO)) {
+                if (owner.permissionRequester.isGranted(Manifest.permission.RECORD_AUDIO)) {
                     owner.startRecordingWithPermission();
                 } else {
                     owner.requestAudioPermission();

@@ -593,7 +593,7 @@ public class ProvideFragment2 extends BaseFragment {
 
             // When both checks pass for CAMERA and RECORD_AUDIO, the permission requests start at
             // once. Otherwise the explanation dialog is shown first.
-            if (permissions.do__11(Manifest.permission.CAMERA) && permissions.do__11(Manifest.permission.RECORD_AUDIO)) {
+            if (permissions.isGranted(Manifest.permission.CAMERA) && permissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
                 requestCameraPermission(obj);
             } else {
                 showPermissionDialog(obj);
@@ -621,14 +621,14 @@ public class ProvideFragment2 extends BaseFragment {
     }
 
     final void requestCameraPermission(MemberAlbum obj) {
-        permissions.int__4(Manifest.permission.CAMERA)
+        permissions.request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(this, obj));
     }
 
     @SuppressLint("CheckResult")
     final void requestAudioPermission(MemberAlbum obj) {
 
-        permissions.int__4(Manifest.permission.RECORD_AUDIO)
+        permissions.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new RecordPermissionResultHandler(this, obj));
     }
 

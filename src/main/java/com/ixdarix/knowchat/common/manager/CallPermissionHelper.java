@@ -36,8 +36,8 @@ public class CallPermissionHelper {
     public void requestCallPermissions() {
         // Both permissions must pass this check to go straight to the request. Otherwise an
         // explanation dialog comes first, and its open button calls requestCameraAndAudio.
-        if (rxPermissions.do__11(Manifest.permission.CAMERA)
-                && rxPermissions.do__11(Manifest.permission.RECORD_AUDIO)) {
+        if (rxPermissions.isGranted(Manifest.permission.CAMERA)
+                && rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
             requestCameraAndAudio();
         } else {
             showCameraAudioPermissionDialog();
@@ -47,7 +47,7 @@ public class CallPermissionHelper {
     public void requestAudioPermission() {
         // If the check fails, the audio explanation dialog shows first, and its open button is
         // handled by RegisterClickListener.
-        if (rxPermissions.do__11(Manifest.permission.RECORD_AUDIO)) {
+        if (rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
             requestAudioOnly();
         } else {
             showAudioPermissionDialog();
@@ -55,14 +55,14 @@ public class CallPermissionHelper {
     }
 
     final void requestAudioOnly() {
-        rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new PlaybackResultListener(this));
     }
 
     final void requestCameraAndAudio() {
         // Only RECORD_AUDIO is requested directly here. The following steps belong to
         // CameraPermissionMapper and PlaybackStateObserver.
-        rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO)
                 .flatMap(new CameraPermissionMapper(this))
                 .subscribe(new PlaybackStateObserver(this));
     }

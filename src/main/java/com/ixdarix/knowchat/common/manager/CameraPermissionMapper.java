@@ -22,7 +22,7 @@ class CameraPermissionMapper implements io.reactivex.functions.Function {
      */
     public Observable<Integer> requestCamera(Boolean audioGranted) throws Exception {
         if (audioGranted) {
-            return outer.rxPermissions.int__4(Manifest.permission.CAMERA)
+            return outer.rxPermissions.request(Manifest.permission.CAMERA)
                     .map(new BooleanToTypeMapper(this));
         }
         return Observable.just(3);

@@ -153,12 +153,12 @@ public class ConsumeFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     final void checkCameraPermission(CallPartitionConfig config) {
-        permissions.int__4(Manifest.permission.CAMERA)
+        permissions.request(Manifest.permission.CAMERA)
                 .subscribe(new PermissionResultConsumer(this, config));
     }
 
     final void checkAudioPermission(CallPartitionConfig config) {
-        permissions.int__4(Manifest.permission.RECORD_AUDIO)
+        permissions.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new PermissionConsumer(this, config));
     }
 

@@ -17,10 +17,10 @@ class ConsumeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CallPartitionConfig config = fragment.configs.get(position);
-        // position indexes configs, the same list the adapter shows. If do__11 is false for either
+        // position indexes configs, the same list the adapter shows. If isGranted is false for either
         // permission, the explanation dialog comes first.
-        if (!fragment.permissions.do__11(Manifest.permission.CAMERA)
-                || !fragment.permissions.do__11(Manifest.permission.RECORD_AUDIO)) {
+        if (!fragment.permissions.isGranted(Manifest.permission.CAMERA)
+                || !fragment.permissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
             fragment.showPermissionDialog(config);
         } else {
             fragment.checkCameraPermission(config);

@@ -248,7 +248,7 @@ public class DynamicReleaseActivity extends BaseActivity implements AdapterView.
             // 判断版本类型
             if (PermissionUtils.isOverMarshmallow()) {
                 // 如果拥有权限，直接请求；否则弹框提示申请权限
-                if (permissions.do__11(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestStoragePermission();
                 } else {
                     showStoragePermissionDialog();
@@ -385,7 +385,7 @@ public class DynamicReleaseActivity extends BaseActivity implements AdapterView.
      * 请求存储权限
      */
     final void requestStoragePermission() {
-        permissions.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new PhotoPermissionCallback(this));
+        permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new PhotoPermissionCallback(this));
     }
 
     private void publishDynamic() {

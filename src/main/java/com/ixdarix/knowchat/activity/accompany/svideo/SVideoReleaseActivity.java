@@ -97,7 +97,7 @@ public class SVideoReleaseActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
-        rxPermissions.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PickPermissionCallback(this));
     }
 

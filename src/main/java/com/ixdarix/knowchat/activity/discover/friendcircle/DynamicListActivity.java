@@ -423,11 +423,11 @@ public class DynamicListActivity extends BaseActivity implements DynamicCallback
     }
 
     private void requestCameraPermission(String targetMemberId, String callType) {
-        permissions.int__4("android.permission.CAMERA").subscribe(new CameraPermissionCallback(this, targetMemberId, callType));
+        permissions.request("android.permission.CAMERA").subscribe(new CameraPermissionCallback(this, targetMemberId, callType));
     }
 
     final void requestRecordAudioPermission(String targetMemberId, String callType) {
-        permissions.int__4("android.permission.RECORD_AUDIO").subscribe(new CallPermissionCallback(this, targetMemberId, callType));
+        permissions.request("android.permission.RECORD_AUDIO").subscribe(new CallPermissionCallback(this, targetMemberId, callType));
     }
 
     @SensorsDataInstrumented

@@ -185,13 +185,13 @@ public class CustomizeDetailActivity extends BaseActivity {
     }
 
     private void checkCameraPermission(MemberAlbum album) {
-        rxPermissions.int__4(Manifest.permission.CAMERA)
+        rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(this, album));
     }
 
     @SuppressLint("CheckResult")
     final void checkAudioPermission(MemberAlbum album) {
-        rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO)
                 .subscribe(new CustomizeRecordPermissionCallback(this, album));
     }
 

@@ -145,11 +145,11 @@ public class CustomizeFragment extends BaseFragment implements CustomizeAdapter.
 
 	private void checkCallPermission(MemberAlbum album) {
 		if (PermissionUtils.isOverMarshmallow()) {
-			// Both CAMERA and RECORD_AUDIO must pass the do__11 check to start the permission
+			// Both CAMERA and RECORD_AUDIO must pass the isGranted check to start the permission
 			// chain directly. Otherwise an explanatory dialog comes first, and its open button
 			// starts the same chain.
-			boolean cameraAllowed = rxPermissions.do__11(Manifest.permission.CAMERA);
-			if (cameraAllowed && rxPermissions.do__11(Manifest.permission.RECORD_AUDIO)) {
+			boolean cameraAllowed = rxPermissions.isGranted(Manifest.permission.CAMERA);
+			if (cameraAllowed && rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
 				requestCameraPermission(album);
 			} else {
 				showPermissionDialog(album);
@@ -171,13 +171,13 @@ public class CustomizeFragment extends BaseFragment implements CustomizeAdapter.
 	 * allows camera or picks continue.
 	 */
 	final void requestCameraPermission(MemberAlbum album) {
-		rxPermissions.int__4(Manifest.permission.CAMERA)
+		rxPermissions.request(Manifest.permission.CAMERA)
 				.subscribe(new FragmentCameraPermissionCallback(this, album));
 	}
 
 	@SuppressLint("CheckResult")
 	final void requestAudioPermission(MemberAlbum album) {
-		rxPermissions.int__4(Manifest.permission.RECORD_AUDIO)
+		rxPermissions.request(Manifest.permission.RECORD_AUDIO)
 				.subscribe(new CustomizeFragmentPermissionCallback(this, album));
 	}
 

@@ -348,7 +348,7 @@ public class WeiXinWithdrawActivity extends BaseActivity {
     final void requestCameraPermission() {
         // The returned subscription is not kept, which is why CheckResult is suppressed;
         // CameraPermissionCallback receives the outcome.
-        permissionRequester.int__4(android.Manifest.permission.CAMERA)
+        permissionRequester.request(android.Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(this));
     }
 

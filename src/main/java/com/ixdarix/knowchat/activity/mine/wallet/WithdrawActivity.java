@@ -223,7 +223,7 @@ public class WithdrawActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     final void requestCameraPermission() {
-        permissionRequester.int__4("android.permission.CAMERA").subscribe(new CameraPermissionConsumer(this));
+        permissionRequester.request("android.permission.CAMERA").subscribe(new CameraPermissionConsumer(this));
     }
 
     /**

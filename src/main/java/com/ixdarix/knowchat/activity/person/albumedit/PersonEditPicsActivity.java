@@ -302,7 +302,7 @@ public class PersonEditPicsActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     final void requestCameraPermission() {
-        rxPermissions.int__4(Manifest.permission.CAMERA).subscribe(new CameraPermissionCallback(this));
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(new CameraPermissionCallback(this));
     }
 
 
@@ -311,7 +311,7 @@ public class PersonEditPicsActivity extends BaseActivity {
      */
     @SuppressLint("CheckResult")
     final void requestStoragePermission() {
-        rxPermissions.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new AlbumPermissionCallback(this));
     }
 

@@ -144,8 +144,8 @@ public class FastLoginActivity extends KcStatusBarActivity {
         } else if (actionType == LoginStateAction.ACTION_TYPE_STORAGE_PERMISSION) {
             // The download starts directly only when both the read and write checks pass; if
             // either fails, the permission dialog is shown.
-            if (rxPermissions.do__11(Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && rxPermissions.do__11(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 handleStoragePermission(this.loginStateAction);
             } else {
                 setupLoadingView();

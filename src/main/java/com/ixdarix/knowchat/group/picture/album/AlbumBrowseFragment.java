@@ -170,7 +170,7 @@ public abstract class AlbumBrowseFragment extends BaseFragment {
      */
     protected void requestCameraPermission() {
         permissionHelper
-                .int__4(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(this));
     }
 

@@ -357,13 +357,13 @@ public class SVideoRecordActivity extends BaseActivity {
         // The stored path is cleared before asking again, so onResume does not repeat the request
         // for the same path.
         pendingVideoPath = null;
-        permissionRequester.int__4(path)
+        permissionRequester.request(path)
                 .subscribe(new RecordAudioPermissionCallback(this, path));
     }
 
     @SuppressLint("CheckResult")
     private void requestStoragePermission() {
-        permissionRequester.int__4(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new StoragePermissionCallback(this));
     }
 

@@ -242,7 +242,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
         if (position == 0) {
             // When the check on CAMERA returns false, a PermissionDialog is shown first and its
             // open listener continues from there. Otherwise the permission is requested at once.
-            if (!permissions.do__11(Manifest.permission.CAMERA)) {
+            if (!permissions.isGranted(Manifest.permission.CAMERA)) {
                 showCameraPermissionDialog();
             } else {
                 requestCameraPermission();
@@ -289,7 +289,7 @@ public class DynamicShowAllPhotoActivity extends BaseActivity implements BaseQui
     @SuppressLint("CheckResult")
     final void requestCameraPermission() {
         permissions
-                .int__4(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new CameraPermissionCallback(this));
     }
 

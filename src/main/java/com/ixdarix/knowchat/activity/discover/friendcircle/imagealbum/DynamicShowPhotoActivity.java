@@ -272,7 +272,7 @@ public class DynamicShowPhotoActivity extends BaseActivity implements BaseQuickA
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
         permissions
-                .int__4(Manifest.permission.CAMERA)
+                .request(Manifest.permission.CAMERA)
                 .subscribe(new ShowPhotoPermissionConsumer(this));
 
     }
