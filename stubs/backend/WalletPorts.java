@@ -42,7 +42,7 @@ class WalletPorts {
     /** Each member's coupons (JSON names of CouponsBean), by member id. */
     static final Map<String, List<Map<String, Object>>> COUPONS = new ConcurrentHashMap<>();
 
-    /** Who invited each member (K4: the InvitationCode of its registration is the inviter's member id), and when it registered. */
+    /** Who invited each member (the InvitationCode of its registration is the inviter's member id), and when it registered. */
     static final Map<String, String> INVITER = new ConcurrentHashMap<>();
     static final Map<String, String> REGISTERED_AT = new ConcurrentHashMap<>();
     /** The devices that reported their install (InvitationDetailModify), and the inviter that each device's registration named. */
@@ -254,7 +254,7 @@ class WalletPorts {
         }));
         ports.ports.put("GetMyCouponsBrowse", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("MyCouponAlls", new ArrayList<>(COUPONS.getOrDefault(m.memberId, new ArrayList<>())))));
-        // K1: the invite page: the invite cash (InviteCash, in yuan, earned by invitees' spending: none here) and the invitees
+        // The invite page: the invite cash (InviteCash, in yuan, earned by invitees' spending: none here) and the invitees
         ports.ports.put("InvitationBalanceQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("InvitationBalanceRMB", m.profile.getOrDefault("InviteCash", "0"))
                 .with("I_InviteMaleAndFemaleReward", m.profile.getOrDefault("InviteReward", "0"))));
@@ -296,7 +296,7 @@ class WalletPorts {
                     .with("CallTotalReward", "0").with("ChargeTotalReward", "0")
                     .with("InvitationRewards", new BackendServer.Items("InvitationReward", new ArrayList<>(list.subList(from, to))));
         }));
-        // K3: withdrawing or converting invite cash: never more than the member holds (InviteCash, in yuan)
+        // Withdrawing or converting invite cash: never more than the member holds (InviteCash, in yuan)
         ports.ports.put("WithdrawAccountQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("CurBalanceAmount", m.profile.getOrDefault("InviteCash", "0"))
                 .with("IsFirstWithdraw", m.profile.containsKey("InviteWithdrawn") ? "0" : "1")
@@ -316,7 +316,7 @@ class WalletPorts {
             record(m, "Income", fen, "邀请奖励兑换");
             return Reply.success("兑换成功");
         }));
-        // K2: the share words (invite link and poster, for men 10010 and women 10011), short links and share tracking
+        // The share words (invite link and poster, for men 10010 and women 10011), short links and share tracking
         ports.ports.put("AppWordConfigBrowseNew", c -> {
             String id = c.member == null ? c.get("MemberID") : c.member.memberId;
             String page = invitePage(id);
@@ -345,7 +345,7 @@ class WalletPorts {
                     "MemberID", c.get("MemberID")));
             return Reply.success("");
         });
-        // K4: a registration that names an inviter (its InvitationCode) is kept as that member's invitee
+        // A registration that names an inviter (its InvitationCode) is kept as that member's invitee
         for (String port : new String[]{"PhoneLoginVest", "PhoneRegisterVest", "AuthorizeUserRegisterNew"}) {
             java.util.function.Function<BackendServer.Call, Reply> registration = ports.ports.get(port);
             ports.ports.put(port, c -> {
@@ -366,7 +366,7 @@ class WalletPorts {
                 return r;
             });
         }
-        // K4: an install reports its device; a device that a registration already tied to an inviter is matched to him
+        // An install reports its device; a device that a registration already tied to an inviter is matched to him
         ports.ports.put("InvitationDetailModify", c -> {
             if (c.get("MobileUnid").isEmpty()) {
                 return Reply.failure("Parameter_Error", "设备标识为空");
@@ -377,10 +377,10 @@ class WalletPorts {
         ports.ports.put("InvitationDetailQuery", c -> DEVICE_INVITER.containsKey(c.get("MobileUnid"))
                 ? Reply.success("").with("InvitationCode", DEVICE_INVITER.get(c.get("MobileUnid")))
                 : Reply.failure("Match_None", "未匹配到邀请人"));
-        // K2: the member's invite QR code, an image of the share domain
+        // The member's invite QR code, an image of the share domain
         ports.ports.put("MemberQRCodeQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("QRCodeURL", "http://" + c.host + "/QRCode?InviteID=" + m.memberId)));
-        // K3: invite cash withdrawn (in yuan), never more than the member holds; the reply is the cash left
+        // Invite cash withdrawn (in yuan), never more than the member holds; the reply is the cash left
         ports.ports.put("InvitationWithdrawMoney", c -> ports.signedIn(c, m -> {
             Reply r = inviteWithdraw(m, c.get("WithdrawMoney"));
             return r.with("InvitationBalanceAmount", m.profile.getOrDefault("InviteCash", "0"));

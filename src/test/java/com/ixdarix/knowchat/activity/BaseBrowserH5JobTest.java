@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * B7: the H5 page's native bridge (jumpjava): a task's reward is claimed once a day, a call to a member passes the
  * call check and opens the dialer, and the rank list opens. (Robolectric's WebView runs no page: the bridge is called
- * as the page's script would.) K2: the page's invite share shows the member's QR code.
+ * as the page's script would.) The page's invite share shows the member's QR code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseBrowserH5JobTest {
@@ -56,7 +56,7 @@ public class BaseBrowserH5JobTest {
         bridge.RankList();
         assertEquals(CharmListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        // K2: the page's invite share offers the member's QR code, an image that the backend made for this member
+        // The page's invite share offers the member's QR code, an image that the backend made for this member
         bridge.InviteToShare("Female");
         GridView platforms = ShadowDialog.getLatestDialog().findViewById(R.id.gvSharePlatform);
         int qr = platforms.getAdapter().getCount() - 1;

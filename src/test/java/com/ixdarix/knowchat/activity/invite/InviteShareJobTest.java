@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K2: with the share words loaded, a member shares her invite link to WeChat through a short link. */
+/** With the share words loaded, a member shares her invite link to WeChat through a short link. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareJobTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 
 /**
- * K4, K1: the inviter's invite page, opened in the browser of a new phone, copies its words (the prefix and her id);
+ * The inviter's invite page, opened in the browser of a new phone, copies its words (the prefix and her id);
  * the app's first start keeps them, the registration carries her code, and the new member is listed among her
  * invitees.
  */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** K3: with no invite cash, a WeChat withdrawal is refused by the backend and a conversion by the app. */
+/** With no invite cash, a WeChat withdrawal is refused by the backend and a conversion by the app. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCashJobTest {
 

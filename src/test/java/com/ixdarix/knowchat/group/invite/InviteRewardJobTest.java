@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** K1: the invite page shows the member's invite cash and reward from the backend, and opens the reward details. */
+/** The invite page shows the member's invite cash and reward from the backend, and opens the reward details. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteRewardJobTest {
 
