@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Every backend request and reply goes through this AES/ECB + hex encoding (notes/jobs.md, section 4). */
+/** Every backend request and reply goes through this AES/ECB + hex encoding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CipherUtilsTest {
