@@ -2,7 +2,6 @@ package com.zalravan.common;
 
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.network.NetworkResponseListener;
-import com.ixdarix.knowchat.network.newpack.entity.CallActivityConfig;
 import com.ixdarix.knowchat.network.newpack.topack.CallActivityConfigBrowseToPack;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -29,8 +28,8 @@ class CallActivityConfigCallback extends NetworkResponseListener<CallActivityCon
       for (int i = 0; i < reference.callConfigs.size(); i++) {
         // isSwitched stops further matches, so the gift box event is tracked at most once, even
         // across later responses.
-        if (StringUtils.isNotEmpty(((CallActivityConfig) reference.callConfigs.get(i)).getSwitchOpenType()) && !reference.isSwitched) {
-          if (((CallActivityConfig) reference.callConfigs.get(i)).getSwitchOpenType().equals("2")) {
+        if (StringUtils.isNotEmpty(reference.callConfigs.get(i).getSwitchOpenType()) && !reference.isSwitched) {
+          if (reference.callConfigs.get(i).getSwitchOpenType().equals("2")) {
             AnalyticsTracker.trackGiftBoxAppear();
             reference.isSwitched = true;
           }

@@ -130,7 +130,7 @@ public class NoticeInVideoCallAdapter extends AnimBaseQuickAdapter {
             ImageView ivNoticeGift = helper.getView(R.id.iv_notice_gift);
             // A gift id missing from the config map shows the default drawable without loading any
             // image.
-            Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(body.giftID);
+            Gift gift = GiftConfigManager.getInstance().getGiftMap().get(body.giftID);
             if (gift != null) {
                 GlideHelper.withContext(context).asBitmap().load(gift.giftImageUrl)
                         .placeholder(R.drawable.gift_default).error(R.drawable.gift_default)

@@ -105,7 +105,7 @@ class NoticeMessageHandler extends Handler {
                     NoticeBodyGiftNotice giftNotice = host.giftNotices.remove(0);
                     // A gift ID missing from the config gift map is skipped, and its value is cast
                     // to Gift.
-                    Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(giftNotice.giftID);
+                    Gift gift = GiftConfigManager.getInstance().getGiftMap().get(giftNotice.giftID);
                     if (gift != null) {
                         host.giftPanel.playAnimation(gift.giftImageUrl, new GiftSendCallback(this));
                     } else {

@@ -6,7 +6,6 @@ import com.android.volley.Response;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
-import com.ixdarix.knowchat.entity.AppWordConfig;
 import com.ixdarix.knowchat.network.topack.GenerateShortChainToPack;
 import com.ixdarix.knowchat.utils.ToastUtils;
 import com.ixdarix.meeu.R;
@@ -46,7 +45,7 @@ class ShortChainShareListener implements Response.Listener<String> {
 
         // The thumbnail comes from the first word config, so wordConfigs must be non-empty here or
         // get(0) throws.
-        web.setThumb(activity.buildShareImage(((AppWordConfig) activity.wordConfigs.get(0)).imageUrl));
+        web.setThumb(activity.buildShareImage(activity.wordConfigs.get(0).imageUrl));
         web.setDescription(shareContent);
         // The context must be an Activity or this cast fails; results go to
         // activity.shareListener.

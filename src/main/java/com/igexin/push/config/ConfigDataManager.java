@@ -419,7 +419,7 @@ public class ConfigDataManager implements MessageStoreListener {
 
                while(iterator.hasNext()) {
                   // Values are looked up by each key from getRecords(). Null entries are skipped.
-                  TaskRecord record = (TaskRecord)Config.sharedState.getTasks().get(iterator.next());
+                  TaskRecord record = Config.sharedState.getTasks().get(iterator.next());
                   if(record != null) {
                      DeviceInfo.remove(record.getContent());
                   }

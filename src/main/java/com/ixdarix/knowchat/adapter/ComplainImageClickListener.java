@@ -5,7 +5,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixdarix.knowchat.bean.AlbumImageBean;
 
 /**
  * Forwards a tapped complaint image to the adapter's listener with its position and bean. The
@@ -27,7 +26,7 @@ class ComplainImageClickListener implements View.OnClickListener {
             // Read at click time so the position reflects items inserted or removed after binding.
             int position = holder.getAdapterPosition();
             if (position >= 0) {
-                adapter.listener.onImageClick(position, (AlbumImageBean) adapter.mData.get(position));
+                adapter.listener.onImageClick(position, adapter.mData.get(position));
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -19,20 +19,20 @@ public class DisplayUtil {
      * a positive value.
      */
     public static void initScreenSize(Context cxt) {
-        screenWidth = (int) cxt.getResources().getDisplayMetrics().widthPixels;
-        screenHeight = (int) cxt.getResources().getDisplayMetrics().heightPixels;
+        screenWidth = cxt.getResources().getDisplayMetrics().widthPixels;
+        screenHeight = cxt.getResources().getDisplayMetrics().heightPixels;
     }
 
     public final static int getScreenHeight(Context context) {
         if (screenHeight <= 0) {
-            screenHeight = (int) context.getResources().getDisplayMetrics().heightPixels;
+            screenHeight = context.getResources().getDisplayMetrics().heightPixels;
         }
         return screenHeight;
     }
 
     public final static int getScreenWidth(Context context) {
         if (screenWidth <= 0) {
-            screenWidth = (int) context.getResources().getDisplayMetrics().widthPixels;
+            screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         }
         return screenWidth;
     }

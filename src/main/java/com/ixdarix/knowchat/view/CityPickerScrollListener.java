@@ -13,8 +13,8 @@ class CityPickerScrollListener implements CityWheelView.OnScrollListener {
     public void onScrollingFinished(CityWheelView cityWheelView) {
         int currentItem = cityWheelView.getCurrentItem();
         // selectedValue and the colours follow the wheel even when the price is then rolled back.
-        this.dialog.selectedValue = (String) this.dialog.items.get(currentItem);
-        this.dialog.updateTextColors((String) this.dialog.items.get(currentItem));
+        this.dialog.selectedValue = this.dialog.items.get(currentItem);
+        this.dialog.updateTextColors(this.dialog.items.get(currentItem));
         // A raised price is rolled back only if dismissCallback is set. The wheel then animates
         // back to currentValue's index.
         if (this.dialog.isPriceIncreased() && this.dialog.dismissCallback != null) {

@@ -21,7 +21,7 @@ class SwitchButtonAnimListener implements Animator.AnimatorListener {
                 // State 1 becomes 2, with the line cleared and the radius left at its maximum.
                 this.button.animateState = 2;
                 this.button.viewState.lineColor = 0;
-                this.button.viewState.radius = (float) this.button.maxRadius;
+                this.button.viewState.radius = this.button.maxRadius;
                 this.button.postInvalidate();
                 return;
             case 3:

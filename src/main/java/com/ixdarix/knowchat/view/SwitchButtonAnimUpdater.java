@@ -19,7 +19,7 @@ class SwitchButtonAnimUpdater implements ValueAnimator.AnimatorUpdateListener {
                 // 10, max 110, x 60 gives 0.5.
                 float percentage = (button.viewState.buttonX - button.buttonMinX) / (button.buttonMaxX - button.buttonMinX);
                 button.viewState.stateColor = (Integer) button.argbEvaluator.evaluate(percentage, Integer.valueOf(button.uncheckColor), Integer.valueOf(button.checkedColor));
-                button.viewState.radius = ((float) button.maxRadius) * percentage;
+                button.viewState.radius = button.maxRadius * percentage;
                 // The line fades in from color 0, which is fully transparent.
                 button.viewState.lineColor = (Integer) button.argbEvaluator.evaluate(percentage, Integer.valueOf(0), Integer.valueOf(button.checkLineColor));
                 button.postInvalidate();

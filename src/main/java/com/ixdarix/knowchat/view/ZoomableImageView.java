@@ -584,7 +584,7 @@ public class ZoomableImageView extends ImageView {
 			} else {
 				// When zoomed, the image snaps back to the minimum. Otherwise it animates to 3x
 				// the minimum around the tap point over 200.
-				zoomToAnimated(getMinScale()*3, (float)e.getX(),(float)e.getY(),200f);
+				zoomToAnimated(getMinScale()*3, e.getX(),e.getY(),200f);
 				getParent().requestDisallowInterceptTouchEvent(true);
 			}
 			return true;
@@ -609,8 +609,8 @@ public class ZoomableImageView extends ImageView {
 			}
 			// e1 may be null from GestureDetector. The catch then skips the fling.
 			try {
-				float diffX = (float) (e2.getX() - e1.getX());
-				float diffY = (float) (e2.getY() - e1.getY());
+				float diffX = e2.getX() - e1.getX();
+				float diffY = e2.getY() - e1.getY();
 				// GestureDetector velocities are pixels per second. A fling moves half the finger
 				// travel over 300.
 				if (Math.abs(velocityX) > 800||Math.abs(velocityY) > 800) {

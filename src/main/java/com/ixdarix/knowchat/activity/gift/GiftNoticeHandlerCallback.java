@@ -29,7 +29,7 @@ class GiftNoticeHandlerCallback implements Handler.Callback {
                 // 将第一个通知移除，并且播放礼物动画；
                 NoticeBodyGiftNotice notice = this.receiver.pendingNotices.remove(0);
                 // A notice whose gift is not in the gift map is skipped for the next one.
-                Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(notice.giftID);
+                Gift gift = GiftConfigManager.getInstance().getGiftMap().get(notice.giftID);
                 if (gift != null) {
                     receiver.sendTask.playAnimation(gift.giftImageUrl, new GiftDialogCallback(this));
                 } else {

@@ -86,19 +86,19 @@ public class GiftSendDialog extends Dialog implements View.OnClickListener {
         giftNameView = (TextView) findViewById(R.id.tvGiftName);
         // Text sizes are set in PX because the values are already screen-scaled. Using SP would
         // apply font scaling on top.
-        giftNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (40 * scale));
+        giftNameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 40 * scale);
         giftPriceView = (TextView) findViewById(R.id.tvGiftPrice);
-        giftPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (24 * scale));
+        giftPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 24 * scale);
 
         redPacketLayout = (LinearLayout) findViewById(R.id.llRedPacketInfo);
         redPacketInput = (TextView) findViewById(R.id.etRedPacketInput);
-        redPacketInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (26 * scale));
+        redPacketInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, 26 * scale);
         redPacketTips = (TextView) findViewById(R.id.tvRedPacketTips);
-        redPacketTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (24 * scale));
+        redPacketTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, 24 * scale);
 
         giveButton = (TextView) findViewById(R.id.tvGiftGiveBtn);
         giveButton.getLayoutParams().height = (int) (72 * scale);
-        giveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (24 * scale));
+        giveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 24 * scale);
 
         GradientDrawable bgInputBox = new GradientDrawable();
         bgInputBox.setShape(GradientDrawable.RECTANGLE);

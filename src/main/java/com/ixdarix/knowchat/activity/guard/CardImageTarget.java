@@ -33,7 +33,7 @@ class CardImageTarget extends DrawableImageViewTarget
             listener.activity.mGlideManager
                     .load(R.drawable.provide_def_bg)
                     .apply(RoundedCornersTransform.squareOptions(8))
-                    .into((ImageView) view);
+                    .into(view);
         }
         catch (Exception ex)
         {

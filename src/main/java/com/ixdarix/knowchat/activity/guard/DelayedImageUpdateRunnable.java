@@ -15,7 +15,7 @@ class DelayedImageUpdateRunnable implements Runnable {
             owner.activity.scheduler = null;
         }
         FreeLeadDialogActivity.AnimationDoneCallback callback = null;
-        FrameLayout frame1 = (FrameLayout) owner.activity.photoFrames.get(owner.activity.selectedIndex);
+        FrameLayout frame1 = owner.activity.photoFrames.get(owner.activity.selectedIndex);
         owner.activity.flipPhoto((ImageView) frame1.getChildAt(0), text, callback);
     }
 

@@ -13,7 +13,7 @@ class FreeLeadPageCallback implements FreeLeadDialogActivity.AnimationDoneCallba
         activity.photoIndex++;
         if (activity.photoIndex == 6) {
             activity.photoIndex = 0;
-            FrameLayout child = (FrameLayout) activity.photoFrames.get(activity.selectedIndex);
+            FrameLayout child = activity.photoFrames.get(activity.selectedIndex);
             View backImageView = child.getChildAt(1);
             backImageView.setVisibility(View.VISIBLE);
             activity.startCyclingPhotos();

@@ -55,7 +55,7 @@ class FreeLeadResponseListener implements Response.Listener {
                 activity.scheduler.shutdown();
                 activity.scheduler = null;
             }
-            FrameLayout frame = (FrameLayout) activity.photoFrames.get(activity.selectedIndex);
+            FrameLayout frame = activity.photoFrames.get(activity.selectedIndex);
             activity.flipPhoto((ImageView) frame.getChildAt(0), coverUrl, null);
         }
         // Dialing starts 1000 ms after the reply, which is later than the 350 ms delayed flip.

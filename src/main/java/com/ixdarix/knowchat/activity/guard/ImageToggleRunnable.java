@@ -11,16 +11,16 @@ import android.widget.ImageView;
 class ImageToggleRunnable implements Runnable {
     @Override
     public void run() {
-        FrameLayout child1 = (FrameLayout) owner.activity.photoFrames.get(owner.activity.selectedIndex);
+        FrameLayout child1 = owner.activity.photoFrames.get(owner.activity.selectedIndex);
         ImageView backImageView2 = (ImageView) child1.getChildAt(1);
         backImageView2.setVisibility(View.VISIBLE);
         ImageView backImageView4;
         if (owner.activity.selectedIndex == 0) {
-            FrameLayout child2 = (FrameLayout) owner.activity.photoFrames.get(5);
+            FrameLayout child2 = owner.activity.photoFrames.get(5);
             ImageView backImageView3 = (ImageView) child2.getChildAt(1);
             backImageView3.setVisibility(View.INVISIBLE);
         } else {
-            FrameLayout child3 = (FrameLayout) owner.activity.photoFrames.get(owner.activity.selectedIndex - 1);
+            FrameLayout child3 = owner.activity.photoFrames.get(owner.activity.selectedIndex - 1);
             backImageView4 = (ImageView) child3.getChildAt(1);
             backImageView4.setVisibility(View.INVISIBLE);
         }

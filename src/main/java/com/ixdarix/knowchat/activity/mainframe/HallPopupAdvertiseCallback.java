@@ -26,7 +26,7 @@ class HallPopupAdvertiseCallback extends NetworkResponseListener<HallPopupAdvert
 
         if(pack.getAdvertisements() != null && pack.getAdvertisements().size() > 0){
             // Only the first advertisement in the response is used.
-            Advertisement advertiseTemp = (Advertisement) pack.getAdvertisements().get(0);
+            Advertisement advertiseTemp = pack.getAdvertisements().get(0);
             if(advertisement != null){
                 if(advertisement.frequency == null){
                     owner.moduleConfig.updateAdvertisement(advertiseTemp);

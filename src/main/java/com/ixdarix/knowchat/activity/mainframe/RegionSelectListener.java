@@ -1,7 +1,5 @@
 package com.ixdarix.knowchat.activity.mainframe;
 
-import android.widget.TextView;
-
 import com.ixdarix.knowchat.entity.ItemGroup;
 import com.ixdarix.knowchat.entity.KeyValuePair;
 import com.ixdarix.knowchat.view.ProvinceCityDialog2;
@@ -30,8 +28,8 @@ class RegionSelectListener implements ProvinceCityDialog2.OnSelectListener{
                 owner.shortNickname = pair.getValue();
             }
             // 名称超过3个字时截断显示
-            ((TextView)(owner.tabTextViews.get(3))).setText(owner.shortNickname.length() > 3 ? owner.shortNickname.substring(0, 3) + "..." : owner.shortNickname);
-            ((TextView)(owner.tabTextViews.get(3))).setTag(owner.pendingTip);
+            owner.tabTextViews.get(3).setText(owner.shortNickname.length() > 3 ? owner.shortNickname.substring(0, 3) + "..." : owner.shortNickname);
+            owner.tabTextViews.get(3).setTag(owner.pendingTip);
             // The region code goes into the shared third-tab params before applyFilters, so the
             // reload uses the new region.
             owner.thirdTabParams.put("REGION_CODE", owner.pendingTip);

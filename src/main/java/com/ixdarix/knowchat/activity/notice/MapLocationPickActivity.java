@@ -339,7 +339,7 @@ public class MapLocationPickActivity extends BaseActivity {
     private void sendLocation() {
         // With nothing chosen, the first item, labelled as the user's own location, is sent.
         if (selectedPoi == null) {
-            selectedPoi = (PoiInfo) poiAdapter.getItem(0);
+            selectedPoi = poiAdapter.getItem(0);
         }
 
         baiduMap.snapshot(new MapSnapshotCallback(MapLocationPickActivity.this));

@@ -335,8 +335,8 @@ public class NoticeAdapter extends BaseAdapter {
 		}
 
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		params.width = (int) content.smallImageViewSize[0];
-		params.height = (int) content.smallImageViewSize[1];
+		params.width = content.smallImageViewSize[0];
+		params.height = content.smallImageViewSize[1];
 
 		view.setLayoutParams(params);
 		
@@ -541,7 +541,7 @@ public class NoticeAdapter extends BaseAdapter {
 
 		@Override
 		public void bindView(int position) {
-			NoticeDetail notice = (NoticeDetail) notices.get(position);
+			NoticeDetail notice = notices.get(position);
 			loadAvatar(position, otherAvatarUrl, this.avatarView);
 			showCoinAmount("+", notice.credit, this.moneyView);
 
@@ -580,7 +580,7 @@ public class NoticeAdapter extends BaseAdapter {
 		public void bindView(int position) {
 			// Sent by self, so this row shows the send state and a "-" coin amount. Rows from the
 			// other side use "+".
-			NoticeDetail notice = (NoticeDetail) notices.get(position);
+			NoticeDetail notice = notices.get(position);
 			loadAvatar(position, selfAvatarUrl, this.avatarView);
 			updateSendStatus(position, notice.box, this.sendFailView, this.sendingView);
 			showCoinAmount("-", notice.credit, this.moneyView);
@@ -620,7 +620,7 @@ public class NoticeAdapter extends BaseAdapter {
 
 		@Override
 		public void bindView(int position) {
-			NoticeDetail notice = (NoticeDetail) notices.get(position);
+			NoticeDetail notice = notices.get(position);
 			loadAvatar(position, otherAvatarUrl, this.avatarView);
 			showCoinAmount("+", notice.credit, this.moneyView);
 
@@ -662,7 +662,7 @@ public class NoticeAdapter extends BaseAdapter {
 
 		@Override
 		public void bindView(int position) {
-			NoticeDetail notice = (NoticeDetail) notices.get(position);
+			NoticeDetail notice = notices.get(position);
 			loadAvatar(position, selfAvatarUrl, this.avatarView);
 			updateSendStatus(position, notice.box, this.sendFailView, this.sendingView);
 			// This cast is only reached for a NoticeBodyGiftNotice body, because getItemViewType
@@ -703,7 +703,7 @@ public class NoticeAdapter extends BaseAdapter {
 
 		@Override
 		public void bindView(int position) {
-			NoticeDetail notice = (NoticeDetail) notices.get(position);
+			NoticeDetail notice = notices.get(position);
 			loadAvatar(position, otherAvatarUrl, this.avatarView);
 			
 			NoticeBodyGiftNotice content = (NoticeBodyGiftNotice) notice.body;

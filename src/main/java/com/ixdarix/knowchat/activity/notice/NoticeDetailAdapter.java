@@ -1237,7 +1237,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
 
     private void showGiftImage(String id, ImageView imageView) {
         // Unknown gift ids fall back to the default image.
-        Gift g = (Gift) GiftConfigManager.getInstance().getGiftMap().get(id);
+        Gift g = GiftConfigManager.getInstance().getGiftMap().get(id);
         if (g != null) {
             glideManager.load(g.giftImageUrl)
                     .dontAnimate()
@@ -1250,7 +1250,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
     }
 
     private void showGiftName(String id,String amount,TextView textView) {
-        Gift g = (Gift) GiftConfigManager.getInstance().getGiftMap().get(id);
+        Gift g = GiftConfigManager.getInstance().getGiftMap().get(id);
         if (g != null) {
             // The "*count" suffix is added only for counts above 1 and when the gift price is all
             // digits. An unknown gift id clears the text so a recycled view shows no stale name.

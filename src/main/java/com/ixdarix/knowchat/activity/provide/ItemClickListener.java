@@ -3,7 +3,6 @@ package com.ixdarix.knowchat.activity.provide;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdarix.knowchat.bean.Members;
 
 class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
@@ -18,13 +17,13 @@ class ItemClickListener implements BaseQuickAdapter.OnItemClickListener {
         // Keeps a single selection: every flag is cleared, then only the tapped row is set.
         // couponType takes that member's ID. position must index members.
         for (int i = 0; i < owner.members.size(); i++) {
-            if (((Members)owner.members.get(i)).isSelected()) {
-                ((Members)owner.members.get(i)).setSelected(false);
+            if (owner.members.get(i).isSelected()) {
+                owner.members.get(i).setSelected(false);
             }
         }
         owner.selectedIndex = position;
-        owner.couponType = ((Members)owner.members.get(owner.selectedIndex)).getMemberID();
-        ((Members)owner.members.get(owner.selectedIndex)).setSelected(true);
+        owner.couponType = owner.members.get(owner.selectedIndex).getMemberID();
+        owner.members.get(owner.selectedIndex).setSelected(true);
         owner.adapter.notifyDataSetChanged();
     }
 }

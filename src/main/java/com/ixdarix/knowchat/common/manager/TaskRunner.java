@@ -13,7 +13,7 @@ class TaskRunner implements Runnable {
     public void run() {
         // Sorted first, so the task taken from index 0 follows the queue's ordering.
         queue.sortTasks();
-        DialogAction task = (DialogAction) queue.pendingTasks.remove(0);
+        DialogAction task = queue.pendingTasks.remove(0);
         task.execute();
     }
 }

@@ -24,7 +24,7 @@ class InviteCashBrowseListener extends ViewResponseListener<InviteCashInTheLante
     public void onSuccess(InviteCashInTheLanternBrowseToPack inviteCashInTheLanternBrowseToPack) {
         super.onSuccess(inviteCashInTheLanternBrowseToPack);
         if (presenter.view != null && inviteCashInTheLanternBrowseToPack != null) {
-            ((InviteContract.View2) presenter.view).showCashInBrowse(inviteCashInTheLanternBrowseToPack);
+            presenter.view.showCashInBrowse(inviteCashInTheLanternBrowseToPack);
         }
     }
 

@@ -22,7 +22,7 @@ class InvitePageInfoCallback extends ViewResponseListener<InvitationPageInfoQuer
         // Both the view and the reply must be non-null. The view is read from the presenter at the
         // time of the reply.
         if (presenter.view != null && toPack != null) {
-            ((InviteContract.View2) presenter.view).showInvitePageInfo(toPack);
+            presenter.view.showInvitePageInfo(toPack);
         }
     }
 

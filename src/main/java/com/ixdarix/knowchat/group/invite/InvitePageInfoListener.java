@@ -27,7 +27,7 @@ class InvitePageInfoListener extends ViewResponseListener<InvitationPageInfoQuer
     public void onSuccess(InvitationPageInfoQueryToPack invitationPageInfoQueryToPack) {
         super.onSuccess(invitationPageInfoQueryToPack);
         if (presenter.view != null && invitationPageInfoQueryToPack != null) {
-            ((InviteContract.View2) presenter.view).showInvitePageInfo(invitationPageInfoQueryToPack);
+            presenter.view.showInvitePageInfo(invitationPageInfoQueryToPack);
         }
         // Runs on every success, even when the view is detached or the pack is null.
         presenter.withdrawMoney(pendingTag);
@@ -38,8 +38,8 @@ class InvitePageInfoListener extends ViewResponseListener<InvitationPageInfoQuer
         // Calls hideLoading and updateBalance only while a view is attached.
         super.onFailure(responseData);
         if (presenter.view != null) {
-            ((InviteContract.View2) presenter.view).hideLoading();
-            ((InviteContract.View2) presenter.view).updateBalance();
+            presenter.view.hideLoading();
+            presenter.view.updateBalance();
         }
     }
 

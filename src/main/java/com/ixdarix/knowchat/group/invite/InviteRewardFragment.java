@@ -410,7 +410,7 @@ public class InviteRewardFragment extends BaseMvpFragment implements InviteContr
         super.onDestroyView();
 
         if (autoPollRecyclerView != null) {
-            ((AutoPollRecyclerView) autoPollRecyclerView).stopPolling();
+            autoPollRecyclerView.stopPolling();
         }
 
         if (animatorSet != null) {

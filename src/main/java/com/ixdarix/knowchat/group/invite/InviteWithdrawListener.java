@@ -24,7 +24,7 @@ class InviteWithdrawListener extends ViewResponseListener<InvitationWithdrawMone
     public void onSuccess(InvitationWithdrawMoneyToPack invitationWithdrawMoneyToPack) {
         super.onSuccess(invitationWithdrawMoneyToPack);
         if (presenter.view != null && invitationWithdrawMoneyToPack != null) {
-            ((InviteContract.View2) presenter.view).showWithdrawResult(invitationWithdrawMoneyToPack);
+            presenter.view.showWithdrawResult(invitationWithdrawMoneyToPack);
         }
     }
 
@@ -33,7 +33,7 @@ class InviteWithdrawListener extends ViewResponseListener<InvitationWithdrawMone
         // On failure the view is asked to update the balance, if still attached.
         super.onFailure(responseData);
         if (presenter.view != null) {
-            ((InviteContract.View2) presenter.view).updateBalance();
+            presenter.view.updateBalance();
         }
     }
 }

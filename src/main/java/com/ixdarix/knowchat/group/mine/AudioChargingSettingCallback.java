@@ -20,7 +20,7 @@ class AudioChargingSettingCallback extends ViewResponseListener<AudioChargingSet
     public void onSuccess( AudioChargingSettingModifyToPack onSuccess) {
         super.onSuccess(onSuccess);
         if ((presenter. view) != null) {
-            ((MineContract.MineView)presenter. view).onAudioChargingSettingModifyResult(onSuccess);
+            presenter. view.onAudioChargingSettingModifyResult(onSuccess);
         }
     }
 }

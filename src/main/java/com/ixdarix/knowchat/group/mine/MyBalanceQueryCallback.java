@@ -20,7 +20,7 @@ class MyBalanceQueryCallback extends ViewResponseListener<MyBalanceQueryToPack> 
         super.onSuccess(onSuccess);
         // Only the view is null-checked here; the response is forwarded as received.
         if ((presenter. view) != null) {
-            ((MineContract.MineView)presenter. view).onMyBalanceQueryResult(onSuccess);
+            presenter. view.onMyBalanceQueryResult(onSuccess);
         }
     }
 

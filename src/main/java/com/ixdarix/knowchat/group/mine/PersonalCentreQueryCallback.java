@@ -22,7 +22,7 @@ class PersonalCentreQueryCallback extends ViewResponseListener<PersonalCentreInf
         // A null view means the screen is gone; a null response is also dropped here, unlike the
         // balance callback.
         if ((presenter. view) != null && onSuccess != null) {
-            ((MineContract.MineView)presenter. view).onPersonalCentreInformationQueryResult(onSuccess);
+            presenter. view.onPersonalCentreInformationQueryResult(onSuccess);
         }
     }
 }

@@ -19,7 +19,7 @@ class VideoChargingSettingCallback extends ViewResponseListener<VideoChargingSet
     public void onSuccess( VideoChargingSettingModifyToPack onSuccess) {
         super.onSuccess(onSuccess);
         if ((presenter. view) != null) {
-            ((MineContract.MineView)presenter. view).onVideoChargingSettingModifyResult(onSuccess);
+            presenter. view.onVideoChargingSettingModifyResult(onSuccess);
         }
     }
 }

@@ -25,12 +25,12 @@ class SoundBrowseCallback extends
 		// The base listener is called first on both paths, then the view gets the list or the
 		// error page.
 		super.onSuccess(toPack);
-		((SoundContract.SoundView) presenter.view).showSounds(toPack);
+		presenter.view.showSounds(toPack);
 	}
 
 	@Override
 	public void onFailure(ResponseData responseData) {
 		super.onFailure(responseData);
-		((SoundContract.SoundView) presenter.view).showError();
+		presenter.view.showError();
 	}
 }

@@ -21,7 +21,7 @@ class SVipBannerAdapter implements XBanner.XBannerAdapter{
     @Override
     public void loadBanner(XBanner banner, Object model, View view, int position) {
         Glide.with(fragment.context)
-                .load((String) fragment.bannerImages.get(position))
+                .load(fragment.bannerImages.get(position))
                 .apply(RoundedCornersTransform.squareOptions(10))
                 .into((ImageView) view);
     }

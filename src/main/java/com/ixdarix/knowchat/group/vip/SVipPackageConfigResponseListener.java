@@ -38,7 +38,7 @@ class SVipPackageConfigResponseListener implements Response.Listener<String> {
             // still gets one page.
             if(packageConfigToPack.getsVipPayRollImages() != null && packageConfigToPack.getsVipPayRollImages().size()>0){
                 for (int i = 0; i < packageConfigToPack.getsVipPayRollImages().size(); i++) {
-                    fragment.bannerImages.add(((SVipPayRollImage) packageConfigToPack.getsVipPayRollImages().get(i)).getImageUrl());
+                    fragment.bannerImages.add(packageConfigToPack.getsVipPayRollImages().get(i).getImageUrl());
                 }
                 fragment.setupBanner();
             }else{

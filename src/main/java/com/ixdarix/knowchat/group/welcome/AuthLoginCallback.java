@@ -60,7 +60,7 @@ class AuthLoginCallback extends ViewResponseListener<AuthorizeUserLoginNewToPack
         // registration.
         if ("Yes".equals(responseData.getPerfectInfoFlag())) {//已经完善了用户资料
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onAuthorizeLogin(authPack, responseData);
+                requester.presenter.view.onAuthorizeLogin(authPack, responseData);
             }
         } else {
             //没有完善用户资料，注册
@@ -75,7 +75,7 @@ class AuthLoginCallback extends ViewResponseListener<AuthorizeUserLoginNewToPack
             bundle.putString("key_user_type", authPack.getUserType());
             bundle.putString("key_login_type", "type_auth_login");
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onLoginRestored(bundle);
+                requester.presenter.view.onLoginRestored(bundle);
             }
         }
     }
@@ -87,13 +87,13 @@ class AuthLoginCallback extends ViewResponseListener<AuthorizeUserLoginNewToPack
         // through onAuthorizeResult.
         if (LoginConstants2.isLoginFailure(responseData)) {
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onLoginFailed();
+                requester.presenter.view.onLoginFailed();
             }
         } else {
             // The view is checked before each call because it may be null when the response
             // arrives.
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onAuthorizeResult(responseData);
+                requester.presenter.view.onAuthorizeResult(responseData);
             }
         }
     }

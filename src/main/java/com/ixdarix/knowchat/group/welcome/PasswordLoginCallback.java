@@ -56,7 +56,7 @@ class PasswordLoginCallback extends ViewResponseListener<PhoneLoginToPack> {
         // registration.
         if ("Yes".equals(responseData.getPerfectInfoFlag())) {//已经完善了用户资料
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onPhoneLogin(requester.password, responseData);
+                requester.presenter.view.onPhoneLogin(requester.password, responseData);
             }
         } else {
             //没有完善用户资料，注册
@@ -67,7 +67,7 @@ class PasswordLoginCallback extends ViewResponseListener<PhoneLoginToPack> {
             bundle.putString("key_member_id", responseData.getMemberID());
             bundle.putString("key_login_type", "type_password_login");
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onLoginRestored(bundle);
+                requester.presenter.view.onLoginRestored(bundle);
             }
         }
     }
@@ -82,12 +82,12 @@ class PasswordLoginCallback extends ViewResponseListener<PhoneLoginToPack> {
             bundle.putString("key_phone_num", requester.phoneNumber);
             bundle.putString("key_password", requester.password);
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onLoginSuccess(bundle,responseData);
+                requester.presenter.view.onLoginSuccess(bundle,responseData);
             }
         } else {
             // Any other error becomes a login state through onAuthorizeResult.
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onAuthorizeResult(responseData);
+                requester.presenter.view.onAuthorizeResult(responseData);
             }
         }
     }

@@ -60,7 +60,7 @@ class TempPasswordLoginCallback extends ViewResponseListener<PhoneLoginVestToPac
             // The view is checked before each call because it may be null when the response
             // arrives.
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onPhoneLoginVest(responseData);
+                requester.presenter.view.onPhoneLoginVest(responseData);
             }
         } else {
             //没有完善用户资料，注册
@@ -72,7 +72,7 @@ class TempPasswordLoginCallback extends ViewResponseListener<PhoneLoginVestToPac
             bundle.putString("key_member_id", responseData.getMemberID());
             bundle.putString("key_login_type", "type_code_login");
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onLoginRestored(bundle);
+                requester.presenter.view.onLoginRestored(bundle);
             }
         }
     }
@@ -84,11 +84,11 @@ class TempPasswordLoginCallback extends ViewResponseListener<PhoneLoginVestToPac
         // through onAuthorizeResult.
         if (LoginConstants2.isLoginFailure(responseData)) {
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onLoginFailed();
+                requester.presenter.view.onLoginFailed();
             }
         } else {
             if (requester.presenter.view != null) {
-                ((WelcomeContract.View2) requester.presenter.view).onAuthorizeResult(responseData);
+                requester.presenter.view.onAuthorizeResult(responseData);
             }
         }
     }

@@ -138,9 +138,9 @@ public class PermissionRequest {
 
         if (deniedPermissions.size() > 0) {
             if (object instanceof Activity) {
-                ((Activity)object).requestPermissions((String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
+                ((Activity)object).requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
             } else if (object instanceof Fragment) {
-                ((Fragment)object).requestPermissions((String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
+                ((Fragment)object).requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
             } else {
                 // Only reached when some permission is still denied; any other target type is
                 // rejected there.

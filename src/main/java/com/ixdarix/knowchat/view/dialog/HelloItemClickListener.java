@@ -3,7 +3,6 @@ package com.ixdarix.knowchat.view.dialog;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ixdarix.knowchat.bean.HelloBean;
 
 class HelloItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final GreetingDialog greetingDialog;
@@ -16,7 +15,7 @@ class HelloItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Passes the tapped row's message to selectListener, which must be non-null. The dialog
         // stays open.
-        greetingDialog.selectListener.onHelloSelected(((HelloBean) greetingDialog.helloList.get(position)).getHistoryMesage());
+        greetingDialog.selectListener.onHelloSelected(greetingDialog.helloList.get(position).getHistoryMesage());
     }
 
 }

@@ -24,7 +24,7 @@ class ScoreClickListener implements View.OnClickListener {
         // Only null and empty lists are guarded. position must still be within scores, and its
         // items must be CallEvaluateScore.
         if (adapterListener.activity.scores != null && adapterListener.activity.scores.size() > 0) {
-            adapterListener.activity.submitScore(((CallEvaluateScore) adapterListener.activity.scores.get(position)).getScore());
+            adapterListener.activity.submitScore(adapterListener.activity.scores.get(position).getScore());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

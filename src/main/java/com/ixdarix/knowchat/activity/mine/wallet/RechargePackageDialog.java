@@ -412,7 +412,7 @@ public class RechargePackageDialog extends Dialog implements View.OnClickListene
             if(convertView == null){
                 convertView = inflater.inflate(layoutRes, parent, false);
                 packageItemHolder = new PackageItemViewHolder();
-                packageItemHolder.itemRoot = (View) convertView.findViewById(R.id.vItemRoot);
+                packageItemHolder.itemRoot = convertView.findViewById(R.id.vItemRoot);
                 packageItemHolder.coinValueView = (TextView) convertView.findViewById(R.id.tvKnowCoinValue);
                 packageItemHolder.coinUnitView = (TextView) convertView.findViewById(R.id.tvKnowCoinUnit);
                 packageItemHolder.feeView = (TextView) convertView.findViewById(R.id.tvFee);

@@ -21,7 +21,7 @@ class ReportIncreaseCallback extends ViewResponseListener<ProvideChatCallPickerR
         super.onSuccess(response);
         // Skip the view callback when the presenter holds no view.
         if (presenter.view != null) {
-            ((ComplainContract.ComplainView) presenter.view).onCallReportSubmitted();
+            presenter.view.onCallReportSubmitted();
         }
     }
 
@@ -36,7 +36,7 @@ class ReportIncreaseCallback extends ViewResponseListener<ProvideChatCallPickerR
         // Errors go to onSubmitError, which clears the submitting flag and picks a toast or
         // dialog.
         if (presenter.view != null) {
-            ((ComplainContract.ComplainView) presenter.view).onSubmitError(responseData);
+            presenter.view.onSubmitError(responseData);
         }
     }
 }

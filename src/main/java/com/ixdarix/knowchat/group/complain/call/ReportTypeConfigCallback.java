@@ -22,7 +22,7 @@ class ReportTypeConfigCallback extends ViewResponseListener<CAChatCallReportType
         super.onSuccess(response);
         // Skip the view callback when the presenter holds no view.
         if (presenter.view != null) {
-            ((ComplainContract.ComplainView) presenter.view).onReportSubmitted(response);
+            presenter.view.onReportSubmitted(response);
         }
     }
 
@@ -31,7 +31,7 @@ class ReportTypeConfigCallback extends ViewResponseListener<CAChatCallReportType
         super.onFailure(responseData);
 
         if (presenter.view != null) {
-            ((ComplainContract.ComplainView) presenter.view).onSubmitFailed();
+            presenter.view.onSubmitFailed();
         }
     }
 }

@@ -43,7 +43,7 @@ class ReportImageUploadCallback extends BaseSubscriber {
     public void onError(Throwable e) {
         // After an upload error the loading state is hidden and the report is never submitted.
         super.onError(e);
-        ((ComplainDetailContract.DetailView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override

@@ -19,13 +19,13 @@ class ReportSubmitCallback extends ViewResponseListener<KnowReportIncreaseToPack
     public void onSuccess(KnowReportIncreaseToPack tPack) {
         // Base handling runs first. The view then closes the screen with RESULT_OK.
         super.onSuccess(tPack);
-        ((ComplainDetailContract.DetailView) presenter.view).hideLoading3();
+        presenter.view.hideLoading3();
     }
 
     @Override
     public void onFailure(ResponseData response) {
         // Failures go to onReportResult, which shows the server text or a generic retry message.
         super.onFailure(response);
-        ((ComplainDetailContract.DetailView) presenter.view).onReportResult(response);
+        presenter.view.onReportResult(response);
     }
 }

@@ -21,13 +21,13 @@ class ReportIncreaseCallback extends ViewResponseListener<KnowReportIncreaseToPa
     public void onSuccess(KnowReportIncreaseToPack response) {
         super.onSuccess(response);
 
-        ((NormalComplainContract.View2) presenter.view).onReportSuccess();
+        presenter.view.onReportSuccess();
     }
 
     @Override
     public void onFailure(ResponseData responseData) {
         super.onFailure(responseData);
-        ((NormalComplainContract.View2) presenter.view).onReportFailed(responseData);
+        presenter.view.onReportFailed(responseData);
     }
 
     /**
@@ -37,6 +37,6 @@ class ReportIncreaseCallback extends ViewResponseListener<KnowReportIncreaseToPa
     @Override
     public void onFinish() {
         super.onFinish();
-        ((NormalComplainContract.View2) presenter.view).setSubmitting(false);
+        presenter.view.setSubmitting(false);
     }
 }

@@ -21,12 +21,12 @@ class ReportTypeConfigCallback extends ViewResponseListener<KnowReportTypeConfig
     @Override
     public void onSuccess(KnowReportTypeConfigBrowseToPack response) {
         super.onSuccess(response);
-        ((NormalComplainContract.View2) presenter.view).onReportConfigLoaded(response);
+        presenter.view.onReportConfigLoaded(response);
     }
 
     @Override
     public void onFailure(ResponseData responseData) {
         super.onFailure(responseData);
-        ((NormalComplainContract.View2) presenter.view).onReportConfigFailed();
+        presenter.view.onReportConfigFailed();
     }
 }

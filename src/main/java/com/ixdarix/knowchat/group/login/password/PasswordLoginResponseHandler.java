@@ -35,15 +35,15 @@ class PasswordLoginResponseHandler extends ViewResponseListener {
         //资料已完善
         boolean perfected = "Yes".equals(result.getPerfectInfoFlag());
         if (perfected) {
-            ((LoginContract.LoginView) requester.presenter.view).onPhoneLoginResult(requester.password, result);
+            requester.presenter.view.onPhoneLoginResult(requester.password, result);
         } else {
             Bundle extras = new Bundle();
             extras.putString("key_phone_num", result.getPhoneNumber());
             extras.putString("key_password", requester.password);
             extras.putString("key_member_id", result.getMemberID());
             extras.putString("key_login_type", "type_password_login");
-            ((LoginContract.LoginView) requester.presenter.view).onPerfectInfoRequired(extras);
-            ((LoginContract.LoginView) requester.presenter.view).hideLoading();
+            requester.presenter.view.onPerfectInfoRequired(extras);
+            requester.presenter.view.hideLoading();
         }
     }
 
@@ -59,9 +59,9 @@ class PasswordLoginResponseHandler extends ViewResponseListener {
         // Password-login failures go back with the entered phone and password. All other errors go
         // to the general error mapping.
         if (LoginConstants2.isPasswordLoginFailure(error)) {
-            ((LoginContract.LoginView) requester.presenter.view).onPasswordLoginResult(requester.phone, requester.password, error);
+            requester.presenter.view.onPasswordLoginResult(requester.phone, requester.password, error);
         } else {
-            ((LoginContract.LoginView) requester.presenter.view).onRequestError(error);
+            requester.presenter.view.onRequestError(error);
         }
     }
 

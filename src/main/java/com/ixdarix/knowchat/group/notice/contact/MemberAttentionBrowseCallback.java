@@ -28,7 +28,7 @@ class MemberAttentionBrowseCallback extends ViewResponseListener<MemberAttention
         if (this.listenerHolder.view == null || null == response) {
             return;
         }
-        ((ContactsListeners.ContactsView) this.listenerHolder.view).onAttentionBrowsed(response);
+        this.listenerHolder.view.onAttentionBrowsed(response);
     }
 
     @Override
@@ -38,6 +38,6 @@ class MemberAttentionBrowseCallback extends ViewResponseListener<MemberAttention
         if (this.listenerHolder.view == null) {
             return;
         }
-        ((ContactsListeners.ContactsView) this.listenerHolder.view).onLoadFailed();
+        this.listenerHolder.view.onLoadFailed();
     }
 }

@@ -23,6 +23,6 @@ class MemberAttentionDecreaseCallback extends ViewResponseListener<MemberAttenti
         if (this.listenerHolder.view == null || null == response) {
             return;
         }
-        ((ContactsListeners.ContactsView) this.listenerHolder.view).onAttentionDecreased(response);
+        this.listenerHolder.view.onAttentionDecreased(response);
     }
 }

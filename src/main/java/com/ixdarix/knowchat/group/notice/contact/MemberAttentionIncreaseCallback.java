@@ -32,12 +32,12 @@ class MemberAttentionIncreaseCallback extends ViewResponseListener<MemberAttenti
             // returnFlag.
             if (returnTextBag.equals("#FAILURE#$OverCount$")) {//已达关注上限
                 if (listenerHolder.view != null) {
-                    ((ContactsListeners.ContactsView) listenerHolder.view).onAttentionIncreased(response);
+                    listenerHolder.view.onAttentionIncreased(response);
                 }
             } else if (returnTextBag.equals("#FAILURE#$Goto_SVip$")) {
                 //已达关注上限,引导开通SVIP
                 if (listenerHolder.view != null) {
-                    ((ContactsListeners.ContactsView) listenerHolder.view).onAttentionIncreased(response);
+                    listenerHolder.view.onAttentionIncreased(response);
                 }
             }
 
@@ -56,6 +56,6 @@ class MemberAttentionIncreaseCallback extends ViewResponseListener<MemberAttenti
         if (this.listenerHolder.view == null || null == response) {
             return;
         }
-        ((ContactsListeners.ContactsView) this.listenerHolder.view).onAttentionIncreased(response);
+        this.listenerHolder.view.onAttentionIncreased(response);
     }
 }

@@ -28,7 +28,7 @@ class MemberFansBrowseCallback extends ViewResponseListener<MemberFansBrowseToPa
         if (this.listenerHolder.view == null || null == response) {
             return;
         }
-        ((ContactsListeners.ContactsView) this.listenerHolder.view).onFansBrowsed(response);
+        this.listenerHolder.view.onFansBrowsed(response);
     }
 
     @Override
@@ -38,6 +38,6 @@ class MemberFansBrowseCallback extends ViewResponseListener<MemberFansBrowseToPa
         if (this.listenerHolder.view == null) {
             return;
         }
-        ((ContactsListeners.ContactsView) this.listenerHolder.view).onLoadFailed();
+        this.listenerHolder.view.onLoadFailed();
     }
 }

@@ -1,7 +1,6 @@
 package com.ixdarix.knowchat.group.person.attention;
 
 import com.ixdarix.knowchat.base.mvp.MvpView;
-import com.ixdarix.knowchat.group.person.attention.PersonAttentionContract.PersonAttentionView;
 import com.ixdarix.knowchat.network.ResponseData;
 import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.topack.MemberAttentionDecreaseToPack;
@@ -25,7 +24,7 @@ class DecreaseAttentionCallback extends ViewResponseListener<MemberAttentionDecr
 
         // Null when the view has detached; the response is then dropped.
         if(null != presenter.view){
-            ((PersonAttentionView)presenter.view).onDecreaseSuccess(response);
+            presenter.view.onDecreaseSuccess(response);
         }
 
     }
@@ -34,7 +33,7 @@ class DecreaseAttentionCallback extends ViewResponseListener<MemberAttentionDecr
     public void onFailure(ResponseData responseData) {
         super.onFailure(responseData);
         if (null != presenter.view) {
-            ((PersonAttentionView) presenter.view).onDecreaseError();
+            presenter.view.onDecreaseError();
         }
     }
 }

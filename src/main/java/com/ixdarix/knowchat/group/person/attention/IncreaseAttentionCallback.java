@@ -2,7 +2,6 @@ package com.ixdarix.knowchat.group.person.attention;
 
 import com.ixdarix.knowchat.base.mvp.MvpView;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
-import com.ixdarix.knowchat.group.person.attention.PersonAttentionContract.PersonAttentionView;
 import com.ixdarix.knowchat.network.ResponseData;
 import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.topack.BasicToPack;
@@ -50,13 +49,13 @@ class IncreaseAttentionCallback extends ViewResponseListener {
         if (returnFlag.equals("#FAILURE#$OverCount$")) {//关注数量超过上限
 
             if (null != presenter.view) {
-                ((PersonAttentionView) presenter.view).onIncreaseSuccess(data);
+                presenter.view.onIncreaseSuccess(data);
             }
 
         } else if (returnFlag.equals("#FAILURE#$Goto_SVip$")) {//提醒购买SVIP
 
             if (null != presenter.view) {
-                ((PersonAttentionView) presenter.view).onIncreaseSuccess(data);
+                presenter.view.onIncreaseSuccess(data);
             }
 
         }
@@ -80,7 +79,7 @@ class IncreaseAttentionCallback extends ViewResponseListener {
     public void handleIncreaseSuccess(MemberAttentionIncreaseToPack data) {
         super.onSuccess(data);
         if (null != presenter.view) {
-            ((PersonAttentionView) presenter.view).onIncreaseSuccess(data);
+            presenter.view.onIncreaseSuccess(data);
         }
     }
 
@@ -90,7 +89,7 @@ class IncreaseAttentionCallback extends ViewResponseListener {
         // ResponseData.
         super.onFailure(responseData);
         if (null != presenter.view) {
-            ((PersonAttentionView) presenter.view).onIncreaseError();
+            presenter.view.onIncreaseError();
         }
     }
 }

@@ -47,9 +47,9 @@ class GiftNoticeHandler extends Handler {
                 }
 
                 // Removed before playing, so each notice plays at most once.
-                final NoticeBodyGiftNotice animNotice = (NoticeBodyGiftNotice) owner.noticeList.remove(0);
+                final NoticeBodyGiftNotice animNotice = owner.noticeList.remove(0);
 
-                Gift gift = (Gift) GiftConfigManager.getInstance().getGiftMap().get(animNotice.giftID);
+                Gift gift = GiftConfigManager.getInstance().getGiftMap().get(animNotice.giftID);
                 if (gift == null) {
                     owner.handler.sendEmptyMessage(502);
                     return;

@@ -22,7 +22,7 @@ class ImageSwitchHandler extends Handler {
         final int what = msg.what;
         final int position = msg.arg1;
         if (256 == what) {
-            final String take = (String) fragment.storyNames.get(position);
+            final String take = fragment.storyNames.get(position);
             fragment.animateStoryChange(take);
         }
 

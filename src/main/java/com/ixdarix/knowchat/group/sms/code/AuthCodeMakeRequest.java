@@ -34,7 +34,7 @@ class AuthCodeMakeRequest extends ViewResponseListener<AuthCodeMakeVestToPack> {
         // If the view has been detached, neither the countdown restart nor the success tracking
         // runs.
         if (presenter.view != null) {
-            ((SmsCodeContract.SmsCodeView) presenter.view).startCountDown();
+            presenter.view.startCountDown();
             AnalyticsTracker.trackGetCode(requestPack.phoneNumber, requestPack.authType,
                     true);
         }
@@ -47,7 +47,7 @@ class AuthCodeMakeRequest extends ViewResponseListener<AuthCodeMakeVestToPack> {
         // A failed code request ends the countdown early so the user can retry at once. The
         // failure is tracked too.
         if (presenter.view != null) {
-            ((SmsCodeContract.SmsCodeView) presenter.view).hideLoading4();
+            presenter.view.hideLoading4();
             AnalyticsTracker.trackGetCode(requestPack.phoneNumber, requestPack.authType,
                     false);
         }

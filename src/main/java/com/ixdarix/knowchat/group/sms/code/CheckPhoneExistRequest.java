@@ -36,8 +36,8 @@ class CheckPhoneExistRequest extends ViewResponseListener<PhoneExistToPack> {
         // The view may already be detached. If it is still there, both the loading state and the
         // countdown are stopped, and the resend button is shown.
         if (presenter.view != null) {
-            ((SmsCodeContract.SmsCodeView) presenter.view).hideLoading();
-            ((SmsCodeContract.SmsCodeView) presenter.view).hideLoading4();
+            presenter.view.hideLoading();
+            presenter.view.hideLoading4();
         }
     }
 

@@ -48,7 +48,7 @@ class PhoneLoginRequest extends ViewResponseListener<PhoneLoginVestToPack> {
         // account data to registration.
         if ("Yes".equals(phoneLoginVestToPack.getPerfectInfoFlag())) {
             if (callback.presenter.view != null) {
-                ((SmsCodeContract.SmsCodeView) callback.presenter.view).onPhoneLoginSuccess(phoneLoginVestToPack);
+                callback.presenter.view.onPhoneLoginSuccess(phoneLoginVestToPack);
             }
         } else {
             Bundle bundle = new Bundle();
@@ -59,7 +59,7 @@ class PhoneLoginRequest extends ViewResponseListener<PhoneLoginVestToPack> {
             bundle.putString("key_login_type", "type_code_login");
 
             if (callback.presenter.view != null) {
-                ((SmsCodeContract.SmsCodeView) callback.presenter.view).navigateToRegister(bundle);
+                callback.presenter.view.navigateToRegister(bundle);
             }
         }
     }
@@ -72,11 +72,11 @@ class PhoneLoginRequest extends ViewResponseListener<PhoneLoginVestToPack> {
         // toward the limit), then interceptError. onError runs only when nothing intercepts.
         if (callback.presenter.view != null) {
             if (LoginConstants.isNetworkFailure(responseData)) {
-                ((SmsCodeContract.SmsCodeView) callback.presenter.view).onNetworkError(responseData);
+                callback.presenter.view.onNetworkError(responseData);
             } else if (LoginConstants.isAuthCodeError(responseData)) {
-                ((SmsCodeContract.SmsCodeView) callback.presenter.view).onTimeout(responseData);
-            } else if (!((SmsCodeContract.SmsCodeView) callback.presenter.view).interceptError(responseData)) {
-                ((SmsCodeContract.SmsCodeView) callback.presenter.view).onError(responseData);
+                callback.presenter.view.onTimeout(responseData);
+            } else if (!callback.presenter.view.interceptError(responseData)) {
+                callback.presenter.view.onError(responseData);
             }
         }
     }

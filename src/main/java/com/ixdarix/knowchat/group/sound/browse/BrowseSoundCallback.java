@@ -18,6 +18,6 @@ class BrowseSoundCallback extends ViewResponseListener<SoundBrowseToPack> {
         // Base handling runs first. The loaded sounds then go to the presenter's view, cast to the
         // browse view.
         super.onSuccess( xmlPack );
-        ( (SoundBrowseContract.BrowseView) presenter.view ).onSoundsLoaded( xmlPack );
+        presenter.view.onSoundsLoaded( xmlPack );
     }
 }

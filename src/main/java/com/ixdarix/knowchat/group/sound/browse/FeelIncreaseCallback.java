@@ -27,7 +27,7 @@ class FeelIncreaseCallback extends ViewResponseListener<SoundFeelIncreaseToPack>
         boolean isFeelLike = pack.isFeelLike();
         String message = xmlPack.getLikeMessage();
         if ( isFeelLike ) {
-            ( (SoundBrowseContract.BrowseView) presenter.view ).sendNotice( message, resource );
+            presenter.view.sendNotice( message, resource );
         }
     }
 }

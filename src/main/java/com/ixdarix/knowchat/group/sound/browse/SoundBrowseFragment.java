@@ -157,7 +157,7 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
         setupPager();
         // get(0) throws on an empty list. No fetch starts here, because only playUrl calls
         // fetchAudioUrl.
-        currentSound = (SoundResourceBean) browseResponse.getSounds().get(0);
+        currentSound = browseResponse.getSounds().get(0);
         String soundURL = currentSound.getSoundURL();
         // A null or empty URL leaves the player without a source.
         if (StringUtils.isNotEmpty(soundURL)) player.setUrl(soundURL);

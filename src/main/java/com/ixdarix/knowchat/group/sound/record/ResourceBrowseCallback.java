@@ -20,6 +20,6 @@ class ResourceBrowseCallback extends ViewResponseListener<SoundResourceBrowseToP
     public void onSuccess(SoundResourceBrowseToPack toPack) {
         /**默认结果检查*/
         super.onSuccess(toPack);
-        ((SoundRecordContract.View2) presenter.view).showResourceBrowse(page, toPack);
+        presenter.view.showResourceBrowse(page, toPack);
     }
 }

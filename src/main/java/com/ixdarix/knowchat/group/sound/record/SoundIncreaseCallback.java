@@ -20,7 +20,7 @@ class SoundIncreaseCallback extends ViewResponseListener<SoundIncreaseToPack> {
     @Override
     public void onSuccess(SoundIncreaseToPack responseEntity) {
         super.onSuccess(responseEntity);
-        ((SoundRecordContract.View2) this.presenter.view).showUploadSuccess();
+        this.presenter.view.showUploadSuccess();
     }
 
     @Override
@@ -28,12 +28,12 @@ class SoundIncreaseCallback extends ViewResponseListener<SoundIncreaseToPack> {
         // Failure shows the "提交失败" toast. onFinish separately clears the submitting flag that
         // onBackPressed checks.
         super.onFailure(failureData);
-        ((SoundRecordContract.View2) this.presenter.view).dismissLoading2();
+        this.presenter.view.dismissLoading2();
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        ((SoundRecordContract.View2) this.presenter.view).showLoading(false);
+        this.presenter.view.showLoading(false);
     }
 }

@@ -21,7 +21,7 @@ class SoundUploadCallback implements FileUploader.ResultCallback<QueryUrl> {
 
     @Override
     public void onResponse(QueryUrl queryUrlInstance) {
-        ((SoundRecordContract.View2) this.presenter.view).hideLoading();
+        this.presenter.view.hideLoading();
         // A null result or an empty base URL counts as failure. showLoading(false) clears the
         // submitting flag so back works again.
         if (queryUrlInstance != null) {
@@ -30,12 +30,12 @@ class SoundUploadCallback implements FileUploader.ResultCallback<QueryUrl> {
                 this.requestPack.setSoundURL(queryUrlInstance.getBaseUrl());
                 this.presenter.submitSoundIncrease(requestPack);
             } else {//失败
-                ((SoundRecordContract.View2) this.presenter.view).dismissLoading2();
-                ((SoundRecordContract.View2) this.presenter.view).showLoading(false);
+                this.presenter.view.dismissLoading2();
+                this.presenter.view.showLoading(false);
             }
         } else {//失败
-            ((SoundRecordContract.View2) this.presenter.view).dismissLoading2();
-            ((SoundRecordContract.View2) this.presenter.view).showLoading(false);
+            this.presenter.view.dismissLoading2();
+            this.presenter.view.showLoading(false);
         }
     }
 }

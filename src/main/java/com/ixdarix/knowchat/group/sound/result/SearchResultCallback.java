@@ -26,7 +26,7 @@ class SearchResultCallback extends ViewResponseListener<SoundResourceSearchToPac
     @Override
     public void onSuccess(SoundResourceSearchToPack result) {
         super.onSuccess(result);
-        ((SearchResultContract.ISearchResultView)presenter.view).showResult(result);
+        presenter.view.showResult(result);
     }
 
     /**
@@ -35,6 +35,6 @@ class SearchResultCallback extends ViewResponseListener<SoundResourceSearchToPac
     @Override
     public void onFailure(ResponseData error) {
         super.onFailure(error);
-        ((SearchResultContract.ISearchResultView)presenter.view).showLoadMoreFail();
+        presenter.view.showLoadMoreFail();
     }
 }

@@ -24,6 +24,6 @@ class SearchSongCallback extends ViewResponseListener<SoundResourceSearchToPack>
     @Override
     public void onSuccess(SoundResourceSearchToPack result) {
         super.onSuccess(result);
-        ((SearchSongContract.ISearchSongView)presenter.view).showResult(requestPack, result);
+        presenter.view.showResult(requestPack, result);
     }
 }

@@ -36,7 +36,7 @@ class MusicDownloadCallback implements VideoMusic.VideoMusicCallback {
             if (item.selected) {
 
                 item.selected = false;
-                view.selectedItem = (SVideoMusicChooseView.MusicItem) view.adapter.getItem(0);
+                view.selectedItem = view.adapter.getItem(0);
                 view.selectedItem.selected = true;
             }
 

@@ -28,7 +28,7 @@ class MusicDownloadCallback2 implements VideoMusic.VideoMusicCallback {
         if(StringUtils.isEmpty(savePath)){
             if(item.selected){
                 item.selected = false;
-                owner.selectedItem = (MusicPanel.MusicItem) owner.adapter.getItem(0);
+                owner.selectedItem = owner.adapter.getItem(0);
                 owner.selectedItem.selected = true;
             }
             if(owner.isShowing()) {

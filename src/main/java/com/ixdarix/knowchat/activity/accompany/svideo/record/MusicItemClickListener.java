@@ -28,7 +28,7 @@ class MusicItemClickListener implements BaseQuickAdapter.OnItemClickListener, Ba
         if (!item.selected) {
             // Every flag is cleared first, so exactly one item stays selected.
             for (int i = 0; i < outer.filterItems.size(); i++) {
-                ((FilterDialog.FilterItem) outer.filterItems.get(i)).selected = false;
+                outer.filterItems.get(i).selected = false;
             }
             item.selected = true;
             outer.filterAdapter.notifyDataSetChanged();
