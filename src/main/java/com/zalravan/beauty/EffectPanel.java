@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -66,12 +67,12 @@ public class EffectPanel extends Dialog {
         Window window = getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setDimAmount(0.0f);
-        // A zero ARGB colour is fully transparent. With the dim amount also at zero, only the
-        // layout content is visible over the activity.
-        @SuppressWarnings({"all"}) ColorDrawable drawable = new ColorDrawable(0);
+        // With the dim amount also at zero, only the layout content is visible over the activity.
+        @SuppressWarnings({"all"}) ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(drawable);
         window.setWindowAnimations(R.style.gift_shop_in_call);
-        window.setSoftInputMode(51);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+                | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         setCanceledOnTouchOutside(true);
 

@@ -1,6 +1,7 @@
 package com.zalravan.common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -204,7 +205,7 @@ public class AudioCallingFragment extends BaseFragment
         ImageView view = new ImageView(getActivity());
         view.setImageResource(R.drawable.voice_prompt);
         voiceTipPopup.setContentView(view);
-        voiceTipPopup.setBackgroundDrawable(new ColorDrawable(0));
+        voiceTipPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The content is measured unconstrained so its size is known before the popup is shown.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));

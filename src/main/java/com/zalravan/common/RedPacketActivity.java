@@ -6,7 +6,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -72,7 +74,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
         // Full-size window with a transparent background, so the activity acts as an overlay.
         // Touches outside do not close it.
         dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFinishOnTouchOutside(false);
 
         permissionHelper = new RxPermissions(this);
@@ -250,7 +252,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
     /**
      * android6.0动态申请权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     final void requestStoragePermission() {
         // Code 100 is the same value as the requestCode field and the annotation values below.
         PermissionRequest.with(this).requestCode(100).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

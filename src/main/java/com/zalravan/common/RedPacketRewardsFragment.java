@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -246,24 +247,24 @@ public class RedPacketRewardsFragment extends BaseFragment implements View.OnCli
             String value = getString(R.string.kc_red_packet_knowcoin_rewards_value);
             value = String.format(value, entity.rewards);
             SpannableString span = new SpannableString(value);
-            // Unit 0 is pixels. For example, 1080*26/750 gives 37px, and the span scales the
+            // The unit is pixels. For example, 1080*26/750 gives 37px, and the span scales the
             // number by 100/26 to about 142px.
-            valueText.setTextSize(0, screenWidth * 26 / 750);
+            valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 26 / 750);
             // The format string must begin with the reward text and keep at least two more
             // characters after it; otherwise these span ranges fall outside the string.
             span.setSpan(new RelativeSizeSpan(100f / 26), 0, entity.rewards.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(new RelativeSizeSpan(1), entity.rewards.length(), entity.rewards.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             valueText.setText(span);
-            tipsText.setTextSize(0, screenWidth * 26 / 750);
+            tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 26 / 750);
             tipsText.setText(R.string.kc_red_packet_knowcoin_rewards_tips);
         } else if (entity.rewardsType.equals("FreeDialTime")) {
             String value = getString(R.string.kc_red_packet_dialtime_rewards_value);
             value = String.format(value, entity.rewards);
             SpannableString span = new SpannableString(value);
-            valueText.setTextSize(0, screenWidth * 26 / 750);
+            valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 26 / 750);
             span.setSpan(new RelativeSizeSpan(80f / 26), 0, entity.rewards.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             valueText.setText(span);
-            tipsText.setTextSize(0, screenWidth * 25 / 750);
+            tipsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenWidth * 25 / 750);
             tipsText.setText(R.string.kc_red_packet_dialtime_rewards_tips);
         } else {
             valueText.setText(entity.rewards);

@@ -1,5 +1,7 @@
 package com.zalravan.common;
 
+import android.view.View;
+
 /**
  * Hides the share progress ring when run on the UI thread after a share error.
  */
@@ -12,6 +14,6 @@ class ShareHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.progressRing.setVisibility(8);
+        listener.activity.progressRing.setVisibility(View.GONE);
     }
 }

@@ -1,10 +1,12 @@
 package com.zalravan.common;
 
+import android.view.View;
+
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Drives the progress ring through a share. 0 is View.VISIBLE and 8 is View.GONE.
+ * Drives the progress ring through a share.
  */
 class ShareResultListener implements UMShareListener {
     final RedPacketActivity activity;
@@ -15,7 +17,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA sharemedia) {
-        activity.progressRing.setVisibility(8);
+        activity.progressRing.setVisibility(View.GONE);
     }
 
     @Override
@@ -31,11 +33,11 @@ class ShareResultListener implements UMShareListener {
             activity.showRedPacketFragment();
         }
         catch(Exception e) { }
-        activity.progressRing.setVisibility(8);
+        activity.progressRing.setVisibility(View.GONE);
     }
 
     @Override
     public void onStart(SHARE_MEDIA sharemedia) {
-        activity.progressRing.setVisibility(0);
+        activity.progressRing.setVisibility(View.VISIBLE);
     }
 }

@@ -136,7 +136,7 @@ public class NotificationHelper {
         if (AppForegroundObserver.getInstance().isForeground()) {
             // On Vivo devices at API level 22, foreground notices are dropped entirely.
             if ((AppHelper.isVivoDevice() || BuildUtils.isBrand("VIVO"))) {
-                if (Build.VERSION.SDK_INT == 22) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
                     return;
                 }
             }

@@ -40,7 +40,7 @@ public class KeyboardResizer {
         int usableHeightNow = computeUsableHeight();
         if (usableHeightNow != previousHeight) {
             int rootViewHeight = contentView.getRootView().getHeight();
-            if (Build.VERSION.SDK_INT<19){
+            if (Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT){
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                 // Below API 19 the status bar is subtracted here, because computeUsableHeight does
@@ -76,7 +76,7 @@ public class KeyboardResizer {
         Rect rect = new Rect();
         contentView.getWindowVisibleDisplayFrame(rect);
 
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             return (rect.bottom - rect.top)+toffset;
         }else{
             return (rect.bottom - rect.top);

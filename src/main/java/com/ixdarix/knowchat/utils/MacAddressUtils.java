@@ -27,11 +27,12 @@ public class MacAddressUtils {
     public static String getMacAddress(Context context) {
         // The three branches cover every SDK_INT, so this starting value is always replaced.
         String macAddress = "02:00:00:00:00:00";
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
             macAddress = getWifiMacByWifiManager(context);
-        } else if (android.os.Build.VERSION.SDK_INT < 24 && android.os.Build.VERSION.SDK_INT >= 23) {
+        } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N
+                && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             macAddress = getMacFromSysFile();
-        } else if (android.os.Build.VERSION.SDK_INT >= 24) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             macAddress = getMacFromNetworkInterface();
         }
         return macAddress;

@@ -13,7 +13,7 @@ public class ToastUtils {
     */
    public static void showToast(Context context, int resId){
         if(context != null){
-            if(Build.VERSION.SDK_INT < 26){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                 SafeToast.showToastRes(context, resId);
             } else {
                 // The resource is resolved to text here, so the shared text path handles the API
@@ -24,7 +24,7 @@ public class ToastUtils {
     }
     public static void showToastWithDuration(Context context, int resId, int duration){
         if(context != null){
-            if(Build.VERSION.SDK_INT < 26){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                 SafeToast.showToastResWithDuration(context, resId, duration);
             } else {
                 showToastTextWithDuration(context, context.getResources().getText(resId), duration);
@@ -33,7 +33,7 @@ public class ToastUtils {
     }
     public static void showToastText(Context context, CharSequence text){
         if(context != null){
-            if(Build.VERSION.SDK_INT < 26){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                 // On this branch text must be non-null, because toString() is called on it.
                 SafeToast.showToast(context, text.toString());
             } else {
@@ -43,7 +43,7 @@ public class ToastUtils {
     }
     public static void showToastTextWithDuration(Context context, CharSequence text, int duration){
         if(context != null){
-            if(Build.VERSION.SDK_INT < 26){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
                 SafeToast.showToastWithDuration(context, text.toString(), duration);
             } else {
                 Toast.makeText(context, text, duration).show();

@@ -2,6 +2,7 @@ package com.ixdarix.knowchat.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -24,8 +25,8 @@ public class BottomDialogBuilder {
         this.dialog = new Dialog(this.context, R.style.custom_dialog);
         this.dialog.setCanceledOnTouchOutside(true);
         this.dialog.setCancelable(true);
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom of the screen.
-        this.dialog.getWindow().setGravity(80);
+        // The dialog sits at the bottom of the screen.
+        this.dialog.getWindow().setGravity(Gravity.BOTTOM);
         this.dialog.getWindow().setWindowAnimations(R.style.dialog_in_and_out_from_bottom);
         return this;
     }

@@ -2,6 +2,7 @@ package com.ixdarix.knowchat.view;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class LoginTextWatcher implements TextWatcher {
     final LoginEditView editView;
@@ -17,11 +18,10 @@ class LoginTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().isEmpty()) {
-            // 4 is View.INVISIBLE, so the icon keeps its space in the layout. 0 makes it visible
-            // again.
-            this.editView.closeIcon.setVisibility(4);
+            // The icon keeps its space in the layout.
+            this.editView.closeIcon.setVisibility(View.INVISIBLE);
         } else {
-            this.editView.closeIcon.setVisibility(0);
+            this.editView.closeIcon.setVisibility(View.VISIBLE);
         }
     }
 

@@ -10,7 +10,7 @@ class PagerScrollResetTask implements Runnable {
     @Override
     public void run() {
         // The scroll state is set before completeScroll runs, on whichever thread runs this.
-        this.pager.setScrollState(0);
+        this.pager.setScrollState(VerticalViewPager.SCROLL_STATE_IDLE);
         this.pager.completeScroll();
     }
 }

@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -42,8 +43,8 @@ public class ProvideGuideDialog extends Dialog implements View.OnClickListener {
         } else if ("Male".equals(gender)) {
             ivProvideGuid.setImageResource(R.drawable.provide_honor_god);
         }
-        // -1 is MATCH_PARENT in both directions, so the window fills the screen.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ixdarix.knowchat.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.ixdarix.knowchat.R;
 
@@ -25,8 +26,7 @@ class UnfoldCloseAnimListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         this.menu.menuButton.setEnabled(true);
         this.menu.menuButton.setImageResource(R.drawable.video_take_back_selector);
-        // 8 is View.GONE. The items are hidden only at the end, so they stay visible while
-        // animating out.
-        this.menu.menuItems.setVisibility(8);
+        // The items are hidden only at the end, so they stay visible while animating out.
+        this.menu.menuItems.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.ixdarix.knowchat.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.ixdarix.knowchat.R;
 
@@ -18,8 +19,8 @@ class UnfoldOpenAnimListener extends AnimatorListenerAdapter {
         // The button stays disabled for the whole animation, so the menu cannot be toggled again
         // partway through.
         this.menu.menuButton.setEnabled(false);
-        // 0 is View.VISIBLE. The items appear at the start so they can be seen while animating in.
-        this.menu.menuItems.setVisibility(0);
+        // The items appear at the start so they can be seen while animating in.
+        this.menu.menuItems.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -121,9 +121,9 @@ public class InvitePeopleFragment extends BaseFragment implements View.OnClickLi
         // The sticky tabs are looked up in the fragment layout, so this must run after the view
         // exists. Every other view comes from headView.
         initRewardHeader(headView);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The top padding of 100 is in pixels, not
-        // dp.
-        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(-1, -2);
+        // The top padding of 100 is in pixels, not dp.
+        LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT);
         emptyView.setLayoutParams(layoutParam);
         emptyView.setPadding(0, 100, 0, 0);
         swipeRefresh = this.findView(R.id.srlInvitePeople);

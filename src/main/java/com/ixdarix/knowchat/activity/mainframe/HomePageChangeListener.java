@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.activity.mainframe;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.common.manager.PrefsCache;
@@ -16,20 +18,20 @@ class HomePageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        // Opening page 1 clears its badge for good (8 is View.GONE).
+        // Opening page 1 clears its badge for good.
         if (position == 1) {
-            this.owner.navigatorAdapter.getBadgeView(1).setVisibility(8);
+            this.owner.navigatorAdapter.getBadgeView(1).setVisibility(View.GONE);
         }
         // The icon is shown only on page 2 and only for users outside the white list; every other
         // page hides it.
         if (position == 2) {
             if (PrefsCache.isInWhiteList()) {
-                this.owner.intimacyAnswerIcon.setVisibility(8);
+                this.owner.intimacyAnswerIcon.setVisibility(View.GONE);
             } else {
-                this.owner.intimacyAnswerIcon.setVisibility(0);
+                this.owner.intimacyAnswerIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            this.owner.intimacyAnswerIcon.setVisibility(8);
+            this.owner.intimacyAnswerIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.media.MediaRecorder;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -336,7 +337,7 @@ public class AudioRecordFragment extends BaseFragment{
     /**
      * 申请录音权限，内部方法
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     final void startRecordingWithPermission() {
         // The result comes back through onRequestPermissionsResult and is routed to the annotated
         // method matching requestCode.

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
@@ -1302,12 +1303,13 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
             sendingView.clearAnimation();
         } else if ("sending".equals(status)) {
             failView.setVisibility(View.GONE);
-            // Type 1 with 0.5F pivots on the view's own centre. One full turn takes 720 ms, and -1
-            // repeats it indefinitely until clearAnimation.
-            RotateAnimation rotateAnim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+            // RELATIVE_TO_SELF with 0.5F pivots on the view's own centre. One full turn takes 720
+            // ms, and INFINITE repeats it until clearAnimation.
+            RotateAnimation rotateAnim = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+                    Animation.RELATIVE_TO_SELF, 0.5F);
             rotateAnim.setInterpolator(new LinearInterpolator());
             rotateAnim.setDuration(720);
-            rotateAnim.setRepeatCount(-1);
+            rotateAnim.setRepeatCount(Animation.INFINITE);
             sendingView.setVisibility(View.VISIBLE);
             sendingView.startAnimation(rotateAnim);
         } else {

@@ -221,7 +221,7 @@ public class ProvideFragment2 extends BaseFragment {
         //绑定适配器
         adapter = new ProvideListAdapter(getContext(), mGlideManager, albums);
         //相册列表界面的布局管理
-        recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 2, 1, false));
+        recyclerView.setLayoutManager(new MyGridLayoutManager(getContext(), 2, RecyclerView.VERTICAL, false));
         recyclerView.addOnScrollListener(new ProvideScrollListener());
         //点击事件监听
         adapter.setOnItemClickListener(new MemberAlbumItemClickListener(this));

@@ -17,32 +17,33 @@ class PlayerObserver extends BaseSubscriber {
     }
 
     /**
-     * State 1 is set on subscribe, before preparing starts. listener must be non-null from this
-     * point on.
+     * STATE_PREPARING is set on subscribe, before preparing starts. listener must be non-null from
+     * this point on.
      */
     @Override
     public void onSubscribe(Disposable cancelable) {
         super.onSubscribe(cancelable);
         player.listener.onPrepared();
-        player.setState(1);
+        player.setState(VoicePlayer.STATE_PREPARING);
     }
 
     /**
-     * The Boolean is ignored; state 2 is set only when listener.onPlayerError accepts (starts) the
-     * player. onCompletion runs either way.
+     * The Boolean is ignored; STATE_PLAYING is set only when listener.onPlayerError accepts (starts)
+     * the player. onCompletion runs either way.
      */
     public void handlePrepared(Boolean aBoolean) {
         if (player.listener.onPlayerError(player.mediaPlayer)) {
-            player.setState(2);
+            player.setState(VoicePlayer.STATE_PLAYING);
         }
         player.listener.onCompletion();
     }
 
     @Override
     public void onError(Throwable throwable) {
-        // Here onCompletion runs before the state becomes 4, the reverse of the success order.
+        // Here onCompletion runs before the state becomes STATE_ERROR, the reverse of the success
+        // order.
         super.onError(throwable);
         player.listener.onCompletion();
-        player.setState(4);
+        player.setState(VoicePlayer.STATE_ERROR);
     }
 }

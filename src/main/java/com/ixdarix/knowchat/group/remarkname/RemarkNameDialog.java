@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,10 +33,9 @@ public class RemarkNameDialog extends Dialog {
 
         // The layout must be set before initViews, since findViewById finds nothing until then.
         setContentView(R.layout.holder_remarkname);
-        // Soft input mode 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE.
         Window window = getWindow();
         // 弹出时显示软键盘
-        window.setSoftInputMode(5);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // 去掉Dialog Window默认背景
         window.setBackgroundDrawableResource(android.R.color.transparent);
 

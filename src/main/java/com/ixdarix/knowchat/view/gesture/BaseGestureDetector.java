@@ -48,7 +48,7 @@ public class BaseGestureDetector implements TouchGestureDetector {
         // The raw action is compared without masking. Secondary-pointer events carry index bits
         // and fall through to default.
         switch(ev.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.velocityTracker = VelocityTracker.obtain();
                 if (null != this.velocityTracker) {
                     this.velocityTracker.addMovement(ev);
@@ -60,7 +60,7 @@ public class BaseGestureDetector implements TouchGestureDetector {
                 this.lastY = this.getEventY(ev);
                 this.isDragging = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.isDragging && null != this.velocityTracker) {
                     this.lastX = this.getEventX(ev);
                     this.lastY = this.getEventY(ev);
@@ -83,7 +83,7 @@ public class BaseGestureDetector implements TouchGestureDetector {
                     this.velocityTracker = null;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float x = this.getEventX(ev);
                 float y = this.getEventY(ev);
                 float dx = x - this.lastX;
@@ -107,7 +107,7 @@ public class BaseGestureDetector implements TouchGestureDetector {
                     }
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (null != this.velocityTracker) {
                     this.velocityTracker.recycle();
                     this.velocityTracker = null;

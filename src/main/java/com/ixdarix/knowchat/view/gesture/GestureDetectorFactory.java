@@ -11,9 +11,9 @@ public final class GestureDetectorFactory {
      */
     public static TouchGestureDetector create(Context context, OnGestureListener listener) {
         TouchGestureDetector gestureDetector;
-        if (Build.VERSION.SDK_INT < 5) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {
             gestureDetector = new BaseGestureDetector(context);
-        } else if (Build.VERSION.SDK_INT < 8) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
             gestureDetector = new PointerTrackingGestureDetector(context);
         } else {
             gestureDetector = new ScalingGestureDetector(context);

@@ -2,12 +2,13 @@ package com.ixdarix.knowchat.view.gesture;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 
 /**
  * Follows one active pointer, so X and Y come from the same finger during multi-touch.
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class PointerTrackingGestureDetector extends BaseGestureDetector {
     private static final int INVALID_POINTER_ID = -1;
     private int activePointerId = -1;
@@ -39,21 +40,20 @@ public class PointerTrackingGestureDetector extends BaseGestureDetector {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // Masked action codes: 0 down, 1 up, 3 cancel, 6 secondary pointer up.
-        switch(ev.getAction() & 255) {
-            case 0:
+        switch(ev.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.activePointerId = ev.getPointerId(0);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = -1;
                 break;
-            case 2:
-            case 4:
-            case 5:
+            case MotionEvent.ACTION_MOVE:
+            case MotionEvent.ACTION_OUTSIDE:
+            case MotionEvent.ACTION_POINTER_DOWN:
             default:
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 int pointerIndex = ViewCompat.getPointerIndex(ev.getAction());
                 int pointerId = ev.getPointerId(pointerIndex);
                 // When the active finger lifts, tracking passes to the other of the first two

@@ -2,10 +2,11 @@ package com.ixdarix.knowchat.view.gesture;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
-@TargetApi(8)
+@TargetApi(Build.VERSION_CODES.FROYO)
 public class ScalingGestureDetector extends PointerTrackingGestureDetector {
     /**
      * isScaling() reports this detector's progress, which lets callers tell a pinch apart from a

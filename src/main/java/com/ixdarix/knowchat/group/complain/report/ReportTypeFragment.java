@@ -1,5 +1,6 @@
 package com.ixdarix.knowchat.group.complain.report;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -88,9 +89,9 @@ public class ReportTypeFragment extends BaseComplainFragment implements ReportCo
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A RESULT_OK (-1) answer for request code 255 closes the host activity as well. Any other
+        // A RESULT_OK answer for request code 255 closes the host activity as well. Any other
         // result leaves the list open.
-        if (requestCode == 255 && resultCode == -1) {
+        if (requestCode == 255 && resultCode == Activity.RESULT_OK) {
             getActivity().finish();
         }
     }

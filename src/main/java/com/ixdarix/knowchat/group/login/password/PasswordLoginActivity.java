@@ -3,6 +3,7 @@ package com.ixdarix.knowchat.group.login.password;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -265,7 +266,9 @@ public class PasswordLoginActivity extends KcStatusBarActivity {
         // never keeps a destroyed page.
         ActivityStack.getInstance().addActivity(this); // 在开启任务时，添加 Activity
 
-        getWindow().addFlags(532608);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_SECURE
+                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class FreeGoddessFragment extends BaseMvpFragment implements FreeGoddessC
         emptyLayout = view.findViewById(R.id.ll_null_data_layout);
         refreshLayout = view.findViewById(R.id.srl_free_goddess);
         recyclerView = view.findViewById(R.id.rv_free_goddess_list);
-        // Two columns, vertical orientation (1), not reversed.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, 1, false);
+        // Two columns, vertical orientation, not reversed.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
     }
 
