@@ -14,8 +14,7 @@ public class SignedInfoPacket extends BasePacket {
 
     private String decodeUtf8(byte[] data, int offset, int length) {
         try {
-            String text = new String(data, offset, length, "UTF-8");
-            return text;
+            return new String(data, offset, length, "UTF-8");
         } catch (Exception e) {
             return "";
         }

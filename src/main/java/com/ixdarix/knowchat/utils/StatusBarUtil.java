@@ -209,8 +209,7 @@ public class StatusBarUtil {
             Class<?> cl = Class.forName("android.os.SystemProperties");
             Method m = cl.getMethod("get", classType);
             //执行方法
-            String value = (String) m.invoke(cl, key, default_);
-            return value;
+            return (String) m.invoke(cl, key, default_);
         } catch (ClassNotFoundException e) {
             return null;
         } catch (NoSuchMethodException e) {

@@ -242,8 +242,7 @@ public class BirthDateDialog extends Dialog implements View.OnClickListener
         // Rolling back from day 1 wraps to the last day of the same month without changing the
         // month. For year 1900, month 2 this gives 28.
         calendar.roll(Calendar.DATE, -1);
-        int dayNum = calendar.get(Calendar.DATE);
-        return dayNum;
+        return calendar.get(Calendar.DATE);
     }
 
     /**

@@ -223,8 +223,7 @@ public class SingleWheelDialog extends Dialog implements View.OnClickListener {
 
 		@Override
 		public View getView(int index, View cachedView, ViewGroup parent) {
-			View view = super.getView(index, cachedView, parent);
-			return view;
+			return super.getView(index, cachedView, parent);
 		}
 	}
 }

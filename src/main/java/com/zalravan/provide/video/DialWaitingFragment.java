@@ -64,8 +64,7 @@ public class DialWaitingFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.nim_providecall_video_dialer_dial_fragment, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.nim_providecall_video_dialer_dial_fragment, container, false);
     }
 
     @Override

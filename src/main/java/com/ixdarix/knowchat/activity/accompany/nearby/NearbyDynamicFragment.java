@@ -155,8 +155,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
 
     @Nullable @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_nearby_dynamic, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_nearby_dynamic, container, false);
     }
 
     /**

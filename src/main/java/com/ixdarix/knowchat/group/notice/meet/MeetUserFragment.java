@@ -95,8 +95,7 @@ public class MeetUserFragment extends BaseMvpFragment implements MeetUserContrac
      */
     private boolean useNewData = false;
     public static MeetUserFragment newInstance() {
-        MeetUserFragment fragment = new MeetUserFragment();
-        return fragment;
+        return new MeetUserFragment();
     }
 
     protected MeetMemberBrowsePresenter newPresenter() {

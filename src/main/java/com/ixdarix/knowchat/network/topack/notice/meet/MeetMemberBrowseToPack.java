@@ -31,8 +31,7 @@ public class MeetMemberBrowseToPack extends BasicToPack implements NetworkTag {
      */
     public static MeetMemberBrowseToPack parse(String json) {
         try {
-            MeetMemberBrowseToPack toPack = ManagerHolder.getInstance().getGson().fromJson(json, MeetMemberBrowseToPack.class);
-            return toPack;
+            return ManagerHolder.getInstance().getGson().fromJson(json, MeetMemberBrowseToPack.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -28,8 +28,7 @@ public class MeetUserNumQueryToPack extends BasicToPack implements NetworkTag,Se
      */
     public static MeetUserNumQueryToPack parse(String json) {
         try {
-            MeetUserNumQueryToPack toPack = ManagerHolder.getInstance().getGson().fromJson(json, MeetUserNumQueryToPack.class);
-            return toPack;
+            return ManagerHolder.getInstance().getGson().fromJson(json, MeetUserNumQueryToPack.class);
         } catch (Exception e) {
             return null;
         }

@@ -19,8 +19,7 @@ public class MeetWordBrowseToPack extends BasicToPack implements NetworkTag {
      */
     public static MeetWordBrowseToPack parse(String json) {
         try {
-            MeetWordBrowseToPack toPack = ManagerHolder.getInstance().getGson().fromJson(json, MeetWordBrowseToPack.class);
-            return toPack;
+            return ManagerHolder.getInstance().getGson().fromJson(json, MeetWordBrowseToPack.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
