@@ -194,12 +194,12 @@ public class StatusBarUtil {
      * 获取指定的系统属性
      *
      * @param key     系统属性的 key
-     * @param default_ 默认值
+     * @param defaultValue 默认值
      * @return 对应的系统属性
      */
-    private static String getSystemProperty(String key, String default_) {
+    private static String getSystemProperty(String key, String defaultValue) {
         // SystemProperties is not public API, so it is reached by reflection. Any reflection
-        // failure returns null, not default_.
+        // failure returns null, not defaultValue.
         try {
             //参数类型
             Class<?> classType[] = new Class<?>[2];
@@ -209,7 +209,7 @@ public class StatusBarUtil {
             Class<?> cl = Class.forName("android.os.SystemProperties");
             Method m = cl.getMethod("get", classType);
             //执行方法
-            return (String) m.invoke(cl, key, default_);
+            return (String) m.invoke(cl, key, defaultValue);
         } catch (ClassNotFoundException e) {
             return null;
         } catch (NoSuchMethodException e) {
