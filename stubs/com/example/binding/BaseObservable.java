@@ -3,17 +3,17 @@
 // view's current value first.
 package com.example.binding;
 
-import reactive.core.Observable;
-import reactive.core.Observer2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 public abstract class BaseObservable<T> extends Observable<T> {
     @Override
-    protected final void subscribeActual(Observer2<? super T> observer) {
+    protected final void subscribeActual(Observer<? super T> observer) {
         subscribeListener(observer);
         observer.onNext(getInitialValue());
     }
 
-    protected abstract void subscribeListener(Observer2<? super T> observer);
+    protected abstract void subscribeListener(Observer<? super T> observer);
 
     protected abstract T getInitialValue();
 }

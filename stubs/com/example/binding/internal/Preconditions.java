@@ -4,16 +4,16 @@ package com.example.binding.internal;
 
 import android.os.Looper;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposables;
-import reactive.core.Observer2;
 
 public final class Preconditions {
     private Preconditions() {
     }
 
-    public static boolean checkMainThread(Observer2<?> observer) {
+    public static boolean checkMainThread(Observer<?> observer) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.setDisposable(Disposables.empty());
+            observer.onSubscribe(Disposables.empty());
             observer.onError(new IllegalStateException(
                     "Expected to be called on the main thread but was " + Thread.currentThread().getName()));
             return false;

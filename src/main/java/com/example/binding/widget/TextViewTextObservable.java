@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.example.binding.BaseObservable;
-import reactive.core.Observer2;
-import reactive.core.android.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /** TextView文本变化的监听 */
 final class TextViewTextObservable extends BaseObservable {
@@ -20,9 +20,9 @@ final class TextViewTextObservable extends BaseObservable {
    * The disposable is set before the listener is added, so the observer already holds the handle
    * that removes the listener when the first text event arrives.
    */
-  @Override protected void subscribeListener(Observer2 observer) {
+  @Override protected void subscribeListener(Observer observer) {
     TextChangeListener listener = new TextChangeListener(view, observer);
-    observer.setDisposable(listener);
+    observer.onSubscribe(listener);
     view.addTextChangedListener(listener);
   }
 
@@ -37,12 +37,12 @@ final class TextViewTextObservable extends BaseObservable {
     return view.getText();
   }
 
-  static final class TextChangeListener extends Disposable
+  static final class TextChangeListener extends MainThreadDisposable
       implements TextWatcher {
     private final TextView view;
-    private final Observer2<? super CharSequence> observer;
+    private final Observer<? super CharSequence> observer;
 
-    TextChangeListener(TextView view, Observer2<? super CharSequence> observer) {
+    TextChangeListener(TextView view, Observer<? super CharSequence> observer) {
       this.view = view;
       this.observer = observer;
     }

@@ -6,9 +6,9 @@ import static com.example.binding.internal.Preconditions.checkMainThread;
 import android.view.MenuItem;
 import android.widget.Toolbar;
 
-import reactive.core.Observable;
-import reactive.core.Observer2;
-import reactive.core.android.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits the clicked {@link MenuItem} of a {@link Toolbar} for a single view.
@@ -21,23 +21,23 @@ final class ToolbarMenuItemObservable extends Observable<MenuItem> {
     this.toolbar = toolbar;
   }
 
-  @Override protected void subscribeActual(Observer2<? super MenuItem> observer) {
+  @Override protected void subscribeActual(Observer<? super MenuItem> observer) {
     // Off the main thread no listener is installed.
     if (!checkMainThread(observer)) {
       return;
     }
     MenuItemClickListener listener = new MenuItemClickListener(toolbar, observer);
-    observer.setDisposable(listener);
+    observer.onSubscribe(listener);
     // A toolbar holds one menu item listener, so this replaces any listener already set.
     toolbar.setOnMenuItemClickListener(listener);
   }
 
-  static final class MenuItemClickListener extends Disposable
+  static final class MenuItemClickListener extends MainThreadDisposable
       implements Toolbar.OnMenuItemClickListener {
     private final Toolbar toolbar;
-    private final Observer2<? super MenuItem> observer;
+    private final Observer<? super MenuItem> observer;
 
-    MenuItemClickListener(Toolbar toolbar, Observer2<? super MenuItem> observer) {
+    MenuItemClickListener(Toolbar toolbar, Observer<? super MenuItem> observer) {
       this.toolbar = toolbar;
       this.observer = observer;
     }

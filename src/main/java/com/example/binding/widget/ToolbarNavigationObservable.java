@@ -11,9 +11,9 @@ import com.example.binding.internal.Unit;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import reactive.core.Observable;
-import reactive.core.Observer2;
-import reactive.core.android.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits {@link Unit#INSTANCE} on {@link android.widget.Toolbar Navigation Button} clicks for a single view.
@@ -26,23 +26,23 @@ final class ToolbarNavigationObservable extends Observable<Object> {
     this.toolbar = toolbar;
   }
 
-  @Override protected void subscribeActual(Observer2<? super Object> observer) {
+  @Override protected void subscribeActual(Observer<? super Object> observer) {
     // Off the main thread no listener is installed.
     if (!checkMainThread(observer)) {
       return;
     }
     NavigationClickListener listener = new NavigationClickListener(toolbar, observer);
-    observer.setDisposable(listener);
+    observer.onSubscribe(listener);
     // The toolbar keeps only one navigation listener, so this replaces any listener already set.
     toolbar.setNavigationOnClickListener(listener);
   }
 
-  static final class NavigationClickListener extends Disposable
+  static final class NavigationClickListener extends MainThreadDisposable
       implements OnClickListener {
     private final Toolbar toolbar;
-    private final Observer2<? super Object> observer;
+    private final Observer<? super Object> observer;
 
-    NavigationClickListener(Toolbar toolbar, Observer2<? super Object> observer) {
+    NavigationClickListener(Toolbar toolbar, Observer<? super Object> observer) {
       this.toolbar = toolbar;
       this.observer = observer;
     }

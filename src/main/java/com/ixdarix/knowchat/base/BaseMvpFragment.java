@@ -3,11 +3,11 @@ package com.ixdarix.knowchat.base;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ixdarix.knowchat.base.mvp.MvpView;
 
-import reactive.core.disposables.DisposableHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseMvpFragment<P extends com.ixdarix.knowchat.base.mvp.MvpPresenter> extends com.ixdarix.knowchat.base.mvp.BaseMvpFragment<P> {
     protected RxPermissions rxPermissions;
-    protected DisposableHolder disposableHolder;
+    protected CompositeDisposable disposableHolder;
 
     @Override
     public void onDestroy() {
@@ -25,7 +25,7 @@ public abstract class BaseMvpFragment<P extends com.ixdarix.knowchat.base.mvp.Mv
     protected void initBroadcastManager() {
         super.initBroadcastManager();
         // A fresh holder is made on each creation, whatever useBroadcastManager() returns.
-        disposableHolder = new DisposableHolder();
+        disposableHolder = new CompositeDisposable();
         if(usePermissions()){
             rxPermissions = new RxPermissions(this);
         }
