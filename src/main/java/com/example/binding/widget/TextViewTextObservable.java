@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.example.binding.BaseObservable;
+import com.jakewharton.rxbinding2.InitialValueObservable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
 /** TextView文本变化的监听 */
-final class TextViewTextObservable extends BaseObservable {
+final class TextViewTextObservable extends InitialValueObservable {
   private final TextView view;
 
   TextViewTextObservable(TextView view) {

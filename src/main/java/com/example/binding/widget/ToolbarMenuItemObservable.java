@@ -1,7 +1,7 @@
 package com.example.binding.widget;
 
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
-import static com.example.binding.internal.Preconditions.checkMainThread;
+import static com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread;
 
 import android.view.MenuItem;
 import android.widget.Toolbar;

@@ -1,13 +1,13 @@
 package com.example.binding.widget;
 
 import static android.os.Build.VERSION_CODES.LOLLIPOP;
-import static com.example.binding.internal.Preconditions.checkMainThread;
+import static com.jakewharton.rxbinding2.internal.Preconditions.checkMainThread;
 
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toolbar;
 
-import com.example.binding.internal.Unit;
+import com.jakewharton.rxbinding2.internal.Notification;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -16,7 +16,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
 
 /**
- * Emits {@link Unit#INSTANCE} on {@link android.widget.Toolbar Navigation Button} clicks for a single view.
+ * Emits {@link Notification#INSTANCE} on {@link android.widget.Toolbar Navigation Button} clicks for a single view.
  */
 @androidx.annotation.RequiresApi(value = LOLLIPOP)
 final class ToolbarNavigationObservable extends Observable<Object> {
@@ -49,7 +49,7 @@ final class ToolbarNavigationObservable extends Observable<Object> {
 
     @Override @SensorsDataInstrumented public void onClick(View view) {
       if (!isDisposed()) {
-        observer.onNext(Unit.INSTANCE);
+        observer.onNext(Notification.INSTANCE);
       }
       // The click-tracking call runs on every click, including after disposal when nothing is
       // emitted.
