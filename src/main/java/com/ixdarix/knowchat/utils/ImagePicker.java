@@ -14,6 +14,8 @@ import com.ixdarix.knowchat.activity.MyApplication;
 
 import java.io.File;
 
+import top.zibin.luban.Luban;
+
 /**
  * 用于拍照和从图库中选取图片
  */
@@ -132,11 +134,11 @@ public class ImagePicker {
         // cache.
         File targetDir = new File(MyApplication.getInstance().getExternalCacheDir(), ".compressor");
         targetDir.mkdirs();
-        new_.do_.do_.try_.do__5(context)
-                .do__9(data.getData())
-                .if__4(targetDir.getAbsolutePath())
-                .do__11(new FileCompressListener(this))
-                .do__14();
+        Luban.with(context)
+                .load(data.getData())
+                .setTargetDir(targetDir.getAbsolutePath())
+                .setCompressListener(new FileCompressListener(this))
+                .launch();
     }
 
     private void compressTakenPhoto() {
@@ -152,11 +154,11 @@ public class ImagePicker {
         }
         File targetDir = new File(MyApplication.getInstance().getExternalCacheDir(), ".compressor");
         targetDir.mkdirs();
-        new_.do_.do_.try_.do__5(context)
-                .do__6(photoFile)
-                .if__4(targetDir.getAbsolutePath())
-                .do__11(new FileCompressListener(this))
-                .do__14();
+        Luban.with(context)
+                .load(photoFile)
+                .setTargetDir(targetDir.getAbsolutePath())
+                .setCompressListener(new FileCompressListener(this))
+                .launch();
     }
 
     private Uri createPhotoUri() {

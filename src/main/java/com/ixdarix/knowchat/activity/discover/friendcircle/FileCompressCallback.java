@@ -5,10 +5,12 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 
 import java.io.File;
 
+import top.zibin.luban.OnCompressListener;
+
 /**
  * 图片压缩后的回调接口
  */
- class FileCompressCallback implements new_.do_.do_.long_ {
+ class FileCompressCallback implements OnCompressListener {
 
     final DynamicUploadTask owner;
 
@@ -17,17 +19,17 @@ import java.io.File;
     }
 
     @Override
-    public void do__6(File compressedFile) {
+    public void onSuccess(File compressedFile) {
         // Hands the compressed file's absolute path to the upload task.
         owner.submitClip(compressedFile.getAbsolutePath());
     }
 
     @Override
-    public void do__5() {
+    public void onStart() {
     }
 
     @Override
-    public void do__7(Throwable error) {
+    public void onError(Throwable error) {
         // On failure a toast is shown and the publish is reported as failed.
         ToastUtils.showToast(owner.context, R.string.kc_file_compress_fail);
         owner.onUploadFinished(false);

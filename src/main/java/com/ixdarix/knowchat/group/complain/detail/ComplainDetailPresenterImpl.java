@@ -15,7 +15,7 @@ import com.ixdarix.knowchat.utils.FileUploader;
 import com.ixdarix.knowchat.utils.ImageUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 
-import new_.do_.do_.try_;
+import top.zibin.luban.Luban;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
@@ -81,11 +81,11 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
             // A non-"take" id is appended to the external images URI, so it must be a MediaStore
             // row id.
             Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, album.getId());
-            try_.do__5(MyApplication.getInstance())
-                    .if__4(ImageUtils.getImageDir().getAbsolutePath())
-                    .do__9(uri)
-                    .do__11(new ImageCompressCallback(this, uploadKey, "ReportClip", uploadedFiles, images, reportIncreasePack))
-                    .do__14();
+            Luban.with(MyApplication.getInstance())
+                    .setTargetDir(ImageUtils.getImageDir().getAbsolutePath())
+                    .load(uri)
+                    .setCompressListener(new ImageCompressCallback(this, uploadKey, "ReportClip", uploadedFiles, images, reportIncreasePack))
+                    .launch();
 
         }
     }
@@ -125,9 +125,9 @@ public class ComplainDetailPresenterImpl extends BasePresenter<ComplainDetailCon
 
         String clipPath = clip.clipName;
 
-        return try_.do__5(MyApplication.getInstance())
-                .do__7(clipPath)
-                .for__5(clipPath);
+        return Luban.with(MyApplication.getInstance())
+                .load(clipPath)
+                .get(clipPath);
 
     }
 

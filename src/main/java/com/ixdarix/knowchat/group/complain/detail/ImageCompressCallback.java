@@ -6,7 +6,7 @@ import com.ixdarix.knowchat.entity.ClipType;
 import com.ixdarix.knowchat.network.onpack.KnowReportIncreaseOnPack;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-import new_.do_.do_.long_;
+import top.zibin.luban.OnCompressListener;
 
 import io.reactivex.Observable;
 
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 图片压缩回调
  */
-class ImageCompressCallback implements long_ {
+class ImageCompressCallback implements OnCompressListener {
 
     final ComplainDetailPresenterImpl presenter;
 
@@ -44,12 +44,12 @@ class ImageCompressCallback implements long_ {
 
 
     @Override
-    public void do__5() {
+    public void onStart() {
 
     }
 
     @Override
-    public void do__6(File file) {
+    public void onSuccess(File file) {
         ClipType clip = new ClipType(file.getAbsolutePath(), uploadKey, bizType);
         Observable clipObservable = presenter.uploadImage(clip);
 
@@ -62,7 +62,7 @@ class ImageCompressCallback implements long_ {
     }
 
     @Override
-    public void do__7(Throwable e) {
+    public void onError(Throwable e) {
         // Adds a failing entry so the list still reaches the selected count and submitWithImages
         // handles it like a failed upload.
         ToastUtils.showToast(MyApplication.getInstance(), R.string.kc_file_compress_fail);
