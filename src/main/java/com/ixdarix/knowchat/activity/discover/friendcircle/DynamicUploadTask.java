@@ -16,7 +16,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.FileUploader;
-import media.compress.core.FileCompressor;
+import top.zibin.luban.Luban;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,14 +82,14 @@ public class DynamicUploadTask extends AsyncTask<String, Integer, String> {
 
         // 采用异步进行图片压缩
         if (item.getId().startsWith("_take")) {// 通过系统相机拍摄的照片，其Path肯定是文件目录路径
-            FileCompressor.with(context)
+            Luban.with(context)
                     .setTargetDir(parent.getAbsolutePath())
                     .load(item.getPath())
                     .setCompressListener(new FileCompressCallback(this))
                     .launch();
         } else {
             Uri original = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, item.getId());
-            FileCompressor.with(context)
+            Luban.with(context)
                     .setTargetDir(parent.getAbsolutePath())
                     .load(original)
                     .setCompressListener(new FileCompressListener(this))
