@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.utils;
 
-import codec.encoder.BytesEncoder;
+import org.apache.commons.codec.binary.Base64;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.ClipType;
@@ -104,7 +104,7 @@ public class FileUploader {
                 ops.write(buffer, 0, length);
             }
             int srcLength = (int)file.length();
-            BytesEncoder bytesEncoder = new BytesEncoder();
+            Base64 bytesEncoder = new Base64();
             byte[] srcBytes = bytesEncoder.encode(ops.toByteArray());
             String value = CipherUtils.aesEncrypt(srcBytes, key);
             // The request body is the encrypted string's bytes in the platform default charset,
