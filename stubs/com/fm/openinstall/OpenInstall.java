@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fm.openinstall.listener.AppInstallListener;
+import com.fm.openinstall.listener.AppWakeUpListener;
+import com.fm.openinstall.model.AppData;
+import com.fm.openinstall.model.Error;
+
 import org.json.JSONObject;
 
 public final class OpenInstall {
@@ -18,12 +23,12 @@ public final class OpenInstall {
     }
 
     /** Answers with the install parameters; without an attribution server there are none. */
-    public static void getInstall(com.fm.openinstall.do_.if__2 listener) {
-        listener.do__5(new com.fm.openinstall.if_.do__2("", ""), null);
+    public static void getInstall(AppInstallListener listener) {
+        listener.onInstallFinish(new AppData("", ""), null);
     }
 
     /** Answers with the query parameters of the link that opened the app, as a JSON object. */
-    public static boolean getWakeUp(Intent intent, com.fm.openinstall.do_.int__2 listener) {
+    public static boolean getWakeUp(Intent intent, AppWakeUpListener listener) {
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || uri.isOpaque()) {
             return false;
@@ -34,11 +39,11 @@ public final class OpenInstall {
                 params.put(name, uri.getQueryParameter(name));
             }
         } catch (Exception e) {
-            listener.do__5(null, new com.fm.openinstall.if_.if__2(-1, e.toString()));
+            listener.onWakeUpFinish(null, new Error(-1, e.toString()));
             return true;
         }
         String data = params.length() == 0 ? "" : params.toString();
-        listener.do__5(new com.fm.openinstall.if_.do__2(uri.getHost() == null ? "" : uri.getHost(), data), null);
+        listener.onWakeUpFinish(new AppData(uri.getHost() == null ? "" : uri.getHost(), data), null);
         return true;
     }
 

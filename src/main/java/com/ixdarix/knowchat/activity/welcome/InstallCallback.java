@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.activity.welcome;
 
+import com.fm.openinstall.listener.AppInstallAdapter;
+import com.fm.openinstall.model.AppData;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -10,11 +12,11 @@ import org.json.JSONObject;
  * Empty data leaves earlier values alone. Exceptions are only logged, and fields set before the
  * failure keep their new values.
  */
-final class InstallCallback extends com.fm.openinstall.do_.do__2 {
+final class InstallCallback extends AppInstallAdapter {
 
     @Override
-    public void do__6(com.fm.openinstall.if_.do__2 data) {
-        String mInstallData = data.if__4();
+    public void onInstall(AppData data) {
+        String mInstallData = data.getData();
         try {
             if (StringUtils.isNotEmpty(mInstallData)) {
                 JSONObject jsonObject = new JSONObject(mInstallData);

@@ -1,5 +1,7 @@
 package com.ixdarix.knowchat.activity.welcome;
 
+import com.fm.openinstall.listener.AppWakeUpAdapter;
+import com.fm.openinstall.model.AppData;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -9,11 +11,11 @@ import org.json.JSONObject;
  * Saves ID and the decrypted AnchorID into OpenInstallHelper. Missing keys become "". Empty data
  * leaves earlier values alone. Exceptions are only logged.
  */
-final class WakeUpCallback extends com.fm.openinstall.do_.for__2 {
+final class WakeUpCallback extends AppWakeUpAdapter {
 
     @Override
-    public void do__6(com.fm.openinstall.if_.do__2 data) {
-        String mWakeUpData = data.if__4();
+    public void onWakeUp(AppData data) {
+        String mWakeUpData = data.getData();
         try {
             if (StringUtils.isNotEmpty(mWakeUpData)) {
                 JSONObject jsonObject = new JSONObject(mWakeUpData);

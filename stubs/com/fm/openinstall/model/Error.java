@@ -1,11 +1,11 @@
 // Stand-in for the OpenInstall SDK (install/wake-up attribution, not served): an error answer.
-package com.fm.openinstall.if_;
+package com.fm.openinstall.model;
 
-public class if__2 {
+public class Error {
     private final int code;
     private final String message;
 
-    public if__2(int code, String message) {
+    public Error(int code, String message) {
         this.code = code;
         this.message = message;
     }
