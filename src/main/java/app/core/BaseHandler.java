@@ -15,9 +15,9 @@ import app.event.Event;
 import app.shell.callback.InstallReferrer;
 import app.sdk.store.InstallStore;
 
-import com.fm.openinstall.do_2.ApkCheckCallback;
-import com.fm.openinstall.do_2.InstallCallback;
-import com.fm.openinstall.do_2.UriCallback;
+import com.fm.openinstall.listener.GetUpdateApkListener;
+import com.fm.openinstall.listener.AppInstallListener;
+import com.fm.openinstall.listener.AppWakeUpListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,7 +100,7 @@ public abstract class BaseHandler extends Handler {
         sendMessage(message);
     }
 
-    public void requestWithCallback(long timeout, InstallCallback callback) {
+    public void requestWithCallback(long timeout, AppInstallListener callback) {
         Message message = Message.obtain();
         message.what = 3;
         // The timeout goes in the time slot. The handler replaces values of 0 or less with 10.
@@ -115,14 +115,14 @@ public abstract class BaseHandler extends Handler {
         sendMessage(message);
     }
 
-    public void queryUriWithCallback(Uri uri, UriCallback callback) {
+    public void queryUriWithCallback(Uri uri, AppWakeUpListener callback) {
         Message message = Message.obtain();
         message.what = 2;
         message.obj = new MessagePayload(uri, null, callback);
         sendMessage(message);
     }
 
-    public void requestApkCheck(ApkCheckCallback callback) {
+    public void requestApkCheck(GetUpdateApkListener callback) {
         Message message = Message.obtain();
         message.what = 31;
         message.obj = new MessagePayload(null, null, callback);

@@ -17,9 +17,9 @@ import app.shell.callback.InstallReferrer;
 import app.util.Tag;
 import app.util.TimeSource;
 
-import com.fm.openinstall.do_2.ApkCheckCallback;
-import com.fm.openinstall.do_2.InstallCallback;
-import com.fm.openinstall.do_2.UriCallback;
+import com.fm.openinstall.listener.GetUpdateApkListener;
+import com.fm.openinstall.listener.AppInstallListener;
+import com.fm.openinstall.listener.AppWakeUpListener;
 import com.fm.openinstall.model.InstallData;
 
 import java.io.File;
@@ -90,7 +90,7 @@ public class CoreHandler extends BaseHandler {
         primaryExecutor.execute(task);
     }
 
-    private void queryUri(Uri uri, UriCallback callback) {
+    private void queryUri(Uri uri, AppWakeUpListener callback) {
         UriQueryTask dataTask = new UriQueryTask(this, uri);
         UriCallbackTask callbackTask = new UriCallbackTask(this, callback, uri);
         // The wrapper runs on the primary pool and is handed the secondary pool for the data and
@@ -100,7 +100,7 @@ public class CoreHandler extends BaseHandler {
         primaryExecutor.execute(timeoutTask);
     }
 
-    private void checkApk(ApkCheckCallback callback) {
+    private void checkApk(GetUpdateApkListener callback) {
         String src = context.getApplicationInfo().sourceDir;
         // Target is <filesDir>/<package>.apk.
         String dest = context.getFilesDir() + File.separator + context.getPackageName() + ".apk";
@@ -139,7 +139,7 @@ public class CoreHandler extends BaseHandler {
         return executor;
     }
 
-    private void scheduleTimedRequest(long delayMs, InstallCallback callback) {
+    private void scheduleTimedRequest(long delayMs, AppInstallListener callback) {
         InitCallable task = new InitCallable(this, delayMs);
         TimeoutTask callbackTask = new TimeoutTask(this, callback);
         TimeoutRequest timeoutRequest = new TimeoutRequest(secondaryExecutor,
@@ -161,10 +161,10 @@ public class CoreHandler extends BaseHandler {
             runInit();
         } else if (msg.what == 2) {
             MessagePayload payload = (MessagePayload) msg.obj;
-            queryUri((Uri) payload.getPayload(), (UriCallback) payload.getCallback());
+            queryUri((Uri) payload.getPayload(), (AppWakeUpListener) payload.getCallback());
         } else if (msg.what == 3) {
             MessagePayload payload = (MessagePayload) msg.obj;
-            InstallCallback callback = (InstallCallback) payload.getCallback();
+            AppInstallListener callback = (AppInstallListener) payload.getCallback();
             // A timeout of 0 or less becomes 10. A null time throws here, and requestWithCallback
             // always sets one.
             long delay = payload.getTime() <= 0L ? 10L : payload.getTime();
@@ -176,7 +176,7 @@ public class CoreHandler extends BaseHandler {
             runSyncTask();
         } else if (msg.what == 31) {
             MessagePayload payload = (MessagePayload) msg.obj;
-            checkApk((ApkCheckCallback) payload.getCallback());
+            checkApk((GetUpdateApkListener) payload.getCallback());
         } else if (msg.what == 0) {
             shutdownExecutors();
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.fm.openinstall.do_2.ApkCheckCallback;
+import com.fm.openinstall.listener.GetUpdateApkListener;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -12,9 +12,9 @@ class FileCopyTask implements Runnable {
     final CoreHandler handler;
     final String src;
     final String dest;
-    final ApkCheckCallback callback;
+    final GetUpdateApkListener callback;
 
-    FileCopyTask(CoreHandler handler, String src, String dest, ApkCheckCallback callback) {
+    FileCopyTask(CoreHandler handler, String src, String dest, GetUpdateApkListener callback) {
         this.handler = handler;
         this.src = src;
         this.dest = dest;

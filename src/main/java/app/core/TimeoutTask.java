@@ -1,13 +1,13 @@
 package app.core;
 
-import com.fm.openinstall.do_2.InstallCallback;
+import com.fm.openinstall.listener.AppInstallListener;
 
-/** Runs when the timed install request ends, for the caller's callback (no members in the stand-in SDK). */
+/** Runs when the timed install request ends, for the caller's callback. */
 class TimeoutTask implements Runnable {
     final CoreHandler handler;
-    final InstallCallback callback;
+    final AppInstallListener callback;
 
-    TimeoutTask(CoreHandler handler, InstallCallback callback) {
+    TimeoutTask(CoreHandler handler, AppInstallListener callback) {
         this.handler = handler;
         this.callback = callback;
     }

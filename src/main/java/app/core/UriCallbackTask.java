@@ -2,15 +2,15 @@ package app.core;
 
 import android.net.Uri;
 
-import com.fm.openinstall.do_2.UriCallback;
+import com.fm.openinstall.listener.AppWakeUpListener;
 
-/** Runs after the URI query, for the caller's callback (which the stand-in SDK gives no members). */
+/** Runs after the URI query, for the caller's callback. */
 class UriCallbackTask implements Runnable {
     final CoreHandler handler;
-    final UriCallback callback;
+    final AppWakeUpListener callback;
     final Uri uri;
 
-    UriCallbackTask(CoreHandler handler, UriCallback callback, Uri uri) {
+    UriCallbackTask(CoreHandler handler, AppWakeUpListener callback, Uri uri) {
         this.handler = handler;
         this.callback = callback;
         this.uri = uri;
