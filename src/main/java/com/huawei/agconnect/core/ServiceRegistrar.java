@@ -8,7 +8,7 @@ public interface ServiceRegistrar {
     /**
      * Returns the entries this registrar contributes for the given context.
      */
-    List<for__2> getServices(Context context);
+    List<Service> getServices(Context context);
 
     void initialize(Context context);
 }

@@ -2,9 +2,9 @@ package com.huawei.agconnect.core.service;
 
 import android.content.Context;
 
-import com.huawei.agconnect.core.service.if__2;
+import com.huawei.agconnect.AGConnectInstance;
 
-public class ServiceContext extends com.huawei.agconnect.do__2 {
+public class ServiceContext extends AGConnectInstance {
     private final Context context;
     private final ServiceRepository repository;
 
@@ -12,17 +12,17 @@ public class ServiceContext extends com.huawei.agconnect.do__2 {
         this.context = context;
         // The repository is built once per ServiceContext, so cached service instances are never
         // shared between contexts.
-        this.repository = new ServiceRepository(new if__2(context).do__5());
+        this.repository = new ServiceRepository(new ServiceRegistrarParser(context).getServices());
     }
 
     @Override
-    public <T> T do__7(Class<T> serviceType) {
+    public <T> T getService(Class<T> serviceType) {
         // Passes this context as host, so created services can receive it.
         return this.repository.getService(this, serviceType);
     }
 
     @Override
-    public Context if__4() {
+    public Context getContext() {
         return this.context;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.huawei.agconnect.core.ServiceRegistrar;
-import com.huawei.agconnect.core.for__2;
+import com.huawei.agconnect.core.Service;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,16 +16,16 @@ import java.util.List;
  * Collects the services of the registrars that the app's manifest names: each meta-data entry
  * whose value is "com.huawei.agconnect.core.ServiceRegistrar" names a registrar class by its key.
  */
-public final class if__2 {
+public final class ServiceRegistrarParser {
     private static final String REGISTRAR = "com.huawei.agconnect.core.ServiceRegistrar";
     private final Context context;
 
-    public if__2(Context context) {
+    public ServiceRegistrarParser(Context context) {
         this.context = context;
     }
 
-    public List<for__2> do__5() {
-        List<for__2> services = new ArrayList<>();
+    public List<Service> getServices() {
+        List<Service> services = new ArrayList<>();
         Bundle metaData;
         try {
             ApplicationInfo info = this.context.getPackageManager()
@@ -44,7 +44,7 @@ public final class if__2 {
             try {
                 ServiceRegistrar registrar = (ServiceRegistrar) Class.forName(key).getDeclaredConstructor().newInstance();
                 registrar.initialize(this.context);
-                List<for__2> list = registrar.getServices(this.context);
+                List<Service> list = registrar.getServices(this.context);
                 if (list != null) {
                     services.addAll(list);
                 }
