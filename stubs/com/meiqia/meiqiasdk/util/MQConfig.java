@@ -3,7 +3,7 @@ package com.meiqia.meiqiasdk.util;
 
 import android.content.Context;
 
-import com.meiqia.core.callback.this_;
+import com.meiqia.core.callback.OnInitCallback;
 
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
@@ -12,11 +12,11 @@ public final class MQConfig {
     private MQConfig() {
     }
 
-    public static void init(Context context, String appKey, this_ listener) {
+    public static void init(Context context, String appKey, OnInitCallback listener) {
         String seed = appKey + "/" + context.getPackageName();
         String clientId = UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
         if (listener != null) {
-            listener.do__12(clientId);
+            listener.onSuccess(clientId);
         }
     }
 }

@@ -5,15 +5,16 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
 
 /**
- * Both loaders convert originalUrl with do__5 first; the listener and target receive the converted
+ * Both loaders convert originalUrl with getPath first; the listener and target receive the converted
  * URL, not the original.
  */
-public class GlideImageLoader extends com.meiqia.meiqiasdk.for_.goto_ {
+public class GlideImageLoader extends MQImageLoader {
     @Override
-    public void do__8(Activity activity, ImageView imageView, String originalUrl, @androidx.annotation.DrawableRes int placeholderResId, @androidx.annotation.DrawableRes int failureResId, int size, int maxSize, com.meiqia.meiqiasdk.for_.goto_.do__2 callback) {
-        String url = do__5(originalUrl);
+    public void displayImage(Activity activity, ImageView imageView, String originalUrl, @androidx.annotation.DrawableRes int placeholderResId, @androidx.annotation.DrawableRes int failureResId, int size, int maxSize, MQDisplayImageListener callback) {
+        String url = getPath(originalUrl);
         Glide.with(activity).load(url)
                 .apply(new com.bumptech.glide.request.RequestOptions().placeholder(placeholderResId).error(failureResId).override(size, maxSize))
                 .listener(new ImageLoadListener(this, callback, imageView, url))
@@ -21,8 +22,8 @@ public class GlideImageLoader extends com.meiqia.meiqiasdk.for_.goto_ {
     }
 
     @Override
-    public void do__9(Context context, String originalUrl, com.meiqia.meiqiasdk.for_.goto_.if__2 callback) {
-        String url = do__5(originalUrl);
+    public void downloadImage(Context context, String originalUrl, MQDownloadImageListener callback) {
+        String url = getPath(originalUrl);
         // Uses the application context rather than the caller's, so the request holds no reference
         // to an activity.
         Glide.with(context.getApplicationContext())

@@ -3,17 +3,19 @@ package com.ixdarix.knowchat.utils;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.meiqia.meiqiasdk.imageloader.MQImageLoader;
+
 /**
  * Reports a successful load to the optional callback with the view and URL; a failed load is never
  * reported to it.
  */
 class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Drawable> {
     final GlideImageLoader hostLoader;
-    final com.meiqia.meiqiasdk.for_.goto_.do__2 callback;
+    final MQImageLoader.MQDisplayImageListener callback;
     final ImageView view;
     final String url;
 
-    ImageLoadListener(GlideImageLoader hostLoader, com.meiqia.meiqiasdk.for_.goto_.do__2 callback, ImageView view, String url) {
+    ImageLoadListener(GlideImageLoader hostLoader, MQImageLoader.MQDisplayImageListener callback, ImageView view, String url) {
         this.hostLoader  = hostLoader;
         this.callback = callback;
         this.view = view;
@@ -23,7 +25,7 @@ class ImageLoadListener implements com.bumptech.glide.request.RequestListener<Dr
     @Override
     public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         if (callback != null) {
-            callback.do__5(view, url);
+            callback.onSuccess(view, url);
         }
         // Returns false; the callback call is its only side effect.
         return false;

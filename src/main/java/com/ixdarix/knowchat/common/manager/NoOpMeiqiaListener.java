@@ -1,16 +1,16 @@
 package com.ixdarix.knowchat.common.manager;
 
-import com.meiqia.core.callback.this_;
+import com.meiqia.core.callback.OnInitCallback;
 
 /**
- * Both callbacks do nothing, so URL and error results are dropped.
+ * Both callbacks do nothing, so client id and error results are dropped.
  */
-final class NoOpMeiqiaListener implements this_ {
+final class NoOpMeiqiaListener implements OnInitCallback {
     @Override
-    public void do__12(String url) {
+    public void onSuccess(String clientId) {
     }
 
     @Override
-    public void do__9(int code, String msg) {
+    public void onFailure(int code, String msg) {
     }
 }

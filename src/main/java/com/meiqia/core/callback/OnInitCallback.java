@@ -1,8 +1,8 @@
 package com.meiqia.core.callback;
 
 /** Told how the SDK's start went: a client id on success, or an error code and message. */
-public interface this_ {
-    void do__12(String clientId);
+public interface OnInitCallback {
+    void onSuccess(String clientId);
 
-    void do__9(int code, String message);
+    void onFailure(int code, String message);
 }

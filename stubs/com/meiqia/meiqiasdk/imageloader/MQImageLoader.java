@@ -1,5 +1,5 @@
 // Stand-in for the Meiqia customer-service SDK (not served): the image loader type that the app supplies for the chat screens.
-package com.meiqia.meiqiasdk.for_;
+package com.meiqia.meiqiasdk.imageloader;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-public abstract class goto_ {
+public abstract class MQImageLoader {
     /** The address to load: web and file URLs as they are, a bare local path as a file URL. */
-    protected String do__5(String path) {
+    protected String getPath(String path) {
         if (path == null) {
             return "";
         }
@@ -20,21 +20,21 @@ public abstract class goto_ {
     }
 
     /** Shows an image in a view. */
-    public abstract void do__8(Activity activity, ImageView imageView, String url, int placeholderResId,
-        int failureResId, int width, int height, do__2 listener);
+    public abstract void displayImage(Activity activity, ImageView imageView, String url, int placeholderResId,
+        int failureResId, int width, int height, MQDisplayImageListener listener);
 
     /** Downloads an image. */
-    public abstract void do__9(Context context, String url, if__2 listener);
+    public abstract void downloadImage(Context context, String url, MQDownloadImageListener listener);
 
     /** Told when an image is shown. */
-    public interface do__2 {
-        void do__5(View view, String url);
+    public interface MQDisplayImageListener {
+        void onSuccess(View view, String url);
     }
 
     /** Told when an image is downloaded or fails. */
-    public interface if__2 {
-        void do__5(String url, Bitmap bitmap);
+    public interface MQDownloadImageListener {
+        void onSuccess(String url, Bitmap bitmap);
 
-        void if__4(String url);
+        void onFailed(String url);
     }
 }
