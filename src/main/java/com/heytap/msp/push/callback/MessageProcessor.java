@@ -2,6 +2,8 @@ package com.heytap.msp.push.callback;
 
 import android.content.Context;
 
+import com.heytap.msp.push.model.DataMessage;
+
 /**
  * MessageProcessor handle push message
  */
@@ -10,5 +12,5 @@ public interface MessageProcessor {
     /**
      * Receives one delivered message together with the Context it arrived under.
      */
-    void processMessage(Context context, com.heytap.msp.push.if_.if__2 message);
+    void processMessage(Context context, DataMessage message);
 }

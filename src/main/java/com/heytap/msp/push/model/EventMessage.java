@@ -2,6 +2,8 @@ package com.heytap.msp.push.model;
 
 import android.text.TextUtils;
 
+import com.heytap.mcssdk.utils.LogUtil;
+
 import org.json.JSONObject;
 
 /**
@@ -137,7 +139,7 @@ public class EventMessage {
             }
         } catch (Exception exception) {
             // On failure the keys added so far are still serialized.
-            com.heytap.mcssdk.try_.for__2.new__3(exception.getLocalizedMessage());
+            LogUtil.e(exception.getLocalizedMessage());
         }
         return object.toString();
     }
@@ -159,7 +161,7 @@ public class EventMessage {
             event.setEventTime(object.optLong(KEY_EVENT_TIME, System.currentTimeMillis()));
             return event;
         } catch (Exception exception) {
-            com.heytap.mcssdk.try_.for__2.new__3(exception.getLocalizedMessage());
+            LogUtil.e(exception.getLocalizedMessage());
             // Malformed or null input gives null, so callers must check the result.
             return null;
         }

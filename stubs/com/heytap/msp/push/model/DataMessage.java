@@ -1,9 +1,7 @@
 // Stand-in for the OPPO/Heytap push SDK (push service, not served): a data message handed to a MessageProcessor.
-package com.heytap.msp.push.if_;
+package com.heytap.msp.push.model;
 
-import com.heytap.msp.push.model.BaseMessage;
-
-public class if__2 extends BaseMessage {
+public class DataMessage extends BaseMessage {
     /** Kind of a data message (the model's messageType for data pushes). */
     @Override
     public int getType() {
