@@ -22,12 +22,12 @@ public final class Main {
     }
 
     /** Answers on the main thread; before initService there is no device to query and the answer is "". */
-    public static void getQueryID(String channel, String message, final else_ listener) {
+    public static void getQueryID(String channel, String message, final Listener listener) {
         final String id = context == null ? "" : makeId(channel, message);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.do__5(id);
+                listener.handler(id);
             }
         });
     }

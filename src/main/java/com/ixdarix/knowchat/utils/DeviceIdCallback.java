@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
  * Forwards every device id result to the optional listener, blank or not, then records whether the
  * lookup produced an id and stores only non-blank ids under sm_did_key.
  */
-final class DeviceIdCallback extends cn.shuzilm.core.else_{
+final class DeviceIdCallback extends cn.shuzilm.core.Listener{
     final CallbackHolder.MessageCallback listener;
 
     DeviceIdCallback(CallbackHolder.MessageCallback callback) {
@@ -16,16 +16,16 @@ final class DeviceIdCallback extends cn.shuzilm.core.else_{
     }
 
     @Override
-    public void do__5(String s) {
+    public void handler(String id) {
         if (listener != null) {
-            listener.onResult(s);
+            listener.onResult(id);
         }
 
-        if(StringUtils.isBlank(s)){
+        if(StringUtils.isBlank(id)){
             AnalyticsTracker.endGetDidTimer(false);
         }else{
             AnalyticsTracker.endGetDidTimer(true);
-            PreferenceHelper.EncryptedPrefs.putString("sm_did_key", s);
+            PreferenceHelper.EncryptedPrefs.putString("sm_did_key", id);
         }
     }
 }

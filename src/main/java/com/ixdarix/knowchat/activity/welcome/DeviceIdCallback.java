@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.activity.welcome;
 
-import cn.shuzilm.core.else_;
+import cn.shuzilm.core.Listener;
 
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.entity.net.ChannelDeviceRequest;
@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.utils.StringUtils;
  * Posts only once a non-empty id arrives. It then caches the id under "sm_did_key" so later
  * uploads on Q and later skip the lookup.
  */
-class DeviceIdCallback extends else_ {
+class DeviceIdCallback extends Listener {
 
     final WelcomeHelper helper;
     final ChannelDeviceRequest deviceInfo;
@@ -21,11 +21,11 @@ class DeviceIdCallback extends else_ {
     }
 
     @Override
-    public void do__5(String s) {
-        if (StringUtils.isNotEmpty(s)) {
-            deviceInfo.deviceId = s;
+    public void handler(String id) {
+        if (StringUtils.isNotEmpty(id)) {
+            deviceInfo.deviceId = id;
             helper.postDeviceInfo(deviceInfo);
-            PreferenceHelper.putString("sm_did_key", s);
+            PreferenceHelper.putString("sm_did_key", id);
         }
     }
 
