@@ -7,10 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import com.chuanglan.shanyan_sdk.listener.byte_;
-import com.chuanglan.shanyan_sdk.listener.case_;
-import com.chuanglan.shanyan_sdk.listener.int__2;
-import com.chuanglan.shanyan_sdk.listener.new__2;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.login.OneKeyLoginPage;
 import com.chuanglan.shanyan_sdk.login.for__2;
 
@@ -34,24 +35,24 @@ public class OneKeyLoginManager {
     }
 
     /** Initializes with the app id; the listener hears 1022 (success). */
-    public void init(Context context, String appId, final new__2 listener) {
+    public void init(Context context, String appId, final InitListener listener) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.appId = appId == null ? "" : appId;
         post(new Runnable() {
             @Override
             public void run() {
-                listener.do__5(1022, result(1022, "初始化成功"));
+                listener.getInitStatus(1022, result(1022, "初始化成功"));
             }
         });
     }
 
     /** Pre-fetches the number; the listener hears 1022 (success), or 1014 before init. */
-    public void do__12(final int__2 listener) {
+    public void do__12(final GetPhoneInfoListener listener) {
         final boolean ready = this.context != null;
         post(new Runnable() {
             @Override
             public void run() {
-                listener.do__5(ready ? 1022 : 1014, ready ? result(1022, "预取号成功") : result(1014, "未初始化"));
+                listener.getPhoneInfoStatus(ready ? 1022 : 1014, ready ? result(1022, "预取号成功") : result(1014, "未初始化"));
             }
         });
     }
@@ -62,7 +63,7 @@ public class OneKeyLoginManager {
     }
 
     /** Sets the listener for actions on the login page. */
-    public void do__10(com.chuanglan.shanyan_sdk.listener.do__2 listener) {
+    public void setActionListener(ActionListener listener) {
         OneKeyLoginPage.setActionListener(listener);
     }
 
@@ -70,12 +71,12 @@ public class OneKeyLoginManager {
      * Opens the login page: the page listener hears 1000 when it shows, the login listener hears 1000 with
      * {"token":...} when the user signs in there. Before init the page listener hears 1014.
      */
-    public void do__17(boolean finishOnLogin, final case_ openListener, final byte_ loginListener) {
+    public void openLoginAuth(boolean finishOnLogin, final OpenLoginAuthListener openListener, final OneKeyLoginListener loginListener) {
         if (this.context == null) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    openListener.do__5(1014, result(1014, "未初始化"));
+                    openListener.getOpenLoginAuthStatus(1014, result(1014, "未初始化"));
                 }
             });
             return;

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
-import com.chuanglan.shanyan_sdk.listener.byte_;
-import com.chuanglan.shanyan_sdk.listener.case_;
-import com.chuanglan.shanyan_sdk.listener.do__2;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 
 import org.json.JSONObject;
 
@@ -28,9 +28,9 @@ import java.lang.ref.WeakReference;
 
 public class OneKeyLoginPage extends Activity {
     private static for__2 config;
-    private static do__2 actionListener;
-    private static case_ openListener;
-    private static byte_ loginListener;
+    private static ActionListener actionListener;
+    private static OpenLoginAuthListener openListener;
+    private static OneKeyLoginListener loginListener;
     private static boolean finishOnLogin;
     private static String token;
     private static WeakReference<OneKeyLoginPage> shown = new WeakReference<>(null);
@@ -41,7 +41,7 @@ public class OneKeyLoginPage extends Activity {
      * Opens the page for one login: the page listener hears 1000 when it shows; the login listener hears 1000 with
      * {"token":...} when the user signs in with the agreement ticked, or 1011 when the user goes back.
      */
-    public static void open(Context context, for__2 look, boolean finish, case_ onOpen, byte_ onLogin, String loginToken) {
+    public static void open(Context context, for__2 look, boolean finish, OpenLoginAuthListener onOpen, OneKeyLoginListener onLogin, String loginToken) {
         config = look != null ? look : new for__2.do__2().do__22();
         finishOnLogin = finish;
         openListener = onOpen;
@@ -51,7 +51,7 @@ public class OneKeyLoginPage extends Activity {
     }
 
     /** Told when the agreement box changes: type 2, code 1 ticked or 0 not. */
-    public static void setActionListener(do__2 listener) {
+    public static void setActionListener(ActionListener listener) {
         actionListener = listener;
     }
 
@@ -116,7 +116,7 @@ public class OneKeyLoginPage extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton box, boolean checked) {
                 if (actionListener != null) {
-                    actionListener.do__5(2, checked ? 1 : 0, checked ? "选中协议" : "取消选中协议");
+                    actionListener.ActionListner(2, checked ? 1 : 0, checked ? "选中协议" : "取消选中协议");
                 }
             }
         });
@@ -126,7 +126,7 @@ public class OneKeyLoginPage extends Activity {
                 signIn(look);
             }
         });
-        openListener.do__5(1000, OneKeyLoginManager.result(1000, "授权页拉起成功"));
+        openListener.getOpenLoginAuthStatus(1000, OneKeyLoginManager.result(1000, "授权页拉起成功"));
     }
 
     private void signIn(for__2.Builder look) {
@@ -143,7 +143,7 @@ public class OneKeyLoginPage extends Activity {
         } catch (Exception e) {
             // org.json only throws for non-finite numbers
         }
-        loginListener.do__5(1000, answer.toString());
+        loginListener.getOneKeyLoginStatus(1000, answer.toString());
         if (finishOnLogin) {
             finish();
         }
@@ -151,7 +151,7 @@ public class OneKeyLoginPage extends Activity {
 
     @Override
     public void onBackPressed() {
-        loginListener.do__5(1011, OneKeyLoginManager.result(1011, "用户取消登录"));
+        loginListener.getOneKeyLoginStatus(1011, OneKeyLoginManager.result(1011, "用户取消登录"));
         finish();
     }
 

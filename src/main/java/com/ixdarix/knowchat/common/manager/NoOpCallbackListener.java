@@ -1,12 +1,12 @@
 package com.ixdarix.knowchat.common.manager;
 
-import com.chuanglan.shanyan_sdk.listener.int__2;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 
 /**
  * The code and message are ignored. This class only fills the SDK listener slot.
  */
-final class NoOpCallbackListener implements int__2 {
+final class NoOpCallbackListener implements GetPhoneInfoListener {
     @Override
-    public void do__5(int code, String msg) {
+    public void getPhoneInfoStatus(int code, String msg) {
     }
 }

@@ -1,12 +1,12 @@
 package com.ixdarix.knowchat.common.manager;
 
-import com.chuanglan.shanyan_sdk.listener.new__2;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 
 /**
  * The code and message are ignored. This class only fills the SDK listener slot.
  */
-final class NoOpResultListener implements new__2 {
+final class NoOpResultListener implements InitListener {
     @Override
-    public void do__5(int code, String msg) {
+    public void getInitStatus(int code, String msg) {
     }
 }

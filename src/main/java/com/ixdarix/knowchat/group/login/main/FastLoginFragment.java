@@ -202,11 +202,11 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
         if (!ClickGuard.isNormalClick()) {
             loadingView.setVisibility(View.VISIBLE);
             AnalyticsTracker.startShanYanAuthTimer();
-            // initOneKeyAuthView hands the page config to authHelper, so it must run before do__17
-            // starts the flow.
+            // initOneKeyAuthView hands the page config to authHelper, so it must run before
+            // openLoginAuth starts the flow.
             initOneKeyAuthView();
-            authHelper.do__17(true, new OneKeyLoginCallback(this), new TokenCallback(this));
-            authHelper.do__10(new ProtocolCheckCallback(this));
+            authHelper.openLoginAuth(true, new OneKeyLoginCallback(this), new TokenCallback(this));
+            authHelper.setActionListener(new ProtocolCheckCallback(this));
         }
     }
 

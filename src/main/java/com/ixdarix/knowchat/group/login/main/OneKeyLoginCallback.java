@@ -3,10 +3,10 @@ package com.ixdarix.knowchat.group.login.main;
 import android.content.Intent;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.listener.case_;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 
-class OneKeyLoginCallback implements case_ {
+class OneKeyLoginCallback implements OpenLoginAuthListener {
 
     private final FastLoginFragment fragment;
 
@@ -15,7 +15,7 @@ class OneKeyLoginCallback implements case_ {
     }
 
     @Override
-    public void do__5(int i, String s) {
+    public void getOpenLoginAuthStatus(int i, String s) {
         // Code 1000 means the authorization page opened, so the local login views are hidden.
         if (i == 1000) {
             //统计闪验授权页打开成功

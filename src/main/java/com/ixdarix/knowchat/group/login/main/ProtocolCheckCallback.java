@@ -1,8 +1,8 @@
 package com.ixdarix.knowchat.group.login.main;
 
-import com.chuanglan.shanyan_sdk.listener.do__2;
+import com.chuanglan.shanyan_sdk.listener.ActionListener;
 
-class ProtocolCheckCallback implements do__2 {
+class ProtocolCheckCallback implements ActionListener {
 
     final FastLoginFragment fragment;
 
@@ -11,7 +11,7 @@ class ProtocolCheckCallback implements do__2 {
     }
 
     @Override
-    public void do__5(int i, int i1, String s) {
+    public void ActionListner(int i, int i1, String s) {
         // Only events with i equal to 2 change the flag; any non-zero i1 counts as agreed.
         if (i == 2) {
             fragment.autoAgree = i1 != 0;

@@ -1,10 +1,10 @@
 package com.ixdarix.knowchat.group.login.main;
 
-import com.chuanglan.shanyan_sdk.listener.byte_;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.ixdarix.knowchat.network.topack.ShanyanToPack;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class TokenCallback implements byte_ {
+class TokenCallback implements OneKeyLoginListener {
 
     private final FastLoginFragment fragment ;
 
@@ -13,7 +13,7 @@ class TokenCallback implements byte_ {
     }
 
     @Override
-    public void do__5(int i, String s) {
+    public void getOneKeyLoginStatus(int i, String s) {
         switch (i) {
             // Only code 1000 carries a token to log in with.
             case 1000:
