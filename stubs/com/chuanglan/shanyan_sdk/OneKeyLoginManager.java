@@ -13,7 +13,7 @@ import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
 import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.chuanglan.shanyan_sdk.login.OneKeyLoginPage;
-import com.chuanglan.shanyan_sdk.login.for__2;
+import com.chuanglan.shanyan_sdk.login.ShanYanUIConfig;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ public class OneKeyLoginManager {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
     private String appId = "";
-    private for__2 uiConfig;
+    private ShanYanUIConfig uiConfig;
 
     OneKeyLoginManager() {
     }
@@ -58,7 +58,7 @@ public class OneKeyLoginManager {
     }
 
     /** Sets the look of the login page. */
-    public void do__14(for__2 config) {
+    public void setAuthThemeConfig(ShanYanUIConfig config) {
         this.uiConfig = config;
     }
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import java.lang.ref.WeakReference;
 
 public class OneKeyLoginPage extends Activity {
-    private static for__2 config;
+    private static ShanYanUIConfig config;
     private static ActionListener actionListener;
     private static OpenLoginAuthListener openListener;
     private static OneKeyLoginListener loginListener;
@@ -41,8 +41,8 @@ public class OneKeyLoginPage extends Activity {
      * Opens the page for one login: the page listener hears 1000 when it shows; the login listener hears 1000 with
      * {"token":...} when the user signs in with the agreement ticked, or 1011 when the user goes back.
      */
-    public static void open(Context context, for__2 look, boolean finish, OpenLoginAuthListener onOpen, OneKeyLoginListener onLogin, String loginToken) {
-        config = look != null ? look : new for__2.do__2().do__22();
+    public static void open(Context context, ShanYanUIConfig look, boolean finish, OpenLoginAuthListener onOpen, OneKeyLoginListener onLogin, String loginToken) {
+        config = look != null ? look : new ShanYanUIConfig.Builder().build();
         finishOnLogin = finish;
         openListener = onOpen;
         loginListener = onLogin;
@@ -71,7 +71,7 @@ public class OneKeyLoginPage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         shown = new WeakReference<>(this);
-        final for__2.Builder look = config.values;
+        final ShanYanUIConfig.Values look = config.values;
         RelativeLayout page = new RelativeLayout(this);
         page.setBackground(look.background);
 
@@ -103,7 +103,7 @@ public class OneKeyLoginPage extends Activity {
         page.addView(agreementRow, agreementPlace);
 
         // the app's views keep the layout params it gave them
-        for (for__2.CustomView custom : look.customViews) {
+        for (ShanYanUIConfig.CustomView custom : look.customViews) {
             page.addView(detached(custom.view));
         }
         if (look.loadingView != null) {
@@ -129,7 +129,7 @@ public class OneKeyLoginPage extends Activity {
         openListener.getOpenLoginAuthStatus(1000, OneKeyLoginManager.result(1000, "授权页拉起成功"));
     }
 
-    private void signIn(for__2.Builder look) {
+    private void signIn(ShanYanUIConfig.Values look) {
         if (!agreement.isChecked()) {
             Toast.makeText(this, "请勾选协议", Toast.LENGTH_SHORT).show();
             return;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.do__2;
-import com.chuanglan.shanyan_sdk.login.for__2;
+import com.chuanglan.shanyan_sdk.login.ShanYanUIConfig;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -285,35 +285,35 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
         loadingView.setLayoutParams(params1);
         Drawable drawable = getResources().getDrawable(R.color.translucent);
         //开始设置授权界面UI配置
-        for__2 authPagerConfig = new for__2.do__2()
-                .char__4(true)
-                .if__6(drawable)
-                .else__4(true)
-                .const__2(getResources().getColor(R.color.white))
-                .super__2(15)
-                .final__2(235)
-                .interface__2(getResources().getColor(R.color.kc_bbb))
-                .strictfp__2(11)
-                .package__2(218)
-                .int__6("")
-                .int__5(getResources().getDrawable(R.drawable.icon_fast_login_btn_text))
-                .throw__2(15)
-                .while__2(154)
-                .static__2(44)
-                .public__2(305)
-                .do__17("漂流瓶用户协议", "file:///android_asset/web/agreement.html")
-                .if__9("漂流瓶隐私政策", "file:///android_asset/web/privacy.html")
-                .for__5(getResources().getColor(R.color.white), getResources().getColor(R.color.kc_plp_font_light))
-                .switch__2(12)
-                .default__2(25)
-                .class__3(false)
-                .do__13(linearLayout1, true, false,null)
-                .do__13(relativeLayout, true, false,null)
-                .do__11(loadingView)
-                .do__22();
+        ShanYanUIConfig authPagerConfig = new ShanYanUIConfig.Builder()
+                .setFullScreen(true)
+                .setAuthBGImgPath(drawable)
+                .setAuthNavHidden(true)
+                .setNumberColor(getResources().getColor(R.color.white))
+                .setNumberSize(15)
+                .setNumFieldOffsetY(235)
+                .setSloganTextColor(getResources().getColor(R.color.kc_bbb))
+                .setSloganTextSize(11)
+                .setSloganOffsetY(218)
+                .setLogBtnText("")
+                .setLogBtnImgPath(getResources().getDrawable(R.drawable.icon_fast_login_btn_text))
+                .setLogBtnTextSize(15)
+                .setLogBtnOffsetY(154)
+                .setLogBtnHeight(44)
+                .setLogBtnWidth(305)
+                .setAppPrivacyOne("漂流瓶用户协议", "file:///android_asset/web/agreement.html")
+                .setAppPrivacyTwo("漂流瓶隐私政策", "file:///android_asset/web/privacy.html")
+                .setAppPrivacyColor(getResources().getColor(R.color.white), getResources().getColor(R.color.kc_plp_font_light))
+                .setPrivacyTextSize(12)
+                .setPrivacyOffsetBottomY(25)
+                .setPrivacyState(false)
+                .addCustomView(linearLayout1, true, false,null)
+                .addCustomView(relativeLayout, true, false,null)
+                .setLoadingView(loadingView)
+                .build();
         // oneKeyLogin calls this before every flow, so the page gets freshly inflated views each
         // time.
-        authHelper.do__14(authPagerConfig);
+        authHelper.setAuthThemeConfig(authPagerConfig);
     }
 
     /**
