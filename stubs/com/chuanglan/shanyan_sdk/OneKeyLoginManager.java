@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class OneKeyLoginManager {
-    private static final do__2 INSTANCE = new do__2();
+    private static final OneKeyLoginManager INSTANCE = new OneKeyLoginManager();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Context context;
     private String appId = "";
@@ -85,18 +85,13 @@ public class OneKeyLoginManager {
     }
 
     /** Closes the login page. */
-    public void startAuth() {
+    public void finishAuthActivity() {
         OneKeyLoginPage.close();
     }
 
-    /** Closes the login page (its back button). */
-    public void startOneKeyLogin() {
-        OneKeyLoginPage.close();
-    }
-
-    /** Hides the page's loading view. */
-    public void for__4() {
-        OneKeyLoginPage.hideLoading();
+    /** Shows or hides the page's loading view. */
+    public void setLoadingVisibility(boolean visible) {
+        OneKeyLoginPage.setLoadingVisibility(visible);
     }
 
     private void post(Runnable task) {

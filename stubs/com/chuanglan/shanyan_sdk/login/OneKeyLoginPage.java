@@ -61,9 +61,9 @@ public class OneKeyLoginPage extends Activity {
         }
     }
 
-    public static void hideLoading() {
+    public static void setLoadingVisibility(boolean visible) {
         if (config != null && config.values.loadingView != null) {
-            config.values.loadingView.setVisibility(View.GONE);
+            config.values.loadingView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.do__2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.login.ShanYanUIConfig;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
@@ -61,7 +61,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
     private String agreementUrl = ServerConfig.AGREEMENT_URL;
     private String privacyUrl = ServerConfig.PRIVACY_URL;
     private UMShareAPI shareApi;
-    do__2 authHelper = do__2.do__5();
+    OneKeyLoginManager authHelper = OneKeyLoginManager.getInstance();
     String phone;
     String token;
     boolean agreementAllowed = true;
@@ -233,7 +233,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
         super.onResume();
         // Runs on every return to this screen, so both layouts become visible again whatever state
         // was left before.
-        authHelper.for__4();
+        authHelper.setLoadingVisibility(false);
         bottomLayout.setVisibility(View.VISIBLE);
         phoneLoginLayout.setVisibility(View.VISIBLE);
     }

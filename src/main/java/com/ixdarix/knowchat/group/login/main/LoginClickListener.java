@@ -16,10 +16,10 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Login continues only after the agreement is accepted. It opens MainLoginActivity and
-        // also starts authorization.
+        // also closes the login page.
         if (fragment.autoAgree) {
             fragment.startActivity(new Intent(fragment.getActivity(), MainLoginActivity.class));
-            fragment.authHelper.startAuth();
+            fragment.authHelper.finishAuthActivity();
         }else {
             ToastUtils.showToastText(fragment.getActivity(),"请同意并勾选协议！");
         }

@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Starts one-tap login through the fragment's auth helper and records the click.
+ * Closes the one-key login page through the fragment's auth helper and records the click.
  */
 class OneKeyLoginClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class OneKeyLoginClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        view.authHelper.startOneKeyLogin();
+        view.authHelper.finishAuthActivity();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }
