@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.chuanglan.shanyan_sdk.callback.TextCallbackHost;
-import com.chuanglan.shanyan_sdk.listener.CheckListener;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 import com.chuanglan.shanyan_sdk.utils.StringUtils;
 import com.chuanglan.shanyan_sdk.view.ActivityViewConfig;
 import com.chuanglan.shanyan_sdk.view.ClickItemConfig;
@@ -1277,7 +1277,7 @@ public class AuthPageConfig {
          * field. If build() has already run, a second call also changes the checkbox of that
          * earlier config. The offset argument is stored as paddingTop.
          */
-        public AuthPageConfigBuilder setCheckBox(View view, boolean finishOnClick, int width, int height, int offset, int maxClicks, CheckListener listener) {
+        public AuthPageConfigBuilder setCheckBox(View view, boolean finishOnClick, int width, int height, int offset, int maxClicks, ShanYanCustomInterface listener) {
             if (view == null) {
                 return this;
             }
@@ -1299,7 +1299,7 @@ public class AuthPageConfig {
          * gives two entries. A null view is ignored. The list is created on the first non-null
          * view only.
          */
-        public AuthPageConfigBuilder addClauseView(View view, boolean finishOnClick, boolean selected, CheckListener listener) {
+        public AuthPageConfigBuilder addClauseView(View view, boolean finishOnClick, boolean selected, ShanYanCustomInterface listener) {
             if (view == null) {
                 return this;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.chuanglan.shanyan_sdk.listener.CheckListener;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
 /**
  * Layout and behaviour settings for one custom view on the one-key login page. Every field has a
@@ -36,7 +36,7 @@ public class CustomViewSetting {
      * Stays null until setView is called, so readers of getView must handle null.
      */
     private View view = null;
-    private CheckListener shanYanCustomInterface = null;
+    private ShanYanCustomInterface shanYanCustomInterface = null;
 
     /**
      * 设置控件边距
@@ -67,7 +67,7 @@ public class CustomViewSetting {
      *
      * @param shanYanCustomInterface
      */
-    public void setShanYanCustomInterface(CheckListener shanYanCustomInterface) {
+    public void setShanYanCustomInterface(ShanYanCustomInterface shanYanCustomInterface) {
         this.shanYanCustomInterface = shanYanCustomInterface;
     }
 
@@ -232,7 +232,7 @@ public class CustomViewSetting {
      *
      * @return shanYanCustomInterface
      */
-    public CheckListener getShanYanCustomInterface() {
+    public ShanYanCustomInterface getShanYanCustomInterface() {
         return shanYanCustomInterface;
     }
 

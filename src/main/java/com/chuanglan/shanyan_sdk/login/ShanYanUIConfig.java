@@ -3,7 +3,7 @@ package com.chuanglan.shanyan_sdk.login;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.listener.CheckListener;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ public class ShanYanUIConfig {
         final View view;
         final boolean finishOnClick;
         final boolean inNavBar;
-        final CheckListener listener;
+        final ShanYanCustomInterface listener;
 
-        CustomView(View view, boolean finishOnClick, boolean inNavBar, CheckListener listener) {
+        CustomView(View view, boolean finishOnClick, boolean inNavBar, ShanYanCustomInterface listener) {
             this.view = view;
             this.finishOnClick = finishOnClick;
             this.inNavBar = inNavBar;
@@ -194,7 +194,7 @@ public class ShanYanUIConfig {
         }
 
         /** Adds a custom view: close the page on click, place it in the nav bar, click listener. */
-        public Builder addCustomView(View view, boolean finishOnClick, boolean inNavBar, CheckListener listener) {
+        public Builder addCustomView(View view, boolean finishOnClick, boolean inNavBar, ShanYanCustomInterface listener) {
             values.customViews.add(new CustomView(view, finishOnClick, inNavBar, listener));
             return this;
         }

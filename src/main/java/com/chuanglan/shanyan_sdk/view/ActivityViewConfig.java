@@ -2,7 +2,7 @@ package com.chuanglan.shanyan_sdk.view;
 
 import android.view.View;
 
-import com.chuanglan.shanyan_sdk.listener.CheckListener;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
 /**
  * The click listeners read finishOnClick and clickListener from this config on every tap.
@@ -10,7 +10,7 @@ import com.chuanglan.shanyan_sdk.listener.CheckListener;
 public class ActivityViewConfig {
     public int width;
     public int height;
-    public CheckListener clickListener;
+    public ShanYanCustomInterface clickListener;
     public View view;
     public int maxClicks;
     public boolean finishOnClick;

@@ -4,6 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 /** Told when a custom view on the login page is clicked. */
-public interface CheckListener {
+public interface ShanYanCustomInterface {
     void onClick(Context context, View view);
 }
