@@ -15,9 +15,9 @@ class OneKeyLoginCallback implements OpenLoginAuthListener {
     }
 
     @Override
-    public void getOpenLoginAuthStatus(int i, String s) {
+    public void getOpenLoginAuthStatus(int code, String result) {
         // Code 1000 means the authorization page opened, so the local login views are hidden.
-        if (i == 1000) {
+        if (code == 1000) {
             //统计闪验授权页打开成功
             AnalyticsTracker.endShanYanAuthTimer(true);
             fragment.bottomLayout.setVisibility(View.GONE);

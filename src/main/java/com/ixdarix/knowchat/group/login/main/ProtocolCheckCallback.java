@@ -11,10 +11,10 @@ class ProtocolCheckCallback implements ActionListener {
     }
 
     @Override
-    public void ActionListner(int i, int i1, String s) {
-        // Only events with i equal to 2 change the flag; any non-zero i1 counts as agreed.
-        if (i == 2) {
-            fragment.autoAgree = i1 != 0;
+    public void ActionListner(int type, int code, String message) {
+        // Only events with type 2 change the flag; any non-zero code counts as agreed.
+        if (type == 2) {
+            fragment.autoAgree = code != 0;
         }
     }
 }

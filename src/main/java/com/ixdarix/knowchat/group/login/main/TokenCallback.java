@@ -13,11 +13,11 @@ class TokenCallback implements OneKeyLoginListener {
     }
 
     @Override
-    public void getOneKeyLoginStatus(int i, String s) {
-        switch (i) {
+    public void getOneKeyLoginStatus(int code, String result) {
+        switch (code) {
             // Only code 1000 carries a token to log in with.
             case 1000:
-                ShanyanToPack shanyanToPack = ShanyanToPack.parse(s);
+                ShanyanToPack shanyanToPack = ShanyanToPack.parse(result);
                 fragment.loginWithToken(shanyanToPack.getToken());
                 break;
             case 1011:
