@@ -8,7 +8,7 @@ final class MediaErrorListener implements MediaPlayer.OnErrorListener {
 	}
 
 	@Override
-	public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+	public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
 		// Returning true marks the error as handled, so MediaPlayer does not also call its
 		// OnCompletionListener.
 		return true;

@@ -10,7 +10,7 @@ class MediaInfoListener implements MediaPlayer.OnInfoListener {
 	final VideoCompletionListener owner;
 
 	@Override
-	public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
+	public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
 		// Returning false reports each info event as not handled.
 		return false;
 	}

@@ -16,30 +16,20 @@ class CmccCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     @SensorsDataInstrumented
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        int select_method_event;
-        int i;
-        String str;
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Ticking stores first_launch as "1" before the activity reacts. Unticking never clears
         // it, so once set it stays "1".
-        if (z) {
-            select_method_event = 2;
-            i = 1;
+        if (isChecked) {
             ConfigReader.putString(activity.context, "first_launch", "1");
             activity.onPrivacyChecked();
             if (AuthState.eventListener != null) {
-                str = "选中协议复选框";
                 // Event type 2 carries 1 for ticked and 0 for unticked.
-                AuthState.eventListener.onEvent(select_method_event, i, str);
+                AuthState.eventListener.onEvent(2, 1, "选中协议复选框");
             }
         } else {
-            select_method_event = 2;
-            i = 0;
-
             activity.onPrivacyUnchecked();
             if (AuthState.eventListener != null) {
-                str = "取消选中协议复选框";
-                AuthState.eventListener.onEvent(select_method_event, i, str);
+                AuthState.eventListener.onEvent(2, 0, "取消选中协议复选框");
             }
         }
         // Both states are tracked as a click on the checkbox.
