@@ -96,12 +96,13 @@ public class VideoFragmentFactory {
         }
     }
     /**
-     * Places a wrap-content view in a RelativeLayout parent. x is the left offset, y the top
-     * offset and z the bottom offset, all in dp. If z is set, y is ignored and the view is
-     * bottom-anchored. If x is -1, the view is centred horizontally. Example: x=20, z=30 gives
-     * bottom-left with a 20dp left margin and a 30dp bottom margin.
+     * Places a wrap-content view in a RelativeLayout parent. offsetX is the left offset, offsetY
+     * the top offset and offsetBottomY the bottom offset, all in dp. If offsetBottomY is set,
+     * offsetY is ignored and the view is bottom-anchored. If offsetX is -1, the view is centred
+     * horizontally. Example: offsetX=20, offsetBottomY=30 gives bottom-left with a 20dp left margin
+     * and a 30dp bottom margin.
      */
-    public static void alignViewWithMargins(Context context, View view, int x, int y, int z) {
+    public static void alignViewWithMargins(Context context, View view, int offsetX, int offsetY, int offsetBottomY) {
         ViewGroup.LayoutParams viewParams = view.getLayoutParams();
         // This changes the view's current params object before it is copied, so the new params
         // inherit the wrap-content size.
@@ -109,31 +110,31 @@ public class VideoFragmentFactory {
         viewParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         ViewGroup.MarginLayoutParams leftMarginParams = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
-        int marginLeft = DensityUtils.dpToPx(context, y);
-        int marginX = DensityUtils.dpToPx(context, x);
-        int marginY = DensityUtils.dpToPx(context, z);
-        if (x == -1 && z == -1) {
-            leftMarginParams.setMargins(0, marginLeft, 0, 0);
-        } else if (x == -1 && z != -1) {
-            leftMarginParams.setMargins(0, 0, 0, marginY);
-        } else if (x != -1 && z == -1) {
-            leftMarginParams.setMargins(marginX, marginLeft, 0, 0);
-        } else if (x != -1 && z != -1) {
-            leftMarginParams.setMargins(marginX, 0, 0, marginY);
+        int marginTop = DensityUtils.dpToPx(context, offsetY);
+        int marginLeft = DensityUtils.dpToPx(context, offsetX);
+        int marginBottom = DensityUtils.dpToPx(context, offsetBottomY);
+        if (offsetX == -1 && offsetBottomY == -1) {
+            leftMarginParams.setMargins(0, marginTop, 0, 0);
+        } else if (offsetX == -1 && offsetBottomY != -1) {
+            leftMarginParams.setMargins(0, 0, 0, marginBottom);
+        } else if (offsetX != -1 && offsetBottomY == -1) {
+            leftMarginParams.setMargins(marginLeft, marginTop, 0, 0);
+        } else if (offsetX != -1 && offsetBottomY != -1) {
+            leftMarginParams.setMargins(marginLeft, 0, 0, marginBottom);
         }
         // The copy constructor carries over both size and margins; alignment rules are added
         // afterwards.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(leftMarginParams);
-        if (x == -1 && z == -1) {
+        if (offsetX == -1 && offsetBottomY == -1) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (x == -1 && z != -1) {
+        } else if (offsetX == -1 && offsetBottomY != -1) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (x != -1 && z == -1) {
+        } else if (offsetX != -1 && offsetBottomY == -1) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        } else if (x != -1 && z != -1) {
+        } else if (offsetX != -1 && offsetBottomY != -1) {
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
@@ -141,50 +142,50 @@ public class VideoFragmentFactory {
     }
 
     /**
-     * Positions a wide view such as a button. w is the left offset, x the top offset and y the
-     * bottom offset. width and z are the width and height; all values are in dp. Anchoring follows
-     * the same four cases as alignViewWithMargins.
+     * Positions a wide view such as a button. offsetX is the left offset, offsetY the top offset
+     * and offsetBottomY the bottom offset; these, width and height are all in dp. Anchoring
+     * follows the same four cases as alignViewWithMargins.
      */
-    public static void layoutFullWidthView(Context context, View view, int w, int x, int y, int width, int z) {
+    public static void layoutFullWidthView(Context context, View view, int offsetX, int offsetY, int offsetBottomY, int width, int height) {
         ViewGroup.LayoutParams pp1 = view.getLayoutParams();
         pp1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         pp1.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
-        int marginY = DensityUtils.dpToPx(context, x);
-        int marginW = DensityUtils.dpToPx(context, w);
-        int marginZ = DensityUtils.dpToPx(context, y);
-        if (w == -1 && y == -1) {
-            margin1.setMargins(0, marginY, 0, 0);
-        } else if (w == -1 && y != -1) {
-            margin1.setMargins(0, 0, 0, marginZ);
-        } else if (w != -1 && y == -1) {
-            margin1.setMargins(marginW, marginY, 0, 0);
-        } else if (w != -1 && y != -1) {
-            margin1.setMargins(marginW, 0, 0, marginZ);
+        int marginTop = DensityUtils.dpToPx(context, offsetY);
+        int marginLeft = DensityUtils.dpToPx(context, offsetX);
+        int marginBottom = DensityUtils.dpToPx(context, offsetBottomY);
+        if (offsetX == -1 && offsetBottomY == -1) {
+            margin1.setMargins(0, marginTop, 0, 0);
+        } else if (offsetX == -1 && offsetBottomY != -1) {
+            margin1.setMargins(0, 0, 0, marginBottom);
+        } else if (offsetX != -1 && offsetBottomY == -1) {
+            margin1.setMargins(marginLeft, marginTop, 0, 0);
+        } else if (offsetX != -1 && offsetBottomY != -1) {
+            margin1.setMargins(marginLeft, 0, 0, marginBottom);
         }
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
-        // With z at -1 the height stays WRAP_CONTENT.
-        if (z != -1) {
-            layoutParams1.height = DensityUtils.dpToPx(context, z);
+        // With height at -1 the height stays WRAP_CONTENT.
+        if (height != -1) {
+            layoutParams1.height = DensityUtils.dpToPx(context, height);
         }
         // With width at -1 the view fills the parent minus 47dp on each side, and any left margin
-        // taken from w is overwritten. Example: a 360dp-wide parent gives a 266dp-wide view.
+        // taken from offsetX is overwritten. Example: a 360dp-wide parent gives a 266dp-wide view.
         if (width == -1) {
             layoutParams1.leftMargin = DensityUtils.dpToPx(context, 47.0F);
             layoutParams1.rightMargin = DensityUtils.dpToPx(context, 47.0F);
         }else{
             layoutParams1.width = DensityUtils.dpToPx(context, width);
         }
-        if (w == -1 && y == -1) {
+        if (offsetX == -1 && offsetBottomY == -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (w == -1 && y != -1) {
+        } else if (offsetX == -1 && offsetBottomY != -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (w != -1 && y == -1) {
+        } else if (offsetX != -1 && offsetBottomY == -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        } else if (w != -1 && y != -1) {
+        } else if (offsetX != -1 && offsetBottomY != -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
@@ -192,56 +193,56 @@ public class VideoFragmentFactory {
     }
 
     /**
-     * Positions a view in a RelativeLayout and sizes the separate imageView. w is the left margin,
-     * x the top margin and y the right margin. z and h are the image's width and height, all in
-     * dp. With x at -1 the view is centred vertically; with y set it is anchored right instead of
-     * left.
+     * Positions a view in a RelativeLayout and sizes the separate imageView. offsetX is the left
+     * margin, offsetY the top margin and offsetRightX the right margin; these and the image's
+     * imageWidth and imageHeight are all in dp. With offsetY at -1 the view is centred vertically;
+     * with offsetRightX set it is anchored right instead of left.
      */
-    public static void layoutViewWithImage(Context context, View view, int w, int x, int y, int z, int h, ImageView imageView) {
+    public static void layoutViewWithImage(Context context, View view, int offsetX, int offsetY, int offsetRightX, int imageWidth, int imageHeight, ImageView imageView) {
         ViewGroup.LayoutParams pp1 = view.getLayoutParams();
         pp1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         pp1.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
 
-        int marginZ = DensityUtils.dpToPx(context, x);
-        int marginW = DensityUtils.dpToPx(context, w);
-        int marginY = DensityUtils.dpToPx(context, y);
-        if (x == -1 && y == -1) {
-            margin1.setMargins(marginW, 0, 0, 0);
-        } else if (x == -1 && y != -1) {
-            margin1.setMargins(0, 0, marginY, 0);
-        } else if (x != -1 && y == -1) {
-            margin1.setMargins(marginW, marginZ, 0, 0);
-        } else if (x != -1 && y != -1) {
-            margin1.setMargins(0, marginZ, marginY, 0);
+        int marginTop = DensityUtils.dpToPx(context, offsetY);
+        int marginLeft = DensityUtils.dpToPx(context, offsetX);
+        int marginRight = DensityUtils.dpToPx(context, offsetRightX);
+        if (offsetY == -1 && offsetRightX == -1) {
+            margin1.setMargins(marginLeft, 0, 0, 0);
+        } else if (offsetY == -1 && offsetRightX != -1) {
+            margin1.setMargins(0, 0, marginRight, 0);
+        } else if (offsetY != -1 && offsetRightX == -1) {
+            margin1.setMargins(marginLeft, marginTop, 0, 0);
+        } else if (offsetY != -1 && offsetRightX != -1) {
+            margin1.setMargins(0, marginTop, marginRight, 0);
         }
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
 
         // The image is resized on its own params. A -1 size becomes WRAP_CONTENT rather than
         // keeping the previous size.
         ViewGroup.LayoutParams icon = imageView.getLayoutParams();
-        if (h != -1) {
-            icon.height = DensityUtils.dpToPx(context, h);
+        if (imageHeight != -1) {
+            icon.height = DensityUtils.dpToPx(context, imageHeight);
         }else{
             icon.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         }
-        if (z != -1) {
-            icon.width = DensityUtils.dpToPx(context, z);
+        if (imageWidth != -1) {
+            icon.width = DensityUtils.dpToPx(context, imageWidth);
         }else{
             icon.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         }
         imageView.setLayoutParams(icon);
 
-        if (x == -1 && y == -1) {
+        if (offsetY == -1 && offsetRightX == -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-        } else if (x == -1 && y != -1) {
+        } else if (offsetY == -1 && offsetRightX != -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-        } else if (x != -1 && y == -1) {
+        } else if (offsetY != -1 && offsetRightX == -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        } else if (x != -1 && y != -1) {
+        } else if (offsetY != -1 && offsetRightX != -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
@@ -249,39 +250,39 @@ public class VideoFragmentFactory {
     }
 
     /**
-     * ml..mb become the layout's padding. dx and dy are where the content should start, measured
-     * from the parent's top-left corner. The margin subtracts the padding so that margin plus
-     * padding lands on that point. Example: ml=10, dx=30 gives a 20dp left margin, and the content
-     * starts at 30dp. If the current params are not RelativeLayout params, the cast throws before
-     * anything is changed.
+     * paddingLeft..paddingBottom become the layout's padding. contentX and contentY are where the
+     * content should start, measured from the parent's top-left corner. The margin subtracts the
+     * padding so that margin plus padding lands on that point. Example: paddingLeft=10,
+     * contentX=30 gives a 20dp left margin, and the content starts at 30dp. If the current params
+     * are not RelativeLayout params, the cast throws before anything is changed.
      */
-    public static void setLayoutPaddingAndMargin(Context context, RelativeLayout view, int ml, int mt, int mr, int mb, int dx, int dy) {
+    public static void setLayoutPaddingAndMargin(Context context, RelativeLayout view, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int contentX, int contentY) {
         try{
             RelativeLayout.LayoutParams pp1 = (RelativeLayout.LayoutParams) view.getLayoutParams();
             ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
 
-            int marginTop = DensityUtils.dpToPx(context,mt);
-            int marginBottom = DensityUtils.dpToPx(context,mb);
-            int marginRight = DensityUtils.dpToPx(context,mr);
-            int marginLeft = DensityUtils.dpToPx(context,ml);
-            int iconX = DensityUtils.dpToPx(context,dx);
-            int titleMarginTop = DensityUtils.dpToPx(context,dy);
-            view.setPadding(marginLeft,marginTop,marginRight,marginBottom);
-            if (dx != -1 && dy != -1) {
-                margin1.setMargins((-marginLeft + iconX), (-marginTop + titleMarginTop), 0, 0);
-            } else if (dx != -1 && dy == -1) {
-                margin1.setMargins((-marginLeft + iconX), 0, 0, 0);
+            int topPadding = DensityUtils.dpToPx(context,paddingTop);
+            int bottomPadding = DensityUtils.dpToPx(context,paddingBottom);
+            int rightPadding = DensityUtils.dpToPx(context,paddingRight);
+            int leftPadding = DensityUtils.dpToPx(context,paddingLeft);
+            int contentLeft = DensityUtils.dpToPx(context,contentX);
+            int contentTop = DensityUtils.dpToPx(context,contentY);
+            view.setPadding(leftPadding,topPadding,rightPadding,bottomPadding);
+            if (contentX != -1 && contentY != -1) {
+                margin1.setMargins((-leftPadding + contentLeft), (-topPadding + contentTop), 0, 0);
+            } else if (contentX != -1 && contentY == -1) {
+                margin1.setMargins((-leftPadding + contentLeft), 0, 0, 0);
             } else {
-                if (dx == -1 && dy != -1) {
-                    margin1.setMargins(0, (-marginTop + titleMarginTop), 0, 0);
+                if (contentX == -1 && contentY != -1) {
+                    margin1.setMargins(0, (-topPadding + contentTop), 0, 0);
                 } else {
                     margin1.setMargins(0, 0, 0, 0);
                 }
             }
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
-            // Without dy the layout is centred vertically; it is always aligned to the parent's
-            // left edge.
-            if (dy != -1) {
+            // Without contentY the layout is centred vertically; it is always aligned to the
+            // parent's left edge.
+            if (contentY != -1) {
                 layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             }else{
                 layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -472,58 +473,56 @@ public class VideoFragmentFactory {
     }
 
     /**
-     * Sets width i and height j, both in dp.
+     * Sets width and height, both in dp.
      */
-    public static void setViewFixedSize(Context context,View view, int i, int j){
+    public static void setViewFixedSize(Context context,View view, int width, int height){
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        int marginLeft = DensityUtils.dpToPx(context,i);
-        int marginTop = DensityUtils.dpToPx(context,j);
-        layoutParams.width = marginLeft;
-        layoutParams.height = marginTop;
+        layoutParams.width = DensityUtils.dpToPx(context,width);
+        layoutParams.height = DensityUtils.dpToPx(context,height);
         view.setLayoutParams(layoutParams);
     }
 
     /**
-     * Same anchoring as layoutFullWidthView, but the view wraps its content. z and h give an
-     * explicit width and height in dp when they are not -1.
+     * Same anchoring as layoutFullWidthView, but the view wraps its content. width and height
+     * give an explicit size in dp when they are not -1.
      */
-    public static void layoutViewWithSize(Context context, View view, int w, int x, int y, int z, int h) {
+    public static void layoutViewWithSize(Context context, View view, int offsetX, int offsetY, int offsetBottomY, int width, int height) {
         ViewGroup.LayoutParams pp1 = view.getLayoutParams();
         pp1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         pp1.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
 
-        int marginZ = DensityUtils.dpToPx(context, x);
-        int marginW = DensityUtils.dpToPx(context, w);
-        int marginY = DensityUtils.dpToPx(context, y);
-        if (w == -1 && y == -1) {
-            margin1.setMargins(0, marginZ, 0, 0);
-        } else if (w == -1 && y != -1) {
-            margin1.setMargins(0, 0, 0, marginY);
-        } else if (w != -1 && y == -1) {
-            margin1.setMargins(marginW, marginZ, 0, 0);
-        } else if (w != -1 && y != -1) {
-            margin1.setMargins(marginW, 0, 0, marginY);
+        int marginTop = DensityUtils.dpToPx(context, offsetY);
+        int marginLeft = DensityUtils.dpToPx(context, offsetX);
+        int marginBottom = DensityUtils.dpToPx(context, offsetBottomY);
+        if (offsetX == -1 && offsetBottomY == -1) {
+            margin1.setMargins(0, marginTop, 0, 0);
+        } else if (offsetX == -1 && offsetBottomY != -1) {
+            margin1.setMargins(0, 0, 0, marginBottom);
+        } else if (offsetX != -1 && offsetBottomY == -1) {
+            margin1.setMargins(marginLeft, marginTop, 0, 0);
+        } else if (offsetX != -1 && offsetBottomY != -1) {
+            margin1.setMargins(marginLeft, 0, 0, marginBottom);
         }
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
 
-        if (h != -1) {
-            layoutParams1.height = DensityUtils.dpToPx(context, h);
+        if (height != -1) {
+            layoutParams1.height = DensityUtils.dpToPx(context, height);
         }
-        if (z != -1) {
-            layoutParams1.width = DensityUtils.dpToPx(context, z);
+        if (width != -1) {
+            layoutParams1.width = DensityUtils.dpToPx(context, width);
         }
 
-        if (w == -1 && y == -1) {
+        if (offsetX == -1 && offsetBottomY == -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (w == -1 && y != -1) {
+        } else if (offsetX == -1 && offsetBottomY != -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (w != -1 && y == -1) {
+        } else if (offsetX != -1 && offsetBottomY == -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        } else if (w != -1 && y != -1) {
+        } else if (offsetX != -1 && offsetBottomY != -1) {
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
