@@ -96,7 +96,7 @@ public class OneKeyLoginPage extends Activity {
         clauses.setTextSize(look.privacyTextSize);
         agreementRow.addView(agreement);
         agreementRow.addView(clauses);
-        RelativeLayout.LayoutParams agreementPlace = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams agreementPlace = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         agreementPlace.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         agreementPlace.addRule(RelativeLayout.CENTER_HORIZONTAL);
         agreementPlace.bottomMargin = dp(look.privacyOffsetBottomY);

@@ -257,15 +257,14 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
      */
     private void initOneKeyAuthView() {
         LayoutInflater inflaterTop = LayoutInflater.from(getActivity());
-        // Inflated with a null parent, so the root's layout params are dropped and set explicitly;
-        // -2 is WRAP_CONTENT.
-        RelativeLayout linearLayout1 = (RelativeLayout) inflaterTop.inflate(R.layout.holder_fast_login_top, null);
-        linearLayout1.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-        ImageView backButton = linearLayout1.findViewById(R.id.iv_fast_login_back);
+        // Inflated with a null parent, so the root's layout params are dropped and set explicitly.
+        RelativeLayout topView = (RelativeLayout) inflaterTop.inflate(R.layout.holder_fast_login_top, null);
+        topView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+        ImageView backButton = topView.findViewById(R.id.iv_fast_login_back);
         backButton.setOnClickListener(new OneKeyLoginClickListener(this));
 
         LayoutInflater inflaterLogin = LayoutInflater.from(getActivity());
-        RelativeLayout relativeLayout = (RelativeLayout) inflaterLogin.inflate(R.layout.holder_fast_login_other_means, null);
+        RelativeLayout otherMeansView = (RelativeLayout) inflaterLogin.inflate(R.layout.holder_fast_login_other_means, null);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Lifts the other-means view 110dp above the parent's bottom edge.
         params.setMargins(0,
@@ -273,16 +272,16 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
                 0, DisplayUtil.dipToPx(getActivity(), 110.0F));
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM); // 视图显示在父布局底部
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        relativeLayout.setLayoutParams(params);
-        TextView otherWayButton = relativeLayout.findViewById(R.id.tv_fast_login_ohter_means);
+        otherMeansView.setLayoutParams(params);
+        TextView otherWayButton = otherMeansView.findViewById(R.id.tv_fast_login_ohter_means);
         otherWayButton.setOnClickListener(new LoginClickListener(this));
 
         // A separate loading view for the auth page; it shadows the loadingView field, which stays
-        // untouched. -1 is MATCH_PARENT with a 15dp top margin.
+        // untouched. It fills the page below a 15dp top margin.
         LoadingFishFrameLayout loadingView = new LoadingFishFrameLayout(getActivity());
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(-1, -1);
-        params1.setMargins(0, DisplayUtil.dipToPx(getActivity(), 15.0F), 0, 0);
-        loadingView.setLayoutParams(params1);
+        RelativeLayout.LayoutParams loadingParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        loadingParams.setMargins(0, DisplayUtil.dipToPx(getActivity(), 15.0F), 0, 0);
+        loadingView.setLayoutParams(loadingParams);
         Drawable drawable = getResources().getDrawable(R.color.translucent);
         //开始设置授权界面UI配置
         ShanYanUIConfig authPagerConfig = new ShanYanUIConfig.Builder()
@@ -307,8 +306,8 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
                 .setPrivacyTextSize(12)
                 .setPrivacyOffsetBottomY(25)
                 .setPrivacyState(false)
-                .addCustomView(linearLayout1, true, false,null)
-                .addCustomView(relativeLayout, true, false,null)
+                .addCustomView(topView, true, false,null)
+                .addCustomView(otherMeansView, true, false,null)
                 .setLoadingView(loadingView)
                 .build();
         // oneKeyLogin calls this before every flow, so the page gets freshly inflated views each
