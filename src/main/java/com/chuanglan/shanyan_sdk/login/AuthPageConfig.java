@@ -1126,7 +1126,7 @@ public class AuthPageConfig {
          * This writes numberSize, which only its getter reads. The theme's number size comes from
          * setNumberTextSize.
          */
-        public AuthPageConfigBuilder setNumberSize2(int size) {
+        public AuthPageConfigBuilder setNumberSize(int size) {
             this.numberSize = size;
             return this;
         }
@@ -1184,7 +1184,7 @@ public class AuthPageConfig {
         /**
          * Reaches the theme builder's setPrivacyState at build(). It starts true.
          */
-        public AuthPageConfigBuilder setPrivacyState2(boolean privacyState) {
+        public AuthPageConfigBuilder setPrivacyState(boolean privacyState) {
             this.privacyState = privacyState;
             return this;
         }
@@ -1192,7 +1192,7 @@ public class AuthPageConfig {
         /**
          * Reaches the theme builder's setNumberColor at build(). The default is 0xff333333.
          */
-        public AuthPageConfigBuilder setNumberColor2(int color) {
+        public AuthPageConfigBuilder setNumberColor(int color) {
             this.numberColor = color;
             return this;
         }
@@ -1417,7 +1417,7 @@ public class AuthPageConfig {
         /**
          * Reaches the theme builder's setLogBtnOffsetY at build(). The default is 220.
          */
-        public AuthPageConfigBuilder setLogBtnOffsetY2(int logBtnOffsetY) {
+        public AuthPageConfigBuilder setLogBtnOffsetY(int logBtnOffsetY) {
             this.logBtnOffsetY = logBtnOffsetY;
             return this;
         }
@@ -1622,7 +1622,7 @@ public class AuthPageConfig {
          * Reaches the theme builder's setLogBtnText at build(). A null here replaces the default
          * text.
          */
-        public AuthPageConfigBuilder setLogBtnText2(String logBtnText) {
+        public AuthPageConfigBuilder setLogBtnText(String logBtnText) {
             this.logBtnText = logBtnText;
             return this;
         }
@@ -1661,7 +1661,7 @@ public class AuthPageConfig {
          * Reaches the theme builder's setLogBtnTextColor. The default -1 is 0xFFFFFFFF as an ARGB
          * int, which is opaque white.
          */
-        public AuthPageConfigBuilder setLogBtnTextColor2(int logBtnTextColor) {
+        public AuthPageConfigBuilder setLogBtnTextColor(int logBtnTextColor) {
             this.logBtnTextColor = logBtnTextColor;
             return this;
         }
@@ -1714,7 +1714,7 @@ public class AuthPageConfig {
         /**
          * Writes only clauseColor. The theme's clause colours come from setClauseTextColors.
          */
-        public AuthPageConfigBuilder setClauseColor2(int clauseColor) {
+        public AuthPageConfigBuilder setClauseColor(int clauseColor) {
             this.clauseColor = clauseColor;
             return this;
         }
@@ -1817,7 +1817,7 @@ public class AuthPageConfig {
         /**
          * Reaches the theme builder's setPrivacyOffsetY at build(). The default is -1.
          */
-        public AuthPageConfigBuilder setPrivacyOffsetY2(int val) {
+        public AuthPageConfigBuilder setPrivacyOffsetY(int val) {
             this.privacyOffsetY = val;
             return this;
         }
