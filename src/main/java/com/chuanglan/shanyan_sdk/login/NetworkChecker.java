@@ -5,9 +5,9 @@ import android.content.Context;
 public class NetworkChecker {
 
         /**
-         * Instance wrapper that delegates the check to NetworkUtils3 for the given context.
+         * Instance wrapper that delegates the check to NetworkUtils for the given context.
          */
         public boolean isNetworkAvailable(Context context) {
-            return com.chuanglan.shanyan_sdk.utils.NetworkUtils3.isNetworkAvailable(context);
+            return com.chuanglan.shanyan_sdk.utils.NetworkUtils.isNetworkAvailable(context);
         }
     }

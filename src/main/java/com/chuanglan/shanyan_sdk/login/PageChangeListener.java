@@ -11,7 +11,7 @@ import com.chuanglan.shanyan_sdk.utils.AuthReporter;
 import com.chuanglan.shanyan_sdk.utils.ConfigReader;
 import com.chuanglan.shanyan_sdk.utils.DeviceUtils;
 import com.chuanglan.shanyan_sdk.utils.LogUtils;
-import com.chuanglan.shanyan_sdk.utils.NetworkUtils2;
+import com.chuanglan.shanyan_sdk.utils.NetworkUtils;
 import com.chuanglan.shanyan_sdk.utils.StringUtils;
 
 import com.cmic.sso.sdk.auth.AuthnHelper;
@@ -219,7 +219,7 @@ public class PageChangeListener {
             long uptime = System.currentTimeMillis();
             try {
                 LogUtils.logInfo("ProcessShanYanLogger", "openLoginAuthMethod start ");
-                boolean noNetState = !NetworkUtils2.isNetworkAvailable(context);
+                boolean noNetState = !NetworkUtils.isNetworkAvailable(context);
                 // No network and a cleared authAllowed flag both produce the same 1031 failure.
                 if (noNetState || !AuthState.authAllowed.get()) {
                     reportFailure(1031, DeviceUtils.getDeviceId(context),
