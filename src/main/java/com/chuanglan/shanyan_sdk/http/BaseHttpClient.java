@@ -92,7 +92,7 @@ class BaseHttpClient {
     private void doHttpRequest(HttpMethod method, Map<String, String> data, ResponseCallback handler, Boolean type, String initSaltKey, int connectTimeout, int readTimeout) {
         HttpURLConnection httpUrlConnection = null;
         OutputStream outputStream = null;
-        OutputStream outputStream1 = null;
+        OutputStream formOutputStream = null;
         try {
             httpUrlConnection = (HttpURLConnection) new URL(url).openConnection();
             httpUrlConnection.setConnectTimeout(connectTimeout);
@@ -139,8 +139,8 @@ class BaseHttpClient {
                     byte[] postData = encodeForm(data);
                     httpUrlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     httpUrlConnection.setRequestProperty("Content-Length", Integer.toString(postData.length));
-                    outputStream1 = httpUrlConnection.getOutputStream();
-                    outputStream1.write(postData);
+                    formOutputStream = httpUrlConnection.getOutputStream();
+                    formOutputStream.write(postData);
                 }
             }
             // The handler runs while the connection is open, and disconnect happens in finally
@@ -170,10 +170,10 @@ class BaseHttpClient {
                     e.printStackTrace();
                 }
             }
-            if (null != outputStream1) {
+            if (null != formOutputStream) {
                 try {
-                    outputStream1.flush();
-                    outputStream1.close();
+                    formOutputStream.flush();
+                    formOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -189,7 +189,7 @@ class BaseHttpClient {
     private void doHttpsRequest(HttpMethod method, Map<String, String> data, ResponseCallback handler, Boolean type, String initSaltKey, int connectTimeout, int readTimeout) {
         HttpsURLConnection httpsUrlConnection = null;
         OutputStream outputStream = null;
-        OutputStream outputStream1 = null;
+        OutputStream formOutputStream = null;
         try {
             httpsUrlConnection = (HttpsURLConnection) new URL(url).openConnection();
             httpsUrlConnection.setConnectTimeout(connectTimeout);
@@ -228,8 +228,8 @@ class BaseHttpClient {
                     byte[] postData = encodeForm(data);
                     httpsUrlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     httpsUrlConnection.setRequestProperty("Content-Length", Integer.toString(postData.length));
-                    outputStream1 = httpsUrlConnection.getOutputStream();
-                    outputStream1.write(postData);
+                    formOutputStream = httpsUrlConnection.getOutputStream();
+                    formOutputStream.write(postData);
                 }
             }
             handler.onHttpsResponse(httpsUrlConnection);
@@ -255,10 +255,10 @@ class BaseHttpClient {
                     e.printStackTrace();
                 }
             }
-            if (null != outputStream1) {
+            if (null != formOutputStream) {
                 try {
-                    outputStream1.flush();
-                    outputStream1.close();
+                    formOutputStream.flush();
+                    formOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -59,9 +59,8 @@ private OperatorAuthListener callback;
             // keyText must have at least 16 characters or substring throws, which ends in the 1014
             // failure below.
             String key = keyText.substring(0, 16);
-            String key2 = keyText.substring(16);
-            // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING.
-            String encodeToString = Base64.encodeToString(AesUtil.encrypt(params.toString().getBytes("utf-8"), key, key2), 11);
+            String iv = keyText.substring(16);
+            String encodeToString = Base64.encodeToString(AesUtil.encrypt(params.toString().getBytes("utf-8"), key, iv), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             JSONObject authToken = new JSONObject();
             // The app id is placed between the type and the dash only when accountFlag is "1".
             if (StringUtils.isNotEmpty(AuthTag) && "1".equals(AuthTag)) {

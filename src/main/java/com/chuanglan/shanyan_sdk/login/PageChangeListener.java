@@ -140,10 +140,10 @@ public class PageChangeListener {
             // reports as 1014.
             String keyText = AesUtil.generateKey(appSecret);
             String key = keyText.substring(0, 16);
-            String key2 = keyText.substring(16);
-            // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING, so the ciphertext can sit in the token
-            // string unescaped.
-            String encodeToString = Base64.encodeToString(AesUtil.encrypt(params.toString().getBytes("utf-8"), key, key2), 11);
+            String iv = keyText.substring(16);
+            // URL-safe, unwrapped and unpadded, so the ciphertext can sit in the token string
+            // unescaped.
+            String encodeToString = Base64.encodeToString(AesUtil.encrypt(params.toString().getBytes("utf-8"), key, iv), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             JSONObject login = new JSONObject();
             // The app id goes into the token only when accountFlag is "1"; for example, authType
             // "2" and appId "X" give "A2X-<cipher>", otherwise "A2-<cipher>".

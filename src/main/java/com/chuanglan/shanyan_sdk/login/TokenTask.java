@@ -98,13 +98,13 @@ public class TokenTask {
             // URL-safe, unpadded, single-line Base64, so the token needs no escaping in JSON or a
             // URL.
             String Token = Base64.encodeToString(cypherbyte, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject tokenJson = new JSONObject();
             // The token is "A" + type, then the appId only when accountFlag is "1", then "-" +
             // ciphertext. For example, type "3" gives "A3-…" or "A3<appId>-…".
             if (StringUtils.isNotEmpty(accountFlag) && "1".equals(accountFlag)) {
-                jsonObject1.put("token", "A" + loginType + appId + "-" + Token);
+                tokenJson.put("token", "A" + loginType + appId + "-" + Token);
             } else {
-                jsonObject1.put("token", "A" + loginType + "-" + Token);
+                tokenJson.put("token", "A" + loginType + "-" + Token);
             }
             // The login page is closed before the result is reported, on both the success and the
             // failure path.
@@ -112,10 +112,10 @@ public class TokenTask {
                 finishActivity();
             }
 
-            String token1 = jsonObject1.toString();
+            String tokenResult = tokenJson.toString();
             // timeend is reset only on success.
             ConfigReader.putLong(context, "timeend", 0L);
-            PageChangeListener.getInstance().reportSuccess(1000, operator, token1, accessCode, timeRequest, startRequestTime, timeOnResponse);
+            PageChangeListener.getInstance().reportSuccess(1000, operator, tokenResult, accessCode, timeRequest, startRequestTime, timeOnResponse);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -147,49 +147,49 @@ public class VideoFragmentFactory {
      * follows the same four cases as alignViewWithMargins.
      */
     public static void layoutFullWidthView(Context context, View view, int offsetX, int offsetY, int offsetBottomY, int width, int height) {
-        ViewGroup.LayoutParams pp1 = view.getLayoutParams();
-        pp1.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        pp1.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
+        ViewGroup.LayoutParams viewParams = view.getLayoutParams();
+        viewParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        viewParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(viewParams);
         int marginTop = DensityUtils.dpToPx(context, offsetY);
         int marginLeft = DensityUtils.dpToPx(context, offsetX);
         int marginBottom = DensityUtils.dpToPx(context, offsetBottomY);
         if (offsetX == -1 && offsetBottomY == -1) {
-            margin1.setMargins(0, marginTop, 0, 0);
+            marginParams.setMargins(0, marginTop, 0, 0);
         } else if (offsetX == -1 && offsetBottomY != -1) {
-            margin1.setMargins(0, 0, 0, marginBottom);
+            marginParams.setMargins(0, 0, 0, marginBottom);
         } else if (offsetX != -1 && offsetBottomY == -1) {
-            margin1.setMargins(marginLeft, marginTop, 0, 0);
+            marginParams.setMargins(marginLeft, marginTop, 0, 0);
         } else if (offsetX != -1 && offsetBottomY != -1) {
-            margin1.setMargins(marginLeft, 0, 0, marginBottom);
+            marginParams.setMargins(marginLeft, 0, 0, marginBottom);
         }
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginParams);
         // With height at -1 the height stays WRAP_CONTENT.
         if (height != -1) {
-            layoutParams1.height = DensityUtils.dpToPx(context, height);
+            layoutParams.height = DensityUtils.dpToPx(context, height);
         }
         // With width at -1 the view fills the parent minus 47dp on each side, and any left margin
         // taken from offsetX is overwritten. Example: a 360dp-wide parent gives a 266dp-wide view.
         if (width == -1) {
-            layoutParams1.leftMargin = DensityUtils.dpToPx(context, 47.0F);
-            layoutParams1.rightMargin = DensityUtils.dpToPx(context, 47.0F);
+            layoutParams.leftMargin = DensityUtils.dpToPx(context, 47.0F);
+            layoutParams.rightMargin = DensityUtils.dpToPx(context, 47.0F);
         }else{
-            layoutParams1.width = DensityUtils.dpToPx(context, width);
+            layoutParams.width = DensityUtils.dpToPx(context, width);
         }
         if (offsetX == -1 && offsetBottomY == -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (offsetX == -1 && offsetBottomY != -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (offsetX != -1 && offsetBottomY == -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else if (offsetX != -1 && offsetBottomY != -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
-        view.setLayoutParams(layoutParams1);
+        view.setLayoutParams(layoutParams);
     }
 
     /**
@@ -199,24 +199,24 @@ public class VideoFragmentFactory {
      * with offsetRightX set it is anchored right instead of left.
      */
     public static void layoutViewWithImage(Context context, View view, int offsetX, int offsetY, int offsetRightX, int imageWidth, int imageHeight, ImageView imageView) {
-        ViewGroup.LayoutParams pp1 = view.getLayoutParams();
-        pp1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        pp1.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
+        ViewGroup.LayoutParams viewParams = view.getLayoutParams();
+        viewParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        viewParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(viewParams);
 
         int marginTop = DensityUtils.dpToPx(context, offsetY);
         int marginLeft = DensityUtils.dpToPx(context, offsetX);
         int marginRight = DensityUtils.dpToPx(context, offsetRightX);
         if (offsetY == -1 && offsetRightX == -1) {
-            margin1.setMargins(marginLeft, 0, 0, 0);
+            marginParams.setMargins(marginLeft, 0, 0, 0);
         } else if (offsetY == -1 && offsetRightX != -1) {
-            margin1.setMargins(0, 0, marginRight, 0);
+            marginParams.setMargins(0, 0, marginRight, 0);
         } else if (offsetY != -1 && offsetRightX == -1) {
-            margin1.setMargins(marginLeft, marginTop, 0, 0);
+            marginParams.setMargins(marginLeft, marginTop, 0, 0);
         } else if (offsetY != -1 && offsetRightX != -1) {
-            margin1.setMargins(0, marginTop, marginRight, 0);
+            marginParams.setMargins(0, marginTop, marginRight, 0);
         }
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginParams);
 
         // The image is resized on its own params. A -1 size becomes WRAP_CONTENT rather than
         // keeping the previous size.
@@ -234,19 +234,19 @@ public class VideoFragmentFactory {
         imageView.setLayoutParams(icon);
 
         if (offsetY == -1 && offsetRightX == -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         } else if (offsetY == -1 && offsetRightX != -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         } else if (offsetY != -1 && offsetRightX == -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else if (offsetY != -1 && offsetRightX != -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         }
-        view.setLayoutParams(layoutParams1);
+        view.setLayoutParams(layoutParams);
     }
 
     /**
@@ -258,8 +258,8 @@ public class VideoFragmentFactory {
      */
     public static void setLayoutPaddingAndMargin(Context context, RelativeLayout view, int paddingLeft, int paddingTop, int paddingRight, int paddingBottom, int contentX, int contentY) {
         try{
-            RelativeLayout.LayoutParams pp1 = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
+            RelativeLayout.LayoutParams viewParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(viewParams);
 
             int topPadding = DensityUtils.dpToPx(context,paddingTop);
             int bottomPadding = DensityUtils.dpToPx(context,paddingBottom);
@@ -269,26 +269,26 @@ public class VideoFragmentFactory {
             int contentTop = DensityUtils.dpToPx(context,contentY);
             view.setPadding(leftPadding,topPadding,rightPadding,bottomPadding);
             if (contentX != -1 && contentY != -1) {
-                margin1.setMargins((-leftPadding + contentLeft), (-topPadding + contentTop), 0, 0);
+                marginParams.setMargins((-leftPadding + contentLeft), (-topPadding + contentTop), 0, 0);
             } else if (contentX != -1 && contentY == -1) {
-                margin1.setMargins((-leftPadding + contentLeft), 0, 0, 0);
+                marginParams.setMargins((-leftPadding + contentLeft), 0, 0, 0);
             } else {
                 if (contentX == -1 && contentY != -1) {
-                    margin1.setMargins(0, (-topPadding + contentTop), 0, 0);
+                    marginParams.setMargins(0, (-topPadding + contentTop), 0, 0);
                 } else {
-                    margin1.setMargins(0, 0, 0, 0);
+                    marginParams.setMargins(0, 0, 0, 0);
                 }
             }
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginParams);
             // Without contentY the layout is centred vertically; it is always aligned to the
             // parent's left edge.
             if (contentY != -1) {
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             }else{
-                layoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
             }
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            view.setLayoutParams(layoutParams1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            view.setLayoutParams(layoutParams);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -487,46 +487,46 @@ public class VideoFragmentFactory {
      * give an explicit size in dp when they are not -1.
      */
     public static void layoutViewWithSize(Context context, View view, int offsetX, int offsetY, int offsetBottomY, int width, int height) {
-        ViewGroup.LayoutParams pp1 = view.getLayoutParams();
-        pp1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        pp1.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-        ViewGroup.MarginLayoutParams margin1 = new ViewGroup.MarginLayoutParams(pp1);
+        ViewGroup.LayoutParams viewParams = view.getLayoutParams();
+        viewParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        viewParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(viewParams);
 
         int marginTop = DensityUtils.dpToPx(context, offsetY);
         int marginLeft = DensityUtils.dpToPx(context, offsetX);
         int marginBottom = DensityUtils.dpToPx(context, offsetBottomY);
         if (offsetX == -1 && offsetBottomY == -1) {
-            margin1.setMargins(0, marginTop, 0, 0);
+            marginParams.setMargins(0, marginTop, 0, 0);
         } else if (offsetX == -1 && offsetBottomY != -1) {
-            margin1.setMargins(0, 0, 0, marginBottom);
+            marginParams.setMargins(0, 0, 0, marginBottom);
         } else if (offsetX != -1 && offsetBottomY == -1) {
-            margin1.setMargins(marginLeft, marginTop, 0, 0);
+            marginParams.setMargins(marginLeft, marginTop, 0, 0);
         } else if (offsetX != -1 && offsetBottomY != -1) {
-            margin1.setMargins(marginLeft, 0, 0, marginBottom);
+            marginParams.setMargins(marginLeft, 0, 0, marginBottom);
         }
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(margin1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginParams);
 
         if (height != -1) {
-            layoutParams1.height = DensityUtils.dpToPx(context, height);
+            layoutParams.height = DensityUtils.dpToPx(context, height);
         }
         if (width != -1) {
-            layoutParams1.width = DensityUtils.dpToPx(context, width);
+            layoutParams.width = DensityUtils.dpToPx(context, width);
         }
 
         if (offsetX == -1 && offsetBottomY == -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (offsetX == -1 && offsetBottomY != -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if (offsetX != -1 && offsetBottomY == -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         } else if (offsetX != -1 && offsetBottomY != -1) {
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         }
-        view.setLayoutParams(layoutParams1);
+        view.setLayoutParams(layoutParams);
     }
 
     /**
