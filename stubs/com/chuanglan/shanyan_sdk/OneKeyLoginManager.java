@@ -47,7 +47,7 @@ public class OneKeyLoginManager {
     }
 
     /** Pre-fetches the number; the listener hears 1022 (success), or 1014 before init. */
-    public void do__12(final GetPhoneInfoListener listener) {
+    public void getPhoneInfo(final GetPhoneInfoListener listener) {
         final boolean ready = this.context != null;
         post(new Runnable() {
             @Override

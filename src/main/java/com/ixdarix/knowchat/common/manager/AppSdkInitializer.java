@@ -255,7 +255,7 @@ public class AppSdkInitializer {
         OneKeyLoginManager.getInstance().init(MyApplication.getInstance(),
                 "YOUR_SHANYAN_APP_ID",
                 new NoOpResultListener());
-        OneKeyLoginManager.getInstance().do__12(new NoOpCallbackListener());
+        OneKeyLoginManager.getInstance().getPhoneInfo(new NoOpCallbackListener());
     }
 
     /**
