@@ -15,6 +15,8 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.ScalePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -72,7 +74,7 @@ public abstract class BaseTabFragment extends BaseFragment {
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
-    protected net.lucode.hackware.magicindicator.buildins.commonnavigator.do_.int__2 getTitleView(Context context, final int index) {
+    protected IPagerTitleView getTitleView(Context context, final int index) {
         SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
         simplePagerTitleView.setText(titles.get(index));
         simplePagerTitleView.setTextSize(12);
@@ -82,7 +84,7 @@ public abstract class BaseTabFragment extends BaseFragment {
         return simplePagerTitleView;
     }
 
-    protected net.lucode.hackware.magicindicator.buildins.commonnavigator.do_.for__2 getIndicator(Context context) {
+    protected IPagerIndicator getIndicator(Context context) {
         ScalePagerIndicator indicator = new ScalePagerIndicator(context);
         // 7 dp is converted to pixels, e.g. 21 px at density 3.0.
         indicator.setOffsetY(DisplayUtil.dipToPx(context, 7));

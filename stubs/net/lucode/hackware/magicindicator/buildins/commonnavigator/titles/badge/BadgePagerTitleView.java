@@ -9,10 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.do_.int__2;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public class BadgePagerTitleView extends FrameLayout implements int__2 {
+public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
     private IPagerTitleView mInnerPagerTitleView;
     private View mBadgeView;
     private boolean mAutoCancelBadge = true;
