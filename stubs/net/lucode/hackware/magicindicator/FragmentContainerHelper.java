@@ -21,9 +21,9 @@ public class FragmentContainerHelper {
             offset = index - positionDataList.size() + 1;
             reference = positionDataList.get(positionDataList.size() - 1);
         }
-        int shift = offset * reference.do__5();
+        int shift = offset * reference.width();
         result.mLeft = reference.mLeft + shift;
-        result.for__4 = reference.for__4 + shift;
+        result.mRight = reference.mRight + shift;
         return result;
     }
 }

@@ -163,7 +163,7 @@ public class CommonNavigator extends FrameLayout {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.for__4 = v.getRight();
+            data.mRight = v.getRight();
             mPositionDataList.add(data);
         }
         if (mIndicator != null) {
@@ -205,7 +205,7 @@ public class CommonNavigator extends FrameLayout {
         if (mScrollView != null && !mPositionDataList.isEmpty() && position >= 0 && position < mPositionDataList.size()) {
             PositionData current = mPositionDataList.get(position);
             PositionData next = mPositionDataList.get(Math.min(position + 1, mPositionDataList.size() - 1));
-            float center = current.new__3() + (next.new__3() - current.new__3()) * positionOffset;
+            float center = current.horizontalCenter() + (next.horizontalCenter() - current.horizontalCenter()) * positionOffset;
             mScrollView.scrollTo((int) (center - mScrollView.getWidth() / 2f), 0);
         }
     }

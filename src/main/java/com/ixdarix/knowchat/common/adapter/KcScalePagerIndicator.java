@@ -93,7 +93,7 @@ public class KcScalePagerIndicator  extends View implements IPagerIndicator {
     }
 
     @Override
-    public void do__5(int position) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -107,10 +107,10 @@ public class KcScalePagerIndicator  extends View implements IPagerIndicator {
         PositionData current = FragmentContainerHelper.getImitativePositionData(positionDataList, position);
         PositionData next = FragmentContainerHelper.getImitativePositionData(positionDataList, position + 1);
 
-        float distanceX = next.new__3() - current.new__3();
-        float distWidth = distanceX - current.do__5() / 2.0f - next.do__5() / 2.0f;
+        float distanceX = next.horizontalCenter() - current.horizontalCenter();
+        float distWidth = distanceX - current.width() / 2.0f - next.width() / 2.0f;
         // The line is widest when its center passes the middle of the gap between the two tabs
-        float scaleDis = (current.for__4 + distWidth / 2 - current.new__3()) / distanceX;
+        float scaleDis = (current.mRight + distWidth / 2 - current.horizontalCenter()) / distanceX;
         // The scale is piecewise linear: minScale at offset 0, maxScale at offset scaleDis, and
         // back to minScale at offset 1. With 1.0 and 1.5 and a scaleDis of 0.5, an offset of 0.25
         // gives 1.25.
@@ -124,7 +124,7 @@ public class KcScalePagerIndicator  extends View implements IPagerIndicator {
         // Half the height up from the bottom, so with offsetY 0 the bar sits flush with the bottom
         // edge.
         float lineY = getHeight() - lineHeight / 2;
-        updateRect(current.new__3()+ positionOffset * distanceX, lineY,lineWidth1,lineHeight);
+        updateRect(current.horizontalCenter()+ positionOffset * distanceX, lineY,lineWidth1,lineHeight);
         invalidate();
     }
 
@@ -138,7 +138,7 @@ public class KcScalePagerIndicator  extends View implements IPagerIndicator {
     }
 
     @Override
-    public void if__4(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

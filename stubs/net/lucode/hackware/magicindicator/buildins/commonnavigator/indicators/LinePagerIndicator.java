@@ -63,15 +63,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float leftX, rightX, nextLeftX, nextRightX;
         if (mMode == MODE_EXACTLY) {
             float width = mLineWidth * lineScale(positionOffset);
-            leftX = current.mLeft + (current.do__5() - width) / 2;
-            rightX = current.mLeft + (current.do__5() + width) / 2;
-            nextLeftX = next.mLeft + (next.do__5() - width) / 2;
-            nextRightX = next.mLeft + (next.do__5() + width) / 2;
+            leftX = current.mLeft + (current.width() - width) / 2;
+            rightX = current.mLeft + (current.width() + width) / 2;
+            nextLeftX = next.mLeft + (next.width() - width) / 2;
+            nextRightX = next.mLeft + (next.width() + width) / 2;
         } else {
             leftX = current.mLeft;
-            rightX = current.for__4;
+            rightX = current.mRight;
             nextLeftX = next.mLeft;
-            nextRightX = next.for__4;
+            nextRightX = next.mRight;
         }
         mLineRect.left = leftX + (nextLeftX - leftX) * mStartInterpolator.getInterpolation(positionOffset);
         mLineRect.right = rightX + (nextRightX - rightX) * mEndInterpolator.getInterpolation(positionOffset);
