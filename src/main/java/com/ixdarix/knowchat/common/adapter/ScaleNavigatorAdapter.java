@@ -59,12 +59,12 @@ public class ScaleNavigatorAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int do__6() {
+    public int getCount() {
         return titles == null ? 0 : titles.length;
     }
 
     @Override
-    public IPagerTitleView do__7(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
         commonPagerTitleView.setContentView(getLayoutId());
         bindTitle(commonPagerTitleView, index);

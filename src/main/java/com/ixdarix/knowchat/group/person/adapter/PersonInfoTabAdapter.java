@@ -84,13 +84,13 @@ public class PersonInfoTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public int do__6() {
+    public int getCount() {
         // Returns 0 when titles is null.
         return titles == null ? 0 : titles.length;
     }
 
     @Override
-    public IPagerTitleView do__7(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(getContentLayoutId());
         setupTitleView(titleView, index);
@@ -98,7 +98,7 @@ public class PersonInfoTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator do__8(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // MODE_EXACTLY uses the fixed line width, so the indicator is 11dp wide whatever the title
         // width.
