@@ -45,10 +45,10 @@ class TabStyleListener implements CommonPagerTitleView.OnPagerTitleChangeListene
      * Scroll progress is ignored. The style changes only on selection.
      */
     @Override
-    public void do__5(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     @Override
-    public void if__4(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
     }
 }

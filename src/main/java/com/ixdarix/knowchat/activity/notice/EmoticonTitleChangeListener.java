@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.R;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
- * Styles one emoticon tab. do__6 marks it selected and if__5 resets it.
+ * Styles one emoticon tab. onSelected marks it selected and onDeselected resets it.
  */
 class EmoticonTitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeListener {
 
@@ -25,7 +25,7 @@ class EmoticonTitleChangeListener implements CommonPagerTitleView.OnPagerTitleCh
     }
 
     @Override
-    public void do__6(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // The selected index is stored on the module for later use.
         adapter.module.currentPage = index;
         if (index == 0) {
@@ -40,7 +40,7 @@ class EmoticonTitleChangeListener implements CommonPagerTitleView.OnPagerTitleCh
     }
 
     @Override
-    public void if__5(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         if (index == 0) {
             // Only tab 0 swaps icons; other tabs keep their cover image.
             icon.setImageResource(R.drawable.icon_notice_person_bottom_emoji_default);
@@ -52,12 +52,12 @@ class EmoticonTitleChangeListener implements CommonPagerTitleView.OnPagerTitleCh
      * No per-frame transition effect.
      */
     @Override
-    public void do__5(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void if__4(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 }

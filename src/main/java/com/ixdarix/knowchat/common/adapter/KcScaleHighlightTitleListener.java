@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
     }
 
     @Override
-    public void do__6(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // adapter.indicator must already exist as a KcScalePagerIndicator, or the casts below
         // throw.
         titleText.setTypeface(adapter.boldTypeface);
@@ -37,13 +37,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
     }
 
     @Override
-    public void if__5(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleText.setTypeface(adapter.normalTypeface);
         titleText.setTextColor(Color.parseColor("#BBBBBB"));
     }
 
     @Override
-    public void do__5(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // leavePercent 1 gives minScale and enterPercent 1 gives maxScale, so a fully settled
         // current page sits at maxScale.
         float scale = adapter.maxScale - adapter.scaleDiff * leavePercent;
@@ -51,7 +51,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
     }
 
     @Override
-    public void if__4(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         float scale = adapter.minScale + adapter.scaleDiff * enterPercent;
         scaleLayout.setScale(scale, scale);
     }

@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
     }
 
     @Override
-    public void do__6(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // The adapter's indicator must already exist and be a KcScalePagerIndicator, or the
         // recolor below throws.
         titleText.setTypeface(adapter.boldTypeface);
@@ -33,21 +33,21 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
     }
 
     @Override
-    public void if__5(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleText.setTypeface(adapter.normalTypeface);
         titleText.setTextColor(Color.parseColor("#BBBBBB"));
     }
 
     @Override
-    public void do__5(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // As leavePercent goes from 0 to 1 the title shrinks from maxScale to minScale, and if__4
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // As leavePercent goes from 0 to 1 the title shrinks from maxScale to minScale, and onEnter
         // mirrors this upward. With 1.2 and 1.0, halfway gives 1.1 both ways.
         float scale = adapter.maxScale - adapter.scaleDiff * leavePercent;
         scaleLayout.setScale(scale, scale);
     }
 
     @Override
-    public void if__4(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         float scale = adapter.minScale + adapter.scaleDiff * enterPercent;
         scaleLayout.setScale(scale, scale);
     }

@@ -23,19 +23,19 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
     }
 
     @Override
-    public void do__6(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         titleText.setTypeface(adapter.boldTypeface);
         titleText.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override
-    public void if__5(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         titleText.setTypeface(adapter.normalTypeface);
         titleText.setTextColor(Color.parseColor("#8F8F8F"));
     }
 
     @Override
-    public void do__5(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         // Same linear blend as the Kc listeners: leaving goes from maxScale to minScale, and
         // entering goes the other way.
         float scale = adapter.maxScale - adapter.scaleDiff * leavePercent;
@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
     }
 
     @Override
-    public void if__4(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         float scale = adapter.minScale + adapter.scaleDiff * enterPercent;
         scaleLayout.setScale(scale, scale);
     }

@@ -1,6 +1,5 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served): a tab made of any layout, whose looks the caller
-// changes in its OnPagerTitleChangeListener. The callers' renamed listener names are kept: do__6 is
-// onSelected, if__5 onDeselected, do__5 onLeave and if__4 onEnter; a listener overrides either name.
+// changes in its OnPagerTitleChangeListener.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -56,32 +55,12 @@ public class CommonPagerTitleView extends FrameLayout implements IPagerTitleView
     }
 
     public interface OnPagerTitleChangeListener {
-        default void onSelected(int index, int totalCount) {
-            do__6(index, totalCount);
-        }
+        void onSelected(int index, int totalCount);
 
-        default void do__6(int index, int totalCount) {
-        }
+        void onDeselected(int index, int totalCount);
 
-        default void onDeselected(int index, int totalCount) {
-            if__5(index, totalCount);
-        }
+        void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
 
-        default void if__5(int index, int totalCount) {
-        }
-
-        default void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-            do__5(index, totalCount, leavePercent, leftToRight);
-        }
-
-        default void do__5(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        }
-
-        default void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-            if__4(index, totalCount, enterPercent, leftToRight);
-        }
-
-        default void if__4(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        }
+        void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
     }
 }

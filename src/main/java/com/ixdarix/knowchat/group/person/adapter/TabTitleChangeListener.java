@@ -20,30 +20,30 @@ class TabTitleChangeListener implements CommonPagerTitleView.OnPagerTitleChangeL
     }
 
     @Override
-    public void do__6(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         textView.setTypeface(adapter.selectedTypeface);
         textView.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override
-    public void if__5(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         textView.setTypeface(adapter.normalTypeface);
         textView.setTextColor(Color.parseColor("#797979"));
     }
 
     @Override
-    public void do__5(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        // Goes from maxScale toward minScale as enterPercent rises. With max 1.2 and min 0.9, 0.5
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // Goes from maxScale toward minScale as leavePercent rises. With max 1.2 and min 0.9, 0.5
         // gives 1.05.
-        float scale = adapter.maxScale - adapter.scaleDelta * enterPercent;
+        float scale = adapter.maxScale - adapter.scaleDelta * leavePercent;
         scaleLayout.setScale(scale, scale);
 
     }
 
     @Override
-    public void if__4(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        // Mirror of the method above: goes from minScale toward maxScale as leavePercent rises.
-        float scale = adapter.minScale + adapter.scaleDelta * leavePercent;
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        // Mirror of the method above: goes from minScale toward maxScale as enterPercent rises.
+        float scale = adapter.minScale + adapter.scaleDelta * enterPercent;
         scaleLayout.setScale(scale, scale);
     }
 
