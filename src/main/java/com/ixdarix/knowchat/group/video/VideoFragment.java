@@ -219,9 +219,9 @@ public class VideoFragment extends BaseFragment {
          * Selected state; tab 1 switches to the "more" icon.
          */
         @Override
-        public void do__5(int index, int totalCount) {
+        public void onSelected(int index, int totalCount) {
             setSelected(true);
-            setTextColor(if__5);
+            setTextColor(mSelectedColor);
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             if (index == 1) {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_home_card_location_more, 0);
@@ -236,9 +236,9 @@ public class VideoFragment extends BaseFragment {
          * Unselected state; tab 1 switches to the plain location icon.
          */
         @Override
-        public void if__4(int index, int totalCount) {
+        public void onDeselected(int index, int totalCount) {
             setSelected(false);
-            setTextColor(for__5);
+            setTextColor(mNormalColor);
             setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             if (index == 1) {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_common_location, 0);

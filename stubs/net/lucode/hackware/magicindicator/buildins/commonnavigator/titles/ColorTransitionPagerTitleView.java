@@ -12,11 +12,11 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void do__5(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void if__4(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override

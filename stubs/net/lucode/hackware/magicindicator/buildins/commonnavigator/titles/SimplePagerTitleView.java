@@ -1,7 +1,5 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator, not served): a one-line text tab that shows its selected or
-// normal colour. The callers' renamed names are kept: do__5(index, total) is the selected state,
-// if__4(index, total) the deselected one, and the fields if__5 and for__5 mirror mSelectedColor and
-// mNormalColor.
+// normal colour.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -17,8 +15,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
-    protected int if__5;
-    protected int for__5;
 
     public SimplePagerTitleView(Context context) {
         super(context, null);
@@ -31,19 +27,11 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     @Override
     public void onSelected(int index, int totalCount) {
-        do__5(index, totalCount);
-    }
-
-    public void do__5(int index, int totalCount) {
         setTextColor(mSelectedColor);
     }
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        if__4(index, totalCount);
-    }
-
-    public void if__4(int index, int totalCount) {
         setTextColor(mNormalColor);
     }
 
@@ -57,12 +45,10 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-        if__5 = selectedColor;
     }
 
     public void setNormalColor(int normalColor) {
         mNormalColor = normalColor;
-        for__5 = normalColor;
     }
 
     /** Bounds of the text itself inside this view (the tab minus its padding and spare room). */
