@@ -87,11 +87,6 @@ public class CommonNavigator extends FrameLayout {
         mIndicatorOnTop = indicatorOnTop;
     }
 
-    /** Padding around the titles and the indicator, in pixels. */
-    public void do__10(int left, int top, int right, int bottom) {
-        setPadding(left, top, right, bottom);
-    }
-
     /** The row that holds the title views; it exists once the navigator is on a MagicIndicator. */
     public LinearLayout getTitleContainer() {
         return mTitleContainer;

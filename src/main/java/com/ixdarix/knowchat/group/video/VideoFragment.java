@@ -170,7 +170,7 @@ public class VideoFragment extends BaseFragment {
      */
     private void initMagicIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.do__10(0, 0, DisplayUtil.dipToPx(getActivity(), 12.0F), 0);
+        commonNavigator.setPadding(0, 0, DisplayUtil.dipToPx(getActivity(), 12.0F), 0);
         commonNavigator.setReselectWhenLayout(false);
         commonNavigator.setAdapter(new VideoTitleAdapter(VideoFragment.this));
         magicIndicator.setNavigator(commonNavigator);
