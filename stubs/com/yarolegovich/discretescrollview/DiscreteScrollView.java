@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DiscreteScrollView extends RecyclerView {
-    private final case_ layoutManager;
+    private final DiscreteScrollLayoutManager layoutManager;
     private final List<ScrollStateChangeListener> scrollStateChangeListeners = new ArrayList<>();
     private final List<OnItemChangedListener> onItemChangedListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer itemTransformer;
@@ -40,7 +40,7 @@ public class DiscreteScrollView extends RecyclerView {
 
     public DiscreteScrollView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        layoutManager = new case_(context);
+        layoutManager = new DiscreteScrollLayoutManager(context);
         setLayoutManager(layoutManager);
         setClipToPadding(false);
         setHasFixedSize(false);
@@ -63,8 +63,8 @@ public class DiscreteScrollView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         currentPosition = NO_POSITION;
-        if (adapter instanceof case_.if__2) {
-            new__5(((case_.if__2) adapter).do__5());
+        if (adapter instanceof DiscreteScrollLayoutManager.InitialPositionProvider) {
+            new__5(((DiscreteScrollLayoutManager.InitialPositionProvider) adapter).getInitialPosition());
         }
     }
 
@@ -76,9 +76,9 @@ public class DiscreteScrollView extends RecyclerView {
             // side padding of half the free space lets the first and last items reach the centre
             int side = Math.max(0, (getWidth() - first.getWidth()) / 2);
             if (side != getPaddingLeft() || side != getPaddingRight()) {
-                int position = layoutManager.goto__6();
+                int position = layoutManager.getCurrentPosition();
                 setPadding(side, getPaddingTop(), side, getPaddingBottom());
-                layoutManager.new__8(position);
+                layoutManager.scrollToPosition(position);
                 return;
             }
         }
@@ -184,7 +184,7 @@ public class DiscreteScrollView extends RecyclerView {
         if (adapter == null || adapter.getItemCount() == 0) {
             return NO_POSITION;
         }
-        return layoutManager.goto__6();
+        return layoutManager.getCurrentPosition();
     }
 
     /** The holder shown for this adapter position, or null when it is not laid out. */
@@ -194,7 +194,7 @@ public class DiscreteScrollView extends RecyclerView {
 
     /** Shows the item at this position in the centre. */
     public void new__5(int position) {
-        layoutManager.new__8(position);
+        layoutManager.scrollToPosition(position);
     }
 
     public void do__7(ScrollStateChangeListener<?> scrollStateChangeListener) {
@@ -210,7 +210,7 @@ public class DiscreteScrollView extends RecyclerView {
         @Override
         public int findTargetSnapPosition(LayoutManager manager, int velocityX, int velocityY) {
             int target = super.findTargetSnapPosition(manager, velocityX, velocityY);
-            int current = layoutManager.goto__6();
+            int current = layoutManager.getCurrentPosition();
             if (target == NO_POSITION || (slideOnFling && Math.abs(velocityX) >= slideOnFlingThreshold)) {
                 return target;
             }

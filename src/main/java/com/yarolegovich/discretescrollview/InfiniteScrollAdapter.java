@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * Wrapper over plain RecyclerView Adapter which allows DiscreteScrollView to scroll in infinite loop.
  */
-public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> implements case_.if__2 {
+public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> implements DiscreteScrollLayoutManager.InitialPositionProvider {
 
     /* Integer.MAX_VALUE / 2, the wrapped position that maps to real position 0 */
     private static final int MIDDLE_POSITION = 1073741823;
@@ -25,7 +25,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
     }
 
     private RecyclerView.Adapter<T> wrappedAdapter;
-    private case_ layoutManager;
+    private DiscreteScrollLayoutManager layoutManager;
 
     public InfiniteScrollAdapter(@NonNull RecyclerView.Adapter<T> wrappedAdapter) {
         this.wrappedAdapter = wrappedAdapter;
@@ -36,7 +36,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         wrappedAdapter.onAttachedToRecyclerView(recyclerView);
         if (recyclerView instanceof DiscreteScrollView) {
-            layoutManager = (case_) recyclerView.getLayoutManager();
+            layoutManager = (DiscreteScrollLayoutManager) recyclerView.getLayoutManager();
         } else {
             String msg = recyclerView.getContext().getString(R.string.dsv_ex_msg_adapter_wrong_recycler);
             throw new RuntimeException(msg);
@@ -60,7 +60,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         // The holder is not bound near an edge. The list jumps to the same real item next to
         // MIDDLE_POSITION so scrolling can go on in both directions.
         if (isNearEdge(position)) {
-            int currentPHasil = toRealPosition(layoutManager.goto__6());
+            int currentPHasil = toRealPosition(layoutManager.getCurrentPosition());
             scrollToWrapped(currentPHasil + MIDDLE_POSITION);
         } else {
             wrappedAdapter.onBindViewHolder(holder, toRealPosition(position));
@@ -87,7 +87,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
     }
 
     public int getCurrentRealPosition() {
-        return getRealPosition(layoutManager.goto__6());
+        return getRealPosition(layoutManager.getCurrentPosition());
     }
 
     public int getRealPosition(int wrappedPosition) {
@@ -101,7 +101,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
      */
     public int getClosestPosition(int realPosition) {
         checkPosition(realPosition);
-        int currentPosition = layoutManager.goto__6();
+        int currentPosition = layoutManager.getCurrentPosition();
         int currentRealPosition = toRealPosition(currentPosition);
         if (realPosition == currentRealPosition) {
             return currentPosition;
@@ -154,14 +154,14 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
     }
 
     @Override
-    public int do__5() {
+    public int getInitialPosition() {
         // A looping list starts at MIDDLE_POSITION, which maps to real 0. Otherwise it starts at
         // 0.
         return isInfinite() ? MIDDLE_POSITION : 0;
     }
 
     private void scrollToWrapped(int position) {
-        layoutManager.new__8(position);
+        layoutManager.scrollToPosition(position);
     }
 
     /**
@@ -172,7 +172,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
 
         @Override
         public void onChanged() {
-            scrollToWrapped(do__5());
+            scrollToWrapped(getInitialPosition());
             notifyDataSetChanged();
         }
 

@@ -1,7 +1,6 @@
 // Stand-in for discrete-scrollview (com.yarolegovich.discretescrollview, not served; part of it is in the tree):
-// the layout manager of DiscreteScrollView under its renamed name: a horizontal row whose current
-// item is the one nearest the centre. goto__6() is getCurrentPosition, new__8 scrollToPosition (the
-// item centred), and case_.if__2 (do__5()) an adapter's initial position.
+// the layout manager of DiscreteScrollView: a horizontal row whose current item is the one nearest
+// the centre.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -10,15 +9,15 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class case_ extends LinearLayoutManager {
+public class DiscreteScrollLayoutManager extends LinearLayoutManager {
     private int pendingPosition = RecyclerView.NO_POSITION;
 
-    public case_(Context context) {
+    public DiscreteScrollLayoutManager(Context context) {
         super(context, HORIZONTAL, false);
     }
 
     /** The item nearest the centre; before the first layout, the one asked for. */
-    public int goto__6() {
+    public int getCurrentPosition() {
         View center = findCenterView();
         if (center == null) {
             return pendingPosition == RecyclerView.NO_POSITION ? 0 : pendingPosition;
@@ -43,7 +42,8 @@ public class case_ extends LinearLayoutManager {
     }
 
     /** Shows the item centred (the list's side padding equals half the free space). */
-    public void new__8(int position) {
+    @Override
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         scrollToPositionWithOffset(position, 0);
     }
@@ -56,7 +56,7 @@ public class case_ extends LinearLayoutManager {
         }
     }
 
-    public interface if__2 {
-        int do__5();
+    public interface InitialPositionProvider {
+        int getInitialPosition();
     }
 }
