@@ -2,10 +2,7 @@
 // a horizontal RecyclerView that keeps one item in the centre, snaps to the nearest item after a drag
 // or fling (one item per fling, or several above the fling threshold when slide-on-fling is on),
 // lets a transformer restyle the rows by their distance from the centre, and reports the current
-// item and the scroll's start, progress and end. The callers' renamed names are kept: new__5 is
-// scrollToPosition, break__3 findViewHolderForAdapterPosition, do__7 addScrollStateChangeListener, do__10 addOnItemChangedListener; in
-// ScrollStateChangeListener do__6 is onScrollStart and if__4 onScrollEnd; for__2 and if__2 are the
-// renamed ScrollStateChangeListener and ScrollListener (do__5 being onScroll).
+// item and the scroll's start, progress and end.
 package com.yarolegovich.discretescrollview;
 
 import android.content.Context;
@@ -64,7 +61,7 @@ public class DiscreteScrollView extends RecyclerView {
         super.setAdapter(adapter);
         currentPosition = NO_POSITION;
         if (adapter instanceof DiscreteScrollLayoutManager.InitialPositionProvider) {
-            new__5(((DiscreteScrollLayoutManager.InitialPositionProvider) adapter).getInitialPosition());
+            scrollToPosition(((DiscreteScrollLayoutManager.InitialPositionProvider) adapter).getInitialPosition());
         }
     }
 
@@ -93,7 +90,7 @@ public class DiscreteScrollView extends RecyclerView {
             scrollStartPosition = currentPosition;
             ViewHolder holder = holderAt(currentPosition);
             for (ScrollStateChangeListener listener : new ArrayList<>(scrollStateChangeListeners)) {
-                listener.do__6(holder, currentPosition);
+                listener.onScrollStart(holder, currentPosition);
             }
         } else if (newState == SCROLL_STATE_IDLE) {
             updateCurrent();
@@ -101,7 +98,7 @@ public class DiscreteScrollView extends RecyclerView {
                 scrollStartPosition = NO_POSITION;
                 ViewHolder holder = holderAt(currentPosition);
                 for (ScrollStateChangeListener listener : new ArrayList<>(scrollStateChangeListeners)) {
-                    listener.if__4(holder, currentPosition);
+                    listener.onScrollEnd(holder, currentPosition);
                 }
             }
         }
@@ -188,20 +185,21 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     /** The holder shown for this adapter position, or null when it is not laid out. */
-    public ViewHolder break__3(int position) {
+    public ViewHolder getViewHolder(int position) {
         return findViewHolderForAdapterPosition(position);
     }
 
     /** Shows the item at this position in the centre. */
-    public void new__5(int position) {
+    @Override
+    public void scrollToPosition(int position) {
         layoutManager.scrollToPosition(position);
     }
 
-    public void do__7(ScrollStateChangeListener<?> scrollStateChangeListener) {
+    public void addScrollStateChangeListener(ScrollStateChangeListener<?> scrollStateChangeListener) {
         scrollStateChangeListeners.add(scrollStateChangeListener);
     }
 
-    public void do__10(OnItemChangedListener<?> onItemChangedListener) {
+    public void addOnItemChangedListener(OnItemChangedListener<?> onItemChangedListener) {
         onItemChangedListeners.add(onItemChangedListener);
     }
 
@@ -223,22 +221,14 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     public interface ScrollStateChangeListener<T extends ViewHolder> {
-        void do__6(T currentItemHolder, int adapterPosition);
+        void onScrollStart(T currentItemHolder, int adapterPosition);
 
-        void if__4(T currentItemHolder, int adapterPosition);
+        void onScrollEnd(T currentItemHolder, int adapterPosition);
 
-        default void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent) {
-            do__5(scrollPosition, currentPosition, newPosition, currentHolder, newCurrent);
-        }
-
-        default void do__5(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent) {
-        }
+        void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
     }
 
-    public interface for__2<T extends ViewHolder> extends ScrollStateChangeListener<T> {
-    }
-
-    public interface if__2<T extends ViewHolder> {
-        void do__5(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
+    public interface ScrollListener<T extends ViewHolder> {
+        void onScroll(float scrollPosition, int currentPosition, int newPosition, T currentHolder, T newCurrent);
     }
 }

@@ -9,26 +9,26 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 /**
  * Forwards scroll progress to the wrapped listener; the other callbacks do nothing
  */
-public class ScrollListenerWrapper<T extends RecyclerView.ViewHolder> implements DiscreteScrollView.for__2<T> {
+public class ScrollListenerWrapper<T extends RecyclerView.ViewHolder> implements DiscreteScrollView.ScrollStateChangeListener<T> {
 
-    private DiscreteScrollView.if__2<T> listener;
+    private DiscreteScrollView.ScrollListener<T> listener;
 
-    public ScrollListenerWrapper(@NonNull DiscreteScrollView.if__2<T> listener) {
+    public ScrollListenerWrapper(@NonNull DiscreteScrollView.ScrollListener<T> listener) {
         this.listener = listener;
     }
 
     /**
-     * Left empty, like if__4. Only do__5 reaches the wrapped listener.
+     * Left empty, like onScrollEnd. Only onScroll reaches the wrapped listener.
      */
     @Override
-    public void do__6(@NonNull T currentItemHolder, int adapterPosition) {}
+    public void onScrollStart(@NonNull T currentItemHolder, int adapterPosition) {}
 
     @Override
-    public void if__4(@NonNull T currentHolder, int adapterPosition) {}
+    public void onScrollEnd(@NonNull T currentHolder, int adapterPosition) {}
 
     @Override
-    public void do__5(float scrollPosition, int currentIndex, int newIndex, @Nullable T currentHolder, @Nullable T newCurrent) {
-        listener.do__5(scrollPosition, currentIndex, newIndex, currentHolder, newCurrent);
+    public void onScroll(float scrollPosition, int currentIndex, int newIndex, @Nullable T currentHolder, @Nullable T newCurrent) {
+        listener.onScroll(scrollPosition, currentIndex, newIndex, currentHolder, newCurrent);
     }
 
     @Override

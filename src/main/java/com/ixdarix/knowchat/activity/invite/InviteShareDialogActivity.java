@@ -645,8 +645,8 @@ public class InviteShareDialogActivity extends BaseActivity {
         // With three or more cards the list starts on index 1, so a card shows on both sides. With
         // two or fewer it starts on 0.
         int startPosition = list.size() <= 2 ? 0 : 1;
-        linkScrollView.new__5(startPosition); //滚动位置更新
-        linkScrollView.do__7(new ShareCardScrollListener(this));
+        linkScrollView.scrollToPosition(startPosition); //滚动位置更新
+        linkScrollView.addScrollStateChangeListener(new ShareCardScrollListener(this));
      }
 
     /** 分享海报类型页面 */
@@ -715,7 +715,7 @@ public class InviteShareDialogActivity extends BaseActivity {
         progressLayout.setVisibility(View.VISIBLE);
         int currentPosition = posterScrollView.getCurrentItem(); //当前海报位置
         AppWordConfig currentConfig = (AppWordConfig) posterAdapter.getItem(currentPosition); //当前Item数据
-        BaseViewHolder holder = (BaseViewHolder) posterScrollView.break__3(currentPosition); //ViewHolder
+        BaseViewHolder holder = (BaseViewHolder) posterScrollView.getViewHolder(currentPosition); //ViewHolder
         ImageView ivQrcodeImage = holder.getView(R.id.ivQrCodeImage);
         mGlideManager.asBitmap()
                 .load(shareChannel)

@@ -16,13 +16,13 @@ class ShareCardScrollListener implements DiscreteScrollView.ScrollStateChangeLis
     }
 
     @Override
-    public void do__6(@androidx.annotation.NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+    public void onScrollStart(@androidx.annotation.NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
         // 对于当前ITEM，绘制边框
         currentItemHolder.itemView.setBackgroundResource(R.drawable.dash_line_shape);
     }
 
     @Override
-    public void if__4(@androidx.annotation.NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+    public void onScrollEnd(@androidx.annotation.NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
         // 去除ITEM的边框
         currentItemHolder.itemView.setBackground(null);
     }

@@ -19,7 +19,7 @@ class ShareItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
-        // The tapped adapter position is forwarded unchanged to linkScrollView.new__5.
-        activity.linkScrollView.new__5(position);
+        // The tapped adapter position is forwarded unchanged to linkScrollView.scrollToPosition.
+        activity.linkScrollView.scrollToPosition(position);
     }
 }

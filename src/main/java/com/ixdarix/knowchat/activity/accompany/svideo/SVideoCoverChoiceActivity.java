@@ -98,7 +98,7 @@ public class SVideoCoverChoiceActivity extends BaseActivity {
         extractFrames();
         retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);
-        coverList.do__10(new CoverScrollListener(this));
+        coverList.addOnItemChangedListener(new CoverScrollListener(this));
     }
 
     private void extractFrames() {
