@@ -4,15 +4,13 @@ import android.view.View;
 
 import androidx.annotation.FloatRange;
 
-import com.yarolegovich.discretescrollview.transform.if__2;
-
 /**
  * Adjacent items scaling transformation
  */
 public class ScaleTransformer implements ItemTransformer {
 
-    private if__2 pivotX;
-    private if__2 pivotY;
+    private Pivot pivotX;
+    private Pivot pivotY;
 
     private float minScale;
     private float scaleRange;
@@ -21,16 +19,16 @@ public class ScaleTransformer implements ItemTransformer {
      * The defaults give scales from 0.8 at the sides to 1.0 at the centre.
      */
     public ScaleTransformer() {
-        pivotX = if__2.if__3.CENTER.do__5();
-        pivotY = if__2.for__2.CENTER.do__5();
+        pivotX = Pivot.X.CENTER.create();
+        pivotY = Pivot.Y.CENTER.create();
         minScale = 0.8f;
         scaleRange = 0.2f;
     }
 
     @Override
     public void transformChild(View child, float position) {
-        pivotX.do__5(child);
-        pivotY.do__5(child);
+        pivotX.setOn(child);
+        pivotY.setOn(child);
         // With the defaults, position 0 gives 1.0, ±0.5 gives 0.9 and ±1 gives 0.8.
         float translation = 1 - Math.abs(position);
         float finalScale = minScale + translation * scaleRange;
@@ -58,21 +56,21 @@ public class ScaleTransformer implements ItemTransformer {
             return this;
         }
 
-        public Builder setPivotX(if__2.if__3 pivotX) {
-            return setPivotX(pivotX.do__5());
+        public Builder setPivotX(Pivot.X pivotX) {
+            return setPivotX(pivotX.create());
         }
 
-        public Builder setPivotX(if__2 pivot) {
+        public Builder setPivotX(Pivot pivot) {
             checkAxis(pivot, 0);
             transformer.pivotX = pivot;
             return this;
         }
 
-        public Builder setPivotY(if__2.for__2 pivotY) {
-            return setPivotY(pivotY.do__5());
+        public Builder setPivotY(Pivot.Y pivotY) {
+            return setPivotY(pivotY.create());
         }
 
-        public Builder setPivotY(if__2 pivot) {
+        public Builder setPivotY(Pivot pivot) {
             checkAxis(pivot, 1);
             transformer.pivotY = pivot;
             return this;
@@ -88,8 +86,8 @@ public class ScaleTransformer implements ItemTransformer {
         /**
          * The X setters pass axis 0 and the Y setters pass axis 1.
          */
-        private void checkAxis(if__2 pivot, int axis) {
-            if (pivot.do__6() != axis) {
+        private void checkAxis(Pivot pivot, int axis) {
+            if (pivot.getAxis() != axis) {
                 throw new IllegalArgumentException("You passed a Pivot for wrong axis.");
             }
         }
