@@ -399,7 +399,7 @@ public class InviteShareDialogActivity extends BaseActivity {
      */
     private void shareLink(SHARE_MEDIA share_media) {
         int position = linkScrollView.getCurrentItem();
-        AppWordConfig appWordConfig = (AppWordConfig)linkAdapter.getData().get(position);
+        AppWordConfig appWordConfig = linkAdapter.getData().get(position);
         // The id is appended with "&", so every jump URL is expected to already contain a query
         // string. WeChat and QQ replace this with their own URL variants.
         String link = appWordConfig.getJumpUrl()+"&ParentID="+parentId;
@@ -714,7 +714,7 @@ public class InviteShareDialogActivity extends BaseActivity {
         }
         progressLayout.setVisibility(View.VISIBLE);
         int currentPosition = posterScrollView.getCurrentItem(); //当前海报位置
-        AppWordConfig currentConfig = (AppWordConfig) posterAdapter.getItem(currentPosition); //当前Item数据
+        AppWordConfig currentConfig = posterAdapter.getItem(currentPosition); //当前Item数据
         BaseViewHolder holder = (BaseViewHolder) posterScrollView.getViewHolder(currentPosition); //ViewHolder
         ImageView ivQrcodeImage = holder.getView(R.id.ivQrCodeImage);
         mGlideManager.asBitmap()

@@ -67,7 +67,6 @@ import com.ixdarix.knowchat.network.onpack.homepage.HallPopupAdvertiseQueryOnPac
 import com.ixdarix.knowchat.network.topack.GenerateCouponToPack;
 import com.ixdarix.knowchat.network.topack.UpdateVerifyToPack;
 import com.ixdarix.knowchat.network.topack.emoticon.EmoticonCoverBrowseToPack;
-import com.ixdarix.knowchat.network.topack.emoticon.EmoticonCovers;
 import com.ixdarix.knowchat.network.topack.homepage.HallPopupAdvertiseQueryToPack;
 import com.ixdarix.knowchat.network2.DynamicKeyDataTypeRequest;
 import com.ixdarix.knowchat.network2.EncryptedStringRequest;
@@ -496,8 +495,8 @@ public class ProvideFragment extends BaseFragment {
         if (StringUtils.isBlank(response)) return;
         EmoticonCoverBrowseToPack toPack = EmoticonCoverBrowseToPack.parse(response);
         for (int i = 0; i < toPack.getEmoticonCovers().size(); i++) {
-            String emoticonName = ((EmoticonCovers) toPack.getEmoticonCovers().get(i)).getEmoticonName();
-            String emoticonId = ((EmoticonCovers) toPack.getEmoticonCovers().get(i)).getEmoticonID();
+            String emoticonName = toPack.getEmoticonCovers().get(i).getEmoticonName();
+            String emoticonId = toPack.getEmoticonCovers().get(i).getEmoticonID();
             EmoticonContentBrowseOnPack onPack = new EmoticonContentBrowseOnPack(emoticonId);
             DynamicKeyDataTypeRequest request = new DynamicKeyDataTypeRequest(Request.Method.POST, onPack.getEmoticonContentBrowseUrl(),
                     new EmoticonResponseListener(this, emoticonName), new EmptyVolleyErrorListener(this));

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.network.topack.emoticon.EmoticonCovers;
 
 import java.util.List;
 
@@ -41,7 +40,7 @@ class EmoticonNavigatorAdapter  extends net.lucode.hackware.magicindicator.build
         } else {
             // tab 0 is the built-in emoji set, the others map to the emoticon covers
             Glide.with(module.context)
-                    .load(((EmoticonCovers)module.emoticonCovers.get(index - 1)).getCoverUrl())
+                    .load(module.emoticonCovers.get(index - 1).getCoverUrl())
                     .into(ivEmoticonCover);
         }
         final LinearLayout llTitleContainer = commonPagerTitleView.findViewById(R.id.ll_bg_emoticon_browse);

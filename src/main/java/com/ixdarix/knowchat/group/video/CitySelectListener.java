@@ -4,8 +4,6 @@ import com.ixdarix.knowchat.entity.ItemGroup;
 import com.ixdarix.knowchat.entity.KeyValuePair;
 import com.ixdarix.knowchat.view.ProvinceCityDialog2;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-
 // 城市选择监听
 class CitySelectListener implements ProvinceCityDialog2.OnSelectListener {
     final VideoFragment fragment;
@@ -27,8 +25,8 @@ class CitySelectListener implements ProvinceCityDialog2.OnSelectListener {
                 fragment.cityCode = city.getKey(); //城市编码
                 fragment.cityName = city.getValue(); //城市名称
             }
-            ((SimplePagerTitleView) fragment.titleViews.get(1)).setText(fragment.cityName.length() > 3 ? (fragment.cityName.substring(0, 3) + "...") : fragment.cityName);
-            ((SimplePagerTitleView) fragment.titleViews.get(1)).setTag(fragment.cityCode);
+            fragment.titleViews.get(1).setText(fragment.cityName.length() > 3 ? (fragment.cityName.substring(0, 3) + "...") : fragment.cityName);
+            fragment.titleViews.get(1).setTag(fragment.cityCode);
             if (fragment.secondFragment != null) {
                 // The chosen code must have at least six characters, including a province title
                 // picked at province level.
