@@ -45,7 +45,7 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // The line is 4dp tall and 14dp wide. A 2dp radius is half the height, so both ends are
         // fully rounded.
         indicator.setLineHeight(UIUtil.dip2px(context, 4));

@@ -63,7 +63,7 @@ class MainTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(UIUtil.dip2px(context, 4.5));
         indicator.setLineWidth(UIUtil.dip2px(context, 11));
         indicator.setRoundRadius(UIUtil.dip2px(context, 2));

@@ -52,7 +52,7 @@ class TitleNavigatorAdapter2 extends CommonNavigatorAdapter {
         final LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         // Line height, width and corner radius are given in dp and converted to pixels for this
         // context.
         indicator.setLineHeight(UIUtil.dip2px(context, 3));

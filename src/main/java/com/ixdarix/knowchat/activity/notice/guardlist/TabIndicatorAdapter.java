@@ -43,9 +43,9 @@ class TabIndicatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        // Mode 2 is LinePagerIndicator.MODE_EXACTLY, so the line uses the fixed 10 dp width set
+        // MODE_EXACTLY makes the line use the fixed 10 dp width set
         // below rather than the title width.
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineHeight(UIUtil.dip2px(context, 4));
         indicator.setLineWidth(UIUtil.dip2px(context, 10));
         // A 2 dp radius is half the 4 dp height, which gives fully rounded ends.
