@@ -60,8 +60,8 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         // The holder is not bound near an edge. The list jumps to the same real item next to
         // MIDDLE_POSITION so scrolling can go on in both directions.
         if (isNearEdge(position)) {
-            int currentPHasil = toRealPosition(layoutManager.getCurrentPosition());
-            scrollToWrapped(currentPHasil + MIDDLE_POSITION);
+            int currentRealPosition = toRealPosition(layoutManager.getCurrentPosition());
+            scrollToWrapped(currentRealPosition + MIDDLE_POSITION);
         } else {
             wrappedAdapter.onBindViewHolder(holder, toRealPosition(position));
         }

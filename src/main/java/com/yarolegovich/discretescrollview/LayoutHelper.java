@@ -29,11 +29,11 @@ public class LayoutHelper {
         layoutManager.attachView(child);
     }
 
-    public void measureChild(View child, RecyclerView.Recycler recycler) {
+    public void detachAndScrapView(View child, RecyclerView.Recycler recycler) {
           layoutManager.detachAndScrapView(child, recycler);
     }
 
-    public void measureChildren(RecyclerView.Recycler recycler) {
+    public void detachAndScrapAttachedViews(RecyclerView.Recycler recycler) {
         layoutManager.detachAndScrapAttachedViews(recycler);
     }
 
@@ -113,12 +113,12 @@ public class LayoutHelper {
         layoutManager.offsetChildrenVertical(dy);
     }
 
-    public void detachAndScrapViews() {
+    public void requestLayout() {
         layoutManager.requestLayout();
     }
 
-    public void setScrollListener(RecyclerView.SmoothScroller listener) {
-        layoutManager.startSmoothScroll(listener);
+    public void startSmoothScroll(RecyclerView.SmoothScroller smoothScroller) {
+        layoutManager.startSmoothScroll(smoothScroller);
     }
 
     public void clearViews() {

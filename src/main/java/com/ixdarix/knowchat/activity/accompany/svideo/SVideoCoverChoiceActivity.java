@@ -111,9 +111,9 @@ public class SVideoCoverChoiceActivity extends BaseActivity {
             for (int i = frames.size(); i < maxFrameCount; i++) {
                 // Integer spacing in seconds: 10 s / 5 gives 2, so frames land at 0, 2, 4, 6, 8 s.
                 // 11 s / 5 also gives 2, so the last second is never sampled.
-                int k = (int) (duration / maxFrameCount);
+                int spacingSeconds = (int) (duration / maxFrameCount);
                 frameExtractor.extractAt(new FrameAddListener(this),
-                        TimeUnit.SECONDS.toNanos(k * i));
+                        TimeUnit.SECONDS.toNanos(spacingSeconds * i));
             }
         }
     }
