@@ -18,11 +18,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.contrarywind.adapter.WheelAdapter;
-import com.contrarywind.int_.for__2;
-import com.contrarywind.int_.if__2;
 import com.contrarywind.interfaces.PickerViewData;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.listener.WheelGestureListener;
+import com.contrarywind.timer.InertiaTimerTask;
+import com.contrarywind.timer.MessageHandler;
+import com.contrarywind.timer.SmoothScrollTimerTask;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -42,7 +43,7 @@ public class WheelView extends View {
         FILL, WRAP
     }
 
-    private final Handler handler = new if__2(this);
+    private final Handler handler = new MessageHandler(this);
     private final GestureDetector gestureDetector;
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
@@ -187,7 +188,7 @@ public class WheelView extends View {
 
     public final void scrollBy(float velocityY) {
         cancelFuture();
-        future = executor.scheduleWithFixedDelay(new com.contrarywind.int_.do__2(this, velocityY), 0, 5,
+        future = executor.scheduleWithFixedDelay(new InertiaTimerTask(this, velocityY), 0, 5,
                 TimeUnit.MILLISECONDS);
     }
 
@@ -202,7 +203,7 @@ public class WheelView extends View {
         } else if (action == do__2.CLICK) {
             offset = pendingClickOffset;
         }
-        future = executor.scheduleWithFixedDelay(new for__2(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+        future = executor.scheduleWithFixedDelay(new SmoothScrollTimerTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     /** Reports the selected row to the listener once the wheel has settled. */

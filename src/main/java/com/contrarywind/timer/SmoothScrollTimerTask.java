@@ -1,4 +1,4 @@
-package com.contrarywind.int_;
+package com.contrarywind.timer;
 
 import com.contrarywind.view.WheelView;
 
@@ -7,14 +7,14 @@ import java.util.TimerTask;
 /**
  * Eases the offset toward zero, a tenth of the remainder per tick but never less than 1.
  */
-public final class for__2 extends TimerTask
+public final class SmoothScrollTimerTask extends TimerTask
 {
     private int do__5;
     private int for__4;
     private int if__4;
     private final WheelView int__4;
 
-    public for__2(WheelView wheelview, int offset)
+    public SmoothScrollTimerTask(WheelView wheelview, int offset)
     {
         int__4 = wheelview;
         for__4 = offset;

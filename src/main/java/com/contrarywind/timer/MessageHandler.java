@@ -1,4 +1,4 @@
-package com.contrarywind.int_;
+package com.contrarywind.timer;
 
 import android.os.Handler;
 import android.os.Message;
@@ -8,14 +8,14 @@ import com.contrarywind.view.WheelView;
 /**
  * Carries timer task messages to the view on the thread that created this handler.
  */
-public final class if__2 extends Handler {
+public final class MessageHandler extends Handler {
     public static final int do__5 = 1000;
     public static final int for__4 = 3000;
     public static final int if__4 = 2000;
 
     private final WheelView int__4;
 
-    public if__2(WheelView wheelView)
+    public MessageHandler(WheelView wheelView)
     {
         int__4 = wheelView;
     }

@@ -1,4 +1,4 @@
-package com.contrarywind.int_;
+package com.contrarywind.timer;
 
 import com.contrarywind.view.WheelView;
 
@@ -8,13 +8,13 @@ import java.util.TimerTask;
  * Fling task: each run scrolls by a hundredth of the velocity, then moves the velocity 20 closer
  * to zero.
  */
-public final class do__2 extends TimerTask
+public final class InertiaTimerTask extends TimerTask
 {
     private float do__5;
     private final float if__4;
     private final WheelView for__4;
 
-    public do__2(WheelView wheelview, float velocity)
+    public InertiaTimerTask(WheelView wheelview, float velocity)
     {
         for__4 = wheelview;
         if__4 = velocity;
