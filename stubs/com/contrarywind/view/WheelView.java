@@ -1,9 +1,7 @@
 // Stand-in for WheelView (com.contrarywind.view, not served; its adapter, listeners and timer tasks are in
 // the tree): a vertical picker wheel that draws its adapter's items around a centre row, scrolls by drag
 // and fling (with the in-tree fling and snap timer tasks and message handler), snaps to a row and
-// reports the selected index. The names that the in-tree tasks call are kept: do__2 is the scroll
-// action, do__6 smoothScroll, if__4 onItemSelected, do__8 cancelFuture, for__5 isLoop; do__12 is
-// setCyclic.
+// reports the selected index.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -34,7 +32,7 @@ public class WheelView extends View {
     private static final int ITEMS_VISIBLE = 7;
 
     /** Why the wheel scrolls: a tap on a row, a fling, or the end of a drag. */
-    public enum do__2 {
+    public enum ACTION {
         CLICK, FLING, DAGGLE
     }
 
@@ -118,10 +116,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public final void do__12(boolean cyclic) {
-        setCyclic(cyclic);
-    }
-
     public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.onItemSelectedListener = listener;
     }
@@ -193,21 +187,21 @@ public class WheelView extends View {
     }
 
     /** Scrolls by the rest of a row so that a row sits in the centre. */
-    public void do__6(do__2 action) {
+    public void smoothScroll(ACTION action) {
         cancelFuture();
         int offset = 0;
         float itemHeight = getItemHeight();
-        if (action == do__2.FLING || action == do__2.DAGGLE) {
+        if (action == ACTION.FLING || action == ACTION.DAGGLE) {
             offset = (int) ((totalScrollY % itemHeight + itemHeight) % itemHeight);
             offset = offset > itemHeight / 2.0f ? (int) (itemHeight - offset) : -offset;
-        } else if (action == do__2.CLICK) {
+        } else if (action == ACTION.CLICK) {
             offset = pendingClickOffset;
         }
         future = executor.scheduleWithFixedDelay(new SmoothScrollTimerTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     /** Reports the selected row to the listener once the wheel has settled. */
-    public final void if__4() {
+    public final void onItemSelected() {
         if (onItemSelectedListener != null) {
             postDelayed(new Runnable() {
                 @Override
@@ -218,18 +212,14 @@ public class WheelView extends View {
         }
     }
 
-    public void do__8() {
+    public void cancelFuture() {
         if (future != null && !future.isCancelled()) {
             future.cancel(true);
             future = null;
         }
     }
 
-    private void cancelFuture() {
-        do__8();
-    }
-
-    public boolean for__5() {
+    public boolean isLoop() {
         return isLoop;
     }
 
@@ -370,9 +360,9 @@ public class WheelView extends View {
                         float partial = totalScrollY % itemHeight;
                         int rows = Math.round((fromCenter + partial) / itemHeight);
                         pendingClickOffset = (int) (rows * itemHeight - partial);
-                        do__6(do__2.CLICK);
+                        smoothScroll(ACTION.CLICK);
                     } else {
-                        do__6(do__2.DAGGLE);
+                        smoothScroll(ACTION.DAGGLE);
                     }
                 }
                 break;

@@ -10,67 +10,67 @@ import java.util.TimerTask;
  */
 public final class InertiaTimerTask extends TimerTask
 {
-    private float do__5;
-    private final float if__4;
-    private final WheelView for__4;
+    private float mCurrentVelocityY;
+    private final float mFirstVelocityY;
+    private final WheelView mWheelView;
 
     public InertiaTimerTask(WheelView wheelview, float velocity)
     {
-        for__4 = wheelview;
-        if__4 = velocity;
+        mWheelView = wheelview;
+        mFirstVelocityY = velocity;
         // Sentinel: the current velocity has not been initialised yet
-        do__5 = 2.1474836E09F;
+        mCurrentVelocityY = 2.1474836E09F;
     }
 
     public final void run()
     {
         // First run only: clamp to ±2000, so 3500 starts at 2000 and -50 stays -50.
-        if (do__5 == 2.1474836E09F)
-            if (Math.abs(if__4) > 2000F)
-                do__5 = if__4 <= 0.0F ? -2000F : 2000F;
+        if (mCurrentVelocityY == 2.1474836E09F)
+            if (Math.abs(mFirstVelocityY) > 2000F)
+                mCurrentVelocityY = mFirstVelocityY <= 0.0F ? -2000F : 2000F;
             else
-                do__5 = if__4;
-        if (Math.abs(do__5) >= 0.0F && Math.abs(do__5) <= 20F)
+                mCurrentVelocityY = mFirstVelocityY;
+        if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F)
         {
-            for__4.do__8();
-            for__4.getHandler().sendEmptyMessage(2000);
+            mWheelView.cancelFuture();
+            mWheelView.getHandler().sendEmptyMessage(2000);
             return;
         }
         // Truncates toward zero, so 2000 gives 20 and 150 gives 1; positive velocity lowers
         // totalScrollY.
-        int delta = (int)(do__5 / 100F);
-        WheelView wheelview = for__4;
+        int delta = (int)(mCurrentVelocityY / 100F);
+        WheelView wheelview = mWheelView;
         wheelview.setTotalScrollY(wheelview.getTotalScrollY() - (float)delta);
-        if (!for__4.for__5())
+        if (!mWheelView.isLoop())
         {
-            float itemHeight = for__4.getItemHeight();
-            float top = (float) -for__4.getInitPosition() * itemHeight;
-            float bottom = (float)(for__4.getItemsCount() - 1 - for__4.getInitPosition()) * itemHeight;
-            double totalScrollY = for__4.getTotalScrollY();
+            float itemHeight = mWheelView.getItemHeight();
+            float top = (float) -mWheelView.getInitPosition() * itemHeight;
+            float bottom = (float)(mWheelView.getItemsCount() - 1 - mWheelView.getInitPosition()) * itemHeight;
+            double totalScrollY = mWheelView.getTotalScrollY();
             double margin = 0.25D * (double)itemHeight;
             // Within a quarter item of an edge, the limit becomes the pre-step position, so any
             // further move that way bounces.
             if (totalScrollY - margin < (double)top)
-                top = for__4.getTotalScrollY() + (float)delta;
+                top = mWheelView.getTotalScrollY() + (float)delta;
             else
-            if ((double)for__4.getTotalScrollY() + margin > (double)bottom)
-                bottom = for__4.getTotalScrollY() + (float)delta;
+            if ((double)mWheelView.getTotalScrollY() + margin > (double)bottom)
+                bottom = mWheelView.getTotalScrollY() + (float)delta;
             // Pin at the limit and reverse at 40, which decays away in two ticks.
-            if ((float)for__4.getTotalScrollY() <= top)
+            if ((float)mWheelView.getTotalScrollY() <= top)
             {
-                do__5 = 40F;
-                for__4.setTotalScrollY((int)top);
+                mCurrentVelocityY = 40F;
+                mWheelView.setTotalScrollY((int)top);
             } else
-            if ((float)for__4.getTotalScrollY() >= bottom)
+            if ((float)mWheelView.getTotalScrollY() >= bottom)
             {
-                for__4.setTotalScrollY((int)bottom);
-                do__5 = -40F;
+                mWheelView.setTotalScrollY((int)bottom);
+                mCurrentVelocityY = -40F;
             }
         }
-        if (do__5 < 0.0F)
-            do__5 = do__5 + 20F;
+        if (mCurrentVelocityY < 0.0F)
+            mCurrentVelocityY = mCurrentVelocityY + 20F;
         else
-            do__5 = do__5 - 20F;
-        for__4.getHandler().sendEmptyMessage(1000);
+            mCurrentVelocityY = mCurrentVelocityY - 20F;
+        mWheelView.getHandler().sendEmptyMessage(1000);
     }
 }

@@ -9,15 +9,15 @@ import com.contrarywind.view.WheelView;
  * Carries timer task messages to the view on the thread that created this handler.
  */
 public final class MessageHandler extends Handler {
-    public static final int do__5 = 1000;
-    public static final int for__4 = 3000;
-    public static final int if__4 = 2000;
+    public static final int WHAT_INVALIDATE_LOOP_VIEW = 1000;
+    public static final int WHAT_ITEM_SELECTED = 3000;
+    public static final int WHAT_SMOOTH_SCROLL = 2000;
 
-    private final WheelView int__4;
+    private final WheelView wheelView;
 
     public MessageHandler(WheelView wheelView)
     {
-        int__4 = wheelView;
+        this.wheelView = wheelView;
     }
 
     public final void handleMessage(Message msg)
@@ -26,16 +26,16 @@ public final class MessageHandler extends Handler {
         // ignored.
         switch (msg.what)
         {
-            case do__5:
-                int__4.invalidate();
+            case WHAT_INVALIDATE_LOOP_VIEW:
+                wheelView.invalidate();
                 break;
 
-            case if__4:
-                int__4.do__6(WheelView.do__2.FLING);
+            case WHAT_SMOOTH_SCROLL:
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
                 break;
 
-            case for__4:
-                int__4.if__4();
+            case WHAT_ITEM_SELECTED:
+                wheelView.onItemSelected();
                 break;
 
             default:

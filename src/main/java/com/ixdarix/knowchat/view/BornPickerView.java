@@ -525,9 +525,9 @@ public class BornPickerView extends FrameLayout {
 
     // applies the same wheel flag to all three pickers
     public void setCyclic(boolean cyclic) {
-        yearPicker.do__12(cyclic);
-        monthPicker.do__12(cyclic);
-        dayPicker.do__12(cyclic);
+        yearPicker.setCyclic(cyclic);
+        monthPicker.setCyclic(cyclic);
+        dayPicker.setCyclic(cyclic);
     }
 
     public void setOnSelectTimeListener(CallbackHolder.FinishCallback onSelectTimeListener) {
