@@ -19,13 +19,13 @@ public final class InertiaTimerTask extends TimerTask
         mWheelView = wheelview;
         mFirstVelocityY = velocity;
         // Sentinel: the current velocity has not been initialised yet
-        mCurrentVelocityY = 2.1474836E09F;
+        mCurrentVelocityY = Integer.MAX_VALUE;
     }
 
     public final void run()
     {
         // First run only: clamp to ±2000, so 3500 starts at 2000 and -50 stays -50.
-        if (mCurrentVelocityY == 2.1474836E09F)
+        if (mCurrentVelocityY == Integer.MAX_VALUE)
             if (Math.abs(mFirstVelocityY) > 2000F)
                 mCurrentVelocityY = mFirstVelocityY <= 0.0F ? -2000F : 2000F;
             else
@@ -33,14 +33,13 @@ public final class InertiaTimerTask extends TimerTask
         if (Math.abs(mCurrentVelocityY) >= 0.0F && Math.abs(mCurrentVelocityY) <= 20F)
         {
             mWheelView.cancelFuture();
-            mWheelView.getHandler().sendEmptyMessage(2000);
+            mWheelView.getHandler().sendEmptyMessage(MessageHandler.WHAT_SMOOTH_SCROLL);
             return;
         }
         // Truncates toward zero, so 2000 gives 20 and 150 gives 1; positive velocity lowers
         // totalScrollY.
         int delta = (int)(mCurrentVelocityY / 100F);
-        WheelView wheelview = mWheelView;
-        wheelview.setTotalScrollY(wheelview.getTotalScrollY() - (float)delta);
+        mWheelView.setTotalScrollY(mWheelView.getTotalScrollY() - (float)delta);
         if (!mWheelView.isLoop())
         {
             float itemHeight = mWheelView.getItemHeight();
@@ -56,12 +55,12 @@ public final class InertiaTimerTask extends TimerTask
             if ((double)mWheelView.getTotalScrollY() + margin > (double)bottom)
                 bottom = mWheelView.getTotalScrollY() + (float)delta;
             // Pin at the limit and reverse at 40, which decays away in two ticks.
-            if ((float)mWheelView.getTotalScrollY() <= top)
+            if (mWheelView.getTotalScrollY() <= top)
             {
                 mCurrentVelocityY = 40F;
                 mWheelView.setTotalScrollY((int)top);
             } else
-            if ((float)mWheelView.getTotalScrollY() >= bottom)
+            if (mWheelView.getTotalScrollY() >= bottom)
             {
                 mWheelView.setTotalScrollY((int)bottom);
                 mCurrentVelocityY = -40F;
@@ -71,6 +70,6 @@ public final class InertiaTimerTask extends TimerTask
             mCurrentVelocityY = mCurrentVelocityY + 20F;
         else
             mCurrentVelocityY = mCurrentVelocityY - 20F;
-        mWheelView.getHandler().sendEmptyMessage(1000);
+        mWheelView.getHandler().sendEmptyMessage(MessageHandler.WHAT_INVALIDATE_LOOP_VIEW);
     }
 }

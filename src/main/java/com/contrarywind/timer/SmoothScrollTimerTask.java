@@ -18,14 +18,14 @@ public final class SmoothScrollTimerTask extends TimerTask
     {
         wheelView = wheelview;
         this.offset = offset;
-        realTotalOffset = 0x7fffffff;
+        realTotalOffset = Integer.MAX_VALUE;
         realOffset = 0;
     }
 
     public final void run()
     {
         // The MAX_VALUE sentinel marks the first run.
-        if (realTotalOffset == 0x7fffffff)
+        if (realTotalOffset == Integer.MAX_VALUE)
             realTotalOffset = offset;
         // 25 remaining gives 2; 7 gives 0, forced to ±1.
         realOffset = (int)((float)realTotalOffset * 0.1F);
@@ -37,27 +37,25 @@ public final class SmoothScrollTimerTask extends TimerTask
         if (Math.abs(realTotalOffset) <= 1)
         {
             wheelView.cancelFuture();
-            wheelView.getHandler().sendEmptyMessage(3000);
+            wheelView.getHandler().sendEmptyMessage(MessageHandler.WHAT_ITEM_SELECTED);
             return;
         }
-        WheelView wheelview = wheelView;
-        wheelview.setTotalScrollY(wheelview.getTotalScrollY() + realOffset);
+        wheelView.setTotalScrollY(wheelView.getTotalScrollY() + realOffset);
         if (!wheelView.isLoop())
         {
             float itemHeight = wheelView.getItemHeight();
             float top = (float) -wheelView.getInitPosition() * itemHeight;
             float bottom = (float)(wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
             // Past an edge the step is undone and the scroll ends early.
-            if ((float)wheelView.getTotalScrollY() <= top || (float)wheelView.getTotalScrollY() >= bottom)
+            if (wheelView.getTotalScrollY() <= top || wheelView.getTotalScrollY() >= bottom)
             {
-                WheelView boundedView = wheelView;
-                boundedView.setTotalScrollY(boundedView.getTotalScrollY() - realOffset);
+                wheelView.setTotalScrollY(wheelView.getTotalScrollY() - realOffset);
                 wheelView.cancelFuture();
-                wheelView.getHandler().sendEmptyMessage(3000);
+                wheelView.getHandler().sendEmptyMessage(MessageHandler.WHAT_ITEM_SELECTED);
                 return;
             }
         }
-        wheelView.getHandler().sendEmptyMessage(1000);
+        wheelView.getHandler().sendEmptyMessage(MessageHandler.WHAT_INVALIDATE_LOOP_VIEW);
         // Remaining shrinks only after an in-bounds step.
         realTotalOffset = realTotalOffset - realOffset;
     }
