@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.igexin.base.util.log.Logger;
-import com.igexin.push.case_.timer.PollingTask;
+import com.igexin.push.timer.PollingTask;
 
 /** The push core: its database, its connection, its daily scheduler and its message handler. */
 public class PushCore {

@@ -3,7 +3,7 @@ package com.igexin.push.net;
 import com.igexin.scheduler.AbstractDelayPolicy;
 import com.igexin.scheduler.ScheduledTask;
 import com.igexin.push.core.PushConstants;
-import com.igexin.push.case_.timer.HeartbeatTask;
+import com.igexin.push.timer.HeartbeatTask;
 
 public class SocketTask extends AbstractDelayPolicy {
 

@@ -1,6 +1,6 @@
 package com.igexin.push.protocol;
 
-import com.igexin.push.case_.timer.ActionTask;
+import com.igexin.push.timer.ActionTask;
 
 public class ResultPacket extends BasePacket {
     public String message;

@@ -3,7 +3,7 @@ package com.igexin.push.task;
 import com.igexin.base.util.log.Logger;
 import com.igexin.push.core.ServiceManager;
 import com.igexin.push.core.command.ActionManager;
-import com.igexin.push.case_.timer.DelayedItem;
+import com.igexin.push.timer.DelayedItem;
 
 public class CronKeepTask implements DelayedItem {
 

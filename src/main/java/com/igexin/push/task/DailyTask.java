@@ -5,7 +5,7 @@ import android.app.AlarmManager;
 import com.igexin.push.config.Config;
 import com.igexin.push.core.PushCore;
 import com.igexin.push.util.TimeUtil;
-import com.igexin.push.case_.timer.DelayedItem;
+import com.igexin.push.timer.DelayedItem;
 
 import java.util.Calendar;
 

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.igexin.push.core.MessageCodes;
 import com.igexin.push.core.PushCore;
-import com.igexin.push.case_.timer.DelayedItem;
+import com.igexin.push.timer.DelayedItem;
 
 public class MessageTask implements DelayedItem {
 	private long lastTime = 0;

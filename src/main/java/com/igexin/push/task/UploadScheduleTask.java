@@ -2,7 +2,7 @@ package com.igexin.push.task;
 
 import com.igexin.base.core.net.ThreadPool;
 import com.igexin.push.config.Config;
-import com.igexin.push.case_.timer.DelayedItem;
+import com.igexin.push.timer.DelayedItem;
 
 public class UploadScheduleTask implements DelayedItem {
 	private long lastTime = 0;

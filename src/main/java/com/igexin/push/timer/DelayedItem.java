@@ -1,4 +1,4 @@
-package com.igexin.push.case_.timer;
+package com.igexin.push.timer;
 
 /**
  * ConnectionCheckTask calls run only when isDue, then setNextRunTime with the current time.

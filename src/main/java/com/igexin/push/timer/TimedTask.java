@@ -1,4 +1,4 @@
-package com.igexin.push.case_.timer;
+package com.igexin.push.timer;
 
 import com.igexin.scheduler.ScheduledTask;
 

@@ -1,4 +1,4 @@
-package com.igexin.push.case_.timer;
+package com.igexin.push.timer;
 
 import com.igexin.base.core.net.ThreadPool;
 import com.igexin.push.core.command.ActionManager;

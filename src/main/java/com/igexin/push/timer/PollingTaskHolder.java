@@ -1,4 +1,4 @@
-package com.igexin.push.case_.timer;
+package com.igexin.push.timer;
 
 /**
  * The JVM creates the instance once, when getInstance first touches this class.

@@ -1,4 +1,4 @@
-package com.igexin.push.case_.timer;
+package com.igexin.push.timer;
 
 import com.igexin.push.core.command.ActionManager;
 import com.igexin.push.core.model.ServerConfig;
