@@ -1,6 +1,6 @@
 package com.igexin.callback;
 
-import com.igexin.b.a.b.connection.ConnectTask;
+import com.igexin.connection.ConnectTask;
 
 /**
  * Reports either the failure's exception or the completed ConnectTask.

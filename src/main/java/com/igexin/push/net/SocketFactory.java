@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.igexin.base.core.net.NetworkEventHandler;
 import com.igexin.base.framework.net.SocketListener;
-import com.igexin.b.a.b.connection.ConnectTask;
+import com.igexin.connection.ConnectTask;
 import com.igexin.base.framework.task.factory.Factory;
 import com.igexin.push.core.PushConstants;
 

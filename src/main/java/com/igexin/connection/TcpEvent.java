@@ -1,4 +1,4 @@
-package com.igexin.b.a.b.connection;
+package com.igexin.connection;
 
 /**
  * Senders put ordinal() in Message.what, and EventHandler indexes the values back by it.

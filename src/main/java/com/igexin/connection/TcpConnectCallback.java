@@ -1,4 +1,4 @@
-package com.igexin.b.a.b.connection;
+package com.igexin.connection;
 
 import android.os.Message;
 

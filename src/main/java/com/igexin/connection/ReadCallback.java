@@ -1,4 +1,4 @@
-package com.igexin.b.a.b.connection;
+package com.igexin.connection;
 
 import com.igexin.base.util.log.Logger;
 import com.igexin.base.core.net.NetworkEventHandler;
