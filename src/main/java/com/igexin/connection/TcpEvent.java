@@ -14,6 +14,6 @@ public enum TcpEvent {
     TCP_DISCONNECT;
 
     public static TcpEvent[] copyValues() {
-        return (TcpEvent[]) values().clone();
+        return values().clone();
     }
 }
