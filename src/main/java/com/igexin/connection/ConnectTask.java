@@ -8,16 +8,16 @@ public final class ConnectTask extends NetworkEventHandler {
     public ConnectTask(String str, Priority priority) {
         super(str, priority);
         setPaused(false);
-        // Each new task registers its priority with the shared InputDialog when it is built.
-        InputDialog.fragment().prepare(priority);
+        // Each new task registers its priority with the shared TcpConnectionManager when it is built.
+        TcpConnectionManager.getInstance().prepare(priority);
     }
 
     @Override
     public final void stop() {
         super.stop();
-        // Only tasks carrying a SignedInfoPacket are removed from InputDialog on stop.
+        // Only tasks carrying a SignedInfoPacket are removed from TcpConnectionManager on stop.
         if (data instanceof SignedInfoPacket) {
-            InputDialog.fragment().removeTask();
+            TcpConnectionManager.getInstance().removeTask();
         }
     }
 
@@ -39,6 +39,6 @@ public final class ConnectTask extends NetworkEventHandler {
     public void begin() {
         super.begin();
         // Submitted only after super.begin() has run.
-        InputDialog.fragment().submit(this);
+        TcpConnectionManager.getInstance().submit(this);
     }
 }

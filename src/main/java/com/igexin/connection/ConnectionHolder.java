@@ -4,5 +4,5 @@ class ConnectionHolder {
     /**
      * Built on first use of this holder, and class initialization makes that happen once.
      */
-    static final InputDialog instance = new InputDialog();
+    static final TcpConnectionManager instance = new TcpConnectionManager();
 }

@@ -18,19 +18,19 @@ public class EventHandler extends Handler {
             // drops it silently, as it does any exception from these calls.
             switch (TcpEvent.copyValues()[msg.what]) {
                 case TCP_START_CONNECT:
-                    InputDialog.fragment().connect();
+                    TcpConnectionManager.getInstance().connect();
                     return;
                 case TCP_CONNECT_SUCCESS:
-                    InputDialog.fragment().onSocketConnected((Socket) msg.obj);
+                    TcpConnectionManager.getInstance().onSocketConnected((Socket) msg.obj);
                     return;
                 case INTERRUPT_SUCCESS:
-                    InputDialog.fragment().onInterrupted();
+                    TcpConnectionManager.getInstance().onInterrupted();
                     return;
                 case TCP_IO_EXCEPTION:
-                    InputDialog.fragment().onIoException();
+                    TcpConnectionManager.getInstance().onIoException();
                     return;
                 case TCP_DISCONNECT:
-                    InputDialog.fragment().onDisconnect();
+                    TcpConnectionManager.getInstance().onDisconnect();
                     return;
                 // TCP_DISCONNECT_SUCCESS and TCP_CREATE_SUCCESS reach here and are ignored.
                 default:

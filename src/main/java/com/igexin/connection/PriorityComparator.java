@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 class PriorityComparator implements Comparator {
 
-    final InputDialog owner;
+    final TcpConnectionManager owner;
 
-    PriorityComparator(InputDialog manager) {
+    PriorityComparator(TcpConnectionManager manager) {
         this.owner = manager;
     }
 

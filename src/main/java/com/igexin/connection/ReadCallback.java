@@ -6,9 +6,9 @@ import com.igexin.callback.ErrorCallback;
 import com.igexin.push.net.NetManager;
 
 class ReadCallback implements ErrorCallback {
-    final InputDialog owner;
+    final TcpConnectionManager owner;
 
-    ReadCallback(InputDialog manager) {
+    ReadCallback(TcpConnectionManager manager) {
         this.owner = manager;
     }
 

@@ -13,9 +13,9 @@ import java.net.Socket;
  * handler's thread.
  */
 class TcpConnectCallback implements SocketCallback {
-    final InputDialog owner;
+    final TcpConnectionManager owner;
 
-    TcpConnectCallback(InputDialog manager) {
+    TcpConnectCallback(TcpConnectionManager manager) {
         this.owner = manager;
     }
 

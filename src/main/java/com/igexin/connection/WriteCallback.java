@@ -6,9 +6,9 @@ import com.igexin.callback.ResultCallback;
 import com.igexin.push.core.ActionDialog;
 
 class WriteCallback implements ResultCallback {
-    final InputDialog owner;
+    final TcpConnectionManager owner;
 
-    WriteCallback(InputDialog manager) {
+    WriteCallback(TcpConnectionManager manager) {
         this.owner = manager;
     }
 

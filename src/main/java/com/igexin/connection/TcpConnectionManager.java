@@ -13,19 +13,19 @@ import java.util.PriorityQueue;
  * connection tasks wait in a queue ordered by due time. There is no push server to reach, so a
  * connect attempt ends as an IO failure.
  */
-public class InputDialog {
+public class TcpConnectionManager {
     final EventHandler handler;
     private final PriorityQueue<ConnectTask> tasks = new PriorityQueue<>(11, new PriorityComparator(this));
     private Socket socket;
     private int failures;
 
-    InputDialog() {
+    TcpConnectionManager() {
         HandlerThread thread = new HandlerThread("GS-M");
         thread.start();
         this.handler = new EventHandler(thread.getLooper());
     }
 
-    public static InputDialog fragment() {
+    public static TcpConnectionManager getInstance() {
         return ConnectionHolder.instance;
     }
 
