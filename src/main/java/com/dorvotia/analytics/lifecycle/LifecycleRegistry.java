@@ -1,4 +1,4 @@
-package com.dorvotia.if_.if_.do_;
+package com.dorvotia.analytics.lifecycle;
 
 import android.annotation.TargetApi;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package com.dorvotia.if_.if_.do_;
+package com.dorvotia.analytics.lifecycle;
 
 import android.app.Activity;
 import android.os.Bundle;

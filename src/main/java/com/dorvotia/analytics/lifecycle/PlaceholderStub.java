@@ -1,4 +1,4 @@
-package com.dorvotia.if_.if_.do_;
+package com.dorvotia.analytics.lifecycle;
 
 /**
  * Has no members and is visible only inside this package.

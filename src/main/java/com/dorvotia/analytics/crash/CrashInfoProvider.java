@@ -1,4 +1,4 @@
-package com.dorvotia.if_.for_;
+package com.dorvotia.analytics.crash;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
-package com.dorvotia.if_.do_;
+package com.dorvotia.analytics.session;
 
-import com.dorvotia.if_.try_.SessionConfig;
+import com.dorvotia.analytics.config.SessionConfig;
 
 public class SessionState {
 
