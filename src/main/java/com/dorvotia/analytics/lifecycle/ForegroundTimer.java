@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import com.alibaba.mtl.log.c_2;
+import com.alibaba.mtl.log.LogCore;
 
 import java.util.HashMap;
 
@@ -68,7 +68,7 @@ public class ForegroundTimer implements ActivityLifecycleListener {
     	// at 135000 fires; resumed at 130000 does not.
     	if(0 != mPauseTime) {
     		if(SystemClock.elapsedRealtime() - mPauseTime > 30*1000) {
-    			c_2.a().c(new HashMap<>());
+    			LogCore.getInstance().startSession(new HashMap<>());
     		}
     	}
     	

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.alibaba.mtl.log.d.s;
+import com.alibaba.mtl.log.task.TaskExecutor;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
      */
     private void cancelDelayedTask() {
         synchronized (this.stateLock) {
-            s.a_5().f(11);
+            TaskExecutor.getInstance().cancel(11);
         }
     }
 
@@ -144,7 +144,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
             //退到了后台，启动定时任务，如果1秒钟内没有onStart启动，那么就进入后台
             this.cancelDelayedTask();
             // Uses a 1000 ms delay and key 11, matching the key passed in cancelDelayedTask.
-            s.a_5().a(11, new BackgroundCheckTask(), 1000L);
+            TaskExecutor.getInstance().schedule(11, new BackgroundCheckTask(), 1000L);
         }
     }
 

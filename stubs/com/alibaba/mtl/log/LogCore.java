@@ -3,14 +3,14 @@ package com.alibaba.mtl.log;
 
 import java.util.Map;
 
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class LogCore {
+    private static final LogCore INSTANCE = new LogCore();
 
-    public static c_2 a() {
+    public static LogCore getInstance() {
         return INSTANCE;
     }
 
     /** Would start a new analytics session with these properties; nothing is recorded. */
-    public void c(Map<String, String> properties) {
+    public void startSession(Map<String, String> properties) {
     }
 }
