@@ -1,4 +1,4 @@
-// Stand-in for the NetEase AVChat SDK (not served): the internal call service that the in-tree copy (avchat.a.d.a) implements.
+// Stand-in for the NetEase AVChat SDK (not served): the internal call service that the in-tree copy (avchat.service.AVChatServiceImpl) implements.
 package com.netease.nimlib.avchat;
 
 import com.netease.nimlib.sdk.AbortableFuture;

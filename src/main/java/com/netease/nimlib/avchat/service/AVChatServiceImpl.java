@@ -1,4 +1,4 @@
-package com.netease.nimlib.avchat.a.d;
+package com.netease.nimlib.avchat.service;
 
 import com.netease.nimlib.avchat.AVChatService;
 import com.netease.nimlib.avchat.a.b.a.b;
@@ -27,7 +27,7 @@ import java.util.List;
  * Each operation builds a command, passes it b(), then hands it to f_2.a().a(...). Several methods
  * return null instead of a future.
  */
-public class a extends j implements AVChatService {
+public class AVChatServiceImpl extends j implements AVChatService {
     
 
     @Override
