@@ -11,21 +11,21 @@ import java.util.List;
 
 public interface AVChatService {
 
-    AbortableFuture<c_2> call(String userId, AVChatType type, AVChatNotifyOption notifyOption, String videoConfig);
+    AbortableFuture<CallInfo> call(String userId, AVChatType type, AVChatNotifyOption notifyOption, String videoConfig);
 
-    InvocationFuture<Void> reject(c_2 chatInfo, String info);
+    InvocationFuture<Void> reject(CallInfo chatInfo, String info);
 
-    InvocationFuture<Void> accept(c_2 chatInfo, String info);
+    InvocationFuture<Void> accept(CallInfo chatInfo, String info);
 
     InvocationFuture<Void> hangUp(long chatId);
 
     InvocationFuture<Void> sendControlCommand(long chatId, byte command);
 
-    InvocationFuture<f> sendKeepCallingNotifyToIOS(c_2 chatInfo);
+    InvocationFuture<KeepCallingResult> sendKeepCallingNotifyToIOS(CallInfo chatInfo);
 
-    InvocationFuture<b_2> createChannelByName(String name, boolean needPassword, String teamId, List<AVChatLiveTaskConfig> liveTaskConfig);
+    InvocationFuture<ChannelCreateResult> createChannelByName(String name, boolean needPassword, String teamId, List<AVChatLiveTaskConfig> liveTaskConfig);
 
-    AbortableFuture<c_2> joinChannelByName(String name, boolean needPassword, String teamId);
+    AbortableFuture<CallInfo> joinChannelByName(String name, boolean needPassword, String teamId);
 
     void queryUserAccountUidMapping(String account, List<Long> uidList);
 

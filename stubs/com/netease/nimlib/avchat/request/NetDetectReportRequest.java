@@ -1,11 +1,11 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a network test report; no call server receives it.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class j {
+public class NetDetectReportRequest {
 
     Object caller;
 
-    public j(String netDetectResult) {
+    public NetDetectReportRequest(String netDetectResult) {
     }
 
     /** Notes the service that sends the request. */

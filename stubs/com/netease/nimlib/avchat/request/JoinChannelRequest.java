@@ -1,12 +1,12 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a channel join; no call server receives it.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class e {
+public class JoinChannelRequest {
 
     Object caller;
     boolean cancelled;
 
-    public e(String name, boolean needPassword, String teamId) {
+    public JoinChannelRequest(String name, boolean needPassword, String teamId) {
     }
 
     /** Notes the service that sends the request. */

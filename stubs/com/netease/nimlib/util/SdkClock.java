@@ -1,7 +1,7 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the SDK's clock.
-package com.netease.nimlib.p;
+package com.netease.nimlib.util;
 
-public class u {
+public class SdkClock {
 
     /** Current time in milliseconds. */
     public static long a() {

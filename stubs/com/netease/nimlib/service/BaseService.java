@@ -1,7 +1,7 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the base of SDK services; b() names the service to the requests it makes.
-package com.netease.nimlib.i;
+package com.netease.nimlib.service;
 
-public class j {
+public class BaseService {
 
     protected Object b() {
         return this;

@@ -1,11 +1,11 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a hang-up; no call server receives it.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class d {
+public class HangUpRequest {
 
     Object caller;
 
-    public d(long chatId) {
+    public HangUpRequest(long chatId) {
     }
 
     /** Notes the service that sends the request. */

@@ -3,7 +3,7 @@ package com.netease.nimlib.avchat;
 
 import com.netease.nimlib.sdk.avchat.constant.AVChatRecordState;
 
-public class i {
+public class CallRecord {
 
     private AVChatRecordState state;
     private long startTime;

@@ -1,11 +1,11 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of an account/uid query; no call server receives it.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class h {
+public class AccountUidQueryRequest {
 
     Object caller;
 
-    public h(String account, java.util.List<Long> uidList) {
+    public AccountUidQueryRequest(String account, java.util.List<Long> uidList) {
     }
 
     /** Notes the service that sends the request. */

@@ -3,7 +3,7 @@ package com.netease.nimlib.avchat;
 
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 
-public class c_2 extends AVChatData {
+public class CallInfo extends AVChatData {
 
     public String a() {
         return account;

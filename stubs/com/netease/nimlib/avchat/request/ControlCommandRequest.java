@@ -1,11 +1,11 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a control command; no call server receives it.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class b {
+public class ControlCommandRequest {
 
     Object caller;
 
-    public b(long chatId, byte command) {
+    public ControlCommandRequest(long chatId, byte command) {
     }
 
     /** Notes the service that sends the request. */

@@ -4,11 +4,11 @@ package com.netease.nimlib.avchat;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class d {
+public class CallRecords {
 
-    static final Map<Long, i> sessions = new ConcurrentHashMap<>();
+    static final Map<Long, CallRecord> sessions = new ConcurrentHashMap<>();
 
-    public static i b(long chatId) {
+    public static CallRecord b(long chatId) {
         return sessions.get(chatId);
     }
 }

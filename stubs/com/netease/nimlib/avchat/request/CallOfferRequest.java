@@ -1,12 +1,12 @@
 // Stand-in for an internal class of the NetEase AVChat SDK (not served) that the in-tree AVChatService copy names: the request of a call offer; no call server receives it.
-package com.netease.nimlib.avchat.a.b.a;
+package com.netease.nimlib.avchat.request;
 
-public class i {
+public class CallOfferRequest {
 
     Object caller;
     boolean cancelled;
 
-    public i(java.util.List<String> userIds, byte type, com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption notifyOption, String videoConfig) {
+    public CallOfferRequest(java.util.List<String> userIds, byte type, com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption notifyOption, String videoConfig) {
     }
 
     /** Notes the service that sends the request. */
