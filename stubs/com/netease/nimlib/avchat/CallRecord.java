@@ -14,23 +14,23 @@ public class CallRecord {
         return state;
     }
 
-    public void a(AVChatRecordState state) {
+    public void setState(AVChatRecordState state) {
         this.state = state;
     }
 
-    public void a(int durationSeconds) {
+    public void setDuration(int durationSeconds) {
         this.duration = durationSeconds;
     }
 
-    public void d(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public long e() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public boolean f() {
+    public boolean isClosed() {
         return closed;
     }
 

@@ -4,11 +4,11 @@ package com.netease.nimlib.avchat;
 public class CallRecordStore {
 
     /** Saves the record; the flag says whether the call was answered by this side. */
-    public static void a(CallRecord session, boolean byThisSide) {
+    public static void save(CallRecord session, boolean byThisSide) {
     }
 
     /** Closes the record. */
-    public static void b(CallRecord session) {
+    public static void close(CallRecord session) {
         session.close();
     }
 }

@@ -8,7 +8,7 @@ public class CallRecords {
 
     static final Map<Long, CallRecord> sessions = new ConcurrentHashMap<>();
 
-    public static CallRecord b(long chatId) {
+    public static CallRecord get(long chatId) {
         return sessions.get(chatId);
     }
 }

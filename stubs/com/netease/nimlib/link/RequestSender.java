@@ -5,10 +5,10 @@ public class RequestSender {
 
     private static final RequestSender INSTANCE = new RequestSender();
 
-    public static RequestSender a() {
+    public static RequestSender getInstance() {
         return INSTANCE;
     }
 
-    public void a(Object request) {
+    public void send(Object request) {
     }
 }

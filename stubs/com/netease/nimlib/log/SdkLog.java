@@ -5,7 +5,7 @@ import android.util.Log;
 
 public class SdkLog {
 
-    public static void c(String tag, String message) {
+    public static void info(String tag, String message) {
         Log.i(tag, message);
     }
 }

@@ -4,7 +4,7 @@ package com.netease.nimlib.util;
 public class SdkClock {
 
     /** Current time in milliseconds. */
-    public static long a() {
+    public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 }

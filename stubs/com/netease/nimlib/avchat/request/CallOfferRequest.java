@@ -10,12 +10,12 @@ public class CallOfferRequest {
     }
 
     /** Notes the service that sends the request. */
-    public void a(Object caller) {
+    public void setCaller(Object caller) {
         this.caller = caller;
     }
 
     /** Abandons the offer. */
-    public void g() {
+    public void cancel() {
         cancelled = true;
     }
 }

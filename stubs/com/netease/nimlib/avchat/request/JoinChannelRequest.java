@@ -10,12 +10,12 @@ public class JoinChannelRequest {
     }
 
     /** Notes the service that sends the request. */
-    public void a(Object caller) {
+    public void setCaller(Object caller) {
         this.caller = caller;
     }
 
     /** Abandons the join. */
-    public void d() {
+    public void cancel() {
         cancelled = true;
     }
 }

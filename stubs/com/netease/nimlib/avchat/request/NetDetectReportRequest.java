@@ -9,7 +9,7 @@ public class NetDetectReportRequest {
     }
 
     /** Notes the service that sends the request. */
-    public void a(Object caller) {
+    public void setCaller(Object caller) {
         this.caller = caller;
     }
 }

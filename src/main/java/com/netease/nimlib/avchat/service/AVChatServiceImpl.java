@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each operation builds a command, passes it b(), then hands it to RequestSender.a().a(...). Several methods
- * return null instead of a future.
+ * Each operation builds a command, passes it getCaller(), then hands it to
+ * RequestSender.getInstance().send(...). Several methods return null instead of a future.
  */
 public class AVChatServiceImpl extends BaseService implements AVChatService {
     
@@ -46,13 +46,13 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
 
         // The chat type value is narrowed to a byte.
         final CallOfferRequest command = new CallOfferRequest(userIds, (byte) type.getValue(), notifyOption, videoConfig);
-        command.a(b());
-        RequestSender.a().a(command);
-        // abort calls command.g() and always returns false.
+        command.setCaller(getCaller());
+        RequestSender.getInstance().send(command);
+        // abort calls command.cancel() and always returns false.
         return new RequestFuture<CallOfferRequest>(command) {
             @Override
             public boolean abort() {
-                command.g();
+                command.cancel();
                 return false;
             }
         };
@@ -63,13 +63,13 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
         // A null chatInfo sends nothing, changes no session and still returns null.
         if (chatInfo != null) {
             AnswerRequest command = new AnswerRequest(chatInfo.getAccount(), (byte) chatInfo.getChatType().getValue(), chatInfo.getChatId(), false, info);
-            command.a(b());
-            RequestSender.a().a(command);
+            command.setCaller(getCaller());
+            RequestSender.getInstance().send(command);
             // The local session is updated only if one exists for this chat id.
-            CallRecord session = CallRecords.b(chatInfo.getChatId());
+            CallRecord session = CallRecords.get(chatInfo.getChatId());
             if (session != null) {
-                session.a(AVChatRecordState.Rejected);
-                CallRecordStore.a(session, true);
+                session.setState(AVChatRecordState.Rejected);
+                CallRecordStore.save(session, true);
             }
         }
 
@@ -83,13 +83,13 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
         if (chatInfo != null) {
             // This is the same command class as reject, with true in place of false.
             AnswerRequest command = new AnswerRequest(chatInfo.getAccount(), (byte) chatInfo.getChatType().getValue(), chatInfo.getChatId(), true, info);
-            command.a(b());
-            RequestSender.a().a(command);
-            CallRecord session = CallRecords.b(chatInfo.getChatId());
+            command.setCaller(getCaller());
+            RequestSender.getInstance().send(command);
+            CallRecord session = CallRecords.get(chatInfo.getChatId());
             if (session != null) {
-                session.a(AVChatRecordState.Success);
-                session.d(SdkClock.a());
-                CallRecordStore.a(session, false);
+                session.setState(AVChatRecordState.Success);
+                session.setStartTime(SdkClock.currentTimeMillis());
+                CallRecordStore.save(session, false);
             }
         }
 
@@ -100,24 +100,26 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
     @Override
     public InvocationFuture<Void> hangUp(long chatId) {
         HangUpRequest command = new HangUpRequest(chatId);
-        command.a(b());
-        RequestSender.a().a(command);
+        command.setCaller(getCaller());
+        RequestSender.getInstance().send(command);
 
-        CallRecord session = CallRecords.b(chatId);
-        // Sessions where f() is true are left untouched and not passed to CallRecordStore.b.
-        if (session != null && !session.f()) {
-            // Example: SdkClock.a() = 125400 and e() = 120000 give 5400 / 1000 = 5. Math.max raises any
-            // negative result to 0. An e() of 0 or less skips this step.
-            if (session.getState() == AVChatRecordState.Success && session.e() > 0) {
-                session.a(Math.max((int) (SdkClock.a() - session.e()) / 1000, 0));
-                CallRecordStore.a(session, false);
+        CallRecord session = CallRecords.get(chatId);
+        // Sessions where isClosed() is true are left untouched and not passed to
+        // CallRecordStore.close.
+        if (session != null && !session.isClosed()) {
+            // Example: SdkClock.currentTimeMillis() = 125400 and getStartTime() = 120000 give
+            // 5400 / 1000 = 5. Math.max raises any negative result to 0. A getStartTime() of 0 or
+            // less skips this step.
+            if (session.getState() == AVChatRecordState.Success && session.getStartTime() > 0) {
+                session.setDuration(Math.max((int) (SdkClock.currentTimeMillis() - session.getStartTime()) / 1000, 0));
+                CallRecordStore.save(session, false);
             } else if (session.getState() != AVChatRecordState.Success) {
-                session.a(AVChatRecordState.Canceled);
-                CallRecordStore.a(session, false);
+                session.setState(AVChatRecordState.Canceled);
+                CallRecordStore.save(session, false);
             }
 
             // Runs for every session that passed the check above, whichever branch ran.
-            CallRecordStore.b(session);
+            CallRecordStore.close(session);
         }
 
         return null;
@@ -126,10 +128,10 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
 
     @Override
     public InvocationFuture<Void> sendControlCommand(long chatId, byte command) {
-        SdkLog.c("AVChatService", "send control command: " + command);
+        SdkLog.info("AVChatService", "send control command: " + command);
         ControlCommandRequest controlCommand = new ControlCommandRequest(chatId, command);
-        controlCommand.a(b());
-        RequestSender.a().a(controlCommand);
+        controlCommand.setCaller(getCaller());
+        RequestSender.getInstance().send(controlCommand);
         return null;
     }
 
@@ -137,10 +139,10 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
     @Override
     public InvocationFuture<KeepCallingResult> sendKeepCallingNotifyToIOS(CallInfo chatInfo) {
         // chatInfo must not be null, because it is dereferenced at once. The account comes from
-        // chatInfo.a(), not getAccount().
-        KeepCallingRequest command = new KeepCallingRequest(chatInfo.a(), (byte) chatInfo.getChatType().getValue(), chatInfo.getChatId());
-        command.a(b());
-        RequestSender.a().a(command);
+        // chatInfo.getPeerAccount(), not getAccount().
+        KeepCallingRequest command = new KeepCallingRequest(chatInfo.getPeerAccount(), (byte) chatInfo.getChatType().getValue(), chatInfo.getChatId());
+        command.setCaller(getCaller());
+        RequestSender.getInstance().send(command);
         return null;
     }
 
@@ -149,8 +151,8 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
     public InvocationFuture<ChannelCreateResult> createChannelByName(String name, boolean needPassword, String teamId, List<AVChatLiveTaskConfig> liveTaskConfig) {
         // The channel result is not returned; callers get null.
         CreateChannelRequest command = new CreateChannelRequest(name, needPassword, teamId, liveTaskConfig);
-        command.a(b());
-        RequestSender.a().a(command);
+        command.setCaller(getCaller());
+        RequestSender.getInstance().send(command);
         return null;
     }
 
@@ -158,14 +160,14 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
     @Override
     public AbortableFuture<CallInfo> joinChannelByName(String name, boolean needPassword, String teamId) {
         final JoinChannelRequest command = new JoinChannelRequest(name, needPassword, teamId);
-        command.a(b());
-        RequestSender.a().a(command);
+        command.setCaller(getCaller());
+        RequestSender.getInstance().send(command);
 
-        // abort calls command.d() and always returns false.
+        // abort calls command.cancel() and always returns false.
         return new RequestFuture<JoinChannelRequest>(command) {
             @Override
             public boolean abort() {
-                command.d();
+                command.cancel();
                 return false;
             }
         };
@@ -176,15 +178,15 @@ public class AVChatServiceImpl extends BaseService implements AVChatService {
     public void queryUserAccountUidMapping(String account, List<Long> uidList) {
         // Nothing is returned, so callers get no result from this method.
         AccountUidQueryRequest command = new AccountUidQueryRequest(account, uidList);
-        command.a(b());
-        RequestSender.a().a(command);
+        command.setCaller(getCaller());
+        RequestSender.getInstance().send(command);
     }
 
 
     @Override
     public void uploadNetDetectResult(String netDetectResult) {
         NetDetectReportRequest command = new NetDetectReportRequest(netDetectResult);
-        command.a(b());
-        RequestSender.a().a(command);
+        command.setCaller(getCaller());
+        RequestSender.getInstance().send(command);
     }
 }
