@@ -350,7 +350,7 @@ public class BornPickerView extends FrameLayout {
      */
     private void setChangedListener(WheelView dayPicker) {
         if (timeListener != null) {
-            dayPicker.setOnItemSelectedListener(new BornPickerChangeListener(this));
+            dayPicker.setOnItemSelectedListener(new BornDayChangeListener(this));
         }
     }
 

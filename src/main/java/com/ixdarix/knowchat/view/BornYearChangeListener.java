@@ -9,12 +9,12 @@ import java.util.List;
  * On a year change, rebuilds the month range allowed for that year, refreshes the days, then
  * notifies.
  */
-class BornPickerChangeListener2 implements OnItemSelectedListener {
+class BornYearChangeListener implements OnItemSelectedListener {
     final BornPickerView pickerView;
     final List primaryList;
     final List secondaryList;
 
-    BornPickerChangeListener2(BornPickerView bornPickerView, List list, List list2) {
+    BornYearChangeListener(BornPickerView bornPickerView, List list, List list2) {
         this.pickerView = bornPickerView;
         this.primaryList = list;
         this.secondaryList = list2;

@@ -4,12 +4,12 @@ import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.List;
 
-class BornPickerChangeListener3 implements OnItemSelectedListener {
+class BornMonthChangeListener implements OnItemSelectedListener {
     final BornPickerView pickerView;
     final List daysList;
     final List monthsList;
 
-    BornPickerChangeListener3(BornPickerView bornPickerView, List list, List list2) {
+    BornMonthChangeListener(BornPickerView bornPickerView, List list, List list2) {
         this.pickerView = bornPickerView;
         this.daysList = list;
         this.monthsList = list2;

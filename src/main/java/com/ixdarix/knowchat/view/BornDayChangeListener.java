@@ -4,11 +4,11 @@ import com.contrarywind.listener.OnItemSelectedListener;
 
 //滑轮选择监听实现
 
-class BornPickerChangeListener implements OnItemSelectedListener {
+class BornDayChangeListener implements OnItemSelectedListener {
 
     final BornPickerView picker;
 
-    BornPickerChangeListener(final BornPickerView picker) {
+    BornDayChangeListener(final BornPickerView picker) {
         this.picker = picker;
     }
 
