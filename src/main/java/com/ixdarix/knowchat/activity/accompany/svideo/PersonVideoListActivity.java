@@ -65,7 +65,7 @@ public class PersonVideoListActivity extends BaseActivity {
         videoAdapter = new SVideoListAdapter(this, mGlideManager);
         videoAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.svideo_person_video_empty, videoList, false));
         videoAdapter.isUseEmpty(false);
-        videoAdapter.setOnItemClickListener(new VideoItemClickListener3(this));
+        videoAdapter.setOnItemClickListener(new PersonVideoItemClickListener(this));
         videoAdapter.setOnLoadMoreListener(new PersonVideoLoadMoreListener(this), videoList);
         videoList.setAdapter(videoAdapter);
 
@@ -77,7 +77,7 @@ public class PersonVideoListActivity extends BaseActivity {
     final void loadVideos() {
         PersonVideoBrowseRequest browse = new PersonVideoBrowseRequest(PrefsCache.getMemberId(), memberId, loadState, extraInfo);
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browse.buildUrl(),
-                new VideoListResponseListener3(this), new LoadMoreErrorListener(this), null);
+                new PersonVideoListResponseListener(this), new LoadMoreErrorListener(this), null);
         request.setBody(browse.toXml());
         RequestManager.getInstance().addRequest(request);
     }

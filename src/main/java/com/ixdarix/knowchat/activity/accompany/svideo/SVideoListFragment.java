@@ -127,7 +127,7 @@ public class SVideoListFragment extends BaseFragment {
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
         mAdapter.setOnLoadMoreListener(new VideoListLoadMoreListener(this), mRvList);
         mRvList.setOnTouchListener(new TouchInterceptListener(this));
-        mAdapter.setOnItemClickListener(new VideoItemClickListener2(this));
+        mAdapter.setOnItemClickListener(new SVideoListItemClickListener(this));
 
         loadData();
     }
@@ -180,8 +180,8 @@ public class SVideoListFragment extends BaseFragment {
             loader = new VideoList(mAccountId, mPage);
         }
         SignedStringRequest listRequest = new SignedStringRequest(Request.Method.POST,
-                loader.buildUrl(srvNo), new VideoListResponseListener2(this),
-                new VideoListErrorListener2(this), null);
+                loader.buildUrl(srvNo), new SVideoListResponseListener(this),
+                new SVideoListErrorListener(this), null);
         listRequest.setBody(loader.toXml(srvNo));
         RequestManager.getInstance().addRequestWithTag(listRequest, this);
     }

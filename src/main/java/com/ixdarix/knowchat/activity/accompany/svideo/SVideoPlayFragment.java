@@ -339,7 +339,7 @@ public class SVideoPlayFragment extends BaseFragment implements View.OnClickList
     }
 
     private void bindPassButtons() {
-        findView(R.id.tvNotPass).setOnClickListener(new AuditReasonClickListener2(this));
+        findView(R.id.tvNotPass).setOnClickListener(new AuditNotPassClickListener(this));
         findView(R.id.tvPass).setOnClickListener(new AuditReasonClickListener(this));
     }
 

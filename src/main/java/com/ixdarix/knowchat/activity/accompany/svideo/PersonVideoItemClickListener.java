@@ -10,10 +10,10 @@ import java.util.ArrayList;
 /**
  * 视频列表点击监听（列表类型3）
  */
-class VideoItemClickListener3 implements BaseQuickAdapter.OnItemClickListener {
+class PersonVideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final PersonVideoListActivity activity;
 
-    VideoItemClickListener3(PersonVideoListActivity activity) {
+    PersonVideoItemClickListener(PersonVideoListActivity activity) {
         this.activity = activity;
     }
 

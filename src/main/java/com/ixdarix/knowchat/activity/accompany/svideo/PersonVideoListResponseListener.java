@@ -8,10 +8,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-class VideoListResponseListener3 implements Response.Listener {
+class PersonVideoListResponseListener implements Response.Listener {
     final PersonVideoListActivity activity;
 
-    VideoListResponseListener3(PersonVideoListActivity activity){
+    PersonVideoListResponseListener(PersonVideoListActivity activity){
         this.activity = activity;
     }
     @Override

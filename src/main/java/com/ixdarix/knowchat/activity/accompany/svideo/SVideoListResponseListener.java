@@ -8,10 +8,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-class VideoListResponseListener2 implements Response.Listener<String> {
+class SVideoListResponseListener implements Response.Listener<String> {
     final SVideoListFragment panel;
 
-    VideoListResponseListener2(SVideoListFragment panel) {
+    SVideoListResponseListener(SVideoListFragment panel) {
         this.panel = panel;
     }
 

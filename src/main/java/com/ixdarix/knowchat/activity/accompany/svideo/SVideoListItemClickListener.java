@@ -8,10 +8,10 @@ import com.ixdarix.knowchat.utils.StringUtils;
 
 import java.util.ArrayList;
 
-class VideoItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+class SVideoListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
 	final SVideoListFragment host;
-	VideoItemClickListener2(SVideoListFragment context) {
+	SVideoListItemClickListener(SVideoListFragment context) {
 		host = context;
 	}
 

@@ -6,10 +6,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.activity.accompany.svideo.audit.SVideoAuditReasonActivity;
 
-class AuditReasonClickListener2 implements View.OnClickListener {
+class AuditNotPassClickListener implements View.OnClickListener {
     final SVideoPlayFragment panel;
 
-    AuditReasonClickListener2(SVideoPlayFragment panel) {
+    AuditNotPassClickListener(SVideoPlayFragment panel) {
         this.panel = panel;
     }
 

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class VideoListErrorListener2 implements Response.ErrorListener {
+class SVideoListErrorListener implements Response.ErrorListener {
     final SVideoListFragment panel;
 
-    VideoListErrorListener2(SVideoListFragment panel) {
+    SVideoListErrorListener(SVideoListFragment panel) {
         this.panel = panel;
     }
 
