@@ -147,7 +147,7 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 // Added before the download starts, so the five-download limit counts it.
                 items.add(nextSelect);
-                nextSelect.music.download(context, new MusicDownloadCallback2(this, nextSelect));
+                nextSelect.music.download(context, new MusicPanelDownloadCallback(this, nextSelect));
             }
         }
     }
@@ -170,7 +170,7 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
                 player.reset();
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.setOnPreparedListener(new PreviewPreparedListener(this));
-                player.setOnCompletionListener(new MusicCompletionListener2(this));
+                player.setOnCompletionListener(new MusicPanelCompletionListener(this));
                 player.setOnErrorListener(new MusicPlayerErrorListener(this));
                 player.setDataSource(filePath);
                 // Prepares synchronously; playback starts from the prepared listener.
@@ -306,7 +306,7 @@ public class MusicPanel extends Dialog implements View.OnClickListener {
         if (videoBgmBrowse == null) {
             videoBgmBrowse = new VideoBgmBrowse(PrefsCache.getMemberId());
         }
-        SignedStringRequest req = new SignedStringRequest(Request.Method.POST, videoBgmBrowse.buildUrl(), new MusicListResponseListener2(this), new MusicListErrorListener(this), null);
+        SignedStringRequest req = new SignedStringRequest(Request.Method.POST, videoBgmBrowse.buildUrl(), new MusicPanelListResponseListener(this), new MusicListErrorListener(this), null);
         req.setBody(videoBgmBrowse.toXml());
         RequestManager.getInstance().addRequestWithTag(req, this);
     }

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 import android.animation.ValueAnimator;
 
 /**
- * Sets the centre square size during animateToNormal. CornerRadiusListener2 triggers the redraw.
+ * Sets the centre square size during animateToNormal. NormalCornerRadiusListener triggers the redraw.
  */
 class RectSizeListener implements ValueAnimator.AnimatorUpdateListener {
 

@@ -338,16 +338,16 @@ public class SVideoRecordButton extends FrameLayout {
 
             ValueAnimator sizeAnimator = ValueAnimator.ofFloat(currentRectSize, maxSize);
             sizeAnimator.setDuration(400);
-            sizeAnimator.addUpdateListener(new OuterDiameterListener2(this));
+            sizeAnimator.addUpdateListener(new PressOuterDiameterListener(this));
             AnimatorSet heightChangeSetAnimator = new AnimatorSet();
             heightChangeSetAnimator.playTogether(pressAnimator, cornerAnimator, sizeAnimator);
 
             ValueAnimator ringAnimator = ValueAnimator.ofFloat(ringWidthMin, ringWidthMax, ringWidthMin).setDuration(1200);
             ringAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            ringAnimator.addUpdateListener(new RingWidthListener2(this));
+            ringAnimator.addUpdateListener(new PressRingWidthListener(this));
             // Sequential order: the pulse starts only after the shrink and grow have finished.
             mainAnimatorSet.playSequentially(heightChangeSetAnimator, ringAnimator);
-            mainAnimatorSet.addListener(new HideLabelOnStartListener2(this));
+            mainAnimatorSet.addListener(new PressHideLabelOnStartListener(this));
             mainAnimatorSet.start();
         }
 
@@ -363,9 +363,9 @@ public class SVideoRecordButton extends FrameLayout {
             outerDiameter = maxSize;
             ValueAnimator ringAnimator = ValueAnimator.ofFloat(ringWidthMin, ringWidthMax, ringWidthMin).setDuration(1200);
             ringAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            ringAnimator.addUpdateListener(new RingWidthListener3(this));
+            ringAnimator.addUpdateListener(new PulseRingWidthListener(this));
             mainAnimatorSet.play(ringAnimator);
-            mainAnimatorSet.addListener(new HideLabelOnStartListener3(this));
+            mainAnimatorSet.addListener(new PulseHideLabelOnStartListener(this));
             mainAnimatorSet.start();
         }
 
@@ -382,13 +382,13 @@ public class SVideoRecordButton extends FrameLayout {
             pressAnimator.addUpdateListener(new RectSizeListener(this));
 
             ValueAnimator cornerAnimator = ValueAnimator.ofFloat(smallCornerRadius, currentCornerRadius).setDuration(400);
-            cornerAnimator.addUpdateListener(new CornerRadiusListener2(this));
+            cornerAnimator.addUpdateListener(new NormalCornerRadiusListener(this));
 
             ValueAnimator sizeAnimator = ValueAnimator.ofFloat(maxSize, currentRectSize).setDuration(400);
             sizeAnimator.addUpdateListener(new ActionViewAlphaListener(this));
 
             ValueAnimator ringAnimator = ValueAnimator.ofFloat(ringWidthMax, ringWidthMin).setDuration(400);
-            ringAnimator.addUpdateListener(new ActionViewAlphaListener2(this));
+            ringAnimator.addUpdateListener(new NormalRectSizeListener(this));
 
             normalAnimatorSet.playTogether(pressAnimator, cornerAnimator, sizeAnimator, ringAnimator);
             normalAnimatorSet.addListener(new ActionViewAnimationEndListener(this));
@@ -415,7 +415,7 @@ public class SVideoRecordButton extends FrameLayout {
             sizeAnimator.addUpdateListener(new ExpandRectSizeListener(this));
 
             ValueAnimator widthAnimator = ValueAnimator.ofFloat(ringWidthMin, ringWidthMax).setDuration(300);
-            widthAnimator.addUpdateListener(new ActionViewScaleListener2(this));
+            widthAnimator.addUpdateListener(new ExpandRingWidthListener(this));
 
             expandAnimatorSet.playTogether(pressAnimator, cornerAnimator, sizeAnimator, widthAnimator);
             expandAnimatorSet.addListener(new ActionViewEndListener(this));
@@ -435,7 +435,7 @@ public class SVideoRecordButton extends FrameLayout {
             pressAnimator.addUpdateListener(new ExpandOuterSizeListener(this));
 
             ValueAnimator cornerAnimator = ValueAnimator.ofFloat(enlargedOuterSize / 2, baseOuterSize / 2).setDuration(300);
-            cornerAnimator.addUpdateListener(new ActionViewWidthListener2(this));
+            cornerAnimator.addUpdateListener(new ShrinkCornerRadiusListener(this));
 
             ValueAnimator sizeAnimator = ValueAnimator.ofFloat(compactSize, expandedSize).setDuration(300);
             sizeAnimator.addUpdateListener(new OuterDiameterListener(this));

@@ -5,14 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides the hint label when the press sequence starts, so it is not drawn over the shrinking
- * centre.
+ * Hides the hint label when startPulse begins, just as the full press sequence does.
  */
-class HideLabelOnStartListener2 extends AnimatorListenerAdapter {
+class PulseHideLabelOnStartListener extends AnimatorListenerAdapter {
 
     final SVideoRecordButton.ActionView view;
 
-    HideLabelOnStartListener2(SVideoRecordButton.ActionView view) {
+    PulseHideLabelOnStartListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

@@ -2,11 +2,11 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 
 import android.media.MediaPlayer;
 
-class MusicCompletionListener2 implements MediaPlayer.OnCompletionListener {
+class MusicPanelCompletionListener implements MediaPlayer.OnCompletionListener {
 
     private final MusicPanel outer;
 
-    MusicCompletionListener2(MusicPanel outer) {
+    MusicPanelCompletionListener(MusicPanel outer) {
         this.outer = outer;
     }
 

@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * 动作拍摄按钮圆角矩形动画监听.
  */
-class ActionViewAlphaListener2 implements ValueAnimator.AnimatorUpdateListener {
+class NormalRectSizeListener implements ValueAnimator.AnimatorUpdateListener {
     final SVideoRecordButton.ActionView view;
 
-    ActionViewAlphaListener2(SVideoRecordButton.ActionView view) {
+    NormalRectSizeListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

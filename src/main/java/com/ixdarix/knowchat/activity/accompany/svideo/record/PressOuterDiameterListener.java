@@ -6,11 +6,11 @@ import android.animation.ValueAnimator;
  * Sets the ring diameter during the press animation. The CornerRadiusListener running alongside
  * triggers the redraw.
  */
-class OuterDiameterListener2 implements ValueAnimator.AnimatorUpdateListener {
+class PressOuterDiameterListener implements ValueAnimator.AnimatorUpdateListener {
 
     final SVideoRecordButton.ActionView view;
 
-    OuterDiameterListener2(SVideoRecordButton.ActionView view) {
+    PressOuterDiameterListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

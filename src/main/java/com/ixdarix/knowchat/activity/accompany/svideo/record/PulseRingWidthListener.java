@@ -3,13 +3,13 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 import android.animation.ValueAnimator;
 
 /**
- * Sends the pulsing ring width from playPressSequence to setRingWidth, which redraws.
+ * Sends the ring width from startPulse's pulse loop to setRingWidth; each frame is redrawn.
  */
-class RingWidthListener2 implements ValueAnimator.AnimatorUpdateListener {
+class PulseRingWidthListener implements ValueAnimator.AnimatorUpdateListener {
 
     final SVideoRecordButton.ActionView view;
 
-    RingWidthListener2(SVideoRecordButton.ActionView view) {
+    PulseRingWidthListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

@@ -12,11 +12,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class MusicListResponseListener2 implements Response.Listener<String> {
+class MusicPanelListResponseListener implements Response.Listener<String> {
 
     private final MusicPanel outer;
 
-    MusicListResponseListener2(MusicPanel outer) {
+    MusicPanelListResponseListener(MusicPanel outer) {
         this.outer = outer;
     }
 

@@ -5,11 +5,11 @@ import android.animation.ValueAnimator;
 /**
  * Sends the corner radius during animateToNormal. setCornerRadius invalidates on every frame.
  */
-class CornerRadiusListener2 implements ValueAnimator.AnimatorUpdateListener {
+class NormalCornerRadiusListener implements ValueAnimator.AnimatorUpdateListener {
 
     final SVideoRecordButton.ActionView view;
 
-    CornerRadiusListener2(SVideoRecordButton.ActionView view) {
+    NormalCornerRadiusListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

@@ -5,13 +5,14 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides the hint label when startPulse begins, just as the full press sequence does.
+ * Hides the hint label when the press sequence starts, so it is not drawn over the shrinking
+ * centre.
  */
-class HideLabelOnStartListener3 extends AnimatorListenerAdapter {
+class PressHideLabelOnStartListener extends AnimatorListenerAdapter {
 
     final SVideoRecordButton.ActionView view;
 
-    HideLabelOnStartListener3(SVideoRecordButton.ActionView view) {
+    PressHideLabelOnStartListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * 动作拍摄按钮圆圈动画监听.
  */
-class ActionViewScaleListener2 implements ValueAnimator.AnimatorUpdateListener {
+class ExpandRingWidthListener implements ValueAnimator.AnimatorUpdateListener {
     final SVideoRecordButton.ActionView view;
 
-    ActionViewScaleListener2(SVideoRecordButton.ActionView view) {
+    ExpandRingWidthListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

@@ -8,11 +8,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  *音乐下载器回调.
  */
-class MusicDownloadCallback2 implements VideoMusic.VideoMusicCallback {
+class MusicPanelDownloadCallback implements VideoMusic.VideoMusicCallback {
     final MusicPanel owner;
     final MusicPanel.MusicItem item;
 
-    MusicDownloadCallback2(MusicPanel owner, MusicPanel.MusicItem item) {
+    MusicPanelDownloadCallback(MusicPanel owner, MusicPanel.MusicItem item) {
         this.owner = owner;
         this.item = item;
     }

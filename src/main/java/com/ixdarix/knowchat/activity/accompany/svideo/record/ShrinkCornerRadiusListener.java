@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * 动作拍摄按钮圆角矩形动画监听.
  */
-class ActionViewWidthListener2 implements ValueAnimator.AnimatorUpdateListener {
+class ShrinkCornerRadiusListener implements ValueAnimator.AnimatorUpdateListener {
     final SVideoRecordButton.ActionView view;
 
-    ActionViewWidthListener2(SVideoRecordButton.ActionView view) {
+    ShrinkCornerRadiusListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 

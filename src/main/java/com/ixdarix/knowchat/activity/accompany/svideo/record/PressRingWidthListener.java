@@ -3,13 +3,13 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 import android.animation.ValueAnimator;
 
 /**
- * Sends the ring width from startPulse's pulse loop to setRingWidth; each frame is redrawn.
+ * Sends the pulsing ring width from playPressSequence to setRingWidth, which redraws.
  */
-class RingWidthListener3 implements ValueAnimator.AnimatorUpdateListener {
+class PressRingWidthListener implements ValueAnimator.AnimatorUpdateListener {
 
     final SVideoRecordButton.ActionView view;
 
-    RingWidthListener3(SVideoRecordButton.ActionView view) {
+    PressRingWidthListener(SVideoRecordButton.ActionView view) {
         this.view = view;
     }
 
