@@ -312,7 +312,7 @@ public class RechargePayWayActivity extends BaseActivity {
 		RsaSignQuery signQuery = new RsaSignQuery(out_trade_no);
 		SignedStringRequest request = new SignedStringRequest(1,
 				signQuery.buildUrl(), new SignResultListener(this, out_trade_no),
-				new SignErrorListener2(this), null);
+				new SignResultErrorListener(this), null);
 		request.setBody(signQuery.toXml());
 		RequestManager.getInstance().addRequest(request);
 	}

@@ -292,8 +292,8 @@ public class RechargePayWayDailogActivity extends BaseActivity {
      */
     private void bindClickListeners() {
         closeButton.setOnClickListener(new PayAbandonClickListener(this));
-        aliPayLayout.setOnClickListener(new PayWayClickListener2(this));
-        wxPayLayout.setOnClickListener(new PayWayClickListener3(this));
+        aliPayLayout.setOnClickListener(new AliPayWayClickListener(this));
+        wxPayLayout.setOnClickListener(new WxPayWayClickListener(this));
         payButton.setOnClickListener(new PayWayClickListener(this));
     }
 

@@ -6,11 +6,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class SignErrorListener2 implements Response.ErrorListener {
+class SignResultErrorListener implements Response.ErrorListener {
 
     final RechargePayWayActivity activity;
 
-    SignErrorListener2(RechargePayWayActivity activity) {
+    SignResultErrorListener(RechargePayWayActivity activity) {
         this.activity = activity;
     }
 

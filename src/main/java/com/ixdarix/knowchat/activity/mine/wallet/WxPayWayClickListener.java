@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Selects the payment option whose check mark is wxSelectedView.
  */
-class PayWayClickListener3 implements View.OnClickListener {
+class WxPayWayClickListener implements View.OnClickListener {
 
     final RechargePayWayDailogActivity activity;
 
-    PayWayClickListener3(RechargePayWayDailogActivity activity) {
+    WxPayWayClickListener(RechargePayWayDailogActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class PayWayClickListener2 implements View.OnClickListener  {
+class AliPayWayClickListener implements View.OnClickListener  {
 
     final RechargePayWayDailogActivity activity;
 
-    PayWayClickListener2(RechargePayWayDailogActivity activity) {
+    AliPayWayClickListener(RechargePayWayDailogActivity activity) {
         this.activity = activity;
     }
 
