@@ -3,9 +3,9 @@ package com.ixdarix.knowchat.activity.mainframe;
 import com.ixdarix.knowchat.activity.acquire.AcquireController;
 
 class AcquireCallback implements AcquireController.AcquireListener {
-    final AcquireCallback2 owner;
+    final AcquireViewListener owner;
 
-    AcquireCallback(AcquireCallback2 owner) {
+    AcquireCallback(AcquireViewListener owner) {
         this.owner = owner;
     }
 

@@ -304,7 +304,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         mineTab.setOnClickListener(new TabScaleClickListener(this));
 
         acquireView = findViewById(R.id.v_global_acquire);
-        acquireView.setOnAcquireListener(new AcquireCallback2(this));
+        acquireView.setOnAcquireListener(new AcquireViewListener(this));
     }
 
     /**

@@ -7,11 +7,11 @@ import com.ixdarix.knowchat.entity.DynamicFields;
 /**
  * Starts acquisition once the global acquire view reports its fields.
  */
-class AcquireCallback2 implements GlobalAcquireView.AcquireListener{
+class AcquireViewListener implements GlobalAcquireView.AcquireListener{
 
     final MainFrameActivity activity;
 
-    AcquireCallback2(MainFrameActivity activity) {
+    AcquireViewListener(MainFrameActivity activity) {
         this.activity = activity;
     }
 
