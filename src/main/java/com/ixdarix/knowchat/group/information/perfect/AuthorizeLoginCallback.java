@@ -22,7 +22,7 @@ class AuthorizeLoginCallback implements CallbackHolder.MessageCallback {
         // keeps the pack that was sent.
         AuthorizeUserLoginNewOnPack pack = AuthorizeUserLoginNewOnPack.authorizeLoginParam(phone, code, extra, result, false);
         Request request = presenter.modifyRequest.requestAuthorizeUserLogin(pack,
-                new AuthorizeLoginCallback2(this,
+                new AuthorizeLoginResponseListener(this,
                         presenter.view, AuthorizeUserLoginNewToPack.class, pack.getRequestCode(),
                         pack));
 

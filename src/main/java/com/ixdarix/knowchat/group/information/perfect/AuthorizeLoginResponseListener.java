@@ -12,12 +12,12 @@ import com.ixdarix.knowchat.network.topack.BasicToPack;
  * Listener for the authorize login response. It ends the login timer and reports the outcome
  * through the presenter's view.
  */
-final class AuthorizeLoginCallback2 extends ViewResponseListener{
+final class AuthorizeLoginResponseListener extends ViewResponseListener{
 
     final AuthorizeLoginCallback callback;
     final AuthorizeUserLoginNewOnPack onPack;
 
-    AuthorizeLoginCallback2(AuthorizeLoginCallback callback, MvpView presenter, Class dataClass, String requestCode,AuthorizeUserLoginNewOnPack onPack) {
+    AuthorizeLoginResponseListener(AuthorizeLoginCallback callback, MvpView presenter, Class dataClass, String requestCode,AuthorizeUserLoginNewOnPack onPack) {
         super(presenter, dataClass, requestCode);
         this.callback = callback;
         this.onPack = onPack;
