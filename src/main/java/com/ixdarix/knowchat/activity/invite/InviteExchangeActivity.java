@@ -152,7 +152,7 @@ public class InviteExchangeActivity extends BaseActivity {
         // Sent scaled by 100 as a string, so an input of 12 is sent as "1200".
         InvitationConvertIncrease registerPayUse = new InvitationConvertIncrease(userId, "" + exchangeFee*100);
         SignedStringRequest convertIncreaseRequest = new SignedStringRequest(1, registerPayUse.buildUrl(),
-                new ExchangeResultListener(this, exchangeFee), new ExchangeErrorListener2(this), null);
+                new ExchangeResultListener(this, exchangeFee), new ExchangeResultErrorListener(this), null);
         convertIncreaseRequest.setBody(registerPayUse.toXml());
         RequestManager.getInstance().addRequest(convertIncreaseRequest);
     }

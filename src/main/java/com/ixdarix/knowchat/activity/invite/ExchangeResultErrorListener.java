@@ -11,10 +11,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Every Volley error is shown as the timeout message, whatever its cause; the spinner is hidden
  * first.
  */
-class ExchangeErrorListener2 implements Response.ErrorListener {
+class ExchangeResultErrorListener implements Response.ErrorListener {
     final InviteExchangeActivity activity;
 
-    ExchangeErrorListener2(InviteExchangeActivity activity) {
+    ExchangeResultErrorListener(InviteExchangeActivity activity) {
         this.activity=activity;
     }
 
