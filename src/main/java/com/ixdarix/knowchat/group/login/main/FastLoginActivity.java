@@ -159,7 +159,7 @@ public class FastLoginActivity extends KcStatusBarActivity {
                 .build()
                 .setTitle(R.string.kc_permission_title_external_storage)
                 .setContent(R.string.kc_permission_msg_external_storage)
-                .setOpenListener(new FastLoginClickListener2(this))
+                .setOpenListener(new PermissionOpenClickListener(this))
                 .setCancelListener(new PermissionFailClickListener(this));
         if (confirmDialog != null) confirmDialog.show();
     }

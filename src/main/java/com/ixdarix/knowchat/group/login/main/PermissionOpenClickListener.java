@@ -5,11 +5,11 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class FastLoginClickListener2 implements View.OnClickListener {
+class PermissionOpenClickListener implements View.OnClickListener {
 
     final FastLoginActivity activity;
 
-    FastLoginClickListener2(FastLoginActivity activity) {
+    PermissionOpenClickListener(FastLoginActivity activity) {
         this.activity = activity;
     }
 
