@@ -42,7 +42,7 @@ class AudioPermissionCallback extends BooleanSubscriber {
             // cannot dismiss the dialog.
             CommonDialogBuilder builder = new CommonDialogBuilder(this.fragment.context).create();
             builder.setTitleText(this.fragment.getString(R.string.kc_recordaudio_permission_denied));
-            builder.setSingleButton(this.fragment.getString(R.string.kc_goto_set), new NearbyItemClickListener2(this));
+            builder.setSingleButton(this.fragment.getString(R.string.kc_goto_set), new AudioPermissionSettingsClickListener(this));
             builder.setCanceledOnTouchOutside(false);
             builder.show();
         }

@@ -10,11 +10,11 @@ import com.ixdarix.knowchat.utils.permission.PermissionUtils;
  * Click handler that opens this app's system settings page, using the fragment context held by the
  * owning callback.
  */
-class NearbyItemClickListener2 implements View.OnClickListener {
+class AudioPermissionSettingsClickListener implements View.OnClickListener {
 
     final AudioPermissionCallback owner;
 
-    NearbyItemClickListener2(AudioPermissionCallback owner) {
+    AudioPermissionSettingsClickListener(AudioPermissionCallback owner) {
         this.owner = owner;
     }
 
