@@ -50,7 +50,7 @@ public class LoginEditView extends LinearLayout {
         inputEdit = findViewById(R.id.et_input_edit);
         closeIcon = findViewById(R.id.iv_input_close);
         // Both listeners receive this view rather than the child views.
-        closeIcon.setOnClickListener(new ClearTextClickListener2(this));
+        closeIcon.setOnClickListener(new LoginClearTextClickListener(this));
         inputEdit.addTextChangedListener(new LoginTextWatcher(this));
     }
 

@@ -64,7 +64,7 @@ public class UnfoldMenu extends FrameLayout {
             // Positions count from the last child: with three items, child 0 is tagged 2 and the
             // last child 0. getItemAt and removeItemAt use the same reversed mapping.
             view.setTag(menuItems.getChildCount()-i-1);
-            view.setOnClickListener(new UnfoldMenuClickListener2(this));
+            view.setOnClickListener(new UnfoldMenuItemClickListener(this));
         }
     }
 

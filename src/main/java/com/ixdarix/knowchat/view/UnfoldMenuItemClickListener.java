@@ -5,10 +5,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class UnfoldMenuClickListener2 implements View.OnClickListener {
+class UnfoldMenuItemClickListener implements View.OnClickListener {
     final UnfoldMenu menu;
 
-    UnfoldMenuClickListener2(UnfoldMenu unfoldMenu) {
+    UnfoldMenuItemClickListener(UnfoldMenu unfoldMenu) {
         this.menu = unfoldMenu;
     }
 

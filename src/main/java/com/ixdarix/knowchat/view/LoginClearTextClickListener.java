@@ -5,10 +5,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class ClearTextClickListener2 implements View.OnClickListener {
+class LoginClearTextClickListener implements View.OnClickListener {
     final LoginEditView editView;
 
-    ClearTextClickListener2(LoginEditView loginEditView) {
+    LoginClearTextClickListener(LoginEditView loginEditView) {
         this.editView = loginEditView;
     }
 
