@@ -89,7 +89,7 @@ public class BlacklistFragment extends BaseMvpFragment implements ContactsContra
         CommonDialogBuilder dialog = new CommonDialogBuilder(getActivity()).create();
         dialog.setTitleRes(R.string.kc_remove_blacklist_alert);
         dialog.setNegativeButton(null, null);
-        dialog.setPositiveButtonRes(R.string.kc_remove_blacklist, new ContactActionClickListener2(this, selectedFriend));
+        dialog.setPositiveButtonRes(R.string.kc_remove_blacklist, new BlacklistRemoveClickListener(this, selectedFriend));
         dialog.show();
     }
 

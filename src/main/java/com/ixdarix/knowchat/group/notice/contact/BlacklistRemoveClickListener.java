@@ -10,11 +10,11 @@ import com.ixdarix.knowchat.entity.NearbyPerson;
  * Click listener for a contact's action button.
  * Passes the contact's member id to the presenter when clicked.
  */
-class ContactActionClickListener2 implements View.OnClickListener {
+class BlacklistRemoveClickListener implements View.OnClickListener {
     final BlacklistFragment fragment;
     final NearbyPerson item;
 
-    ContactActionClickListener2(BlacklistFragment fragment, NearbyPerson item) {
+    BlacklistRemoveClickListener(BlacklistFragment fragment, NearbyPerson item) {
         this.fragment = fragment;
         this.item = item;
     }
