@@ -600,7 +600,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         useButton.setOnClickListener(new FreeGoddessClickListener(this));
         femaleProportionText.setOnClickListener(new HonorQueryShortcutClickListener(this));
         userIcon.setOnClickListener(new PersonHomeClickListener(this));
-        honorBecomeIcon.setOnClickListener(new HonorQueryClickListener2(this));
+        honorBecomeIcon.setOnClickListener(new HonorBecomeClickListener(this));
         honorLevelIcon.setOnClickListener(new HonorQueryClickListener(this));
         memberLevelIcon.setOnClickListener(new WebUrlClickListener(this));
 
@@ -623,7 +623,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         visitorLayout.setOnClickListener(new VisitorListClickListener(this));
         rewardCenterLayout.setOnClickListener(new BrowserRedDotClickListener(this));
         receivedGiftLayout.setOnClickListener(new ReceivedGiftClickListener(this));
-        receiveGiftLayout.setOnClickListener(new ReceivedGiftClickListener2(this));
+        receiveGiftLayout.setOnClickListener(new WhiteListGiftClickListener(this));
         photoCertificationLayout.setOnClickListener(new CertificationClickListener(this));
         couponsLayout.setOnClickListener(new CouponsClickListener(this));
     }

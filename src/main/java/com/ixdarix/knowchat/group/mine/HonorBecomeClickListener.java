@@ -11,11 +11,11 @@ import com.ixdarix.knowchat.activity.provide.HonorQueryWebviewActivity;
  * Opens the honor query web page from the fragment's host activity, then reports the click to
  * Sensors Data.
  */
-class HonorQueryClickListener2 implements View.OnClickListener{
+class HonorBecomeClickListener implements View.OnClickListener{
 
     final MineFragment fragment;
 
-    HonorQueryClickListener2(MineFragment fragment) {
+    HonorBecomeClickListener(MineFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.common.manager.PrefsCache;
 /**
  * 收到的礼物点击监听
  */
-class ReceivedGiftClickListener2 implements View.OnClickListener {
+class WhiteListGiftClickListener implements View.OnClickListener {
     final MineFragment owner;
 
-    ReceivedGiftClickListener2(MineFragment owner) {
+    WhiteListGiftClickListener(MineFragment owner) {
         this.owner = owner;
     }
 
