@@ -86,7 +86,7 @@ class InCallMessageCallback implements Handler.Callback {
             }
         } else if (msg.what == 502) {
             // Gifts play one at a time in arrival order. While an animation is loaded, nothing is
-            // taken from the queue; GiftSendCallback2 sends 502 again when playback finishes.
+            // taken from the queue; GiftAnimationCallback sends 502 again when playback finishes.
             if (owner.pendingGiftNotices.size() > 0) {
                 if (owner.giftSender == null) {
                     owner.giftSender = new GiftAnimDialog(owner.context);
@@ -95,7 +95,7 @@ class InCallMessageCallback implements Handler.Callback {
                     NoticeBodyGiftNotice giftNotice = owner.pendingGiftNotices.remove(0);
                     Gift gift = GiftConfigManager.getInstance().getGiftMap().get(giftNotice.giftID);
                     if (gift != null) {
-                        owner.giftSender.playAnimation(gift.giftImageUrl, new GiftSendCallback2(this));
+                        owner.giftSender.playAnimation(gift.giftImageUrl, new GiftAnimationCallback(this));
                     } else {
                         owner.handler.sendEmptyMessage(502);
                     }

@@ -99,7 +99,7 @@ class ModuleCheckListener implements CompoundButton.OnCheckedChangeListener {
                 // it is added.
                 bundle.putString("PersonID", this.activity.personId);
                 this.activity.messageManager.setArguments(bundle);
-                this.activity.messageManager.setRecordListener(new RecordCallback2(this));
+                this.activity.messageManager.setRecordListener(new AudioRecordCallback(this));
                 fragmentTransaction.add(R.id.flRecordModule, this.activity.messageManager);
             } else {
                 fragmentTransaction.show(this.activity.messageManager);

@@ -5,11 +5,11 @@ import com.ixdarix.knowchat.activity.gift.GiftAnimDialog;
 /**
  * 礼物动画播放回调
  */
-class GiftSendCallback2 implements GiftAnimDialog.AnimationCallback {
+class GiftAnimationCallback implements GiftAnimDialog.AnimationCallback {
 
     final InCallMessageCallback owner;
 
-    GiftSendCallback2(InCallMessageCallback owner) {
+    GiftAnimationCallback(InCallMessageCallback owner) {
         this.owner = owner;
     }
 

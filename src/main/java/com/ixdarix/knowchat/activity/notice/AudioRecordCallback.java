@@ -9,10 +9,10 @@ import com.ixdarix.knowchat.entity.notice.NoticeBodyPersonAudio;
 /**
  * Ties the recording lifecycle to the mask layer and the volume dialog.
  */
-final class RecordCallback2 implements AudioRecordFragment.AudioRecordListener {
+final class AudioRecordCallback implements AudioRecordFragment.AudioRecordListener {
     private final ModuleCheckListener owner;
 
-    RecordCallback2(ModuleCheckListener owner) {
+    AudioRecordCallback(ModuleCheckListener owner) {
         this.owner = owner;
     }
 
