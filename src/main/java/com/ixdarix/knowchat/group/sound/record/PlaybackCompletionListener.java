@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 // 播放完成监听器，结束播放
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    final RecordCallback2 callback;
+    final SoundRecordCallback callback;
 
-    PlaybackCompletionListener(RecordCallback2 callback) {
+    PlaybackCompletionListener(SoundRecordCallback callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 // 播放错误监听器，播放错误
 
 class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
-    final RecordCallback2 callback;
+    final SoundRecordCallback callback;
 
-    PlaybackErrorListener(RecordCallback2 callback) {
+    PlaybackErrorListener(SoundRecordCallback callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class ProgressTimerTask extends TimerTask {
 
 
-    final RecordCallback2 callback;
+    final SoundRecordCallback callback;
 
-    ProgressTimerTask(RecordCallback2 callback) {
+    ProgressTimerTask(SoundRecordCallback callback) {
         this.callback = callback;
     }
 

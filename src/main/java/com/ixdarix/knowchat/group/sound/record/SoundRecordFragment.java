@@ -174,7 +174,7 @@ public class SoundRecordFragment extends BaseMvpFragment implements SoundRecordC
         wordsSwitch.setOnClickListener(new SubmitClickListener(this));
         restartButton.setOnClickListener(new RestartClickListener(this));
         completeButton.setOnClickListener(new CompleteClickListener(this));
-        recordView.setOnRecordListener(new RecordCallback2(this));
+        recordView.setOnRecordListener(new SoundRecordCallback(this));
     }
 
     /**

@@ -3,12 +3,12 @@ package com.ixdarix.knowchat.group.sound.record;
 import java.io.IOException;
 import java.util.Timer;
 
-class RecordCallback2 implements SoundRecordView.RecordListener {
+class SoundRecordCallback implements SoundRecordView.RecordListener {
 
 
     final SoundRecordFragment fragment;
 
-    RecordCallback2(SoundRecordFragment fragment) {
+    SoundRecordCallback(SoundRecordFragment fragment) {
         this.fragment = fragment;
     }
 
