@@ -234,7 +234,7 @@ public class PersonEditServiceAbilityActivity extends BaseActivity {
     final void loadAllServiceAbilities() {
         ServiceAbilityNameConfigRequest nameConfigRequest = new ServiceAbilityNameConfigRequest(userId);
         SignedStringRequest request = new SignedStringRequest(1, nameConfigRequest.buildUrl(),
-                new ServiceAbilityListResponseListener(this), new ServiceAbilityErrorListener2(this),
+                new ServiceAbilityListResponseListener(this), new ServiceAbilityListErrorListener(this),
                 new RetryParams(10000, 1, 0f));
         request.setBody(nameConfigRequest.buildXml());
         RequestManager.getInstance().addRequestWithTag(request, this);

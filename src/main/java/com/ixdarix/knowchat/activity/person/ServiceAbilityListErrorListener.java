@@ -11,10 +11,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Every Volley error gets the same handling, whatever its cause. Progress is hidden and the
  * server-busy toast is shown.
  */
-class ServiceAbilityErrorListener2 implements Response.ErrorListener {
+class ServiceAbilityListErrorListener implements Response.ErrorListener {
     final PersonEditServiceAbilityActivity activity;
 
-    ServiceAbilityErrorListener2(PersonEditServiceAbilityActivity activity) {
+    ServiceAbilityListErrorListener(PersonEditServiceAbilityActivity activity) {
         this.activity = activity;
     }
 
