@@ -222,7 +222,7 @@ public class NimConsumeAudioActivity extends AVChatBaseActivity implements Incom
         if (confirm) {
             ChatCallHangRequest hangRequest = new ChatCallHangRequest(callInfo.endTime, callInfo.userId, callInfo.minutes);
             SignedStringRequest request = new SignedStringRequest(1, hangRequest.getUrl(),
-                    new ConsumeResponseListener2(this), new ConsumeErrorListener2(this), new RetryParams(10000, 1, 0.0F));
+                    new CallHangResponseListener(this), new CallHangErrorListener(this), new RetryParams(10000, 1, 0.0F));
             request.setBody(hangRequest.toXml());
             RequestManager.getInstance().addRequest(request);
         }

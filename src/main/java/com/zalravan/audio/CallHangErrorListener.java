@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Volley error callback that holds a reference to the consume activity.
  */
-class ConsumeErrorListener2 implements Response.ErrorListener
+class CallHangErrorListener implements Response.ErrorListener
 {
 	/**
 	 * 父对象
@@ -14,9 +14,9 @@ class ConsumeErrorListener2 implements Response.ErrorListener
 	final NimConsumeAudioActivity activity;
 	
 	/**
-	 * 构造注入{@link ConsumeErrorListener2}
+	 * 构造注入{@link CallHangErrorListener}
 	 */
-	ConsumeErrorListener2(NimConsumeAudioActivity activity) {
+	CallHangErrorListener(NimConsumeAudioActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -6,7 +6,7 @@ import com.android.volley.Response;
  * Volley success callback for the consume activity. onResponse hands the raw body to
  * handleResponse.
  */
-class ConsumeResponseListener2 implements Response.Listener<String>
+class CallHangResponseListener implements Response.Listener<String>
 {
 	/**
 	 * 父对象
@@ -14,9 +14,9 @@ class ConsumeResponseListener2 implements Response.Listener<String>
 	final NimConsumeAudioActivity activity;
 	
 	/**
-	 * 构造注入{@link ConsumeResponseListener2}
+	 * 构造注入{@link CallHangResponseListener}
 	 */
-	ConsumeResponseListener2(NimConsumeAudioActivity activity) {
+	CallHangResponseListener(NimConsumeAudioActivity activity) {
 		this.activity = activity;
 	}
 	
