@@ -244,13 +244,13 @@ public class AudioCallingFragment extends BaseFragment
 
     /**
      * A new dialog is built on every call. The "no" label is the positive button, and confirming
-     * hang-up goes through HangUpClickListener2.
+     * hang-up goes through AudioHangUpClickListener.
      */
     public void showHangUpDialog() {
         hangUpDialog = new CommonDialogBuilder(getActivity()).create();
         hangUpDialog.setTitleText(getString(R.string.kc_hangup_tips));
         hangUpDialog.setPositiveButton(getString(R.string.kc_hangup_no), new TrackOnlyClickListener(this));
-        hangUpDialog.setNegativeButton(getString(R.string.kc_hangup_yes), new HangUpClickListener2(this));
+        hangUpDialog.setNegativeButton(getString(R.string.kc_hangup_yes), new AudioHangUpClickListener(this));
         hangUpDialog.show();
     }
 

@@ -6,10 +6,10 @@ import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 class ShareErrorRunnable implements Runnable {
-    final ShareResultListener2 owner;
+    final ShareFreeDialResultListener owner;
     final Throwable throwable;
 
-    ShareErrorRunnable(ShareResultListener2 owner, Throwable throwable) {
+    ShareErrorRunnable(ShareFreeDialResultListener owner, Throwable throwable) {
         this.owner = owner;
         this.throwable = throwable;
     }

@@ -247,5 +247,5 @@ public class ShareFreeDialActivity extends BaseActivity {
         overridePendingTransition(0, R.anim.slide_out_top_to_bottom_400);
     }
 
-    UMShareListener shareListener = new ShareResultListener2(this);
+    UMShareListener shareListener = new ShareFreeDialResultListener(this);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class HangUpClickListener2 implements View.OnClickListener {final AudioCallingFragment owner;HangUpClickListener2(AudioCallingFragment owner) {this.owner = owner; }
+class AudioHangUpClickListener implements View.OnClickListener {final AudioCallingFragment owner;AudioHangUpClickListener(AudioCallingFragment owner) {this.owner = owner; }
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {

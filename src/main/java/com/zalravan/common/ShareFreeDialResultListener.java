@@ -6,10 +6,10 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 
-class ShareResultListener2 implements UMShareListener {
+class ShareFreeDialResultListener implements UMShareListener {
     final ShareFreeDialActivity activity;
 
-    ShareResultListener2(ShareFreeDialActivity activity) {
+    ShareFreeDialResultListener(ShareFreeDialActivity activity) {
         this.activity = activity;
     }
 
