@@ -369,7 +369,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
         PermissionDialog permissionDialog = new PermissionDialog(this).build()
                 .setTitle(R.string.kc_permission_title_external_storage)
                 .setContent(R.string.kc_permission_msg_external_storage)
-                .setOpenListener(new CancelClickListener2(this))
+                .setOpenListener(new StoragePermissionOpenClickListener(this))
                 .setCancelListener(new CloseClickListener(this));
 
         if (permissionDialog != null) {

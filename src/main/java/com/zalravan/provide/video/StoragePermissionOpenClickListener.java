@@ -5,11 +5,11 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class CancelClickListener2 implements View.OnClickListener {
+class StoragePermissionOpenClickListener implements View.OnClickListener {
 
     final NimVideoDialerActivity dialer;
 
-    CancelClickListener2(NimVideoDialerActivity dialer) {
+    StoragePermissionOpenClickListener(NimVideoDialerActivity dialer) {
         this.dialer = dialer;
     }
 
