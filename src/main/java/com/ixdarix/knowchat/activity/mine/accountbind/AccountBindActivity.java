@@ -27,7 +27,7 @@ import com.ixdarix.knowchat.config.BroadcastActions;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.entity.AccountBind;
 import com.ixdarix.knowchat.entity.AccountBindChangeBind;
-import com.ixdarix.knowchat.entity.MemberInfo2;
+import com.ixdarix.knowchat.entity.AccountBindInfo;
 import com.ixdarix.knowchat.network.onpack.PersonAccountancellationOnPack;
 import com.ixdarix.knowchat.network2.DynamicKeyDataTypeRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
@@ -64,7 +64,7 @@ public class AccountBindActivity extends BaseActivity {
     /**
      * 当前的数据
      */
-    MemberInfo2 bindInfo;
+    AccountBindInfo bindInfo;
     CloseAccountDialog progressDialog;
 
     /**

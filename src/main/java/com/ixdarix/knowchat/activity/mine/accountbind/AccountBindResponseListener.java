@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.ixdarix.knowchat.entity.AccountBind;
 import com.ixdarix.knowchat.entity.BaseResponse;
-import com.ixdarix.knowchat.entity.MemberInfo2;
+import com.ixdarix.knowchat.entity.AccountBindInfo;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
@@ -23,7 +23,7 @@ class AccountBindResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         // The parsed info is stored on the activity even when null, so the activity always holds
         // the latest query result.
-        activity.bindInfo = MemberInfo2.parseMemberInfo(response);
+        activity.bindInfo = AccountBindInfo.parseMemberInfo(response);
         if (activity.bindInfo != null) {
             String returnFlag = activity.bindInfo.returnFlag;
             String returnText = StringUtils.extractErrorMessage(activity.bindInfo.returnText);

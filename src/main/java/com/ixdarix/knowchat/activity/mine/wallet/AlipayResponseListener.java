@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.ZFBWapPayActivity;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
-import com.ixdarix.knowchat.entity.AliPaySendIncrease2;
+import com.ixdarix.knowchat.entity.AliTradePaySendIncrease;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
@@ -34,7 +34,7 @@ class AlipayResponseListener implements Response.Listener{
      */
     public void handleAlipayResponse(String result) {
 
-        AliPaySendIncrease2 response = AliPaySendIncrease2.parseResponse52(result);
+        AliTradePaySendIncrease response = AliTradePaySendIncrease.parseResponse52(result);
         // A null parse result or any flag other than exactly "#SUCCESS#" counts as failure.
         if (response != null && "#SUCCESS#".equals(response.returnFlag)) {
 

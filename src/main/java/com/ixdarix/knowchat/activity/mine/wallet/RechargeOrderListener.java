@@ -6,14 +6,14 @@ import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.activity.ZFBWapPayActivity;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
-import com.ixdarix.knowchat.entity.AliPaySendIncrease2;
+import com.ixdarix.knowchat.entity.AliTradePaySendIncrease;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
  * 充值下单监听器
  * Activity: {@link RechargePayWayActivity}<br>
- * Response Code: {@link AliPaySendIncrease2#parseResponse52}
+ * Response Code: {@link AliTradePaySendIncrease#parseResponse52}
  */
 class RechargeOrderListener implements Response.Listener {
     final RechargePayWayActivity activity;
@@ -41,7 +41,7 @@ class RechargeOrderListener implements Response.Listener {
     public void handleOrderResponse(String responseInfo) {
         // A null parse result is treated as failure. Success needs the exact "#SUCCESS#" flag,
         // unlike the listeners that accept it as a prefix.
-        AliPaySendIncrease2 payResponse = AliPaySendIncrease2.parseResponse52(responseInfo);
+        AliTradePaySendIncrease payResponse = AliTradePaySendIncrease.parseResponse52(responseInfo);
         if (payResponse != null && "#SUCCESS#".equals(payResponse.returnFlag)) {
             //获得提交URL地址
             String postUrl = payResponse.postUrl;

@@ -25,7 +25,7 @@ import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.config.BroadcastActions;
 import com.ixdarix.knowchat.constant.ContactConfig;
 import com.ixdarix.knowchat.entity.AliPaySendIncrease;
-import com.ixdarix.knowchat.entity.AliPaySendIncrease2;
+import com.ixdarix.knowchat.entity.AliTradePaySendIncrease;
 import com.ixdarix.knowchat.entity.RsaSignQuery;
 import com.ixdarix.knowchat.entity.WeiXinPayWapIncrease;
 import com.ixdarix.knowchat.network.onpack.AndroidWeiXinPaySendIncreaseOnPack;
@@ -249,7 +249,7 @@ public class RechargePayWayActivity extends BaseActivity {
 	private void payByAlipay() {
 		final String out_trade_no = "A" + userId
 				+ DateUtils.currentTimeFormatted("yyyyMMddHHmmss");
-		AliPaySendIncrease2 alipayQuery = new AliPaySendIncrease2(userId, out_trade_no,payPackage.total_Fee,"我的钱包页面","主动充值");
+		AliTradePaySendIncrease alipayQuery = new AliTradePaySendIncrease(userId, out_trade_no,payPackage.total_Fee,"我的钱包页面","主动充值");
 		SignedStringRequest request = new SignedStringRequest(1, alipayQuery.getUrl(),
 				new RechargeOrderListener(this, out_trade_no), new PayWayErrorListener(this), null);
 		request.setBody(alipayQuery.toXml());

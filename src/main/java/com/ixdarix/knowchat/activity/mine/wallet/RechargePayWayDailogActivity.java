@@ -29,7 +29,7 @@ import com.ixdarix.knowchat.config.BroadcastActions;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.constant.ContactConfig;
 import com.ixdarix.knowchat.entity.AliPaySendIncrease;
-import com.ixdarix.knowchat.entity.AliPaySendIncrease2;
+import com.ixdarix.knowchat.entity.AliTradePaySendIncrease;
 import com.ixdarix.knowchat.entity.RsaSignQuery;
 import com.ixdarix.knowchat.entity.WeiXinPayWapIncrease;
 import com.ixdarix.knowchat.event.PayPackageHolder;
@@ -305,7 +305,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
         String orderNo = "A" + userId + DateUtils.currentTimeFormatted("yyyyMMddHHmmss");
         // The order number is "A" + userId + a 14-digit timestamp down to the second, so two
         // orders built by the same user in the same second share a number.
-        AliPaySendIncrease2 paySendIncrease = new AliPaySendIncrease2(userId,
+        AliTradePaySendIncrease paySendIncrease = new AliTradePaySendIncrease(userId,
                 orderNo,
                 payPackage.total_Fee,
                 rechargeAccess,

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 /**附近的人数据查询申请
  */
-public class PeopleNearbyBrowseRequest2 extends BaseResponse {
+public class PeopleNearbyBrowseByGenderRequest extends BaseResponse {
 
 	/**
 	 * Only parse uses this, so fields it does not read keep their defaults.
@@ -32,7 +32,7 @@ public class PeopleNearbyBrowseRequest2 extends BaseResponse {
 	public List<NearbyPerson> people = null;
 	
 	/** 构造器 */
-	private PeopleNearbyBrowseRequest2() {}
+	private PeopleNearbyBrowseByGenderRequest() {}
 	
 	/**
 	 * 新建一个附近的人数据查询申请对象<br/>
@@ -43,7 +43,7 @@ public class PeopleNearbyBrowseRequest2 extends BaseResponse {
 	 * @param latitude 用户当前位置纬度
 	 * @param gender 性别
 	 */
-	public PeopleNearbyBrowseRequest2(String memberId, String cursorLocation, String longitude, String latitude, String gender) {
+	public PeopleNearbyBrowseByGenderRequest(String memberId, String cursorLocation, String longitude, String latitude, String gender) {
 		this.memberId = memberId;
 		this.cursorLocation = cursorLocation;
 		this.longitude = longitude;
@@ -89,9 +89,9 @@ public class PeopleNearbyBrowseRequest2 extends BaseResponse {
      * Builds a new instance from the reply. Returns null if the text is null or malformed, or if
      * any step below throws.
      */
-    public static PeopleNearbyBrowseRequest2 parse(String xmlString) {
+    public static PeopleNearbyBrowseByGenderRequest parse(String xmlString) {
         
-        PeopleNearbyBrowseRequest2 request;
+        PeopleNearbyBrowseByGenderRequest request;
         try {
         	
         	XmlPullParser parser = Xml.newPullParser();
@@ -109,7 +109,7 @@ public class PeopleNearbyBrowseRequest2 extends BaseResponse {
         	    switch (eventType) {
         	    	
                 case XmlPullParser.START_DOCUMENT:
-                    request = new PeopleNearbyBrowseRequest2();
+                    request = new PeopleNearbyBrowseByGenderRequest();
                     break;
                 case XmlPullParser.START_TAG:
                 	

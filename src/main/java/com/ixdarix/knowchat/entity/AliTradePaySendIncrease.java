@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * 聊币支付宝充值请求
  */
-public class AliPaySendIncrease2 extends BaseResponse {
+public class AliTradePaySendIncrease extends BaseResponse {
     /**
      * 版本号
      */
@@ -86,14 +86,14 @@ public class AliPaySendIncrease2 extends BaseResponse {
      * Used by parseResponse52, which fills only returnFlag, returnText and postUrl. The request
      * fields keep their declared defaults.
      */
-    public AliPaySendIncrease2(){
+    public AliTradePaySendIncrease(){
     }
 
     /**
      * Builds a recharge request with a fixed subject and body, a 3d payment deadline and empty
      * wallet fields. The seller account is read from ContactConfig when the object is built.
      */
-    public AliPaySendIncrease2(String memberId, String outTradeNo, String totalFee, String chargeAccess, String chargeScene) {
+    public AliTradePaySendIncrease(String memberId, String outTradeNo, String totalFee, String chargeAccess, String chargeScene) {
         this.memberId = memberId;
         this.outTradeNo = outTradeNo;//应付给支付宝的充值款号
         this.subject = "聊币";//交易标题
@@ -162,9 +162,9 @@ public class AliPaySendIncrease2 extends BaseResponse {
      *
      * @return 解析结果类实体，解析失败时为null
      */
-    public static AliPaySendIncrease2 parseResponse52(String xmlString) {
-        AliPaySendIncrease2 result = null;
-        AliPaySendIncrease2 pullParse = null;
+    public static AliTradePaySendIncrease parseResponse52(String xmlString) {
+        AliTradePaySendIncrease result = null;
+        AliTradePaySendIncrease pullParse = null;
         try {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             // getBytes uses the platform charset, which is UTF-8 on Android. This matches the
@@ -187,7 +187,7 @@ public class AliPaySendIncrease2 extends BaseResponse {
                         }
                         break;
                     case XmlPullParser.START_DOCUMENT:
-                        pullParse = new AliPaySendIncrease2();
+                        pullParse = new AliTradePaySendIncrease();
                         break;
                 }
                 eventCode = xmlPullParser.next();

@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class MemberInfo2 extends BaseResponse {
+public class AccountBindInfo extends BaseResponse {
 
     public String memberId = "";
     public String phoneNumber = "";
@@ -16,11 +16,11 @@ public class MemberInfo2 extends BaseResponse {
     public String qqNickName = "";
     public String weChatNickName = "";
 
-    private MemberInfo2() {
+    private AccountBindInfo() {
     }
 
-    public static MemberInfo2 parseMemberInfo(String xmlStr) {
-        MemberInfo2 entity = null;
+    public static AccountBindInfo parseMemberInfo(String xmlStr) {
+        AccountBindInfo entity = null;
         try {
             XmlPullParser pullParser = Xml.newPullParser();
             ByteArrayInputStream inputStream = new ByteArrayInputStream(xmlStr.getBytes());
@@ -29,7 +29,7 @@ public class MemberInfo2 extends BaseResponse {
             while (evenType != XmlPullParser.END_DOCUMENT) {
                 switch (evenType) {
                     case XmlPullParser.START_DOCUMENT:
-                        entity = new MemberInfo2();
+                        entity = new AccountBindInfo();
                         break;
                     case XmlPullParser.START_TAG:
                         String name = pullParser.getName();

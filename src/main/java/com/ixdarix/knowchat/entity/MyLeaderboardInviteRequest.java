@@ -8,13 +8,13 @@ import java.util.UUID;
  * This is only a request: it has no parse method and no reply fields. The reply is read by
  * LeaderboardInviteResponse.
  */
-public class LeaderboardInviteRequest2 {
+public class MyLeaderboardInviteRequest {
 
     public final String requestCode = "15_115";
 
     public String memberId = "";
 
-    public LeaderboardInviteRequest2(String memberId){
+    public MyLeaderboardInviteRequest(String memberId){
         this.memberId = memberId;
     }
 
