@@ -45,7 +45,7 @@ public class StatusBarUtil {
                 // 对于魅族手机
                 if (isFlymeOs()) {
                     // On Flyme, dark icons are also requested through its own call.
-                    StatusBarUtil2.setStatusBarDarkIcon(activity, true);
+                    setStatusBarDarkIcon(activity, true);
                 }
             }
             // The cast requires targetView's parent to be a LinearLayout, or it throws
@@ -121,7 +121,7 @@ public class StatusBarUtil {
 
                 // 对于魅族手机
                 if (isFlymeOs()) {
-                    StatusBarUtil2.setStatusBarDarkIcon(activity, true);
+                    setStatusBarDarkIcon(activity, true);
                 }
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) targetView.getLayoutParams();
@@ -153,7 +153,7 @@ public class StatusBarUtil {
 
             // 对于魅族手机
             if (isFlymeOs()) {
-                StatusBarUtil2.setStatusBarDarkIcon(activity, true);
+                setStatusBarDarkIcon(activity, true);
             }
 
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -221,5 +221,20 @@ public class StatusBarUtil {
         } catch (InvocationTargetException e) {
             return null;
         }
+    }
+
+    /** Dark (or light) status bar icons, for a light status bar background. */
+    static void setStatusBarDarkIcon(Activity activity, boolean dark) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (dark) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
     }
 }
