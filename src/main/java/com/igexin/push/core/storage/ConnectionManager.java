@@ -56,7 +56,7 @@ public class ConnectionManager {
 
     public void saveVersion(String version) {
         PushConstants.lastVersion = version;
-        ThreadPool.getInstance().submit(new WriteStringTask3(this, version), false, true);
+        ThreadPool.getInstance().submit(new WriteVersionTask(this, version), false, true);
     }
 
     public void saveTimestamp(long time) {

@@ -2,11 +2,11 @@ package com.igexin.push.core.storage;
 
 import com.igexin.push.db.TableInitTask;
 
-class WriteStringTask3 extends TableInitTask {
+class WriteVersionTask extends TableInitTask {
   final ConnectionManager connectionManager;
   final String v;
 
-  WriteStringTask3(ConnectionManager connectionManager, String str) {
+  WriteVersionTask(ConnectionManager connectionManager, String str) {
     this.connectionManager = connectionManager;
     this.v = str;
   }
