@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -85,7 +85,7 @@ public class AccountBindChangeBind {
      */
     public String toXml() {
         final String rootNode = "AccountBindChangeBindModifyNewOnPack";
-        // Only UserID, UnionID, NickName and PassWord pass through TextUtils2.encodeText; the other
+        // Only UserID, UnionID, NickName and PassWord pass through XmlEscapeUtils.encodeText; the other
         // values are inserted as they are.
         StringBuffer stringBuffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
@@ -93,10 +93,10 @@ public class AccountBindChangeBind {
                 .append("<MemberID>" + memberId + "</MemberID>")
                 .append("<BindChangeBind>" + bindChangeBind + "</BindChangeBind>")
                 .append("<UserType>" + userType + "</UserType>")
-                .append("<UserID>" + TextUtils2.encodeText(userId) + "</UserID>")
-                .append("<UnionID>" + TextUtils2.encodeText(unionId) + "</UnionID>")
-                .append("<NickName>" + TextUtils2.encodeText(nickName) + "</NickName>")
-                .append("<PassWord>" + TextUtils2.encodeText(passWord) + "</PassWord>")
+                .append("<UserID>" + XmlEscapeUtils.encodeText(userId) + "</UserID>")
+                .append("<UnionID>" + XmlEscapeUtils.encodeText(unionId) + "</UnionID>")
+                .append("<NickName>" + XmlEscapeUtils.encodeText(nickName) + "</NickName>")
+                .append("<PassWord>" + XmlEscapeUtils.encodeText(passWord) + "</PassWord>")
                 .append("</" + rootNode + ">");
         return stringBuffer.toString();
     }

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -63,18 +63,18 @@ public class AlbumIncreaseRequest extends BaseResponse{
 
         stringBuffer.append("<MemberID>"+memberId +"</MemberID>");
 
-        // Each id passes through TextUtils2.encode before it goes into its slot. Exactly eight
+        // Each id passes through XmlEscapeUtils.encode before it goes into its slot. Exactly eight
         // slots are always written: five ids fill ShowClip1-5 and leave 6-8 empty, and a ninth id
         // is dropped.
-        stringBuffer.append("<ShowClip1>"+ ( clipCount > 0 ? TextUtils2.encode(clipIds.get(0)):"" )+"</ShowClip1>");
-        stringBuffer.append("<ShowClip2>"+ ( clipCount > 1 ? TextUtils2.encode(clipIds.get(1)):"" )+"</ShowClip2>");
-        stringBuffer.append("<ShowClip3>"+ ( clipCount > 2 ? TextUtils2.encode(clipIds.get(2)):"" )+"</ShowClip3>");
-        stringBuffer.append("<ShowClip4>"+ ( clipCount > 3 ? TextUtils2.encode(clipIds.get(3)):"" )+"</ShowClip4>");
+        stringBuffer.append("<ShowClip1>"+ ( clipCount > 0 ? XmlEscapeUtils.encode(clipIds.get(0)):"" )+"</ShowClip1>");
+        stringBuffer.append("<ShowClip2>"+ ( clipCount > 1 ? XmlEscapeUtils.encode(clipIds.get(1)):"" )+"</ShowClip2>");
+        stringBuffer.append("<ShowClip3>"+ ( clipCount > 2 ? XmlEscapeUtils.encode(clipIds.get(2)):"" )+"</ShowClip3>");
+        stringBuffer.append("<ShowClip4>"+ ( clipCount > 3 ? XmlEscapeUtils.encode(clipIds.get(3)):"" )+"</ShowClip4>");
 
-        stringBuffer.append("<ShowClip5>"+ ( clipCount > 4 ? TextUtils2.encode(clipIds.get(4)):"" )+"</ShowClip5>");
-        stringBuffer.append("<ShowClip6>"+ ( clipCount > 5 ? TextUtils2.encode(clipIds.get(5)):"" )+"</ShowClip6>");
-        stringBuffer.append("<ShowClip7>"+ ( clipCount > 6 ? TextUtils2.encode(clipIds.get(6)):"" )+"</ShowClip7>");
-        stringBuffer.append("<ShowClip8>"+ ( clipCount > 7 ? TextUtils2.encode(clipIds.get(7)):"" )+"</ShowClip8>");
+        stringBuffer.append("<ShowClip5>"+ ( clipCount > 4 ? XmlEscapeUtils.encode(clipIds.get(4)):"" )+"</ShowClip5>");
+        stringBuffer.append("<ShowClip6>"+ ( clipCount > 5 ? XmlEscapeUtils.encode(clipIds.get(5)):"" )+"</ShowClip6>");
+        stringBuffer.append("<ShowClip7>"+ ( clipCount > 6 ? XmlEscapeUtils.encode(clipIds.get(6)):"" )+"</ShowClip7>");
+        stringBuffer.append("<ShowClip8>"+ ( clipCount > 7 ? XmlEscapeUtils.encode(clipIds.get(7)):"" )+"</ShowClip8>");
 
         stringBuffer.append("</MyAlbumIncreaseOnPack>");
 

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -86,13 +86,13 @@ public class BankCard extends BaseResponse{
      */
     public String buildIncreaseXml(){
         StringBuffer increaseXml = new StringBuffer();
-        // Only the card number and bank name pass through TextUtils2.encode; MemberID is
+        // Only the card number and bank name pass through XmlEscapeUtils.encode; MemberID is
         // concatenated as it stands, and a null memberId is written as "null".
         increaseXml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<BankCardIncreaseOnPack>")
                 .append("<MemberID>" +memberId+ "</MemberID>")
-                .append("<BankCardNo>" +TextUtils2.encode(bankCardNo)+ "</BankCardNo>")
-                .append("<BankCardName>" +TextUtils2.encode(bankCardName)+ "</BankCardName>")
+                .append("<BankCardNo>" +XmlEscapeUtils.encode(bankCardNo)+ "</BankCardNo>")
+                .append("<BankCardName>" +XmlEscapeUtils.encode(bankCardName)+ "</BankCardName>")
                 .append("</BankCardIncreaseOnPack>");
         return increaseXml.toString();
     }
@@ -115,8 +115,8 @@ public class BankCard extends BaseResponse{
         modifyXml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<BankCardModifyOnPack>")
                 .append("<MemberID>" +memberId+ "</MemberID>")
-                .append("<BankCardNo>" +TextUtils2.encode(bankCardNo)+ "</BankCardNo>")
-                .append("<BankCardName>" +TextUtils2.encode(bankCardName)+ "</BankCardName>")
+                .append("<BankCardNo>" +XmlEscapeUtils.encode(bankCardNo)+ "</BankCardNo>")
+                .append("<BankCardName>" +XmlEscapeUtils.encode(bankCardName)+ "</BankCardName>")
                 .append("</BankCardModifyOnPack>");
         return modifyXml.toString();
     }

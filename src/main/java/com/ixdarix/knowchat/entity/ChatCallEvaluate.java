@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -70,7 +70,7 @@ public class ChatCallEvaluate extends BaseResponse{
                 .append("<CallID>" + callId + "</CallID>")
                 .append("<Dialer>" + dialer + "</Dialer>")
                 .append("<Picker>" + picker + "</Picker>")
-                .append("<AcquireBeEvaluateText>" + TextUtils2.escapeXml(evaluateText) + "</AcquireBeEvaluateText>")
+                .append("<AcquireBeEvaluateText>" + XmlEscapeUtils.escapeXml(evaluateText) + "</AcquireBeEvaluateText>")
                 .append("<AcquireBeEvaluateMark>" + evaluateMark + "</AcquireBeEvaluateMark>")
                 .append("</ConsumeChatCallEvaluateIncreaseOnPack>");
         return param.toString();
@@ -106,7 +106,7 @@ public class ChatCallEvaluate extends BaseResponse{
                 .append("<CallID>" + callId + "</CallID>")
                 .append("<Dialer>" + dialer + "</Dialer>")
                 .append("<Picker>" + picker + "</Picker>")
-                .append("<ConsumeBeEvaluateText>" + TextUtils2.escapeXml(evaluateText) + "</ConsumeBeEvaluateText>")
+                .append("<ConsumeBeEvaluateText>" + XmlEscapeUtils.escapeXml(evaluateText) + "</ConsumeBeEvaluateText>")
                 .append("<ConsumeBeEvaluateMark>" + evaluateMark + "</ConsumeBeEvaluateMark>")
                 .append("</AcquireChatCallEvaluateIncreaseOnPack>");
         return param.toString();

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -99,8 +99,8 @@ public class ChatCallReport extends BaseResponse {
                 .append("<CallID>" + callId + "</CallID>")
                 .append("<Dialer>" + dialer + "</Dialer>")
                 .append("<Picker>" + picker + "</Picker>")
-                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>" + TextUtils2.encode(recordUrl) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>")
-                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>" + TextUtils2.encode(recordText) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>")
+                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>" + XmlEscapeUtils.encode(recordUrl) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>")
+                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>" + XmlEscapeUtils.encode(recordText) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>")
                 .append("</"+callType+"ChatCallReportOnPack>");
         return reportXml.toString();
     }

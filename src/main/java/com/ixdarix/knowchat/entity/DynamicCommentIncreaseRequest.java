@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -116,13 +116,13 @@ public class DynamicCommentIncreaseRequest extends BaseResponse {
 		requestSb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>").append("<DynamicCommentIncreaseOnPack>");
 		requestSb.append("<DynamicID>" + dynamicId + "</DynamicID>");
 		requestSb.append("<DynamicMemberID>" + dynamicMemberId + "</DynamicMemberID>");
-		// Only Content and BeContent pass through TextUtils2.encodeText. The id fields and depth
+		// Only Content and BeContent pass through XmlEscapeUtils.encodeText. The id fields and depth
 		// are written as they are.
-		requestSb.append("<Content>" + TextUtils2.encodeText(content) + "</Content>");
+		requestSb.append("<Content>" + XmlEscapeUtils.encodeText(content) + "</Content>");
 		requestSb.append("<MemberID>" + memberId + "</MemberID>");
 		requestSb.append("<BeMemberID>" + beMemberId + "</BeMemberID>");
 		requestSb.append("<BeDCID>" + beDcId + "</BeDCID>");
-		requestSb.append("<BeContent>" + TextUtils2.encodeText(beContent) + "</BeContent>");
+		requestSb.append("<BeContent>" + XmlEscapeUtils.encodeText(beContent) + "</BeContent>");
 		requestSb.append("<CommentDepth>" + commentDepth + "</CommentDepth>");
 		requestSb.append("<FirstCommentID>" + firstCommentId + "</FirstCommentID>");
 		requestSb.append("</DynamicCommentIncreaseOnPack>");

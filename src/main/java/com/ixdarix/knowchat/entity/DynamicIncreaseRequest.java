@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.List;
@@ -66,26 +66,26 @@ public class DynamicIncreaseRequest extends BaseResponse {
 	 * 请求服务器数据时需要封装的XML格式数据
 	 */
 	public String toXml() {
-		// Caption and Introduction go through TextUtils2.encodeText. MemberID is written as it is.
+		// Caption and Introduction go through XmlEscapeUtils.encodeText. MemberID is written as it is.
 		List<String> imageList = dynamic.imageList;
 		StringBuffer requestSb = new StringBuffer();
 		requestSb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>").append("<DynamicIncreaseOnPack>");
 		requestSb.append("<MemberID>" + memberId + "</MemberID>");
-		requestSb.append("<Caption>" + TextUtils2.encodeText(dynamic.remark) + "</Caption>");
-		requestSb.append("<Introduction>" + TextUtils2.encodeText(dynamic.summary)+ "</Introduction>");
+		requestSb.append("<Caption>" + XmlEscapeUtils.encodeText(dynamic.remark) + "</Caption>");
+		requestSb.append("<Introduction>" + XmlEscapeUtils.encodeText(dynamic.summary)+ "</Introduction>");
 		requestSb.append("<Price>" + dynamic.latitude + "</Price>");
 
 		// Exactly nine ShowClip elements are always sent. With 3 images, clips 1 to 3 are filled
 		// and 4 to 9 are empty. Images past the ninth are not sent.
-		requestSb.append("<ShowClip1>" + (imageList.size() > 0 ? TextUtils2.encodeText(imageList.get(0)) : "") + "</ShowClip1>");
-		requestSb.append("<ShowClip2>" + (imageList.size() > 1 ? TextUtils2.encodeText(imageList.get(1)) : "") + "</ShowClip2>");
-		requestSb.append("<ShowClip3>" + (imageList.size() > 2 ? TextUtils2.encodeText(imageList.get(2)) : "") + "</ShowClip3>");
-		requestSb.append("<ShowClip4>" + (imageList.size() > 3 ? TextUtils2.encodeText(imageList.get(3)) : "") + "</ShowClip4>");
-		requestSb.append("<ShowClip5>" + (imageList.size() > 4 ? TextUtils2.encodeText(imageList.get(4)) : "") + "</ShowClip5>");
-		requestSb.append("<ShowClip6>" + (imageList.size() > 5 ? TextUtils2.encodeText(imageList.get(5)) : "") + "</ShowClip6>");
-		requestSb.append("<ShowClip7>" + (imageList.size() > 6 ? TextUtils2.encodeText(imageList.get(6)) : "") + "</ShowClip7>");
-		requestSb.append("<ShowClip8>" + (imageList.size() > 7 ? TextUtils2.encodeText(imageList.get(7)) : "") + "</ShowClip8>");
-		requestSb.append("<ShowClip9>" + (imageList.size() > 8 ? TextUtils2.encodeText(imageList.get(8)) : "") + "</ShowClip9>");
+		requestSb.append("<ShowClip1>" + (imageList.size() > 0 ? XmlEscapeUtils.encodeText(imageList.get(0)) : "") + "</ShowClip1>");
+		requestSb.append("<ShowClip2>" + (imageList.size() > 1 ? XmlEscapeUtils.encodeText(imageList.get(1)) : "") + "</ShowClip2>");
+		requestSb.append("<ShowClip3>" + (imageList.size() > 2 ? XmlEscapeUtils.encodeText(imageList.get(2)) : "") + "</ShowClip3>");
+		requestSb.append("<ShowClip4>" + (imageList.size() > 3 ? XmlEscapeUtils.encodeText(imageList.get(3)) : "") + "</ShowClip4>");
+		requestSb.append("<ShowClip5>" + (imageList.size() > 4 ? XmlEscapeUtils.encodeText(imageList.get(4)) : "") + "</ShowClip5>");
+		requestSb.append("<ShowClip6>" + (imageList.size() > 5 ? XmlEscapeUtils.encodeText(imageList.get(5)) : "") + "</ShowClip6>");
+		requestSb.append("<ShowClip7>" + (imageList.size() > 6 ? XmlEscapeUtils.encodeText(imageList.get(6)) : "") + "</ShowClip7>");
+		requestSb.append("<ShowClip8>" + (imageList.size() > 7 ? XmlEscapeUtils.encodeText(imageList.get(7)) : "") + "</ShowClip8>");
+		requestSb.append("<ShowClip9>" + (imageList.size() > 8 ? XmlEscapeUtils.encodeText(imageList.get(8)) : "") + "</ShowClip9>");
 
 		requestSb.append("</DynamicIncreaseOnPack>");
 		return requestSb.toString();

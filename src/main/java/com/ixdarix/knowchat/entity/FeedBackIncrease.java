@@ -8,7 +8,7 @@ import java.util.UUID;
 import org.xmlpull.v1.XmlPullParser;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * @categroy 意见反馈
@@ -48,9 +48,9 @@ public class FeedBackIncrease extends BaseResponse
     	buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
     	buffer.append("<FeedBackIncreaseOnPack>");
     	buffer.append("<MemberID>" + memberId + "</MemberID>");
-    	// Only content passes through TextUtils2.escapeXml. memberId is written as it is, and a
+    	// Only content passes through XmlEscapeUtils.escapeXml. memberId is written as it is, and a
     	// null memberId becomes the text null.
-    	buffer.append("<Content>" + TextUtils2.escapeXml(content) + "</Content>");
+    	buffer.append("<Content>" + XmlEscapeUtils.escapeXml(content) + "</Content>");
     	buffer.append("</FeedBackIncreaseOnPack>");
         return buffer.toString();
     }

@@ -8,7 +8,7 @@ import java.util.UUID;
 import org.xmlpull.v1.XmlPullParser;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 提交举报实体
@@ -51,9 +51,9 @@ public class KnowReportIncrease extends BaseResponse {
         xml.append("<BeInformer>" + beInformer + "</BeInformer>");
         xml.append("<ReportType>" + reportType + "</ReportType>");
         xml.append("<ReportID>" + reportId + "</ReportID>");
-        // Only reportText passes through TextUtils2.encode. The other fields are appended as
+        // Only reportText passes through XmlEscapeUtils.encode. The other fields are appended as
         // given.
-        xml.append("<ReportText>" + TextUtils2.encode(reportText) + "</ReportText>");
+        xml.append("<ReportText>" + XmlEscapeUtils.encode(reportText) + "</ReportText>");
         xml.append("<ReportEntrance>" + reportEntrance + "</ReportEntrance>");
         xml.append("</KnowReportIncreaseOnPack>");
         return xml.toString();

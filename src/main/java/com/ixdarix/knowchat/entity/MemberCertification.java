@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -68,7 +68,7 @@ public class MemberCertification extends BaseResponse {
 
     /**
      * Used for the upload request. Of these fields, only the two image URLs pass through
-     * TextUtils2.encode.
+     * XmlEscapeUtils.encode.
      */
     public MemberCertification(String memberId, String certImageUrl, String sampleImageUrl) {
         this.memberId = memberId;
@@ -106,9 +106,9 @@ public class MemberCertification extends BaseResponse {
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         buffer.append("<MemberCertificationIncreaseOnPack>");
         buffer.append("<MemberID>" + memberId + "</MemberID>");
-        // Only the image URLs go through TextUtils2.encode; memberId is inserted as is.
-        buffer.append("<CertImageUrl>" + TextUtils2.encode(certImageUrl) + "</CertImageUrl>");
-        buffer.append("<SampleImageURL>" + TextUtils2.encode(sampleImageUrl) + "</SampleImageURL>");
+        // Only the image URLs go through XmlEscapeUtils.encode; memberId is inserted as is.
+        buffer.append("<CertImageUrl>" + XmlEscapeUtils.encode(certImageUrl) + "</CertImageUrl>");
+        buffer.append("<SampleImageURL>" + XmlEscapeUtils.encode(sampleImageUrl) + "</SampleImageURL>");
         buffer.append("</MemberCertificationIncreaseOnPack>");
         return buffer.toString();
     }

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.entity;
 
 import android.util.Xml;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -53,7 +53,7 @@ public class NicknameModifyRequest extends BaseResponse {
         buffer.append("<MemberID>" + memberId + "</MemberID>");//会员ID
         // The nickname is user-entered text, so it is escaped before being put inside the element;
         // the member ID is inserted as is.
-        buffer.append("<Nickname>" + TextUtils2.escapeXml(nickname) + "</Nickname>");//用户昵称
+        buffer.append("<Nickname>" + XmlEscapeUtils.escapeXml(nickname) + "</Nickname>");//用户昵称
         buffer.append("</PersonNicknameModifyOnPack>");
         return buffer.toString();
     }

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -67,14 +67,14 @@ public class OfferCallEvaluateRequest {
      */
     public String toDialerEvaluateXml() {
         // The dialer's evaluation is sent under PickerBe* element names. Only the text goes
-        // through TextUtils2.encode; the mark and the three IDs are written as they are.
+        // through XmlEscapeUtils.encode; the mark and the three IDs are written as they are.
         StringBuffer xml = new StringBuffer();
         xml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         xml.append("<OfferCallDialerEvaluateIncreaseOnPack>");
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<PickerBeEvaluateText>" + TextUtils2.encode(this.evaluateText) + "</PickerBeEvaluateText>");
+        xml.append("<PickerBeEvaluateText>" + XmlEscapeUtils.encode(this.evaluateText) + "</PickerBeEvaluateText>");
         xml.append("<PickerBeEvaluateMark>" + this.evaluateMark + "</PickerBeEvaluateMark>");
         xml.append("</OfferCallDialerEvaluateIncreaseOnPack>");
         return xml.toString();
@@ -108,7 +108,7 @@ public class OfferCallEvaluateRequest {
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<DialerBeEvaluateText>" + TextUtils2.encode(this.evaluateText) + "</DialerBeEvaluateText>");
+        xml.append("<DialerBeEvaluateText>" + XmlEscapeUtils.encode(this.evaluateText) + "</DialerBeEvaluateText>");
         xml.append("<DialerBeEvaluateMark>" + this.evaluateMark + "</DialerBeEvaluateMark>");
         xml.append("</OfferCallPickerEvaluateIncreaseOnPack>");
         return xml.toString();

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -58,7 +58,7 @@ public class OfferCallReportRequest extends BaseResponse {
 
     /**
      * Nothing is checked here. A null is written by the XML builders as "null", or is handed to
-     * TextUtils2.encode.
+     * XmlEscapeUtils.encode.
      */
     public OfferCallReportRequest(String callId, String dialerId, String pickerId, String recordUrl, String reportText) {
         this.callId = callId;
@@ -87,7 +87,7 @@ public class OfferCallReportRequest extends BaseResponse {
      * @return 拨打端举报生成请求的XML文本
      */
     public String toDialerReportXml() {
-        // recordUrl and reportText go through TextUtils2.encode; the three IDs are written as they
+        // recordUrl and reportText go through XmlEscapeUtils.encode; the three IDs are written as they
         // are. The dialer's report uses PickerBe* element names.
         StringBuffer xml = new StringBuffer();
         xml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
@@ -95,8 +95,8 @@ public class OfferCallReportRequest extends BaseResponse {
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<PickerBeReportRecordUrl>" + TextUtils2.encode(this.recordUrl) + "</PickerBeReportRecordUrl>");
-        xml.append("<PickerBeReportText>" + TextUtils2.encode(this.reportText) + "</PickerBeReportText>");
+        xml.append("<PickerBeReportRecordUrl>" + XmlEscapeUtils.encode(this.recordUrl) + "</PickerBeReportRecordUrl>");
+        xml.append("<PickerBeReportText>" + XmlEscapeUtils.encode(this.reportText) + "</PickerBeReportText>");
         xml.append("</OfferCallDialerReportIncreaseOnPack>");
         return xml.toString();
     }
@@ -127,8 +127,8 @@ public class OfferCallReportRequest extends BaseResponse {
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<DialerBeReportRecordUrl>" + TextUtils2.encode(this.recordUrl) + "</DialerBeReportRecordUrl>");
-        xml.append("<DialerBeReportText>" + TextUtils2.encode(this.reportText) + "</DialerBeReportText>");
+        xml.append("<DialerBeReportRecordUrl>" + XmlEscapeUtils.encode(this.recordUrl) + "</DialerBeReportRecordUrl>");
+        xml.append("<DialerBeReportText>" + XmlEscapeUtils.encode(this.reportText) + "</DialerBeReportText>");
         xml.append("</OfferCallPickerReportIncreaseOnPack>");
         return xml.toString();
     }

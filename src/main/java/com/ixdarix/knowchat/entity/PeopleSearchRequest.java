@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.utils.NumberUtils;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -73,13 +73,13 @@ public class PeopleSearchRequest extends BaseResponse {
     public String toXml() {
     	
     	StringBuffer buffer = new StringBuffer();
-    	// Only nicknameOrMemberId passes through TextUtils2.encodeValue. The other values go in as
+    	// Only nicknameOrMemberId passes through XmlEscapeUtils.encodeValue. The other values go in as
     	// they are, and null ones become the text null.
     	buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
     	.append("<PeopleSearchOnPack>")
     	.append("<MemberID>" + memberId + "</MemberID>")
     	.append("<CursorLocation>" + cursorLocation + "</CursorLocation>")
-    	.append("<NicknameOrMemberID>" + TextUtils2.encodeValue(nicknameOrMemberId) + "</NicknameOrMemberID>")
+    	.append("<NicknameOrMemberID>" + XmlEscapeUtils.encodeValue(nicknameOrMemberId) + "</NicknameOrMemberID>")
     	.append("<Gender>" + gender + "</Gender>")
     	.append("<Ages>" + ages + "</Ages>")
     	.append("<RegionType>" + regionType + "</RegionType>")

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -51,14 +51,14 @@ public class PersonIconImageModifyRequest extends BaseResponse {
     public String toXml() {
     	
     	StringBuffer buffer = new StringBuffer();
-    	// The three image values go through TextUtils2.encodeValue. memberId goes in unchanged,
+    	// The three image values go through XmlEscapeUtils.encodeValue. memberId goes in unchanged,
     	// and null becomes the text null.
     	buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
     	.append("<PersonIconImageModifyOnPack>")
     	.append("<MemberID>" + memberId + "</MemberID>")
-    	.append("<IconImage1>" + TextUtils2.encodeValue(iconImage1) + "</IconImage1>")
-    	.append("<IconImage2>" + TextUtils2.encodeValue(iconImage2) + "</IconImage2>")
-    	.append("<IconImage3>" + TextUtils2.encodeValue(iconImage3) + "</IconImage3>")
+    	.append("<IconImage1>" + XmlEscapeUtils.encodeValue(iconImage1) + "</IconImage1>")
+    	.append("<IconImage2>" + XmlEscapeUtils.encodeValue(iconImage2) + "</IconImage2>")
+    	.append("<IconImage3>" + XmlEscapeUtils.encodeValue(iconImage3) + "</IconImage3>")
     	.append("</PersonIconImageModifyOnPack>");
     	
     	return buffer.toString();

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -50,15 +50,15 @@ public class PhonePasswordCheckPack {
 
     /**
      * Elements are written in the order MemberID, PhoneNumber, Password; only the phone number and
-     * password pass through TextUtils2.encode.
+     * password pass through XmlEscapeUtils.encode.
      */
     public String toXml() {
         StringBuffer xmlBuffer = new StringBuffer();
         xmlBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         xmlBuffer.append("<PhoneNumberPasswordCheckOnPack>");
         xmlBuffer.append("<MemberID>" + this.memberId + "</MemberID>");
-        xmlBuffer.append("<PhoneNumber>" + TextUtils2.encode(this.phoneNumber) + "</PhoneNumber>");
-        xmlBuffer.append("<Password>" + TextUtils2.encode(this.password) + "</Password>");
+        xmlBuffer.append("<PhoneNumber>" + XmlEscapeUtils.encode(this.phoneNumber) + "</PhoneNumber>");
+        xmlBuffer.append("<Password>" + XmlEscapeUtils.encode(this.password) + "</Password>");
         xmlBuffer.append("</PhoneNumberPasswordCheckOnPack>");
 
         return xmlBuffer.toString();

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -59,7 +59,7 @@ public class PornClipExistPack extends BaseResponse{
     }
 
     /**
-     * Only clipUrl passes through TextUtils2.encode.
+     * Only clipUrl passes through XmlEscapeUtils.encode.
      */
     public String toXml(){
 
@@ -67,7 +67,7 @@ public class PornClipExistPack extends BaseResponse{
         xmlBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         xmlBuffer.append("<PornClipExistOnPack>");
         xmlBuffer.append("<MemberID>" + this.memberId + "</MemberID>");
-        xmlBuffer.append("<ClipUrl>" + TextUtils2.encode(this.clipUrl) + "</ClipUrl>");
+        xmlBuffer.append("<ClipUrl>" + XmlEscapeUtils.encode(this.clipUrl) + "</ClipUrl>");
         xmlBuffer.append("</PornClipExistOnPack>");
 
         return xmlBuffer.toString();

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -53,7 +53,7 @@ public class RsaSignQuery extends BaseResponse {
         b.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         b.append("<RSASignQueryOnPack>");
         // 待签名内容先编码再放入XML
-        b.append("<Content>" + TextUtils2.encode(content) + "</Content>");
+        b.append("<Content>" + XmlEscapeUtils.encode(content) + "</Content>");
         b.append("</RSASignQueryOnPack>");
         return b.toString();
     }

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -29,7 +29,7 @@ public class ServiceAbilityNameFeedbackRequest extends BaseResponse {
     }
 
     /**
-     * abilityName passes through TextUtils2.escapeXml before it goes into the element text.
+     * abilityName passes through XmlEscapeUtils.escapeXml before it goes into the element text.
      * memberId is concatenated as is.
      */
     public String buildXml() {
@@ -38,7 +38,7 @@ public class ServiceAbilityNameFeedbackRequest extends BaseResponse {
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<" + root + ">");
         sb.append("<MemberID>" + memberId + "</MemberID>");
-        sb.append("<ServiceAbilityName>" + TextUtils2.escapeXml(abilityName) + "</ServiceAbilityName>");
+        sb.append("<ServiceAbilityName>" + XmlEscapeUtils.escapeXml(abilityName) + "</ServiceAbilityName>");
         sb.append("</" + root + ">");
         return sb.toString();
     }

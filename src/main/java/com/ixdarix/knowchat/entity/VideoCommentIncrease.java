@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.utils.Logger;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * description：视频评论递增
@@ -103,9 +103,9 @@ public class VideoCommentIncrease extends BaseResponse {
         bodyXml.append("<VideoCommentIncreaseOnPack>");
         bodyXml.append("<VideoID>" + videoId + "</VideoID>");
         bodyXml.append("<VideoMemberID>" + videoMemberId + "</VideoMemberID>");
-        // Content is user text, so it is passed through TextUtils2.encodeForXml before it is
+        // Content is user text, so it is passed through XmlEscapeUtils.encodeForXml before it is
         // embedded in the body.
-        bodyXml.append("<Content>" + TextUtils2.encodeForXml(content) + "</Content>");
+        bodyXml.append("<Content>" + XmlEscapeUtils.encodeForXml(content) + "</Content>");
         bodyXml.append("<MemberID>" + memberId + "</MemberID>");
         bodyXml.append("<BeMemberID>" + beMemberId + "</BeMemberID>");
         bodyXml.append("<BeCommentID>" + beCommentId + "</BeCommentID>");

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -55,9 +55,9 @@ public class VideoReleaseRequest extends BaseResponse {
         xmlBuffer.append("<VideoReleasedOnPack>");
 
         xmlBuffer.append("<MemberID>" + memberId + "</MemberID>");
-        // Only the cover URL passes through TextUtils2.formatUrl. The other values are inserted as
+        // Only the cover URL passes through XmlEscapeUtils.formatUrl. The other values are inserted as
         // given.
-        xmlBuffer.append("<CoverURL>" + TextUtils2.formatUrl(coverImageUrl) + "</CoverURL>");
+        xmlBuffer.append("<CoverURL>" + XmlEscapeUtils.formatUrl(coverImageUrl) + "</CoverURL>");
         xmlBuffer.append("<VideoID>" + videoId + "</VideoID>");
         xmlBuffer.append("<VideoType>" + videoType + "</VideoType>");
         xmlBuffer.append("<VideoContentID>" + videoContentId + "</VideoContentID>");

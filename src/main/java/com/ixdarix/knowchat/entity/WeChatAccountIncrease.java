@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.AppConstants;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 微信账号增加提交实体
@@ -38,15 +38,15 @@ public class WeChatAccountIncrease {
      * 转换成请求XML字符串
      */
     public String toXml() {
-        // The three WeChat fields go through TextUtils2.encode, while MemberID is written as it
+        // The three WeChat fields go through XmlEscapeUtils.encode, while MemberID is written as it
         // is.
         return new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<WeChatAccountIncreaseOnPack>")
                 .append("<MemberID>" + memberId + "</MemberID>")
-                .append("<UnionID>" + TextUtils2.encode(unionId) + "</UnionID>")
-                .append("<OpenID>" + TextUtils2.encode(openId) + "</OpenID>")
-                .append("<WeChatNickName>" + TextUtils2.encode(weChatNickName) + "</WeChatNickName>")
+                .append("<UnionID>" + XmlEscapeUtils.encode(unionId) + "</UnionID>")
+                .append("<OpenID>" + XmlEscapeUtils.encode(openId) + "</OpenID>")
+                .append("<WeChatNickName>" + XmlEscapeUtils.encode(weChatNickName) + "</WeChatNickName>")
                 .append("</WeChatAccountIncreaseOnPack>")
                 .toString();
     }

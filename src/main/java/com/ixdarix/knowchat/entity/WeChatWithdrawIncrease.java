@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -47,12 +47,12 @@ public class WeChatWithdrawIncrease {
         sbXml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sbXml.append("<WeChatWithdrawIncreaseOnPack>");
         sbXml.append("<MemberID>" + memberId + "</MemberID>");
-        // openId, nickName and withdrawPic pass through TextUtils2.encodeText, while memberId and
+        // openId, nickName and withdrawPic pass through XmlEscapeUtils.encodeText, while memberId and
         // amount go in unchanged.
-        sbXml.append("<OpenID>" + TextUtils2.encodeText(openId) + "</OpenID>");
-        sbXml.append("<WeChatNickName>" + TextUtils2.encodeText(nickName) + "</WeChatNickName>");
+        sbXml.append("<OpenID>" + XmlEscapeUtils.encodeText(openId) + "</OpenID>");
+        sbXml.append("<WeChatNickName>" + XmlEscapeUtils.encodeText(nickName) + "</WeChatNickName>");
         sbXml.append("<Amount>" + amount + "</Amount>");
-        sbXml.append("<WithdrawPic>" + TextUtils2.encodeText(withdrawPic) + "</WithdrawPic>");
+        sbXml.append("<WithdrawPic>" + XmlEscapeUtils.encodeText(withdrawPic) + "</WithdrawPic>");
         sbXml.append("</WeChatWithdrawIncreaseOnPack>");
 
         return sbXml.toString();

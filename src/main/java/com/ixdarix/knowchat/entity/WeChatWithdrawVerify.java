@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -39,9 +39,9 @@ public class WeChatWithdrawVerify {
         sbXml.append("<WeChatWithdrawVerifyOnPack>");
         sbXml.append("<MemberID>" + memberId + "</MemberID>");
         // memberId and amount are inserted as given. Only openId goes through
-        // TextUtils2.encodeText.
+        // XmlEscapeUtils.encodeText.
         sbXml.append("<Amount>" + amount + "</Amount>");
-        sbXml.append("<OpenID>" + TextUtils2.encodeText(openId) + "</OpenID>");
+        sbXml.append("<OpenID>" + XmlEscapeUtils.encodeText(openId) + "</OpenID>");
         sbXml.append("</WeChatWithdrawVerifyOnPack>");
 
         return sbXml.toString();

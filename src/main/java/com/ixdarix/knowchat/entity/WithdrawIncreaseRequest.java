@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -45,10 +45,10 @@ public class WithdrawIncreaseRequest extends BaseResponse {
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         buffer.append("<WithdrawIncreaseOnPack>");
         buffer.append("<MemberID>" + memberId + "</MemberID>");
-        buffer.append("<BankCardNo>" + TextUtils2.nullToEmpty(bankCardNo) + "</BankCardNo>");
-        buffer.append("<BankCardName>" + TextUtils2.nullToEmpty(bankCardName) + "</BankCardName>");
-        buffer.append("<Amount>" + TextUtils2.nullToEmpty(amount) + "</Amount>");
-        buffer.append("<WithdrawPic>" + TextUtils2.nullToEmpty(withdrawPic) + "</WithdrawPic>");
+        buffer.append("<BankCardNo>" + XmlEscapeUtils.nullToEmpty(bankCardNo) + "</BankCardNo>");
+        buffer.append("<BankCardName>" + XmlEscapeUtils.nullToEmpty(bankCardName) + "</BankCardName>");
+        buffer.append("<Amount>" + XmlEscapeUtils.nullToEmpty(amount) + "</Amount>");
+        buffer.append("<WithdrawPic>" + XmlEscapeUtils.nullToEmpty(withdrawPic) + "</WithdrawPic>");
         buffer.append("</WithdrawIncreaseOnPack>");
 
         return buffer.toString();

@@ -1,12 +1,12 @@
 package com.ixdarix.knowchat.utils;
 
-/** Escapes a request value for the XML body, as TextUtils2 does. */
+/** Escapes a request value for the XML body, as XmlEscapeUtils does. */
 public final class ParamEncoder {
 
     private ParamEncoder() {
     }
 
     public static String encode(String value) {
-        return TextUtils2.escapeXml(value);
+        return XmlEscapeUtils.escapeXml(value);
     }
 }

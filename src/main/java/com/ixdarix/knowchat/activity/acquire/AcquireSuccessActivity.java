@@ -31,7 +31,7 @@ import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.Logger;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
 import com.ixdarix.knowchat.view.PointView;
@@ -263,17 +263,17 @@ public class AcquireSuccessActivity extends AVChatBaseActivity implements Incomi
         //拨出方昵称(PickerNickName)
         StringBuilder extendBuilder = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<Picker ")
-                .append("PickerNickName = \"").append(TextUtils2.safeString(callInfo.earnedCoins))
+                .append("PickerNickName = \"").append(XmlEscapeUtils.safeString(callInfo.earnedCoins))
                 //拨出方图像URL地址
-                .append("\" PickerIconImage = \"").append(TextUtils2.safeString(callInfo.minuteCount))
+                .append("\" PickerIconImage = \"").append(XmlEscapeUtils.safeString(callInfo.minuteCount))
                 //话务类型(CallType)
                 .append("\" CallType =\"").append(CallType2.CA_CALL.getValue())
                 //话务ID(CallID)
-                .append("\" CallID =\"").append(TextUtils2.safeString(callInfo.endTime))
+                .append("\" CallID =\"").append(XmlEscapeUtils.safeString(callInfo.endTime))
                 //拨出方等级(PickerTitleLevel)
-                .append("\" PickerTitleLevel =\"").append(TextUtils2.safeString(callInfo.parentId))
+                .append("\" PickerTitleLevel =\"").append(XmlEscapeUtils.safeString(callInfo.parentId))
                 //系统消息开关(CallIdentifySwitch)
-                .append("\" CallIdentifySwitch =\"").append(TextUtils2.safeString(callInfo.channel)).append("\" />");
+                .append("\" CallIdentifySwitch =\"").append(XmlEscapeUtils.safeString(callInfo.channel)).append("\" />");
         notifyOption.extendMessage = extendBuilder.toString();
         notifyOption.forceKeepCalling = false;
         return notifyOption;

@@ -12,7 +12,7 @@ import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.network2.EncryptedStringRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.utils.StringUtils;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -78,15 +78,15 @@ public class AdvertSendRequest {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AdvertSendIncreaseOnPack>");
-        sb.append("<Muid>" + TextUtils2.safeText(deviceId) + "</Muid>");
-        sb.append("<IMEI>" + TextUtils2.safeText(imei) + "</IMEI>");
-        sb.append("<AndroidID>" + TextUtils2.safeText(androidId) + "</AndroidID>");
-        sb.append("<MAC>" + TextUtils2.safeText(macAddress) + "</MAC>");
-        sb.append("<AdvertisingID>" + TextUtils2.safeText(advertisingId) + "</AdvertisingID>");
+        sb.append("<Muid>" + XmlEscapeUtils.safeText(deviceId) + "</Muid>");
+        sb.append("<IMEI>" + XmlEscapeUtils.safeText(imei) + "</IMEI>");
+        sb.append("<AndroidID>" + XmlEscapeUtils.safeText(androidId) + "</AndroidID>");
+        sb.append("<MAC>" + XmlEscapeUtils.safeText(macAddress) + "</MAC>");
+        sb.append("<AdvertisingID>" + XmlEscapeUtils.safeText(advertisingId) + "</AdvertisingID>");
         sb.append("<App_Type>" + appType + "</App_Type>");
         sb.append("<Action_Type>" + actionType + "</Action_Type>");
         sb.append("<UserSource>" + userSource + "</UserSource>");
-        sb.append("<UA>" + TextUtils2.safeText(userAgent) + "</UA>");
+        sb.append("<UA>" + XmlEscapeUtils.safeText(userAgent) + "</UA>");
         sb.append("<OAID>" + oaid + "</OAID>");
         sb.append("</AdvertSendIncreaseOnPack>");
         return sb.toString();

@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.network2.EncryptedStringRequest;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.utils.Analytics;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -52,7 +52,7 @@ public class AuthCodeRequest {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthCodeMakeOnPack>");
-        sb.append("<PhoneNumber>" + TextUtils2.safeText(phoneNumber) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.safeText(phoneNumber) + "</PhoneNumber>");
         sb.append("<AuthType>" + authType + "</AuthType>");
         sb.append("<MemberID>" + memberId + "</MemberID>");
         sb.append("</AuthCodeMakeOnPack>");

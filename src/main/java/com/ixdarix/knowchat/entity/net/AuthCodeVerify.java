@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity.net;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -50,16 +50,16 @@ public class AuthCodeVerify {
     }
 
     /**
-     * Phone number and auth code pass through TextUtils2.sanitize. authType is written as it
+     * Phone number and auth code pass through XmlEscapeUtils.sanitize. authType is written as it
      * stands.
      */
     public String buildXml() {
         StringBuffer xmlBuffer = new StringBuffer();
         xmlBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         xmlBuffer.append("<AuthCodeVerifyOnPack>");
-        xmlBuffer.append("<PhoneNumber>" + TextUtils2.sanitize(phoneNumber) + "</PhoneNumber>");
+        xmlBuffer.append("<PhoneNumber>" + XmlEscapeUtils.sanitize(phoneNumber) + "</PhoneNumber>");
         xmlBuffer.append("<AuthType>" + authType + "</AuthType>");
-        xmlBuffer.append("<AuthCode>" + TextUtils2.sanitize(authCode) + "</AuthCode>");
+        xmlBuffer.append("<AuthCode>" + XmlEscapeUtils.sanitize(authCode) + "</AuthCode>");
         xmlBuffer.append("</AuthCodeVerifyOnPack>");
         return xmlBuffer.toString();
     }

@@ -4,7 +4,7 @@ import android.util.Xml;
 
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.entity.BaseResponse;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -51,8 +51,8 @@ public class AuthenCertRequest extends BaseResponse {
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthenCertIncreaseOnPack>");
         sb.append("<MemberID>" + memberId + "</MemberID>");
-        sb.append("<IdentityCardNo>" + TextUtils2.escapeXml(identityCardNo) + "</IdentityCardNo>");
-        sb.append("<IdentityCardName>" + TextUtils2.escapeXml(identityCardName) + "</IdentityCardName>");
+        sb.append("<IdentityCardNo>" + XmlEscapeUtils.escapeXml(identityCardNo) + "</IdentityCardNo>");
+        sb.append("<IdentityCardName>" + XmlEscapeUtils.escapeXml(identityCardName) + "</IdentityCardName>");
         sb.append("</AuthenCertIncreaseOnPack>");
         return sb.toString();
     }

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity.net;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -33,7 +33,7 @@ public class ChannelDeviceRequest {
         sb.append("<ChannelDeviceIncreaseOnPack>");
         sb.append("<ChannelCode>" + channelCode + "</ChannelCode>");
         sb.append("<DeviceID>" + deviceId + "</DeviceID>");
-        sb.append("<Muid>" + TextUtils2.safeText(muid) + "</Muid>");
+        sb.append("<Muid>" + XmlEscapeUtils.safeText(muid) + "</Muid>");
         sb.append("</ChannelDeviceIncreaseOnPack>");
         return sb.toString();
     }

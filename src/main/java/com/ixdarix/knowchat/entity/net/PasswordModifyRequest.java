@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity.net;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -46,9 +46,9 @@ public class PasswordModifyRequest {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<MemberPasswordModifyOnPack>");
-        sb.append("<PhoneNumber>" + TextUtils2.safeText(fullPhone) + "</PhoneNumber>");
-        sb.append("<PassWord>" + TextUtils2.safeText(password) + "</PassWord>");
-        sb.append("<AuthCode>" + TextUtils2.safeText(authCode) + "</AuthCode>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.safeText(fullPhone) + "</PhoneNumber>");
+        sb.append("<PassWord>" + XmlEscapeUtils.safeText(password) + "</PassWord>");
+        sb.append("<AuthCode>" + XmlEscapeUtils.safeText(authCode) + "</AuthCode>");
         sb.append("</MemberPasswordModifyOnPack>");
         return sb.toString();
     }

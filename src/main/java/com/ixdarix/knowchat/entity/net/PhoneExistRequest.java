@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.entity.net;
 
 import com.ixdarix.knowchat.config.ServerConfig;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.UUID;
 
@@ -37,7 +37,7 @@ public class PhoneExistRequest {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<PhoneExistOnPack>");
-        sb.append("<PhoneNumber>" + TextUtils2.safeText(fullPhone) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.safeText(fullPhone) + "</PhoneNumber>");
         sb.append("</PhoneExistOnPack>");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Request of one month of wallet records, paged by initTime and cursorLocation.
@@ -34,9 +34,9 @@ public class AccountChargeBrowseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<AccountChargeBrowseOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<YearMonth>" + TextUtils2.escapeXml(yearMonth) + "</YearMonth>")
-                .append("<InitTime>" + TextUtils2.escapeXml(initTime) + "</InitTime>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<YearMonth>" + XmlEscapeUtils.escapeXml(yearMonth) + "</YearMonth>")
+                .append("<InitTime>" + XmlEscapeUtils.escapeXml(initTime) + "</InitTime>")
                 .append("<CursorLocation>" + cursorLocation + "</CursorLocation>")
                 .append("</AccountChargeBrowseOnPack>");
         return buffer.toString();

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 向Acquire方举报。
@@ -30,7 +30,7 @@ public class AcquireChatCallReportOnPack extends BasicOnPack{
 
     /**
      * Builds the request body by hand. Only the record URL and the report text go through
-     * TextUtils2.escape. The call ID, both parties and the type code are appended as they are.
+     * XmlEscapeUtils.escape. The call ID, both parties and the type code are appended as they are.
      */
     @Override
     public String getXml() {
@@ -42,8 +42,8 @@ public class AcquireChatCallReportOnPack extends BasicOnPack{
         sb.append("<Dialer>" + dialer + "</Dialer>");
         sb.append("<Picker>" + picker + "</Picker>");
         sb.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        sb.append("<ConsumeBeReportRecordUrl>" + TextUtils2.escape(consumeBeReportRecordUrl) + "</ConsumeBeReportRecordUrl>");
-        sb.append("<ConsumeBeReportText>" + TextUtils2.escape(consumeBeReportText) + "</ConsumeBeReportText>");
+        sb.append("<ConsumeBeReportRecordUrl>" + XmlEscapeUtils.escape(consumeBeReportRecordUrl) + "</ConsumeBeReportRecordUrl>");
+        sb.append("<ConsumeBeReportText>" + XmlEscapeUtils.escape(consumeBeReportText) + "</ConsumeBeReportText>");
         sb.append("</AcquireChatCallReportOnPack>");
 
         return sb.toString();

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Sets the member's voice call price.
@@ -25,8 +25,8 @@ public class AudioChargingSettingModifyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<AudioChargingSettingModifyOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<AudioPrice>" + TextUtils2.escapeXml(audioPrice) + "</AudioPrice>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<AudioPrice>" + XmlEscapeUtils.escapeXml(audioPrice) + "</AudioPrice>")
                 .append("</AudioChargingSettingModifyOnPack>");
         return buffer.toString();
     }

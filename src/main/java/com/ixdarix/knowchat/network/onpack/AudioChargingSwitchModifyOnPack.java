@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Turns the member's voice calls on or off.
@@ -28,8 +28,8 @@ public class AudioChargingSwitchModifyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<AudioChargingSwitchModifyOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<AudioEnabled>" + TextUtils2.escapeXml(audioEnabled) + "</AudioEnabled>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<AudioEnabled>" + XmlEscapeUtils.escapeXml(audioEnabled) + "</AudioEnabled>")
                 .append("</AudioChargingSwitchModifyOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 // ！！！接口打包类！！！
 
@@ -28,7 +28,7 @@ public class AuthCodeMakeVestOnPack extends BasicOnPack {
     }
 
     /**
-     * Only the phone number goes through TextUtils2.escape. The fields are public and set directly
+     * Only the phone number goes through XmlEscapeUtils.escape. The fields are public and set directly
      * by callers. appType starts as "104" unless a caller overwrites it.
      */
     @Override
@@ -37,7 +37,7 @@ public class AuthCodeMakeVestOnPack extends BasicOnPack {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthCodeMakeVestOnPack>");
-        sb.append("<PhoneNumber>" + TextUtils2.escape(phoneNumber) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.escape(phoneNumber) + "</PhoneNumber>");
         sb.append("<AuthType>" + authType + "</AuthType>");
         sb.append("<MemberID>" + memberID + "</MemberID>");
         sb.append("<AppType>" + appType + "</AppType>");

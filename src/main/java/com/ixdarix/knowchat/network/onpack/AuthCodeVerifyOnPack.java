@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 验证验证码是否有效。
@@ -19,7 +19,7 @@ public class AuthCodeVerifyOnPack extends BasicOnPack {
     public String authCode = "";
 
     /**
-     * The phone number and the code go through TextUtils2.escape, and authType is appended as is.
+     * The phone number and the code go through XmlEscapeUtils.escape, and authType is appended as is.
      * All fields default to "", so an unset one gives an empty element.
      */
     @Override
@@ -28,9 +28,9 @@ public class AuthCodeVerifyOnPack extends BasicOnPack {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthCodeVerifyOnPack>");
-        sb.append("<PhoneNumber>" + TextUtils2.escape(phoneNumber) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.escape(phoneNumber) + "</PhoneNumber>");
         sb.append("<AuthType>" + authType + "</AuthType>");
-        sb.append("<AuthCode>" + TextUtils2.escape(authCode) + "</AuthCode>");
+        sb.append("<AuthCode>" + XmlEscapeUtils.escape(authCode) + "</AuthCode>");
         sb.append("</AuthCodeVerifyOnPack>");
 
         return sb.toString();

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks whether a WeChat/QQ account (UserID, UnionID, UserType) is registered.
@@ -41,9 +41,9 @@ public class AuthorizeUserExistNewOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<AuthorizeUserExistNewOnPack>")
-                .append("<UserID>" + TextUtils2.escapeXml(userID) + "</UserID>")
-                .append("<UnionID>" + TextUtils2.escapeXml(unionID) + "</UnionID>")
-                .append("<UserType>" + TextUtils2.escapeXml(userType) + "</UserType>")
+                .append("<UserID>" + XmlEscapeUtils.escapeXml(userID) + "</UserID>")
+                .append("<UnionID>" + XmlEscapeUtils.escapeXml(unionID) + "</UnionID>")
+                .append("<UserType>" + XmlEscapeUtils.escapeXml(userType) + "</UserType>")
                 .append("</AuthorizeUserExistNewOnPack>");
         return buffer.toString();
     }

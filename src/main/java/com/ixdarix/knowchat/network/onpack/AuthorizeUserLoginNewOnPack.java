@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.network.onpack;
 
 import com.ixdarix.knowchat.UserInfo;
 import com.ixdarix.knowchat.common.manager.DeviceInfoReporter;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.Serializable;
 
@@ -255,7 +255,7 @@ public class AuthorizeUserLoginNewOnPack extends BasicOnPack implements Serializ
     }
 
     /**
-     * Only the four caller-supplied values and the user source go through TextUtils2.escape. The
+     * Only the four caller-supplied values and the user source go through XmlEscapeUtils.escape. The
      * device fields, IsValid, AnonymousID and AppType are appended as they are, and a null one is
      * written as "null".
      */
@@ -264,10 +264,10 @@ public class AuthorizeUserLoginNewOnPack extends BasicOnPack implements Serializ
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthorizeUserLoginNewOnPack>");
-        sb.append("<UserID>" + TextUtils2.escape(userID) + "</UserID>");
-        sb.append("<UnionID>" + TextUtils2.escape(unionID) + "</UnionID>");
-        sb.append("<UserType>" + TextUtils2.escape(userType) + "</UserType>");
-        sb.append("<DeviceID>" + TextUtils2.escape(deviceID) + "</DeviceID>");
+        sb.append("<UserID>" + XmlEscapeUtils.escape(userID) + "</UserID>");
+        sb.append("<UnionID>" + XmlEscapeUtils.escape(unionID) + "</UnionID>");
+        sb.append("<UserType>" + XmlEscapeUtils.escape(userType) + "</UserType>");
+        sb.append("<DeviceID>" + XmlEscapeUtils.escape(deviceID) + "</DeviceID>");
         sb.append("<LoginDeviceType>" + loginDeviceType + "</LoginDeviceType>");
         sb.append("<LoginOSName>" + loginOSName + "</LoginOSName>");
         sb.append("<LoginOSVersion>" + loginOSVersion + "</LoginOSVersion>");
@@ -277,7 +277,7 @@ public class AuthorizeUserLoginNewOnPack extends BasicOnPack implements Serializ
         sb.append("<IsValid>" + isValid + "</IsValid>");
         sb.append("<AnonymousID>" + anonymousID + "</AnonymousID>");
         sb.append("<AppType>" + appType + "</AppType>");
-        sb.append("<UserSource>" + TextUtils2.escape(userSource) + "</UserSource>");
+        sb.append("<UserSource>" + XmlEscapeUtils.escape(userSource) + "</UserSource>");
         sb.append("</AuthorizeUserLoginNewOnPack>");
 
         return sb.toString();

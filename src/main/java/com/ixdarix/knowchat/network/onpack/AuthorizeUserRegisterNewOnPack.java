@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import com.ixdarix.knowchat.activity.MyApplication;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 将用户的相关登录信息上传服务器进行验证。
@@ -217,7 +217,7 @@ public class AuthorizeUserRegisterNewOnPack extends BasicOnPack {
 
     /**
      * The IDs, invitation code, user source, nickname and mobile unid go through
-     * TextUtils2.escape.
+     * XmlEscapeUtils.escape.
      */
     @Override
     public String getXml() {
@@ -225,20 +225,20 @@ public class AuthorizeUserRegisterNewOnPack extends BasicOnPack {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthorizeUserRegisterNewOnPack>");
-        sb.append("<UserID>" + TextUtils2.escape(userID) + "</UserID>");
-        sb.append("<UnionID>" + TextUtils2.escape(unionID) + "</UnionID>");
-        sb.append("<UserType>" + TextUtils2.escape(userType) + "</UserType>");
-        sb.append("<InvitationCode>" + TextUtils2.escape(invitationCode) + "</InvitationCode>");
-        sb.append("<UserSource>" + TextUtils2.escape(userSource) + "</UserSource>");
-        sb.append("<DeviceID>" + TextUtils2.escape(deviceID) + "</DeviceID>");
+        sb.append("<UserID>" + XmlEscapeUtils.escape(userID) + "</UserID>");
+        sb.append("<UnionID>" + XmlEscapeUtils.escape(unionID) + "</UnionID>");
+        sb.append("<UserType>" + XmlEscapeUtils.escape(userType) + "</UserType>");
+        sb.append("<InvitationCode>" + XmlEscapeUtils.escape(invitationCode) + "</InvitationCode>");
+        sb.append("<UserSource>" + XmlEscapeUtils.escape(userSource) + "</UserSource>");
+        sb.append("<DeviceID>" + XmlEscapeUtils.escape(deviceID) + "</DeviceID>");
         sb.append("<DeviceType>" + deviceType + "</DeviceType>");
         sb.append("<OSName>" + osName + "</OSName>");
         sb.append("<OSVersion>" + osVersion + "</OSVersion>");
         sb.append("<NetworkType>" + networkType + "</NetworkType>");
         sb.append("<NetworkOperator>" + networkOperator + "</NetworkOperator>");
         sb.append("<AppVersionNumber>" + appVersionNumber + "</AppVersionNumber>");
-        sb.append("<NickName>" + TextUtils2.escape(nickName) + "</NickName>");
-        sb.append("<MobileUnid>" + TextUtils2.escape(mobileUnid) + "</MobileUnid>");
+        sb.append("<NickName>" + XmlEscapeUtils.escape(nickName) + "</NickName>");
+        sb.append("<MobileUnid>" + XmlEscapeUtils.escape(mobileUnid) + "</MobileUnid>");
         sb.append("<AnonymousID>" + anonymousID + "</AnonymousID>");
         sb.append("<Imei>" + imei + "</Imei>");
         sb.append("<Oaid>" + oaid + "</Oaid>");

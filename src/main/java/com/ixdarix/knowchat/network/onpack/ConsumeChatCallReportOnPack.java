@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 通话举报打包。
@@ -29,7 +29,7 @@ public class ConsumeChatCallReportOnPack extends BasicOnPack {
 
     /**
      * Builds the request body by hand. Only the record URL and the report text go through
-     * TextUtils2.escape. The call ID, both parties and the type code are appended as they are.
+     * XmlEscapeUtils.escape. The call ID, both parties and the type code are appended as they are.
      */
     @Override
     public String getXml() {
@@ -41,8 +41,8 @@ public class ConsumeChatCallReportOnPack extends BasicOnPack {
         sb.append("<Dialer>" + dialer + "</Dialer>");
         sb.append("<Picker>" + picker + "</Picker>");
         sb.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        sb.append("<AcquireBeReportRecordUrl>" + TextUtils2.escape(acquireBeReportRecordUrl) + "</AcquireBeReportRecordUrl>");
-        sb.append("<AcquireBeReportText>" + TextUtils2.escape(acquireBeReportText) + "</AcquireBeReportText>");
+        sb.append("<AcquireBeReportRecordUrl>" + XmlEscapeUtils.escape(acquireBeReportRecordUrl) + "</AcquireBeReportRecordUrl>");
+        sb.append("<AcquireBeReportText>" + XmlEscapeUtils.escape(acquireBeReportText) + "</AcquireBeReportText>");
         sb.append("</ConsumeChatCallReportOnPack>");
 
         return sb.toString();

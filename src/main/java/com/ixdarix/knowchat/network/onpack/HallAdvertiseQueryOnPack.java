@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks for the hall advertisements of one place (e.g. ChargeAdvertise).
@@ -25,8 +25,8 @@ public class HallAdvertiseQueryOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<HallAdvertiseQueryOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<AdvertiseType>" + TextUtils2.escapeXml(advertiseType) + "</AdvertiseType>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<AdvertiseType>" + XmlEscapeUtils.escapeXml(advertiseType) + "</AdvertiseType>")
                 .append("</HallAdvertiseQueryOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks which invitation code belongs to this device.
@@ -19,7 +19,7 @@ public class InvitationDetailQueryOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<InvitationDetailQueryOnPack>")
-                .append("<MobileUnid>" + TextUtils2.escapeXml(mobileUnid) + "</MobileUnid>")
+                .append("<MobileUnid>" + XmlEscapeUtils.escapeXml(mobileUnid) + "</MobileUnid>")
                 .append("</InvitationDetailQueryOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks to withdraw the given invite cash.
@@ -23,7 +23,7 @@ public class InvitationWithdrawMoneyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<InvitationWithdrawMoneyOnPack>")
-                .append("<WithdrawMoney>" + TextUtils2.escapeXml(withdrawMoney) + "</WithdrawMoney>")
+                .append("<WithdrawMoney>" + XmlEscapeUtils.escapeXml(withdrawMoney) + "</WithdrawMoney>")
                 .append("</InvitationWithdrawMoneyOnPack>");
         return buffer.toString();
     }

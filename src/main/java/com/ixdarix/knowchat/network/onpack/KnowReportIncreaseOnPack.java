@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.util.ArrayList;
 
@@ -107,19 +107,19 @@ public class KnowReportIncreaseOnPack extends BasicOnPack {
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         buffer.append("<KnowReportIncreaseOnPack>");
         // From MemberID through ReportEntrance, values are inserted as given, except ReportText,
-        // which passes through TextUtils2.encode like the image paths below.
+        // which passes through XmlEscapeUtils.encode like the image paths below.
         buffer.append("<MemberID>" + memberID + "</MemberID>");
         buffer.append("<BeInformer>" + beInformer + "</BeInformer>");
         buffer.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
         buffer.append("<ReportType>" + reportType + "</ReportType>");
         buffer.append("<ReportID>" + reportID + "</ReportID>");
-        buffer.append("<ReportText>" + TextUtils2.encode(reportText) + "</ReportText>");
+        buffer.append("<ReportText>" + XmlEscapeUtils.encode(reportText) + "</ReportText>");
         buffer.append("<ReportEntrance>" + reportEntrance + "</ReportEntrance>");
         // 截图标签从 ReportImage1 开始编号
         for (int i = 0; i < reportImages.size(); i++) {
             // %1$s fills both the opening and closing tag. For example, i = 0 with path p gives
             // <ReportImage1>encoded p</ReportImage1>.
-            buffer.append(String.format("<%1$s>%2$s</%1$s>", "ReportImage" + (i + 1), TextUtils2.encode(reportImages.get(i))));
+            buffer.append(String.format("<%1$s>%2$s</%1$s>", "ReportImage" + (i + 1), XmlEscapeUtils.encode(reportImages.get(i))));
         }
         buffer.append("</KnowReportIncreaseOnPack>");
 

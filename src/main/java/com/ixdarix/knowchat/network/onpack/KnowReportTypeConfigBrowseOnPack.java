@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks for the report types of one kind of content.
@@ -27,8 +27,8 @@ public class KnowReportTypeConfigBrowseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<KnowReportTypeConfigBrowseOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<ReportType>" + TextUtils2.escapeXml(reportType) + "</ReportType>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<ReportType>" + XmlEscapeUtils.escapeXml(reportType) + "</ReportType>")
                 .append("</KnowReportTypeConfigBrowseOnPack>");
         return buffer.toString();
     }

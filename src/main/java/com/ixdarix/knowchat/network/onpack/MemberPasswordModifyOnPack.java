@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Sets a new password for the number, checked by the SMS code.
@@ -29,9 +29,9 @@ public class MemberPasswordModifyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<MemberPasswordModifyOnPack>")
-                .append("<PhoneNumber>" + TextUtils2.escapeXml(phoneNumber) + "</PhoneNumber>")
-                .append("<PassWord>" + TextUtils2.escapeXml(passWord) + "</PassWord>")
-                .append("<AuthCode>" + TextUtils2.escapeXml(authCode) + "</AuthCode>")
+                .append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>")
+                .append("<PassWord>" + XmlEscapeUtils.escapeXml(passWord) + "</PassWord>")
+                .append("<AuthCode>" + XmlEscapeUtils.escapeXml(authCode) + "</AuthCode>")
                 .append("</MemberPasswordModifyOnPack>");
         return buffer.toString();
     }

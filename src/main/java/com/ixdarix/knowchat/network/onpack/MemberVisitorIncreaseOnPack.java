@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * MemberVisitorIncrease: MemberID acts on BeMemberID.
@@ -24,8 +24,8 @@ public class MemberVisitorIncreaseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<MemberVisitorIncreaseOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<BeMemberID>" + TextUtils2.escapeXml(beMemberID) + "</BeMemberID>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<BeMemberID>" + XmlEscapeUtils.escapeXml(beMemberID) + "</BeMemberID>")
                 .append("</MemberVisitorIncreaseOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Turns charging for messages to the member on or off.
@@ -28,8 +28,8 @@ public class NoticeChargingSettingModifyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<NoticeChargingSettingModifyOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<NoticeCharging>" + TextUtils2.escapeXml(noticeCharging) + "</NoticeCharging>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<NoticeCharging>" + XmlEscapeUtils.escapeXml(noticeCharging) + "</NoticeCharging>")
                 .append("</NoticeChargingSettingModifyOnPack>");
         return buffer.toString();
     }

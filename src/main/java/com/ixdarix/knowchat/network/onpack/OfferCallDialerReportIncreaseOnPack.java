@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 提交拨打方举报记录
@@ -22,7 +22,7 @@ public class OfferCallDialerReportIncreaseOnPack extends BasicOnPack {
     private String pickerBeReportText;//举报文本内容
     /**
      * The element order here is fixed. Only the record URL and report text pass through
-     * TextUtils2.encode. The IDs and type code go in as given, and any unset one is written as
+     * XmlEscapeUtils.encode. The IDs and type code go in as given, and any unset one is written as
      * "null".
      */
     @Override
@@ -34,8 +34,8 @@ public class OfferCallDialerReportIncreaseOnPack extends BasicOnPack {
         buffer.append("<Dialer>" + dialer + "</Dialer>");
         buffer.append("<Picker>" + picker + "</Picker>");
         buffer.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        buffer.append("<PickerBeReportRecordUrl>" + TextUtils2.encode(pickerBeReportRecordUrl) + "</PickerBeReportRecordUrl>");
-        buffer.append("<PickerBeReportText>" + TextUtils2.encode(pickerBeReportText) + "</PickerBeReportText>");
+        buffer.append("<PickerBeReportRecordUrl>" + XmlEscapeUtils.encode(pickerBeReportRecordUrl) + "</PickerBeReportRecordUrl>");
+        buffer.append("<PickerBeReportText>" + XmlEscapeUtils.encode(pickerBeReportText) + "</PickerBeReportText>");
         buffer.append("</OfferCallDialerReportIncreaseOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * 提交被拨打方举报记录
@@ -33,8 +33,8 @@ public class OfferCallPickerReportIncreaseOnPack extends BasicOnPack {
         buffer.append("<Dialer>" + dialer + "</Dialer>");
         buffer.append("<Picker>" + picker + "</Picker>");
         buffer.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        buffer.append("<DialerBeReportRecordUrl>" + TextUtils2.encode(dialerBeReportRecordUrl) + "</DialerBeReportRecordUrl>");
-        buffer.append("<DialerBeReportText>" + TextUtils2.encode(dialerBeReportText) + "</DialerBeReportText>");
+        buffer.append("<DialerBeReportRecordUrl>" + XmlEscapeUtils.encode(dialerBeReportRecordUrl) + "</DialerBeReportRecordUrl>");
+        buffer.append("<DialerBeReportText>" + XmlEscapeUtils.encode(dialerBeReportText) + "</DialerBeReportText>");
         buffer.append("</OfferCallPickerReportIncreaseOnPack>");
         return buffer.toString();
     }

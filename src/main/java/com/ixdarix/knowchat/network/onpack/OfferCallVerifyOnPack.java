@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Checks, before a call, that Dialer may call Picker in ChatType (PV video, PA voice).
@@ -53,13 +53,13 @@ public class OfferCallVerifyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<OfferCallVerifyOnPack>")
-                .append("<Dialer>" + TextUtils2.escapeXml(dialer) + "</Dialer>")
-                .append("<Picker>" + TextUtils2.escapeXml(picker) + "</Picker>")
-                .append("<ChatType>" + TextUtils2.escapeXml(chatType) + "</ChatType>")
-                .append("<VideoPrice>" + TextUtils2.escapeXml(videoPrice) + "</VideoPrice>")
-                .append("<AudioPrice>" + TextUtils2.escapeXml(audioPrice) + "</AudioPrice>")
-                .append("<FreePickTime>" + TextUtils2.escapeXml(freePickTime) + "</FreePickTime>")
-                .append("<SourceType>" + TextUtils2.escapeXml(sourceType) + "</SourceType>")
+                .append("<Dialer>" + XmlEscapeUtils.escapeXml(dialer) + "</Dialer>")
+                .append("<Picker>" + XmlEscapeUtils.escapeXml(picker) + "</Picker>")
+                .append("<ChatType>" + XmlEscapeUtils.escapeXml(chatType) + "</ChatType>")
+                .append("<VideoPrice>" + XmlEscapeUtils.escapeXml(videoPrice) + "</VideoPrice>")
+                .append("<AudioPrice>" + XmlEscapeUtils.escapeXml(audioPrice) + "</AudioPrice>")
+                .append("<FreePickTime>" + XmlEscapeUtils.escapeXml(freePickTime) + "</FreePickTime>")
+                .append("<SourceType>" + XmlEscapeUtils.escapeXml(sourceType) + "</SourceType>")
                 .append("</OfferCallVerifyOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Sends request 11_109 as hand-built XML made from the member ID, three icon paths, nickname,
@@ -142,13 +142,13 @@ public class PersonAllModifyVestOnPack extends BasicOnPack {
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         buffer.append("<PersonAllModifyVestOnPack>");
         buffer.append("<MemberID>" + memberID + "</MemberID>");
-        buffer.append("<IconImage1>" + TextUtils2.encode(iconImage1) + "</IconImage1>");
-        buffer.append("<IconImage2>" + TextUtils2.encode(iconImage2) + "</IconImage2>");
-        buffer.append("<IconImage3>" + TextUtils2.encode(iconImage3) + "</IconImage3>");
+        buffer.append("<IconImage1>" + XmlEscapeUtils.encode(iconImage1) + "</IconImage1>");
+        buffer.append("<IconImage2>" + XmlEscapeUtils.encode(iconImage2) + "</IconImage2>");
+        buffer.append("<IconImage3>" + XmlEscapeUtils.encode(iconImage3) + "</IconImage3>");
         buffer.append("<Gender>" + gender + "</Gender>");
         buffer.append("<BirthDate>" + birthDate + "</BirthDate>");
         buffer.append("<City>" + city + "</City>");
-        buffer.append("<Nickname>" + TextUtils2.encode(nickname) + "</Nickname>");
+        buffer.append("<Nickname>" + XmlEscapeUtils.encode(nickname) + "</Nickname>");
         buffer.append("</PersonAllModifyVestOnPack>");
         return buffer.toString();
 

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks for the home page of MemberID as seen by MyMemberID.
@@ -24,8 +24,8 @@ public class PersonHomeInfoQueryOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PersonHomeInfoQueryOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<MyMemberID>" + TextUtils2.escapeXml(myMemberID) + "</MyMemberID>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<MyMemberID>" + XmlEscapeUtils.escapeXml(myMemberID) + "</MyMemberID>")
                 .append("</PersonHomeInfoQueryOnPack>");
         return buffer.toString();
     }

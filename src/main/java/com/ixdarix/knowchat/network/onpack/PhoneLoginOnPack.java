@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.network.onpack;
 import com.ixdarix.knowchat.UserInfo;
 import com.ixdarix.knowchat.common.manager.DeviceInfoReporter;
 import com.ixdarix.knowchat.common.manager.PhoneNumberHelper;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 import java.io.Serializable;
 
@@ -164,9 +164,9 @@ public class PhoneLoginOnPack extends BasicOnPack implements Serializable {
 		return new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
 				.append("<PhoneLoginOnPack>")
-				.append("<PhoneNumber>" + TextUtils2.escapeXml(phoneNumber) + "</PhoneNumber>")
-				.append("<PassWord>" + TextUtils2.escapeXml(passWord) + "</PassWord>")
-				.append("<DeviceID>" + TextUtils2.escapeXml(deviceID) + "</DeviceID>")
+				.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>")
+				.append("<PassWord>" + XmlEscapeUtils.escapeXml(passWord) + "</PassWord>")
+				.append("<DeviceID>" + XmlEscapeUtils.escapeXml(deviceID) + "</DeviceID>")
 				.append("<LoginDeviceType>" + loginDeviceType + "</LoginDeviceType>")
 				.append("<LoginOSName>" + loginOSName + "</LoginOSName>")
 				.append("<LoginOSVersion>" + loginOSVersion + "</LoginOSVersion>")
@@ -175,7 +175,7 @@ public class PhoneLoginOnPack extends BasicOnPack implements Serializable {
 				.append("<LoginAppVersionNumber>" + loginAppVersionNumber + "</LoginAppVersionNumber>")
 				.append("<IsValid>" + isValid + "</IsValid>").append("<AuthCode>" + authCode + "</AuthCode>")
 				.append("<AppType>" + appType + "</AppType>").append("<AnonymousID>" + anonymousID + "</AnonymousID>")
-				.append("<UserSource>" + TextUtils2.escapeXml(userSource) + "</UserSource>")
+				.append("<UserSource>" + XmlEscapeUtils.escapeXml(userSource) + "</UserSource>")
 				.append("</PhoneLoginOnPack>")
 				.toString();
 	}

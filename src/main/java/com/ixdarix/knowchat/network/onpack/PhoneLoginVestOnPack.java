@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.activity.MyApplication;
 import com.ixdarix.knowchat.common.manager.DeviceInfoReporter;
 import com.ixdarix.knowchat.common.manager.PhoneNumberHelper;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * @description 手机登录扩展
@@ -223,11 +223,11 @@ public class PhoneLoginVestOnPack extends BasicOnPack {
 		return new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
 				.append("<PhoneLoginVestOnPack>")
-				.append("<PhoneNumber>" + TextUtils2.escapeXml(phoneNumber) + "</PhoneNumber>")
+				.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>")
 				.append("<LoginCheckType>" + loginCheckType + "</LoginCheckType>")
-				.append("<PassWord>" + TextUtils2.escapeXml(passWord) + "</PassWord>")
+				.append("<PassWord>" + XmlEscapeUtils.escapeXml(passWord) + "</PassWord>")
 				.append("<LoginAuthCode>" + loginAuthCode + "</LoginAuthCode>")
-				.append("<DeviceID>" + TextUtils2.escapeXml(deviceID) + "</DeviceID>")
+				.append("<DeviceID>" + XmlEscapeUtils.escapeXml(deviceID) + "</DeviceID>")
 				.append("<LoginDeviceType>" + loginDeviceType + "</LoginDeviceType>")
 				.append("<LoginOSName>" + loginOSName + "</LoginOSName>")
 				.append("<LoginOSVersion>" + loginOSVersion + "</LoginOSVersion>")
@@ -238,7 +238,7 @@ public class PhoneLoginVestOnPack extends BasicOnPack {
 
 				.append("<AppType>" + appType + "</AppType>")
 				.append("<AnonymousID>" + anonymousID + "</AnonymousID>")
-				.append("<UserSource>" + TextUtils2.escapeXml(userSource) + "</UserSource>")
+				.append("<UserSource>" + XmlEscapeUtils.escapeXml(userSource) + "</UserSource>")
 
 				.append("<CheckToken>" + checkToken + "</CheckToken>")
 				.append("<MobileUnid>" + mobileUnid + "</MobileUnid>")

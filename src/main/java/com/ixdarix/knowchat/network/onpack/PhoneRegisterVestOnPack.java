@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Registers a phone number checked by the SMS code, with the device data.
@@ -93,21 +93,21 @@ public class PhoneRegisterVestOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PhoneRegisterVestOnPack>")
-                .append("<PhoneNumber>" + TextUtils2.escapeXml(phoneNumber) + "</PhoneNumber>")
-                .append("<AuthCode>" + TextUtils2.escapeXml(authCode) + "</AuthCode>")
-                .append("<DeviceID>" + TextUtils2.escapeXml(deviceID) + "</DeviceID>")
-                .append("<InvitationCode>" + TextUtils2.escapeXml(invitationCode) + "</InvitationCode>")
-                .append("<MobileUnid>" + TextUtils2.escapeXml(mobileUnid) + "</MobileUnid>")
-                .append("<Oaid>" + TextUtils2.escapeXml(oaid) + "</Oaid>")
-                .append("<UserSource>" + TextUtils2.escapeXml(userSource) + "</UserSource>")
-                .append("<DeviceType>" + TextUtils2.escapeXml(deviceType) + "</DeviceType>")
-                .append("<OsName>" + TextUtils2.escapeXml(osName) + "</OsName>")
-                .append("<OsVersion>" + TextUtils2.escapeXml(osVersion) + "</OsVersion>")
-                .append("<NetworkType>" + TextUtils2.escapeXml(networkType) + "</NetworkType>")
-                .append("<NetworkOperator>" + TextUtils2.escapeXml(networkOperator) + "</NetworkOperator>")
-                .append("<AppVersionNumber>" + TextUtils2.escapeXml(appVersionNumber) + "</AppVersionNumber>")
-                .append("<AppType>" + TextUtils2.escapeXml(appType) + "</AppType>")
-                .append("<AnonymousID>" + TextUtils2.escapeXml(anonymousID) + "</AnonymousID>")
+                .append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>")
+                .append("<AuthCode>" + XmlEscapeUtils.escapeXml(authCode) + "</AuthCode>")
+                .append("<DeviceID>" + XmlEscapeUtils.escapeXml(deviceID) + "</DeviceID>")
+                .append("<InvitationCode>" + XmlEscapeUtils.escapeXml(invitationCode) + "</InvitationCode>")
+                .append("<MobileUnid>" + XmlEscapeUtils.escapeXml(mobileUnid) + "</MobileUnid>")
+                .append("<Oaid>" + XmlEscapeUtils.escapeXml(oaid) + "</Oaid>")
+                .append("<UserSource>" + XmlEscapeUtils.escapeXml(userSource) + "</UserSource>")
+                .append("<DeviceType>" + XmlEscapeUtils.escapeXml(deviceType) + "</DeviceType>")
+                .append("<OsName>" + XmlEscapeUtils.escapeXml(osName) + "</OsName>")
+                .append("<OsVersion>" + XmlEscapeUtils.escapeXml(osVersion) + "</OsVersion>")
+                .append("<NetworkType>" + XmlEscapeUtils.escapeXml(networkType) + "</NetworkType>")
+                .append("<NetworkOperator>" + XmlEscapeUtils.escapeXml(networkOperator) + "</NetworkOperator>")
+                .append("<AppVersionNumber>" + XmlEscapeUtils.escapeXml(appVersionNumber) + "</AppVersionNumber>")
+                .append("<AppType>" + XmlEscapeUtils.escapeXml(appType) + "</AppType>")
+                .append("<AnonymousID>" + XmlEscapeUtils.escapeXml(anonymousID) + "</AnonymousID>")
                 .append("</PhoneRegisterVestOnPack>");
         return buffer.toString();
     }

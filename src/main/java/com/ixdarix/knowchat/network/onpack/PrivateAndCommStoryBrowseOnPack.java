@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks for the member's and the common mood stories.
@@ -23,7 +23,7 @@ public class PrivateAndCommStoryBrowseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PrivateAndCommStoryBrowseOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
                 .append("</PrivateAndCommStoryBrowseOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks for the member's own mood stories.
@@ -19,7 +19,7 @@ public class PrivateStoryBrowseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<PrivateStoryBrowseOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
                 .append("</PrivateStoryBrowseOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Report filed by the dialer, code 18_109. It carries the recording path and text of the picker
@@ -65,8 +65,8 @@ public class ProvideChatCallDialerReportIncreaseOnPack extends BasicOnPack {
 				.append("<Dialer>" + dialer + "</Dialer>")
 				.append("<Picker>" + picker + "</Picker>")
 				.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>")
-				.append("<PickerBeReportRecordUrl>" + TextUtils2.escapeXml(pickerBeReportRecordUrl) + "</PickerBeReportRecordUrl>")
-				.append("<PickerBeReportText>" + TextUtils2.escapeXml(pickerBeReportText) + "</PickerBeReportText>")
+				.append("<PickerBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(pickerBeReportRecordUrl) + "</PickerBeReportRecordUrl>")
+				.append("<PickerBeReportText>" + XmlEscapeUtils.escapeXml(pickerBeReportText) + "</PickerBeReportText>")
 				.append("</ProvideChatCallDialerReportIncreaseOnPack>")
 				.toString();
 	}

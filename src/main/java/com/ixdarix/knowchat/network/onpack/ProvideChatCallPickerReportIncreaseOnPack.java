@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Report filed by the picker, code 18_110, the mirror of the dialer report. Here the recording
@@ -41,8 +41,8 @@ public class ProvideChatCallPickerReportIncreaseOnPack extends BasicOnPack {
 				.append("<Dialer>" + dialer + "</Dialer>")
 				.append("<Picker>" + picker + "</Picker>")
 				.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>")
-				.append("<DialerBeReportRecordUrl>" + TextUtils2.escapeXml(dialerBeReportRecordUrl) + "</DialerBeReportRecordUrl>")
-				.append("<DialerBeReportText>" + TextUtils2.escapeXml(dialerBeReportText) + "</DialerBeReportText>")
+				.append("<DialerBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(dialerBeReportRecordUrl) + "</DialerBeReportRecordUrl>")
+				.append("<DialerBeReportText>" + XmlEscapeUtils.escapeXml(dialerBeReportText) + "</DialerBeReportText>")
 				.append("</ProvideChatCallPickerReportIncreaseOnPack>")
 				.toString();
 	}

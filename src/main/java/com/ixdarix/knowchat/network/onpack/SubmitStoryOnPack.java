@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.network.onpack;
 
 import com.ixdarix.knowchat.bean.EmotionStoryBean;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 import java.util.ArrayList;
 
 /**
@@ -26,12 +26,12 @@ public class SubmitStoryOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<SubmitStoryOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
                 .append("<PrivateStorys>");
         for (EmotionStoryBean story : privateStorys) {
             buffer.append("<PrivateStory>")
-                    .append("<StoryCode>" + TextUtils2.escapeXml(story.getStoryCode()) + "</StoryCode>")
-                    .append("<StoryName>" + TextUtils2.escapeXml(story.getStoryName()) + "</StoryName>")
+                    .append("<StoryCode>" + XmlEscapeUtils.escapeXml(story.getStoryCode()) + "</StoryCode>")
+                    .append("<StoryName>" + XmlEscapeUtils.escapeXml(story.getStoryName()) + "</StoryName>")
                     .append("</PrivateStory>");
         }
         buffer.append("</PrivateStorys>")

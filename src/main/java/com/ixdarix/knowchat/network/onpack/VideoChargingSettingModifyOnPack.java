@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Sets the member's video call price.
@@ -25,8 +25,8 @@ public class VideoChargingSettingModifyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<VideoChargingSettingModifyOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<VideoPrice>" + TextUtils2.escapeXml(videoPrice) + "</VideoPrice>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<VideoPrice>" + XmlEscapeUtils.escapeXml(videoPrice) + "</VideoPrice>")
                 .append("</VideoChargingSettingModifyOnPack>");
         return buffer.toString();
     }

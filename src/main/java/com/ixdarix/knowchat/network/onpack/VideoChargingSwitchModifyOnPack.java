@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Turns the member's video calls on or off.
@@ -28,8 +28,8 @@ public class VideoChargingSwitchModifyOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<VideoChargingSwitchModifyOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<VideoEnabled>" + TextUtils2.escapeXml(videoEnabled) + "</VideoEnabled>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<VideoEnabled>" + XmlEscapeUtils.escapeXml(videoEnabled) + "</VideoEnabled>")
                 .append("</VideoChargingSwitchModifyOnPack>");
         return buffer.toString();
     }

@@ -1,6 +1,6 @@
 package com.ixdarix.knowchat.network.onpack;
 
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Request of one month of withdrawals in the given step (All for every step).
@@ -39,10 +39,10 @@ public class WithdrawBrowseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<WithdrawBrowseOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<YearMonth>" + TextUtils2.escapeXml(yearMonth) + "</YearMonth>")
-                .append("<StepFlag>" + TextUtils2.escapeXml(stepFlag) + "</StepFlag>")
-                .append("<InitTime>" + TextUtils2.escapeXml(initTime) + "</InitTime>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<YearMonth>" + XmlEscapeUtils.escapeXml(yearMonth) + "</YearMonth>")
+                .append("<StepFlag>" + XmlEscapeUtils.escapeXml(stepFlag) + "</StepFlag>")
+                .append("<InitTime>" + XmlEscapeUtils.escapeXml(initTime) + "</InitTime>")
                 .append("<CursorLocation>" + cursorLocation + "</CursorLocation>")
                 .append("</WithdrawBrowseOnPack>");
         return buffer.toString();

@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
@@ -77,7 +77,7 @@ public class PersonHomeAuditReasonActivity extends BaseActivity
                     + "<AuditMemberID>" + PrefsCache.getMemberId() + "</AuditMemberID>"
                     + "<MemberID>" + memberId + "</MemberID>"
                     + "<ForbidType>" + forbidType + "</ForbidType>"
-                    + "<Reason>" + TextUtils2.escapeXml(checked.getText().toString()) + "</Reason>"
+                    + "<Reason>" + XmlEscapeUtils.escapeXml(checked.getText().toString()) + "</Reason>"
                     + "</MemberForbidOnPack>";
             SignedStringRequest request = new SignedStringRequest(Request.Method.POST, PortCallUrls.buildPortCallUrl(PORT),
                     this, this, null);

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.group.vip.onpack;
 
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.network.onpack.BasicOnPack;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 import java.util.UUID;
 
 /**
@@ -41,12 +41,12 @@ public class SVIPAliTradePaySendIncreaseOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<SVIPAliTradePaySendIncreaseOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
-                .append("<Out_Trade_No>" + TextUtils2.escapeXml(out_Trade_No) + "</Out_Trade_No>")
-                .append("<Total_Fee>" + TextUtils2.escapeXml(total_Fee) + "</Total_Fee>")
-                .append("<MonthNum>" + TextUtils2.escapeXml(monthNum) + "</MonthNum>")
-                .append("<ChargeAccess>" + TextUtils2.escapeXml(chargeAccess) + "</ChargeAccess>")
-                .append("<ChargeScene>" + TextUtils2.escapeXml(chargeScene) + "</ChargeScene>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
+                .append("<Out_Trade_No>" + XmlEscapeUtils.escapeXml(out_Trade_No) + "</Out_Trade_No>")
+                .append("<Total_Fee>" + XmlEscapeUtils.escapeXml(total_Fee) + "</Total_Fee>")
+                .append("<MonthNum>" + XmlEscapeUtils.escapeXml(monthNum) + "</MonthNum>")
+                .append("<ChargeAccess>" + XmlEscapeUtils.escapeXml(chargeAccess) + "</ChargeAccess>")
+                .append("<ChargeScene>" + XmlEscapeUtils.escapeXml(chargeScene) + "</ChargeScene>")
                 .append("</SVIPAliTradePaySendIncreaseOnPack>");
         return buffer.toString();
     }

@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.group.vip.onpack;
 
 import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.network.onpack.BasicOnPack;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 import java.util.UUID;
 
 /**
@@ -31,7 +31,7 @@ public class VIPStateQueryOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<VIPStateQueryOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
                 .append("</VIPStateQueryOnPack>");
         return buffer.toString();
     }

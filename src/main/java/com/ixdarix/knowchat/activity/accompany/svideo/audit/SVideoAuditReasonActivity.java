@@ -20,7 +20,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 /**
@@ -52,9 +52,9 @@ public class SVideoAuditReasonActivity extends BaseActivity {
     static void submit(Context context, String videoUrl, int auditState, String reason, SVideoAuditReasonActivity screen) {
         String xml = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><VideoAuditOnPack>"
                 + "<AuditMemberID>" + PrefsCache.getMemberId() + "</AuditMemberID>"
-                + "<VideoUrl>" + TextUtils2.escapeXml(videoUrl) + "</VideoUrl>"
+                + "<VideoUrl>" + XmlEscapeUtils.escapeXml(videoUrl) + "</VideoUrl>"
                 + "<AuditState>" + auditState + "</AuditState>"
-                + "<Reason>" + TextUtils2.escapeXml(reason) + "</Reason>"
+                + "<Reason>" + XmlEscapeUtils.escapeXml(reason) + "</Reason>"
                 + "</VideoAuditOnPack>";
         AuditResultListener listener = new AuditResultListener(context.getApplicationContext(), screen);
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST, PortCallUrls.buildPortCallUrl(PORT),

@@ -1,7 +1,7 @@
 package com.ixdarix.knowchat.network.onpack.notice.contacts;
 
 import com.ixdarix.knowchat.network.onpack.BasicOnPack;
-import com.ixdarix.knowchat.utils.TextUtils2;
+import com.ixdarix.knowchat.utils.XmlEscapeUtils;
 
 /**
  * Asks how many new fans and friends the member has not seen.
@@ -20,7 +20,7 @@ public class RelationUnreadCountQueryOnPack extends BasicOnPack {
         StringBuffer buffer = new StringBuffer()
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<RelationUnreadCountQueryOnPack>")
-                .append("<MemberID>" + TextUtils2.escapeXml(memberID) + "</MemberID>")
+                .append("<MemberID>" + XmlEscapeUtils.escapeXml(memberID) + "</MemberID>")
                 .append("</RelationUnreadCountQueryOnPack>");
         return buffer.toString();
     }

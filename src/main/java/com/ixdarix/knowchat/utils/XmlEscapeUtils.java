@@ -5,9 +5,9 @@ package com.ixdarix.knowchat.utils;
  * R&D <x> becomes R&amp;D &lt;x&gt;. A null value gives the text null, as plain concatenation
  * writes (nullToEmpty gives ""). The other names are the same escaping.
  */
-public final class TextUtils2 {
+public final class XmlEscapeUtils {
 
-    private TextUtils2() {
+    private XmlEscapeUtils() {
     }
 
     public static String escapeXml(String value) {
