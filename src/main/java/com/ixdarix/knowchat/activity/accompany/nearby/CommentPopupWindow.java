@@ -89,7 +89,7 @@ public class CommentPopupWindow extends PopupWindow implements View.OnClickListe
         // Touch and click both go through this class; see onTouch for the emoji panel reset.
         commentEdit.setOnTouchListener(this);
         commentEdit.setOnClickListener(this);
-        emojiLayout.setEventListener(new EmojiInputListener2(this));
+        emojiLayout.setEventListener(new CommentPopupEmojiInputListener(this));
 
         // The dimmed background above the input; tapping it dismisses the popup.
         View viewCommentBg = contentView.findViewById(R.id.viewCommentBg);

@@ -221,7 +221,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
             DynamicMultiImgAdapter multiImagesAdapter = new DynamicMultiImgAdapter();
             rv_multi_image.setAdapter(multiImagesAdapter);
             multiImagesAdapter.setNewData(item.imageList);
-            multiImagesAdapter.setOnItemClickListener(new DynamicItemClickListener2(this, item));
+            multiImagesAdapter.setOnItemClickListener(new DynamicPictureItemClickListener(this, item));
         }
     }
 

@@ -201,7 +201,7 @@ public class DynamicDetailActivity extends BaseActivity {
     final void loadComments() {
         DynamicCommentBrowser browser = new DynamicCommentBrowser(myMemberId, dynamicId, memberId, dynamicType, page);
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browser.buildBrowseUrl(),
-                new DynamicListResponseListener2(this), new DynamicListErrorListener2(this), null);
+                new CommentListResponseListener(this), new CommentListErrorListener(this), null);
         request.setBody(browser.toXml());
         RequestManager.getInstance().addRequest(request);
     }
@@ -300,7 +300,7 @@ public class DynamicDetailActivity extends BaseActivity {
     final void loadSubComments(String dynamicKey, String ownerId) {
         DynamicDecreaseRequest decrease = new DynamicDecreaseRequest(ownerId, dynamicKey);
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST, decrease.getUrl(),
-                new DynamicDetailResponseListener2(this, dynamicKey), null, null);
+                new DynamicDeleteResponseListener(this, dynamicKey), null, null);
         request.setBody(decrease.toXml());
         RequestManager.getInstance().addRequest(request);
     }

@@ -217,7 +217,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
                 .build()
                 .setTitle(R.string.kc_permission_title_location)
                 .setContent(R.string.kc_permission_msg_location)
-                .setCancelListener(new ReloadClickListener2(this))
+                .setCancelListener(new LocationPermissionCancelClickListener(this))
                 .setOpenListener(new RefreshClickListener(this));
         if (null != dialog) dialog.show();
     }
@@ -226,7 +226,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
      */
     @SuppressLint("CheckResult") public void requestLocationPermission() {
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new LocationPermissionCallback2(this));
+                .subscribe(new DynamicLocationPermissionCallback(this));
     }
     /**
      * 开启定位
@@ -296,8 +296,8 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
      * 事件绑定点击
      */
     private void bindListeners() {
-        refreshLayout.setOnRefreshListener(new RefreshListener2(this));
-        adapter.setOnLoadMoreListener(new LoadMoreListener2(this), recyclerView);
+        refreshLayout.setOnRefreshListener(new DynamicRefreshListener(this));
+        adapter.setOnLoadMoreListener(new DynamicLoadMoreListener(this), recyclerView);
         recyclerView.setOnTouchListener(new ListTouchListener(this));
         adapter.setOnItemClickListener(new DynamicItemClickListener(this));
         adapter.setOnItemChildClickListener(new DynamicChildClickListener(this));
@@ -550,7 +550,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
         final DynamicBrowseRequest dynamicRequest = new DynamicBrowseRequest(memberId, lastTimestamp, lastDynamicId, pageIndex, cursor);
 
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST, dynamicRequest.buildBrowseUrl(dynamicType),
-                new DynamicListLoadListener(this), new DynamicListErrorListener3(this), null);
+                new DynamicListLoadListener(this), new DynamicListLoadErrorListener(this), null);
         request.setBody(dynamicRequest.buildBrowseXml(dynamicType));
         RequestManager.getInstance().addRequest(request);
     }
@@ -600,7 +600,7 @@ public class NearbyDynamicFragment extends BaseFragment implements LocationError
      */
     final void requestCameraPermission(String appId,String chatType) {
         rxPermissions.request(Manifest.permission.CAMERA)
-                .subscribe(new CameraPermissionCallback2(this,appId,chatType));
+                .subscribe(new DynamicCameraPermissionCallback(this,appId,chatType));
     }
     /**
      * 申请录音权限

@@ -9,9 +9,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Continue button of the camera-denied dialog.
  */
 class PermissionGrantClickListener implements View.OnClickListener {
-    final CameraPermissionCallback2 owner;
+    final DynamicCameraPermissionCallback owner;
 
-    PermissionGrantClickListener(CameraPermissionCallback2 owner) {
+    PermissionGrantClickListener(DynamicCameraPermissionCallback owner) {
         this.owner = owner;
     }
 

@@ -5,16 +5,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Load-more handler for the nearby dynamic list.
  */
-class LoadMoreListener2 implements BaseQuickAdapter.RequestLoadMoreListener {
+class DynamicLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     final NearbyDynamicFragment owner;
 
-    LoadMoreListener2(NearbyDynamicFragment owner) {
+    DynamicLoadMoreListener(NearbyDynamicFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Cleared before the request; RefreshListener2 sets it back to true.
+        // Cleared before the request; DynamicRefreshListener sets it back to true.
         this.owner.loadMoreEnabled = false;
         this.owner.requestDynamicList();
     }

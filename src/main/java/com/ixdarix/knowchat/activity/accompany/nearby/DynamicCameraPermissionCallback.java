@@ -8,12 +8,12 @@ import com.ixdarix.knowchat.view.CommonDialogBuilder;
  * Result of the camera permission request before a call, carrying two values on to the audio
  * permission step.
  */
-class CameraPermissionCallback2 extends PermissionRequester.BooleanSubscriber {
+class DynamicCameraPermissionCallback extends PermissionRequester.BooleanSubscriber {
     final NearbyDynamicFragment owner;
     final String firstValue;
     final String secondValue;
 
-    CameraPermissionCallback2(NearbyDynamicFragment owner, String firstValue, String secondValue) {
+    DynamicCameraPermissionCallback(NearbyDynamicFragment owner, String firstValue, String secondValue) {
         this.owner = owner;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
@@ -32,7 +32,7 @@ class CameraPermissionCallback2 extends PermissionRequester.BooleanSubscriber {
         // Continuing still passes both values on to the record-audio request, so a camera denial
         // does not end the flow.
         dialog.setNegativeButton(this.owner.getString(R.string.kc_continue_call), new PermissionGrantClickListener(this));
-        dialog.setPositiveButton(this.owner.getString(R.string.kc_goto_set), new ActionClickListener2(this));
+        dialog.setPositiveButton(this.owner.getString(R.string.kc_goto_set), new DynamicGotoSettingClickListener(this));
         // An outside touch cannot dismiss the dialog, so the user must pick one of the two
         // buttons.
         dialog.setCanceledOnTouchOutside(false);

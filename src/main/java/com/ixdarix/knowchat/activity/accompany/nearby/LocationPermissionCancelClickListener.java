@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Reload click. It restarts through showLocationError on the fragment.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class LocationPermissionCancelClickListener implements View.OnClickListener {
 
     final NearbyDynamicFragment fragment;
 
-    ReloadClickListener2(NearbyDynamicFragment dynamicReleaseFragment) {
+    LocationPermissionCancelClickListener(NearbyDynamicFragment dynamicReleaseFragment) {
         this.fragment = dynamicReleaseFragment;
     }
 

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 /**
  * Handles a page of top-level comments on the detail page.
  */
-class DynamicListResponseListener2 implements Response.Listener {
+class CommentListResponseListener implements Response.Listener {
     final DynamicDetailActivity activity;
 
-    DynamicListResponseListener2(DynamicDetailActivity activity) {
+    CommentListResponseListener(DynamicDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Result of the location permission request: granted starts location updates, refused shows the
  * location error page.
  */
-class LocationPermissionCallback2 implements Consumer {
+class DynamicLocationPermissionCallback implements Consumer {
  final NearbyDynamicFragment fragment;
- LocationPermissionCallback2(NearbyDynamicFragment fragment) { this.fragment = fragment; }
+ DynamicLocationPermissionCallback(NearbyDynamicFragment fragment) { this.fragment = fragment; }
 
     @Override
     public void accept(Object o) throws Exception {

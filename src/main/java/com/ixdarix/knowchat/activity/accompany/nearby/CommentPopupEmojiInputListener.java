@@ -8,11 +8,11 @@ import com.ixdarix.knowchat.entity.notice.Emoji;
 /**
  * Sends emoji panel events to the edit field of a CommentPopupWindow.
  */
-class EmojiInputListener2 implements NoticeEmojiModule.EmojiListener {
+class CommentPopupEmojiInputListener implements NoticeEmojiModule.EmojiListener {
 
     final CommentPopupWindow popupWindow;
 
-    EmojiInputListener2(CommentPopupWindow commentPopupWindow) {
+    CommentPopupEmojiInputListener(CommentPopupWindow commentPopupWindow) {
         this.popupWindow = commentPopupWindow;
     }
 

@@ -5,16 +5,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Swipe-to-refresh handler for the nearby list: it restarts paging from the first page.
  */
-class RefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
+class DynamicRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final NearbyDynamicFragment owner;
 
-    RefreshListener2(NearbyDynamicFragment owner) {
+    DynamicRefreshListener(NearbyDynamicFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onRefresh() {
-        // Set back to true here; LoadMoreListener2 sets it to false before each next-page request.
+        // Set back to true here; DynamicLoadMoreListener sets it to false before each next-page request.
         owner.loadMoreEnabled = true;
         // Page 0 makes the next request fetch the first page again.
         owner.pageIndex = 0;

@@ -9,11 +9,11 @@ import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 /**
  * Button that opens the app's system settings page, where a refused permission can be granted.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class DynamicGotoSettingClickListener implements View.OnClickListener {
 
-    final CameraPermissionCallback2 callback;
+    final DynamicCameraPermissionCallback callback;
 
-    ActionClickListener2(CameraPermissionCallback2 dynamicReleaseFragment) {
+    DynamicGotoSettingClickListener(DynamicCameraPermissionCallback dynamicReleaseFragment) {
         this.callback = dynamicReleaseFragment;
     }
 

@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Handles the reply to deleting a dynamic from the detail page. On success the removal is
  * broadcast to every DynamicChangeNotifier listener.
  */
-class DynamicDetailResponseListener2 implements Response.Listener {
+class DynamicDeleteResponseListener implements Response.Listener {
  final DynamicDetailActivity activity;
  final String dynamicKey;
-    DynamicDetailResponseListener2(DynamicDetailActivity dynamicDetailActivity, String dynamicKey) { activity = dynamicDetailActivity;
+    DynamicDeleteResponseListener(DynamicDetailActivity dynamicDetailActivity, String dynamicKey) { activity = dynamicDetailActivity;
         this.dynamicKey = dynamicKey;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Network failure while loading comment pages.
  */
-class DynamicListErrorListener2 implements Response.ErrorListener {
+class CommentListErrorListener implements Response.ErrorListener {
     final DynamicDetailActivity activity;
 
-    DynamicListErrorListener2(DynamicDetailActivity activity) {
+    CommentListErrorListener(DynamicDetailActivity activity) {
         this.activity = activity;
     }
 

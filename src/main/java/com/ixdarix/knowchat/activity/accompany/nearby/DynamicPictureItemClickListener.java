@@ -9,11 +9,11 @@ import com.ixdarix.knowchat.utils.ClickGuard;
 /**
  * Item click on a dynamic's picture grid: opens the picture at the tapped position.
  */
-class DynamicItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+class DynamicPictureItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final DynamicBaseAdapter adapter;
     final Dynamic dynamic;
 
-    DynamicItemClickListener2(DynamicBaseAdapter adapter, Dynamic dynamic) {
+    DynamicPictureItemClickListener(DynamicBaseAdapter adapter, Dynamic dynamic) {
         this.adapter = adapter;
         this.dynamic = dynamic;
     }

@@ -11,11 +11,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Network failure of the list request. It shows the error view and a timeout toast, marks
  * load-more as failed, and stops both loading indicators.
  */
-class DynamicListErrorListener3 implements Response.ErrorListener {
+class DynamicListLoadErrorListener implements Response.ErrorListener {
 
     final NearbyDynamicFragment fragment;
 
-    DynamicListErrorListener3(NearbyDynamicFragment dynamicReleaseFragment) {
+    DynamicListLoadErrorListener(NearbyDynamicFragment dynamicReleaseFragment) {
         this.fragment = dynamicReleaseFragment;
     }
 
