@@ -66,7 +66,7 @@ public class AcquireController {
 
 	final void requestCameraPermission() {
 		// The audio permission is requested separately from the camera permission.
-		permissionChecker.request(Manifest.permission.CAMERA).subscribe(new CameraPermissionConsumer2(this));
+		permissionChecker.request(Manifest.permission.CAMERA).subscribe(new AcquireCameraPermissionConsumer(this));
 	}
 
 	final void requestAudioPermission() {

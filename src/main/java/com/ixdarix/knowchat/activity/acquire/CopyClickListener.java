@@ -11,9 +11,9 @@ import com.ixdarix.knowchat.utils.permission.PermissionUtils;
  */
 class CopyClickListener implements View.OnClickListener {
 
-    final CameraPermissionConsumer2 item;
+    final AcquireCameraPermissionConsumer item;
 
-    CopyClickListener(CameraPermissionConsumer2 item) {
+    CopyClickListener(AcquireCameraPermissionConsumer item) {
         this.item = item;
     }
 

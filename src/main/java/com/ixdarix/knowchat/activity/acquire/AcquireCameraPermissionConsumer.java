@@ -9,10 +9,10 @@ import io.reactivex.functions.Consumer;
  * Camera result for AcquireController. A grant moves on to the microphone request; a denial opens
  * a dialog, closable only by its buttons, that points to settings.
  */
-class CameraPermissionConsumer2 implements Consumer {
+class AcquireCameraPermissionConsumer implements Consumer {
     final AcquireController owner;
 
-    CameraPermissionConsumer2(AcquireController owner) {
+    AcquireCameraPermissionConsumer(AcquireController owner) {
         this.owner = owner;
     }
 
