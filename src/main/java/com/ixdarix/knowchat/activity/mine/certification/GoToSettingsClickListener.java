@@ -11,9 +11,9 @@ import com.ixdarix.knowchat.utils.permission.PermissionUtils;
  */
 class GoToSettingsClickListener implements View.OnClickListener {
 
-    final CameraPermissionConsumer2 parent;
+    final UploadPicCameraPermissionConsumer parent;
 
-    GoToSettingsClickListener(CameraPermissionConsumer2 fragment) {
+    GoToSettingsClickListener(UploadPicCameraPermissionConsumer fragment) {
         this.parent = fragment;
     }
 

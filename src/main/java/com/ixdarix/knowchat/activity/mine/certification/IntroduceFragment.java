@@ -96,7 +96,7 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
                 Request.Method.POST,
                 picQuery.buildPicQueryUrl(),
                 new SampleImageResponseListener(IntroduceFragment.this),
-                new SampleImageErrorListener2(IntroduceFragment.this),
+                new SampleImageErrorListener(IntroduceFragment.this),
                 new RetryParams(10000, 1, 1.0f));
         // The body is the XML query, posted to the URL built from the same entity.
         request.setBody(picQuery.toPicQueryXml());
@@ -115,7 +115,7 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
         ImageRequest imgRequest = new ImageRequest(
                 imageUrl,
                 new SampleImageBitmapListener(IntroduceFragment.this), maxLength, maxLength, Bitmap.Config.RGB_565,
-                new SampleImageErrorListener2(IntroduceFragment.this));
+                new SampleImageErrorListener(IntroduceFragment.this));
         RequestManager.getInstance().addRequestWithTag(imgRequest, this);
     }
 

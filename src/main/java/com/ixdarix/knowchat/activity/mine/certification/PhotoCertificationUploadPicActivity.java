@@ -69,7 +69,7 @@ public class PhotoCertificationUploadPicActivity extends BaseActivity {
         if (id == R.id.ivCommonBack) {
             finish();
         } else if (id == R.id.tvCertificationRetake) {
-            permissions.request(Manifest.permission.CAMERA).subscribe(new CameraPermissionConsumer2(this));
+            permissions.request(Manifest.permission.CAMERA).subscribe(new UploadPicCameraPermissionConsumer(this));
         } else if (id == R.id.tvCertificationUpload && StringUtils.isNotEmpty(takenPicPath)) {
             progressRing.setVisibility(View.VISIBLE);
             FileUploader.uploadMaterialFile(takenPicPath, CERT_MATERIAL_TYPE, new OssUploadListener(this));

@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 /**
  * 拍照权限回调
  */
-class CameraPermissionConsumer2 implements Consumer {
+class UploadPicCameraPermissionConsumer implements Consumer {
     final PhotoCertificationUploadPicActivity activity;
 
-    CameraPermissionConsumer2(PhotoCertificationUploadPicActivity activity) {
+    UploadPicCameraPermissionConsumer(PhotoCertificationUploadPicActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ class CameraPermissionConsumer2 implements Consumer {
             CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(activity.context).create();
             dialogBuilder.setTitleText(activity.getString(R.string.kc_no_camera_permission));
             // If denied, the only way out offered is the system app settings.
-            dialogBuilder.setSingleButton(activity.getString(R.string.kc_goto_set), new GoToSettingsClickListener(CameraPermissionConsumer2.this));
+            dialogBuilder.setSingleButton(activity.getString(R.string.kc_goto_set), new GoToSettingsClickListener(UploadPicCameraPermissionConsumer.this));
             // The dialog cannot be dismissed by touching outside it.
             dialogBuilder.setCanceledOnTouchOutside(false);
             dialogBuilder.show();

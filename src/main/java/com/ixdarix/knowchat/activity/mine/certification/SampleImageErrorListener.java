@@ -9,10 +9,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * 示例图片URL请求错误监听器
  */
-class SampleImageErrorListener2 implements Response.ErrorListener {
+class SampleImageErrorListener implements Response.ErrorListener {
     final IntroduceFragment fragment;
 
-    SampleImageErrorListener2(IntroduceFragment fragment) {
+    SampleImageErrorListener(IntroduceFragment fragment) {
         this.fragment = fragment;
     }
 
