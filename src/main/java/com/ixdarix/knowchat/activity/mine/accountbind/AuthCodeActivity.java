@@ -191,7 +191,7 @@ public class AuthCodeActivity extends BaseActivity {
 
         EncryptedStringRequest request = new EncryptedStringRequest(1,
                 authCodeVerify.buildUrl(),
-                new AuthCodeResponseListener2(this, code, authCodeVerify),
+                new AuthCodeVerifyResponseListener(this, code, authCodeVerify),
                 new AuthCodeSendErrorListener(this, authCodeVerify),
                 null);
         request.setBody(authCodeVerify.buildXml());
@@ -260,7 +260,7 @@ public class AuthCodeActivity extends BaseActivity {
         EncryptedStringRequest request = new EncryptedStringRequest(1,
                 passwordModifyRequest.buildUrl(),
                 new ResetPasswordResponseListener(this, passwordModifyRequest),
-                new AuthCodeErrorListener2(this, passwordModifyRequest),
+                new ResetPasswordErrorListener(this, passwordModifyRequest),
                 null);
         request.setBody(passwordModifyRequest.toXml());
         RequestManager.getInstance().addRequest(request);

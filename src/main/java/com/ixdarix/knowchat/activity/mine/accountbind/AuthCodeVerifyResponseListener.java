@@ -13,12 +13,12 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Handles the auth-code verification reply. On success it hands the stored accountCode, not the
  * entered code, to onVerifySuccess.
  */
-class AuthCodeResponseListener2 implements Response.Listener {
+class AuthCodeVerifyResponseListener implements Response.Listener {
     final AuthCodeActivity activity;
     final String accountCode;
     final AuthCodeVerify entity;
 
-    AuthCodeResponseListener2(final AuthCodeActivity activity,
+    AuthCodeVerifyResponseListener(final AuthCodeActivity activity,
                               final String accountCode,
                               final AuthCodeVerify entity) {
         this.activity = activity;

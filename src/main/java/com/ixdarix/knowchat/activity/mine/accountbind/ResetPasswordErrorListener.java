@@ -11,11 +11,11 @@ import com.ixdarix.knowchat.entity.net.PasswordModifyRequest;
  * Network-failure path for a password-modify request on the auth code screen. It reports with
  * prefix "11_107" and always clears the progress ring.
  */
-class AuthCodeErrorListener2 implements Response.ErrorListener {
+class ResetPasswordErrorListener implements Response.ErrorListener {
     final AuthCodeActivity activity;
     final PasswordModifyRequest entity;
 
-    AuthCodeErrorListener2(final AuthCodeActivity activity, final PasswordModifyRequest entity) {
+    ResetPasswordErrorListener(final AuthCodeActivity activity, final PasswordModifyRequest entity) {
         this.activity = activity;
         this.entity = entity;
 
