@@ -458,7 +458,7 @@ public class FreeLeadDialogActivity extends BaseActivity implements CallbackMana
 		popupReady = false;
 		HonorFreeUserQuery httpBean = new HonorFreeUserQuery(myUserId, OpenInstallHelper.installAnchorId, "PopupCall");
 		SignedStringRequest stringRequest = new SignedStringRequest(1, httpBean.buildRequestUrl(), new FreeLeadResponseListener(this),
-				new FreeLeadErrorListener2(this), null);
+				new PopupCallErrorListener(this), null);
 		Logger.info(httpBean.toXml());
 		stringRequest.setBody(httpBean.toXml());
 		RequestManager.getInstance().addRequestWithTag(stringRequest, this);

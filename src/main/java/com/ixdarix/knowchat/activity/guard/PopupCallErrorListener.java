@@ -7,7 +7,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * On a network error it shows the same toast as a failed reply and refreshes the leads.
  */
-class FreeLeadErrorListener2 implements Response.ErrorListener {
+class PopupCallErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         ToastUtils.showToastText(activity.context, "系统开小差了，重新选一次吧");
@@ -15,7 +15,7 @@ class FreeLeadErrorListener2 implements Response.ErrorListener {
     }
 
     final FreeLeadDialogActivity activity;
-    FreeLeadErrorListener2(FreeLeadDialogActivity activity) {
+    PopupCallErrorListener(FreeLeadDialogActivity activity) {
         this.activity = activity;
     }
 }
