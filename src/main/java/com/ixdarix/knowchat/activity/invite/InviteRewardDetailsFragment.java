@@ -97,7 +97,7 @@ public class InviteRewardDetailsFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshListener(new InviteRefreshListener(this));
         adapter.setOnLoadMoreListener(new InviteLoadMoreListener(this), recyclerView);
-        recyclerView.setOnTouchListener(new InviteTouchListener2(this));
+        recyclerView.setOnTouchListener(new InviteRewardDetailsTouchListener(this));
 
         // The spinner is shown before the first request; the error listener hides it again.
         progressView.setVisibility(View.VISIBLE);

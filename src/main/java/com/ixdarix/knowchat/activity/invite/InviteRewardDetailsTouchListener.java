@@ -3,11 +3,11 @@ package com.ixdarix.knowchat.activity.invite;
 import android.view.MotionEvent;
 import android.view.View;
 
-class InviteTouchListener2 implements View.OnTouchListener {
+class InviteRewardDetailsTouchListener implements View.OnTouchListener {
 
     final InviteRewardDetailsFragment host;
 
-    InviteTouchListener2(InviteRewardDetailsFragment host) {
+    InviteRewardDetailsTouchListener(InviteRewardDetailsFragment host) {
         this.host = host;
     }
 
