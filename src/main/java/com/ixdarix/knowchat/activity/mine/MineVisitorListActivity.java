@@ -149,7 +149,7 @@ public class MineVisitorListActivity extends BaseActivity {
         // Passing the RecyclerView lets the adapter call VisitorLoadMoreListener when the list is
         // scrolled to its end.
         visitorAdapter.setOnLoadMoreListener(new VisitorLoadMoreListener(this), recyclerView);
-        visitorAdapter.setOnItemClickListener(new VisitorItemClickListener2(this));
+        visitorAdapter.setOnItemClickListener(new VisitorNoticeItemClickListener(this));
 
         /* 未开通会员VIP布局 */
         notVipLayout = (FrameLayout) findViewById(R.id.fmMineVisitorNotVIP);

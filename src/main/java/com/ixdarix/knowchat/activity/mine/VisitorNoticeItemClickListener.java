@@ -7,10 +7,10 @@ import com.ixdarix.knowchat.activity.notice.NoticePersonActivity;
 import com.ixdarix.knowchat.entity.VideoCommentInfo;
 import com.ixdarix.knowchat.utils.NumberUtils;
 
-class VisitorItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+class VisitorNoticeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final MineVisitorListActivity activity;
 
-    VisitorItemClickListener2(MineVisitorListActivity activity) {
+    VisitorNoticeItemClickListener(MineVisitorListActivity activity) {
         this.activity = activity;
     }
 
