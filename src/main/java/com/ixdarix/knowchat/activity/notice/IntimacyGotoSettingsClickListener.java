@@ -14,13 +14,13 @@ class IntimacyGotoSettingsClickListener implements View.OnClickListener {
     /**
      * 持有者
      */
-    final IntimacyPermissionCallback2 parent;
+    final IntimacyAudioPermissionCallback parent;
 
     /**
      * 构造器
      * @param parent 持有者
      */
-    IntimacyGotoSettingsClickListener(IntimacyPermissionCallback2 parent) {
+    IntimacyGotoSettingsClickListener(IntimacyAudioPermissionCallback parent) {
         this.parent = parent;
     }
 

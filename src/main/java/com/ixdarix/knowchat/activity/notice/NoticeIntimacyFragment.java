@@ -222,7 +222,7 @@ public class NoticeIntimacyFragment extends BaseFragment {
      */
     @SuppressLint("CheckResult")
     final void requestAudioPermission(IntimacyMembersBean data) {
-        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new IntimacyPermissionCallback2(this, data));
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO).subscribe(new IntimacyAudioPermissionCallback(this, data));
     }
 
     final void requestVideoCall(IntimacyMembersBean data) {

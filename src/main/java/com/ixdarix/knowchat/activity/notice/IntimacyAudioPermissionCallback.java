@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.view.CommonDialogBuilder;
 /**
  * 功能：处理权限结果回调
  */
-class IntimacyPermissionCallback2 extends BooleanSubscriber {
+class IntimacyAudioPermissionCallback extends BooleanSubscriber {
 
     /**
      * 持有者
@@ -25,7 +25,7 @@ class IntimacyPermissionCallback2 extends BooleanSubscriber {
      * @param fragment 持有者
      * @param bean 亲密好友Bean
      */
-    IntimacyPermissionCallback2(NoticeIntimacyFragment fragment, IntimacyMembersBean bean) {
+    IntimacyAudioPermissionCallback(NoticeIntimacyFragment fragment, IntimacyMembersBean bean) {
         this.fragment = fragment;
         this.bean = bean;
     }
