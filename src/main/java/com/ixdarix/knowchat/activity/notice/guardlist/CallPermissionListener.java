@@ -51,7 +51,7 @@ class CallPermissionListener implements Consumer<Boolean> {
             // the camera case.
             CommonDialogBuilder dialogBuilder = new CommonDialogBuilder(fragment.context).create();
             dialogBuilder.setTitleText(fragment.getString(R.string.kc_recordaudio_permission_denied));
-            dialogBuilder.setSingleButton(fragment.getString(R.string.kc_goto_set), new GotoSettingsClickListener2(this));
+            dialogBuilder.setSingleButton(fragment.getString(R.string.kc_goto_set), new CallGotoSettingsClickListener(this));
             dialogBuilder.setCanceledOnTouchOutside(false);
             dialogBuilder.show();
         }

@@ -9,10 +9,10 @@ import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 /**
  * Single button of the audio-denied dialog. It opens app settings and leaves the call unstarted.
  */
-class GotoSettingsClickListener2 implements View.OnClickListener {
+class CallGotoSettingsClickListener implements View.OnClickListener {
     final CallPermissionListener handler;
 
-    GotoSettingsClickListener2(CallPermissionListener handler) {
+    CallGotoSettingsClickListener(CallPermissionListener handler) {
         this.handler = handler;
     }
 
