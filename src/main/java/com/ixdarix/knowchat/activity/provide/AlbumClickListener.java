@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.entity.MemberAlbum;
 
 class AlbumClickListener implements View.OnClickListener {
 
-	final ProvideFragment2 presenter;
+	final BaseProvideFragment presenter;
 	final MemberAlbum album;
 
-	AlbumClickListener(ProvideFragment2 presenter, MemberAlbum album) {
+	AlbumClickListener(BaseProvideFragment presenter, MemberAlbum album) {
 		this.presenter = presenter;
 		this.album = album;
 	}

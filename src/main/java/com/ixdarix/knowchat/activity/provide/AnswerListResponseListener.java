@@ -11,10 +11,10 @@ import com.ixdarix.knowchat.utils.StringUtils;
 
 class AnswerListResponseListener implements Response.Listener<String> {
 
-    final ProvideFragment2 fragment;
+    final BaseProvideFragment fragment;
     final HallAdvertise hallAdvertise;
 
-    AnswerListResponseListener(ProvideFragment2 fragment, HallAdvertise hallAdvertise) {
+    AnswerListResponseListener(BaseProvideFragment fragment, HallAdvertise hallAdvertise) {
         this.fragment = fragment;
         this.hallAdvertise = hallAdvertise;
     }

@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.view.convenientbanner.ImageViewBannerHolder;
  * created.
  */
 class BannerHolderFactory implements HolderCreator {
-    final ProvideFragment2 host;
+    final BaseProvideFragment host;
 
-    BannerHolderFactory(ProvideFragment2 provideFragment2) {
-        host = provideFragment2;
+    BannerHolderFactory(BaseProvideFragment baseProvideFragment) {
+        host = baseProvideFragment;
     }
 
     @Override

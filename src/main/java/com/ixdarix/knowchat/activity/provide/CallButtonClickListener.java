@@ -19,8 +19,8 @@ class CallButtonClickListener implements View.OnClickListener {
     final BaseQuickAdapter adapter;
     final int position;
 
-    CallButtonClickListener(ChildClickListener provideFragment2, BaseQuickAdapter baseQuickAdapter, int i) {
-        parent = provideFragment2;
+    CallButtonClickListener(ChildClickListener baseProvideFragment, BaseQuickAdapter baseQuickAdapter, int i) {
+        parent = baseProvideFragment;
         adapter = baseQuickAdapter;
         position = i;
     }

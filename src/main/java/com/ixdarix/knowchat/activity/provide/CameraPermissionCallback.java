@@ -7,10 +7,10 @@ import com.ixdarix.knowchat.view.CommonDialogBuilder;
 
 /** 相机权限请求结果回调 */
 class CameraPermissionCallback extends BooleanSubscriber {
-    final ProvideFragment2 fragment;
+    final BaseProvideFragment fragment;
     final MemberAlbum album;
 
-    CameraPermissionCallback(ProvideFragment2 fragment, MemberAlbum album) {
+    CameraPermissionCallback(BaseProvideFragment fragment, MemberAlbum album) {
         this.fragment = fragment;
         this.album = album;
     }
@@ -21,7 +21,7 @@ class CameraPermissionCallback extends BooleanSubscriber {
         if (success) {
             fragment.requestAudioPermission(album);
         } else {
-            final ProvideFragment2 fragment = this.fragment;
+            final BaseProvideFragment fragment = this.fragment;
             final CommonDialogBuilder dialog = new CommonDialogBuilder(fragment.context).create();
             dialog.setTitleText(fragment.getString(R.string.kc_camera_permission_denied));
             // Continuing goes on to the audio permission request without the camera, the same step

@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.R;
  * starts on a later tap of that button.
  */
 class ChildClickListener extends OnItemChildClickListener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    ChildClickListener(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    ChildClickListener(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
 class FreeDialResponseListener implements Response.Listener {
-    final ProvideFragment2 owner;
-    FreeDialResponseListener(ProvideFragment2 owner) {
+    final BaseProvideFragment owner;
+    FreeDialResponseListener(BaseProvideFragment owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class HideProgressErrorListener implements Response.ErrorListener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    HideProgressErrorListener(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    HideProgressErrorListener(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows a server-configured image and, on tap, opens a destination chosen by the jump code the
  * server returns.
  */
-public class InviteRewardFragment extends ProvideFragment2 implements View.OnClickListener {
+public class InviteRewardFragment extends BaseProvideFragment implements View.OnClickListener {
 
     Context context2;
 

@@ -6,10 +6,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 class LoadErrorListener implements Response.ErrorListener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    LoadErrorListener(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    LoadErrorListener(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

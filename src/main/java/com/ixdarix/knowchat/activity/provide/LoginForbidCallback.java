@@ -10,8 +10,8 @@ class LoginForbidCallback implements LogoutHelper.LogoutCallback {
     final MemberAlbumBrowseListener parent;
     final String message;
 
-    LoginForbidCallback(MemberAlbumBrowseListener provideFragment2, String key) {
-        parent = provideFragment2;
+    LoginForbidCallback(MemberAlbumBrowseListener baseProvideFragment, String key) {
+        parent = baseProvideFragment;
         message = key;
     }
 

@@ -15,8 +15,8 @@ class LoginRedirectCallback implements LogoutHelper.LogoutCallback {
     final String message;
     final MemberAlbumBrowseToPack pack;
 
-    LoginRedirectCallback(MemberAlbumBrowseListener provideFragment2, String key, MemberAlbumBrowseToPack memberAlbumBrowseToPack) {
-        parent = provideFragment2;
+    LoginRedirectCallback(MemberAlbumBrowseListener baseProvideFragment, String key, MemberAlbumBrowseToPack memberAlbumBrowseToPack) {
+        parent = baseProvideFragment;
         message = key;
         pack = memberAlbumBrowseToPack;
     }

@@ -15,10 +15,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * paging state is updated afterwards.
  */
 class MemberAlbumBrowseListener implements Response.Listener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    MemberAlbumBrowseListener(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    MemberAlbumBrowseListener(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     public void handleBrowseResult(String result) {

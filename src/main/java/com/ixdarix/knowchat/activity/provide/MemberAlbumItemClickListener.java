@@ -16,10 +16,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * provideType.
  */
 class MemberAlbumItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    MemberAlbumItemClickListener(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    MemberAlbumItemClickListener(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class OwnerTouchListener implements View.OnTouchListener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    OwnerTouchListener(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    OwnerTouchListener(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

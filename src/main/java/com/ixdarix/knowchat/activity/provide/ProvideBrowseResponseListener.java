@@ -12,9 +12,9 @@ import com.ixdarix.knowchat.utils.StringUtils;
 
 class ProvideBrowseResponseListener implements Response.Listener<String> {
 
-    final ProvideFragment2 fragment;
+    final BaseProvideFragment fragment;
 
-    ProvideBrowseResponseListener(ProvideFragment2 fragment) {
+    ProvideBrowseResponseListener(BaseProvideFragment fragment) {
         this.fragment = fragment;
     }
 

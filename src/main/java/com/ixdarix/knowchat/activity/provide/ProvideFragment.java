@@ -2,7 +2,7 @@ package com.ixdarix.knowchat.activity.provide;
 
 import android.os.Bundle;
 
-public class ProvideFragment extends ProvideFragment2 {
+public class ProvideFragment extends BaseProvideFragment {
 
     /**
      * Uses the same "ProvideType" key as the other provide fragment factories.

@@ -10,9 +10,9 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 
 class ProvideLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    final ProvideFragment2 fragment;
+    final BaseProvideFragment fragment;
 
-    ProvideLoadMoreListener(ProvideFragment2 fragment) {
+    ProvideLoadMoreListener(BaseProvideFragment fragment) {
         this.fragment = fragment;
     }
 

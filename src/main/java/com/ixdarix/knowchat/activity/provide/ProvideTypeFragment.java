@@ -6,7 +6,7 @@ import android.os.Bundle;
  * 按提供者类型创建的提供者列表 Fragment
  */
 
-public class ProvideTypeFragment extends ProvideFragment2 {
+public class ProvideTypeFragment extends BaseProvideFragment {
 
     public static ProvideTypeFragment newInstance5(int provideType) {
         ProvideTypeFragment f = new ProvideTypeFragment();

@@ -10,8 +10,8 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * <br/>网络请求错误监听
  */
 class QueryErrorListener implements Response.ErrorListener {
-    final ProvideFragment2 owner;
-    QueryErrorListener(ProvideFragment2 owner) {
+    final BaseProvideFragment owner;
+    QueryErrorListener(BaseProvideFragment owner) {
         this.owner = owner;
     }
 

@@ -11,8 +11,8 @@ import com.ixdarix.knowchat.view.CommonDialogBuilder;
  */
 class RecordPermissionResultHandler extends BooleanSubscriber {
     final MemberAlbum album;
-    final ProvideFragment2 fragment;
-    RecordPermissionResultHandler(ProvideFragment2 fragment, MemberAlbum album) {
+    final BaseProvideFragment fragment;
+    RecordPermissionResultHandler(BaseProvideFragment fragment, MemberAlbum album) {
         this.fragment = fragment;
         this.album = album;
     }

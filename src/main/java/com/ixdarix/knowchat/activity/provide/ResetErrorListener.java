@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
  * <br/>广告请求失败时按无广告处理
  */
 class ResetErrorListener implements com.android.volley.Response.ErrorListener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    ResetErrorListener(ProvideFragment2 owner) {
+    ResetErrorListener(BaseProvideFragment owner) {
         this.owner = owner;
     }
 

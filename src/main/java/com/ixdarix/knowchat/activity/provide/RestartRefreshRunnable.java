@@ -1,10 +1,10 @@
 package com.ixdarix.knowchat.activity.provide;
 
 class RestartRefreshRunnable implements Runnable {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    RestartRefreshRunnable(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    RestartRefreshRunnable(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
 
-public class RocketFragment extends ProvideFragment2 implements View.OnClickListener {
+public class RocketFragment extends BaseProvideFragment implements View.OnClickListener {
 
     AnimationDrawable rocketAnimation;
     AnimationDrawable idleAnimation;

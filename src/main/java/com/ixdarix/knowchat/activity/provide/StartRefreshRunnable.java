@@ -1,10 +1,10 @@
 package com.ixdarix.knowchat.activity.provide;
 
 class StartRefreshRunnable implements Runnable {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    StartRefreshRunnable(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    StartRefreshRunnable(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

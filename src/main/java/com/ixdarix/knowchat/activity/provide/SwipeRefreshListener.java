@@ -5,10 +5,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixdarix.knowchat.upload.LogUploadAllTask;
 
 class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final ProvideFragment2 owner;
+    final BaseProvideFragment owner;
 
-    SwipeRefreshListener(ProvideFragment2 provideFragment2) {
-        owner = provideFragment2;
+    SwipeRefreshListener(BaseProvideFragment baseProvideFragment) {
+        owner = baseProvideFragment;
     }
 
     @Override

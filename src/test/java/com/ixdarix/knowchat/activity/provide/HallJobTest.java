@@ -58,7 +58,7 @@ public class HallJobTest {
     }
 
     /** Whether the tab lists the card of a member, by nickname or id. */
-    private static boolean lists(ProvideFragment2 tab, String member) {
+    private static boolean lists(BaseProvideFragment tab, String member) {
         for (MemberAlbum album : tab.albums) {
             if (member.equals(album.nickname) || member.equals(album.memberID)) {
                 return true;

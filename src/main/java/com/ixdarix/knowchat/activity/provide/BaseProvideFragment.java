@@ -57,7 +57,7 @@ import java.util.Map;
  * Tab fragment listing members' albums with a banner header, pull-to-refresh and paging.
  * provideType picks the tab: 1 recommend (free-chat list), 2 same city, 3 active, 4 newcomer.
  */
-public class ProvideFragment2 extends BaseFragment {
+public class BaseProvideFragment extends BaseFragment {
 
     public static final String PROVIDE_TYPE_KEY = "ProvideType";
     /**
@@ -145,8 +145,8 @@ public class ProvideFragment2 extends BaseFragment {
      * provideType goes into the arguments so it survives fragment recreation; onCreate reads it
      * back.
      */
-    public static ProvideFragment2 newInstance(int provideType) {
-        ProvideFragment2 fragment = new ProvideFragment2();
+    public static BaseProvideFragment newInstance(int provideType) {
+        BaseProvideFragment fragment = new BaseProvideFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(PROVIDE_TYPE_KEY, provideType);
         fragment.setArguments(bundle);
