@@ -135,7 +135,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
     private void bindListeners() {
         contentInput.addTextChangedListener(new ComplainTextWatcher(this));
         titleView.setLeftClick(new BackClickListener(this));
-        titleView.setRightClick(new SubmitClickListener2(this));
+        titleView.setRightClick(new ComplainSubmitClickListener(this));
     }
 
     private void setupImageList() {

@@ -7,11 +7,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 // 提交点击事件
-class SubmitClickListener2 implements View.OnClickListener {
+class ComplainSubmitClickListener implements View.OnClickListener {
 
     final ComplainDetailFragment fragment;
 
-    SubmitClickListener2(ComplainDetailFragment fragment) {
+    ComplainSubmitClickListener(ComplainDetailFragment fragment) {
         this.fragment = fragment;
     }
 
