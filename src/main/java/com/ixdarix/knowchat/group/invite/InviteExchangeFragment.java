@@ -86,7 +86,7 @@ public class InviteExchangeFragment extends BaseFragment {
     }
 
     private void bindListeners() {
-        btnExchangeApply.setOnClickListener(new ExchangeClickListener2(this));
+        btnExchangeApply.setOnClickListener(new ExchangeApplyClickListener(this));
         etAmount.addTextChangedListener(new ExchangeTextWatcher(this));
     }
 

@@ -10,10 +10,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * Validates the entered amount before starting an exchange.
  */
-class ExchangeClickListener2 implements View.OnClickListener {
+class ExchangeApplyClickListener implements View.OnClickListener {
     private final InviteExchangeFragment fragment;
 
-    ExchangeClickListener2(InviteExchangeFragment fragment) {
+    ExchangeApplyClickListener(InviteExchangeFragment fragment) {
         this.fragment = fragment;
     }
 
