@@ -30,7 +30,7 @@ final class PhoneCodeLoginRequest implements CallbackHolder.MessageCallback {
         PhoneLoginOnPack onPack = PhoneLoginOnPack.phoneLoginParam(phoneNumber,password,extra,false);
 
         //发送登录请求
-        Request request = presenter.modifyRequest.requestPhoneLogin(onPack,new PhoneLoginCallback2(this, presenter.view, PhoneLoginToPack.class, onPack.getRequestCode()));
+        Request request = presenter.modifyRequest.requestPhoneLogin(onPack,new PhoneCodeLoginCallback(this, presenter.view, PhoneLoginToPack.class, onPack.getRequestCode()));
 
         //添加HTTP请求
         presenter.addRequest(request);

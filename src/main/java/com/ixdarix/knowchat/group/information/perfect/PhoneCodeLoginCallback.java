@@ -11,11 +11,11 @@ import com.ixdarix.knowchat.network.topack.PhoneLoginToPack;
  * Listener for the phone login response. It ends the login timer and reports the outcome through
  * the presenter's view.
  */
-final class PhoneLoginCallback2 extends ViewResponseListener {
+final class PhoneCodeLoginCallback extends ViewResponseListener {
 
     final PhoneCodeLoginRequest parent;
 
-    PhoneLoginCallback2(PhoneCodeLoginRequest parent, MvpView presenter, Class dataClass, String requestCode) {
+    PhoneCodeLoginCallback(PhoneCodeLoginRequest parent, MvpView presenter, Class dataClass, String requestCode) {
         super(presenter, dataClass, requestCode);
         this.parent = parent;
     }
