@@ -40,8 +40,8 @@ public class DynamicAuditor extends BaseResponse {
     public void submitAudit(Context context, String contentId, String memberId, final AuditCallback callback) {
         SignedStringRequest request = new SignedStringRequest(
                 Request.Method.POST, buildAuditUrl(),
-                new AuditSuccessListener3(this, callback, contentId, context),
-                new AuditErrorListener3(this, context),
+                new DynamicAuditSuccessListener(this, callback, contentId, context),
+                new DynamicAuditErrorListener(this, context),
                 null);
         request.setBody(buildAuditXml(contentId, memberId));
         Logger.info(buildAuditXml(contentId, memberId));

@@ -8,14 +8,14 @@ import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class AuditSuccessListener3 implements Response.Listener<String> {
+class DynamicAuditSuccessListener implements Response.Listener<String> {
 
     final DynamicAuditor owner;
     final DynamicAuditor.AuditCallback callback;
     final String dynamicId;
     final Context context;
 
-    AuditSuccessListener3(DynamicAuditor owner, DynamicAuditor.AuditCallback callback, String dynamicId, Context context) {
+    DynamicAuditSuccessListener(DynamicAuditor owner, DynamicAuditor.AuditCallback callback, String dynamicId, Context context) {
         this.owner = owner;
         this.callback = callback;
         this.dynamicId = dynamicId;

@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class AuditErrorListener3 implements Response.ErrorListener {
+class DynamicAuditErrorListener implements Response.ErrorListener {
 
     final Context context;
     final DynamicAuditor owner;
 
-    AuditErrorListener3(DynamicAuditor owner, Context context) {
+    DynamicAuditErrorListener(DynamicAuditor owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
