@@ -20,7 +20,7 @@ public class GiftListResult extends BaseResponse {
     public HashMap<String, Gift> giftsById;
     public CopyOnWriteArrayList<Gift> enabledGifts;
     public ArrayList<NameValuePair> transmittingGifts;      //礼物打赏档次
-    public ArrayList<KeyValuePair2> transmittingRedPackets; //红包打赏档次
+    public ArrayList<TransmittingTypeRedPacket> transmittingRedPackets; //红包打赏档次
     public CopyOnWriteArrayList<Gift> myPackageGifts;
 
     private GiftListResult() {
@@ -53,8 +53,8 @@ public class GiftListResult extends BaseResponse {
             NameValuePair transmittingGift = null;
             ArrayList<NameValuePair> ghostTransmittingGifts = null;       //礼物打赏档次
 
-            KeyValuePair2 transmittingRedPacket = null;
-            ArrayList<KeyValuePair2> ghostTransmittingRedPackets = null;  //红包打赏档次
+            TransmittingTypeRedPacket transmittingRedPacket = null;
+            ArrayList<TransmittingTypeRedPacket> ghostTransmittingRedPackets = null;  //红包打赏档次
 
             GiftListResult parsed = null;
             // parsing stops once the closing Gifts tag has been read
@@ -91,7 +91,7 @@ public class GiftListResult extends BaseResponse {
                             ghostTransmittingRedPackets = new ArrayList<>();
                             rangeName = tagName;
                         }else if ("TransmittingTypeRedPacket".equals(tagName)) {
-                            transmittingRedPacket = new KeyValuePair2();
+                            transmittingRedPacket = new TransmittingTypeRedPacket();
                         }else if ("TransmittingTypeRedPackets".equals(rangeName) && transmittingRedPacket != null) {
                             parseRedPacketField(transmittingRedPacket, tagName, xmlPullParser);
                         }
@@ -246,7 +246,7 @@ public class GiftListResult extends BaseResponse {
     /**
      * Money fills key and TransmittingType fills value.
      */
-    private static void parseRedPacketField(KeyValuePair2 redPacket, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
+    private static void parseRedPacketField(TransmittingTypeRedPacket redPacket, String tagName, XmlPullParser xmlPullParser) throws XmlPullParserException, IOException {
         if ("Money".equals(tagName)) {
             redPacket.key = xmlPullParser.nextText();
         } else if ("TransmittingType".equals(tagName)) {

@@ -6,7 +6,7 @@ import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.Gift;
 import com.ixdarix.knowchat.entity.GiftListResult;
 import com.ixdarix.knowchat.entity.GiftQuery;
-import com.ixdarix.knowchat.entity.KeyValuePair2;
+import com.ixdarix.knowchat.entity.TransmittingTypeRedPacket;
 import com.ixdarix.knowchat.entity.NameValuePair;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
@@ -32,7 +32,7 @@ public class GiftConfigManager {
     private HashMap<String, Gift> giftMap = new HashMap<>();
     private CopyOnWriteArrayList<Gift> giftList = new CopyOnWriteArrayList<>();
     private ArrayList<NameValuePair> packList = new ArrayList<>();
-    private ArrayList<KeyValuePair2> tagList = new ArrayList<>();
+    private ArrayList<TransmittingTypeRedPacket> tagList = new ArrayList<>();
 
     /**
      * The getters return the stored collections themselves, not copies.
@@ -71,11 +71,11 @@ public class GiftConfigManager {
         }
     }
 
-    public ArrayList<KeyValuePair2> getTagList() {
+    public ArrayList<TransmittingTypeRedPacket> getTagList() {
         return tagList;
     }
 
-    public void setTagList(ArrayList<KeyValuePair2> tagList) {
+    public void setTagList(ArrayList<TransmittingTypeRedPacket> tagList) {
         if (tagList != null && tagList.size() > 0) {
             this.tagList = tagList;
         }

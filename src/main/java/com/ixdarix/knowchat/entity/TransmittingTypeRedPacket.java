@@ -4,7 +4,7 @@ package com.ixdarix.knowchat.entity;
  * 键值对，名字是key，内容是value
  *
  */
-public class KeyValuePair2 {
+public class TransmittingTypeRedPacket {
 
     public String key = "";
 
