@@ -35,7 +35,7 @@ public class ChargeIntervalConfig extends BaseResponse {
     public static final String BECOME_VIP = "BecomeVIP";    // 成为VIP
     public static final String BECOME_GOD = "BecomeGod";    // 成为神
 
-    public List<Pair2> chargeGrades;    // 音频/视频等级
+    public List<ChargeGrade> chargeGrades;    // 音频/视频等级
     public String defaultPrice;    // 默认音频/视频价格
     public String roleMaxPrice;    // 当前用户可设置音频/视频价格上限
     public String remindText;     // 音频/视频价格提示文本
@@ -105,9 +105,9 @@ public class ChargeIntervalConfig extends BaseResponse {
             // This state spans events. Lists and current items are created on start tags and used
             // on end tags, so the nesting order in the XML matters.
             List<ChargeInterval> intervalList = null;
-            List<Pair2> gradeList = null;
+            List<ChargeGrade> gradeList = null;
             ChargeInterval entity = null;
-            Pair2 pair = null;
+            ChargeGrade pair = null;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
                     case XmlPullParser.START_DOCUMENT:
@@ -128,7 +128,7 @@ public class ChargeIntervalConfig extends BaseResponse {
                         } else if ("ChargeGrades".equals(name)) {
                             gradeList = new ArrayList<>();
                         } else if ("ChargeGrade".equals(name)) {
-                            pair = new Pair2();
+                            pair = new ChargeGrade();
                         } else if ("RoleLevel".equals(name)) {
                             // RoleLevel and MaxPrice likewise need an enclosing ChargeGrade.
                             // RoleLevel fills first and MaxPrice fills second.

@@ -28,7 +28,7 @@ public class DynamicChargeConfig extends BaseResponse {
     /**
      * 收费等级列表
      */
-    public List<Pair2> chargeGrades = null;
+    public List<ChargeGrade> chargeGrades = null;
 
     /**
      * 默认价格
@@ -98,8 +98,8 @@ public class DynamicChargeConfig extends BaseResponse {
             DynamicChargeConfig data = null;
             List<ChargeInterval> chargeIntervals = null;
             ChargeInterval chargeInterval = null;
-            List<Pair2> chargeGrades = null;
-            Pair2 chargeGrade = null;
+            List<ChargeGrade> chargeGrades = null;
+            ChargeGrade chargeGrade = null;
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 switch (eventType) {
@@ -130,10 +130,10 @@ public class DynamicChargeConfig extends BaseResponse {
                             chargeInterval.chargeKnowCoin = parser.nextText();
 
                         } else if ("ChargeGrades".equals(name)) {
-                            chargeGrades = new ArrayList<Pair2>();
+                            chargeGrades = new ArrayList<ChargeGrade>();
 
                         } else if ("ChargeGrade".equals(name)) {
-                            chargeGrade = new Pair2();
+                            chargeGrade = new ChargeGrade();
 
                         } else if ("RoleLevel".equals(name)) {
                             chargeGrade.first = parser.nextText();

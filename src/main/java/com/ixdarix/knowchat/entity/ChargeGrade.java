@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.entity;
 /**
  * 键值对
  */
-public class Pair2 {
+public class ChargeGrade {
     /**
      * Both fields start null; there is no constructor beyond the default.
      */
