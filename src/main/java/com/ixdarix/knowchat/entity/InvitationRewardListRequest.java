@@ -7,7 +7,7 @@ import com.ixdarix.knowchat.config.ServerConfig;
 /**
  * 邀请奖励榜请求实体
  */
-public class InvitationRewardBrowse2 {
+public class InvitationRewardListRequest {
 
     public final String apiCode = "16_172"; //代码
 
@@ -19,7 +19,7 @@ public class InvitationRewardBrowse2 {
     public String startIndex = "0"; //起始下标
 
 
-    public InvitationRewardBrowse2(String memberId, String gender) {
+    public InvitationRewardListRequest(String memberId, String gender) {
         this.memberId = memberId;
         this.gender = gender;
     }
