@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.ixdarix.knowchat.utils.animation.ViewAnimationListener;
 
-public final class AnimationUtils2 {
+public final class ViewAnimatorUtils {
 
-    private AnimationUtils2() {
+    private ViewAnimatorUtils() {
     }
 
     /** A running view animation that reports to a listener (utils.animation.ViewAnimator). */
