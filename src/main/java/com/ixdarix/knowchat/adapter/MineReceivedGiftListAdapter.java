@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.config.RoleIconMap;
 import com.ixdarix.knowchat.database.RemarkNameDatabase;
 import com.ixdarix.knowchat.entity.ReceivedGiftRecord;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -98,7 +98,7 @@ public class MineReceivedGiftListAdapter extends BaseQuickAdapter<ReceivedGiftRe
             mTvCount.setText("X" + item.sum);
         }
         // Times are relative to when the adapter was created, not to the current time.
-        mTvTime.setText(DateUtils2.formatRelativeTo(item.addTime, createTime));
+        mTvTime.setText(DateTextUtils.formatRelativeTo(item.addTime, createTime));
 
     }
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.notice.NoticeDatabaseHelper;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.DomainManager;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -252,7 +252,7 @@ public class NoticeMainStore extends BaseTollDatabase {
 
                 // 假如NoticeID不同且消息时间早的时候，则不覆盖本地，而只更新未读条数
                 if (!notice.noticeId.equals(newestNoticeID)
-                        && DateUtils2.compareDateStrings(notice.time, noticeTime) < 0) {
+                        && DateTextUtils.compareDateStrings(notice.time, noticeTime) < 0) {
                     updateUnreadCount(db, notice.direction, notice.peer);
                 } else {
                     replaceNotice(db, notice);
@@ -294,7 +294,7 @@ public class NoticeMainStore extends BaseTollDatabase {
                 // noticeId must be non-null here, or the resulting exception makes the method
                 // return false.
                 if (notice.noticeId.equals(newestNoticeID)
-                        || DateUtils2.compareDateStrings(notice.time, noticeTime) >= 0) {
+                        || DateTextUtils.compareDateStrings(notice.time, noticeTime) >= 0) {
                     replaceNotice(db, notice);
                 }
             } else {

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.ixdarix.knowchat.entity.notice.NoticeTag;
 import com.ixdarix.knowchat.notice.NoticeDatabaseHelper;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class NoticeRetryStore extends BaseTollDatabase {
         String[] bindArgs = new String[]{
                 noticeId, 
                 "0", //默认是0 
-                DateUtils2.currentTimeString()};
+                DateTextUtils.currentTimeString()};
         return dbHelper.executeSql(retryUpdateSql, bindArgs);
     }
     

@@ -30,7 +30,7 @@ import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.network.onpack.notice.DWNoticeObtainOnPack;
 import com.ixdarix.knowchat.network.topack.notice.DWNoticeObtainToPack;
 import com.ixdarix.knowchat.network2.RequestManager;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.FileUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -195,7 +195,7 @@ public class NoticeManager {
 
         // A negative difference between the expiry string and the current time string counts as
         // expired, and such a notice is dropped before it is stored.
-        long diff = DateUtils2.timeDifferenceMillis(overtime, DateUtils2.currentTimeString());
+        long diff = DateTextUtils.timeDifferenceMillis(overtime, DateTextUtils.currentTimeString());
         if (diff < 0) {
             return true;
         }

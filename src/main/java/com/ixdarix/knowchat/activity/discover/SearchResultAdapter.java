@@ -11,7 +11,7 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.config.RoleIconMap;
 import com.ixdarix.knowchat.database.RemarkNameDatabase;
 import com.ixdarix.knowchat.entity.NearbyPerson;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.RegionUtils;
@@ -65,7 +65,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<NearbyPerson, BaseView
 		}
 		// 附近的人距离转换成了登录时间显示
 		String formatDate = item.loginTime.replaceAll("/", "-");
-		String loginTime = DateUtils2.formatRelativeWithFormat(formatDate, DateUtils2.secondFormat);
+		String loginTime = DateTextUtils.formatRelativeWithFormat(formatDate, DateTextUtils.secondFormat);
 		loginTimeText.setText(loginTime);
 
 		// A role icon is shown only for role types "2001" and "2002" with a mapped level. Every

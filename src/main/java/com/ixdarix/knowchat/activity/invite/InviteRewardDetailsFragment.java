@@ -24,7 +24,7 @@ import com.ixdarix.knowchat.entity.BlankHonorItem;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.view.BirthDateDialog2;
 
@@ -164,7 +164,7 @@ public class InviteRewardDetailsFragment extends BaseFragment {
             holder.setText(R.id.tvTradeRemark, item.itemState);
             // The time text is formatted relative to the current clock, so it is computed again on
             // every bind.
-            holder.setText(R.id.tvTradeTime, DateUtils2.formatDisplayTime(item.icon, System.currentTimeMillis()));
+            holder.setText(R.id.tvTradeTime, DateTextUtils.formatDisplayTime(item.icon, System.currentTimeMillis()));
             holder.setText(R.id.tvTradeAmount, item.description);
         }
     }

@@ -29,7 +29,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.AndroidVersion;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.view.BirthDateDialog2;
@@ -177,7 +177,7 @@ public class InviteWithdrawDetailsActivity extends BaseActivity {
          */
         protected void bindItem(BaseViewHolder helper, PaymentStatus item) {
             helper.setText(R.id.tvWithdrawMoney, "提现" + getString(R.string.kc_rmb) + item.note);
-            helper.setText(R.id.tvWithdrawTime, DateUtils2.formatDisplayTime(item.title, System.currentTimeMillis()));
+            helper.setText(R.id.tvWithdrawTime, DateTextUtils.formatDisplayTime(item.title, System.currentTimeMillis()));
             TextView view = helper.getView(R.id.tvWithdrawStatus);
             // Resets the colour on each bind. Recycled holders would otherwise keep the red from
             // an earlier failed row.

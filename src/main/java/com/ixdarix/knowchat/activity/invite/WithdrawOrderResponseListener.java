@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.entity.InvitationWithdrawQuery;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
@@ -36,10 +36,10 @@ class WithdrawOrderResponseListener implements Response.Listener<String> {
             String returnText = StringUtils.extractErrorMessage(qry.returnText);
             // Only an exact "#SUCCESS#" fills the screen.
             if ("#SUCCESS#".equals(returnFlag)) {
-                activity.timeView.setText(DateUtils2.formatDisplayTime(qry.withdrawTime,
+                activity.timeView.setText(DateTextUtils.formatDisplayTime(qry.withdrawTime,
                         System.currentTimeMillis()));
                 activity.amountView.setText("提现" + activity.getString(R.string.kc_rmb) + " " + qry.amount);
-                StepBean firstStep = new StepBean("申请提现：" + DateUtils2.formatDisplayTime(qry.withdrawTime,
+                StepBean firstStep = new StepBean("申请提现：" + DateTextUtils.formatDisplayTime(qry.withdrawTime,
                         System.currentTimeMillis()), 1);
                 String stepDesc = "";
                 // In this listener the second StepBean argument is 1 for a reached step, 2 for a
@@ -65,14 +65,14 @@ class WithdrawOrderResponseListener implements Response.Listener<String> {
                     stepDesc = "审核成功";
                     currentPosition = 1;
                     steps = new StepBean[]{firstStep,
-                            new StepBean(" 审核成功：" + DateUtils2.formatDisplayTime(qry.auditTime,
+                            new StepBean(" 审核成功：" + DateTextUtils.formatDisplayTime(qry.auditTime,
                                     System.currentTimeMillis()), 1),
                             new StepBean("准备打款", -1)};
                 } else if ("AuditFailure".equals(qry.stepFlag)) {// 审核失败
                     stepDesc = "审核失败";
                     currentPosition = 1;
                     steps = new StepBean[]{firstStep,
-                            new StepBean(" 审核失败：" + DateUtils2.formatDisplayTime(qry.auditTime,
+                            new StepBean(" 审核失败：" + DateTextUtils.formatDisplayTime(qry.auditTime,
                                     System.currentTimeMillis()), 2),
                             new StepBean("准备打款", -1)};
                 } else if ("PaymentSuccess".equals(qry.stepFlag)) {// 打款成功
@@ -81,14 +81,14 @@ class WithdrawOrderResponseListener implements Response.Listener<String> {
                     if (qry.paymentType == 0) {
                         currentPosition = 2;
                         steps = new StepBean[]{firstStep,
-                                new StepBean(" 审核成功：" + DateUtils2.formatDisplayTime(qry.auditTime,
+                                new StepBean(" 审核成功：" + DateTextUtils.formatDisplayTime(qry.auditTime,
                                         System.currentTimeMillis()), 1),
-                                new StepBean("打款成功：" + DateUtils2.formatDisplayTime(qry.paymentTime,
+                                new StepBean("打款成功：" + DateTextUtils.formatDisplayTime(qry.paymentTime,
                                         System.currentTimeMillis()), 1)};
                     } else {
                         currentPosition = 1;
                         steps = new StepBean[]{firstStep,
-                                new StepBean("打款成功：" + DateUtils2.formatDisplayTime(qry.paymentTime,
+                                new StepBean("打款成功：" + DateTextUtils.formatDisplayTime(qry.paymentTime,
                                         System.currentTimeMillis()), 1)};
                     }
 
@@ -97,14 +97,14 @@ class WithdrawOrderResponseListener implements Response.Listener<String> {
                     if (qry.paymentType == 0) {
                         currentPosition = 2;
                         steps = new StepBean[]{firstStep,
-                                new StepBean(" 审核成功：" + DateUtils2.formatDisplayTime(qry.auditTime,
+                                new StepBean(" 审核成功：" + DateTextUtils.formatDisplayTime(qry.auditTime,
                                         System.currentTimeMillis()), 1),
-                                new StepBean("打款失败：" + DateUtils2.formatDisplayTime(qry.paymentTime,
+                                new StepBean("打款失败：" + DateTextUtils.formatDisplayTime(qry.paymentTime,
                                         System.currentTimeMillis()), 2)};
                     } else {
                         currentPosition = 1;
                         steps = new StepBean[]{firstStep,
-                                new StepBean("打款失败：" + DateUtils2.formatDisplayTime(qry.paymentTime,
+                                new StepBean("打款失败：" + DateTextUtils.formatDisplayTime(qry.paymentTime,
                                         System.currentTimeMillis()), 2)};
                     }
 

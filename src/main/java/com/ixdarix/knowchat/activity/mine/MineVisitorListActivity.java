@@ -39,7 +39,7 @@ import com.ixdarix.knowchat.group.vip.VipPayPackageDialogActivity;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.RegionUtils;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
@@ -450,7 +450,7 @@ public class MineVisitorListActivity extends BaseActivity {
             TextView timeView = (TextView) holder.getView(R.id.tvVisitorTime);
 
             // items.praiseState is formatted relative to the adapter's createTime.
-            String time = DateUtils2.formatRelativeTo(items.praiseState, createTime);
+            String time = DateTextUtils.formatRelativeTo(items.praiseState, createTime);
 
             timeView.setText(time);
         }

@@ -38,7 +38,7 @@ import com.ixdarix.knowchat.entity.ProvideCallInfo;
 import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 import com.ixdarix.knowchat.view.dialog.PermissionDialog;
@@ -209,8 +209,8 @@ public class CallRecordFragment extends BaseFragment {
             }
 
             //通话时间
-            helper.setText(R.id.tvCallTime, DateUtils2.formatRelative(call.addTime,
-                    System.currentTimeMillis(), DateUtils2.secondFormat));
+            helper.setText(R.id.tvCallTime, DateTextUtils.formatRelative(call.addTime,
+                    System.currentTimeMillis(), DateTextUtils.secondFormat));
             //通话时长
             helper.setText(R.id.tvCallDuration, "" + call.callInformation);
             //通话类型

@@ -22,7 +22,7 @@ import com.ixdarix.knowchat.entity.Gift;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyImage;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.NumberUtils;
@@ -302,7 +302,7 @@ public class NoticeAdapter extends BaseAdapter {
 		// If the string cannot be parsed, the method returns true. Exactly 24 hours also counts as
 		// older. A time in the future gives a negative difference and returns false.
 		try {
-			Date date = DateUtils2.parseText(DateUtils2.millisFormat, dateStr);
+			Date date = DateTextUtils.parseText(DateTextUtils.millisFormat, dateStr);
 			long dateMill = date.getTime();//时间毫秒
 			long currentTime = System.currentTimeMillis();//当前系统时间毫秒
 			long diff = currentTime - dateMill;//差别

@@ -50,7 +50,7 @@ import com.ixdarix.knowchat.network.topack.emoticon.Emojis;
 import com.ixdarix.knowchat.network.topack.emoticon.EmoticonContentBrowseToPack;
 import com.ixdarix.knowchat.network.topack.emoticon.EmoticonCoverBrowseToPack;
 import com.ixdarix.knowchat.network.topack.emoticon.EmoticonCovers;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.GlideRequestManager;
 import com.ixdarix.knowchat.utils.NumberUtils;
@@ -1223,7 +1223,7 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
 
     public boolean isOlderThanOneDay(String dateString) {
         try {
-            long time = DateUtils2.parseText(DateUtils2.millisFormat, dateString).getTime();
+            long time = DateTextUtils.parseText(DateTextUtils.millisFormat, dateString).getTime();
             long diff = System.currentTimeMillis() - time;
             // 86400000 ms is 24 hours. A date that fails to parse is treated as older than a day.
             // A future date gives a negative difference and counts as not older.
@@ -1269,9 +1269,9 @@ public class NoticeDetailAdapter extends RecyclerView.Adapter{
         // A timestamp is shown for the first item and whenever more than 60000 ms (one minute)
         // separates a message from the one above it. Labels are formatted against
         // refreshTimeMillis, so all rows in one refresh share the same reference time.
-        if (position == 0 || DateUtils2.timeDifferenceMillis(noticeTime,
+        if (position == 0 || DateTextUtils.timeDifferenceMillis(noticeTime,
                                         this.details.get(position - 1).noticeTime) > 60000L) {
-            timeView.setText(DateUtils2.formatChatTime(noticeTime, refreshTimeMillis));
+            timeView.setText(DateTextUtils.formatChatTime(noticeTime, refreshTimeMillis));
             timeView.setVisibility(View.VISIBLE);
         } else {
             timeView.setVisibility(View.GONE);

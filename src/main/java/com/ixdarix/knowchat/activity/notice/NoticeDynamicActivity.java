@@ -36,7 +36,7 @@ import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.location.LocationManager;
 import com.ixdarix.knowchat.notice.NoticeManager;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.view.dialog.PermissionDialog;
@@ -185,7 +185,7 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
                         .into(authorIcon);
                 authorNick.setText(body.commenterNickname);
                 bindCommentText(body, bodyText);
-                String time = DateUtils2.formatRelativeTo(detail.noticeTime, commentTime);
+                String time = DateTextUtils.formatRelativeTo(detail.noticeTime, commentTime);
                 if ("0".equals(body.commentType)) {
                     noticeDate.setText("评论了你  " + time);
                 } else if ("1".equals(body.commentType)) {
@@ -209,7 +209,7 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
                 authorNick.setText(body.praiserNickName);
                 bodyText.setText("赞了你的动态");
                 bindDynamicCover(base, body.coverImageSmall, body.dynamicIntroduction);
-                noticeDate.setText(DateUtils2.formatRelativeTo(detail.noticeTime, commentTime));
+                noticeDate.setText(DateTextUtils.formatRelativeTo(detail.noticeTime, commentTime));
             } else {
                 authorIcon.setImageResource(R.drawable.news_bg_head);
                 authorNick.setText(R.string.kc_nickname);
@@ -217,7 +217,7 @@ public class NoticeDynamicActivity extends BaseActivity implements DynamicCallba
                 coverPhoto.setVisibility(View.GONE);
                 dynamicText.setVisibility(View.GONE);
                 deleteText.setVisibility(View.GONE);
-                noticeDate.setText(DateUtils2.formatRelativeTo(detail.noticeTime, commentTime));
+                noticeDate.setText(DateTextUtils.formatRelativeTo(detail.noticeTime, commentTime));
             }
         }
 

@@ -49,7 +49,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.knowchat.utils.AppHelper;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.ShoppingAppOpener;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -363,7 +363,7 @@ public class NoticeIncomeActivity extends BaseActivity {
             @Override
             public void bind(int position) {
                 NoticeDetail detail = items.get(position);
-                timeText.setText(DateUtils2.formatRelativeTo(detail.noticeTime, lastRefreshTime));
+                timeText.setText(DateTextUtils.formatRelativeTo(detail.noticeTime, lastRefreshTime));
 
                 if (detail.body instanceof NoticeBodyIncome) {
                     NoticeBodyIncome body = (NoticeBodyIncome) detail.body;
@@ -417,7 +417,7 @@ public class NoticeIncomeActivity extends BaseActivity {
             @Override
             public void bind(int position) {
                 NoticeDetail detail = items.get(position);
-                timeText.setText(DateUtils2.formatRelativeTo(detail.noticeTime, lastRefreshTime));
+                timeText.setText(DateTextUtils.formatRelativeTo(detail.noticeTime, lastRefreshTime));
 
                 // This unchecked cast relies on getItemViewType. It returns the guard layout only
                 // for NoticeBodyIncome bodies, and only those rows get this holder.

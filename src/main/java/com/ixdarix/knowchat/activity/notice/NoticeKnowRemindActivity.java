@@ -56,7 +56,7 @@ import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.knowchat.utils.AppHelper;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.ShoppingAppOpener;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -311,7 +311,7 @@ public class NoticeKnowRemindActivity extends BaseActivity {
                 NoticeDetail detail = noticeDetails.get(position);
                 // Relative time is measured against lastRefresh, not the current time. All rows
                 // share one reference, which changes only through refreshTimestamp.
-                timeText.setText(DateUtils2.formatRelativeTo(detail.noticeTime, lastRefresh));
+                timeText.setText(DateTextUtils.formatRelativeTo(detail.noticeTime, lastRefresh));
                 if (detail.body instanceof NoticeBodyRemind) {
                     NoticeBodyRemind body = (NoticeBodyRemind) detail.body;
                     textView.setText(body.remindText);

@@ -52,7 +52,7 @@ import com.ixdarix.knowchat.network.newpack.topack.ExtrasToPack;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -404,7 +404,7 @@ public class NoticeKnowTeamActivity extends BaseActivity{
 			 */
 			public void bindNotice(int pos) {
 				NoticeDetail detail = notices.get(pos);
-                timeView.setText(DateUtils2.formatRelativeTo(detail.noticeTime, lastRefreshTime));
+                timeView.setText(DateTextUtils.formatRelativeTo(detail.noticeTime, lastRefreshTime));
 				if (detail.body instanceof NoticeBodyKnowTeam) {
 					NoticeBodyKnowTeam body = (NoticeBodyKnowTeam)detail.body;
 					if (StringUtils.isBlank(body.officialSmallImageUrl)) {

@@ -29,7 +29,7 @@ import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.group.notice.meet.MeetUserActivity;
 import com.ixdarix.knowchat.network.topack.notice.meet.MeetUserNumQueryToPack;
 import com.ixdarix.knowchat.notice.NoticeManager;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -187,7 +187,7 @@ public class NoticeLobbyFragment extends BaseFragment {
             helper.setText(R.id.tvNoticeLobbyNickname, item.peerNickName);
             helper.setText(R.id.tvNoticeLobbyContent, item.content);
             helper.setText(R.id.tvNoticeLobbyTime,
-                    DateUtils2.formatChatTime(item.time, System.currentTimeMillis()));
+                    DateTextUtils.formatChatTime(item.time, System.currentTimeMillis()));
             // The store keeps the unread count in the direction field.
             TextView unread = (TextView) helper.getView(R.id.tvNoticeLobbyUnread);
             boolean hasUnread = StringUtils.isNotEmpty(item.direction) && !"0".equals(item.direction);

@@ -30,7 +30,7 @@ import com.ixdarix.knowchat.entity.notice.NoticeBodyVideoPraise;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
 import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.notice.NoticeManager;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 
@@ -297,7 +297,7 @@ public class NoticeVideoActivity extends BaseActivity {
         		nicknameView.setText(noticeBody.commenterNickname);
                 setCommentContent(noticeBody, commentTextView);
 
-                String dateString = DateUtils2.formatRelativeTo(item.noticeTime, last);
+                String dateString = DateTextUtils.formatRelativeTo(item.noticeTime, last);
 
                 // commentType "0", "1" and "2" each get their own prefix; any other value shows
                 // the date alone.
@@ -331,7 +331,7 @@ public class NoticeVideoActivity extends BaseActivity {
                 nicknameView.setText(noticeBody.praiserNickName);
                 commentTextView.setText("赞了你的小视频");
                 bindCover(helper, noticeBody.coverURL);
-                noticeDateTextView.setText(DateUtils2.formatRelativeTo(item.noticeTime, last));
+                noticeDateTextView.setText(DateTextUtils.formatRelativeTo(item.noticeTime, last));
         	} else if(item.body instanceof NoticeBodyVideoCommentPraise) {
         		NoticeBodyVideoCommentPraise noticeBody = (NoticeBodyVideoCommentPraise) item.body;
                 mGlideManager
@@ -344,7 +344,7 @@ public class NoticeVideoActivity extends BaseActivity {
                 nicknameView.setText(noticeBody.praiserNickName);
                 commentTextView.setText("赞了你的评论");
                 bindCover(helper, noticeBody.coverURL);
-                noticeDateTextView.setText(DateUtils2.formatRelativeTo(item.noticeTime, last));
+                noticeDateTextView.setText(DateTextUtils.formatRelativeTo(item.noticeTime, last));
         	} else {
         		// For an unrecognised body type, a placeholder row is shown with both the cover
         		// and the deleted label hidden.
@@ -353,7 +353,7 @@ public class NoticeVideoActivity extends BaseActivity {
         		commentTextView.setText(R.string.kc_noticebody_parse_error);
         		coverView.setVisibility(View.GONE);
         		deletedView.setVisibility(View.GONE);
-                noticeDateTextView.setText(DateUtils2.formatRelativeTo(item.noticeTime, last));
+                noticeDateTextView.setText(DateTextUtils.formatRelativeTo(item.noticeTime, last));
         	}
         }
 

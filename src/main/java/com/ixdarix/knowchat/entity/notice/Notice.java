@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ixdarix.knowchat.network.NetworkTag;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 import java.io.File;
@@ -213,7 +213,7 @@ public class Notice implements NetworkTag, Parcelable
 
 		this.sender = sender;
 		this.picker = picker;
-		this.noticeTime = DateUtils2.currentTimeString();
+		this.noticeTime = DateTextUtils.currentTimeString();
 
 		this.noticeType = noticeBodyObj.noticeType;
 

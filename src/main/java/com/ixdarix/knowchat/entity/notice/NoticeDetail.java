@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 
 /**
  * One stored notice with its parsed body. Equality uses noticeId alone, and ordering uses
@@ -129,7 +129,7 @@ public class NoticeDetail implements Parcelable, MultiItemEntity, Comparable {
     }
 
     public int compareTime(NoticeDetail o) {
-        return DateUtils2.compareDateStrings(noticeTime, o.noticeTime);
+        return DateTextUtils.compareDateStrings(noticeTime, o.noticeTime);
     }
 
     @Override

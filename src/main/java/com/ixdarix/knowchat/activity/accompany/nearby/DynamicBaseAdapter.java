@@ -20,7 +20,7 @@ import com.ixdarix.knowchat.common.session.EncryptedPrefs;
 import com.ixdarix.knowchat.config.ConfigKeys;
 import com.ixdarix.knowchat.database.RemarkNameDatabase;
 import com.ixdarix.knowchat.entity.Dynamic;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.GlideRequestManager;
 import com.ixdarix.knowchat.utils.NumberUtils;
@@ -163,7 +163,7 @@ public class DynamicBaseAdapter extends BaseMultiItemQuickAdapter<Dynamic, BaseV
             tvGenderAge.setCompoundDrawablesWithIntrinsicBounds(R.drawable.common_icon_woman, 0, 0, 0);
         }
         tvGenderAge.setText(item.avatarUrl);
-        helper.setText(R.id.tvReleaseTime, DateUtils2.formatRelativeTime(item.category, System.currentTimeMillis()));
+        helper.setText(R.id.tvReleaseTime, DateTextUtils.formatRelativeTime(item.category, System.currentTimeMillis()));
         // A zero count shows spaces instead of "0".
         helper.setText(R.id.tvCommentCount, item.viewCount == 0 ? "   " : "" + NumberUtils.formatCountRounded(item.viewCount));
         helper.setText(R.id.tvPraiseCount, item.praiseCount == 0 ? "  " : "" + NumberUtils.formatCountRounded(item.praiseCount));

@@ -37,7 +37,7 @@ import com.ixdarix.knowchat.entity.offercall.OfferCallVerify;
 import com.ixdarix.knowchat.location.LocationManager;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -433,7 +433,7 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
                 tvNickName.setText(remarkName);
             }
 
-            helper.setText(R.id.tvOnlineTime, DateUtils2.formatRelativeTime(item.loginTime, System.currentTimeMillis()));
+            helper.setText(R.id.tvOnlineTime, DateTextUtils.formatRelativeTime(item.loginTime, System.currentTimeMillis()));
             ImageView ivIsVip = helper.getView(R.id.ivIsVip);
             ImageView iv_is_s_vip = helper.getView(R.id.iv_is_s_vip);
             // When isSVip is 1, only the super-VIP badge shows and isVip is ignored.

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.notice.Emoji;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.GlideHelper;
 import com.ixdarix.knowchat.utils.NumberUtils;
 
@@ -127,7 +127,7 @@ public class VideoCommentAdapter extends BaseMultiItemQuickAdapter {
             setCommentText(model.content, tvContent);
         }
         helper.setText(R.id.tvCommentTime,
-                DateUtils2.formatRelativeTime(model.addTime, lastRefreshTime));
+                DateTextUtils.formatRelativeTime(model.addTime, lastRefreshTime));
         helper.setImageResource(R.id.ivPraiseState, model.praiseState == 1 ? R.drawable.video_comment_icon_good_s : R.drawable.video_comment_icon_good_n);
         helper.setText(R.id.tvBePraisedNumber, NumberUtils.formatCountRounded(model.praisedNumber));
         // Red when the user has praised the comment, grey otherwise.

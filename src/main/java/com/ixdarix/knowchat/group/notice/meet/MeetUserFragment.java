@@ -36,7 +36,7 @@ import com.ixdarix.knowchat.entity.notice.NoticeItem;
 import com.ixdarix.knowchat.network.onpack.notice.meet.MeetMemberBrowseOnPack;
 import com.ixdarix.knowchat.network.topack.notice.meet.MeetMemberBrowseToPack;
 import com.ixdarix.knowchat.network.topack.notice.meet.MeetUserNumQueryToPack;
-import com.ixdarix.knowchat.utils.DateUtils2;
+import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.NumberUtils;
 import com.ixdarix.knowchat.utils.RegionUtils;
 import com.ixdarix.knowchat.utils.StringUtils;
@@ -333,7 +333,7 @@ public class MeetUserFragment extends BaseMvpFragment implements MeetUserContrac
 
             // 时间
             helper.setText(R.id.holder_meet_user_login_tv,
-                    DateUtils2.formatRelativeTime(item.getLoginTime(), System.currentTimeMillis()));
+                    DateTextUtils.formatRelativeTime(item.getLoginTime(), System.currentTimeMillis()));
 
             // 年龄性别
             TextView sexAgeTextView = helper.getView(R.id.holder_meet_user_sex_tv);

@@ -9,7 +9,7 @@ import java.util.Date;
  * 日期工具类
  */
 
-public class DateUtils2 {
+public class DateTextUtils {
 
     public static final String millisPattern = "yyyy-MM-dd HH:mm:ss.SSS";
     public static final String secondPattern = "yyyy-MM-dd HH:mm:ss";
