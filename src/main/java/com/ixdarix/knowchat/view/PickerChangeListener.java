@@ -11,9 +11,9 @@ class PickerChangeListener implements CityWheelView.OnChangedListener{
      * Holds the dialog so the listener can read its wheels and adapters and write back the chosen
      * year and month.
      */
-    final BirthDateDialog2 picker;
+    final YearMonthPickerDialog picker;
 
-    PickerChangeListener(final BirthDateDialog2 picker) {
+    PickerChangeListener(final YearMonthPickerDialog picker) {
         this.picker = picker;
     }
 

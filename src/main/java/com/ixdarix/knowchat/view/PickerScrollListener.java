@@ -4,9 +4,9 @@ import com.ixdarix.knowchat.view.wheelview.CityWheelView;
 
 class PickerScrollListener implements CityWheelView.OnScrollListener {
 
-    final BirthDateDialog2 picker;
+    final YearMonthPickerDialog picker;
 
-    PickerScrollListener(final BirthDateDialog2 picker) {
+    PickerScrollListener(final YearMonthPickerDialog picker) {
         this.picker = picker;
     }
 

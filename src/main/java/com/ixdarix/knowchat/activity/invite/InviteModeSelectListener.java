@@ -2,12 +2,12 @@ package com.ixdarix.knowchat.activity.invite;
 
 import android.view.View;
 
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 /**
  * Applies a picked year and month to the reward list and restarts it from the first page.
  */
-class InviteModeSelectListener implements BirthDateDialog2.OnDateSelectListener {
+class InviteModeSelectListener implements YearMonthPickerDialog.OnDateSelectListener {
 
     final InviteRewardDetailsFragment host;
 

@@ -26,7 +26,7 @@ import com.ixdarix.knowchat.network2.RetryParams;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.Logger;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 /** 邀请返利
  */
@@ -66,8 +66,8 @@ public class InviteRewardDetailsFragment extends BaseFragment {
         context = getActivity();
         userId = PrefsCache.getMemberId();
         // The month shown and requested defaults to the current year and month.
-        year = BirthDateDialog2.currentYear();
-        month = BirthDateDialog2.currentMonth();
+        year = YearMonthPickerDialog.currentYear();
+        month = YearMonthPickerDialog.currentMonth();
     }
 
 
@@ -110,10 +110,10 @@ public class InviteRewardDetailsFragment extends BaseFragment {
      */
     final void showDatePicker() {
 
-        BirthDateDialog2 birthDateDialog = new BirthDateDialog2(context, year, month);
-        birthDateDialog.populateYears(2015);
-        birthDateDialog.setListener(new InviteModeSelectListener(this));
-        birthDateDialog.show();
+        YearMonthPickerDialog yearMonthPickerDialog = new YearMonthPickerDialog(context, year, month);
+        yearMonthPickerDialog.populateYears(2015);
+        yearMonthPickerDialog.setListener(new InviteModeSelectListener(this));
+        yearMonthPickerDialog.show();
     }
 
 

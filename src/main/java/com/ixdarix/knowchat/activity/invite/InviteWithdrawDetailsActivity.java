@@ -32,7 +32,7 @@ import com.ixdarix.knowchat.utils.AndroidVersion;
 import com.ixdarix.knowchat.utils.DateTextUtils;
 import com.ixdarix.knowchat.utils.Logger;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 /**
  * Function: 提现明细
@@ -55,8 +55,8 @@ public class InviteWithdrawDetailsActivity extends BaseActivity {
         setContentView(R.layout.activity_invite_withdraw_details);
         userId = PrefsCache.getMemberId();
         // The list opens on the current year and month. The picker later replaces both values.
-        year = BirthDateDialog2.currentYear();
-        month = BirthDateDialog2.currentMonth();
+        year = YearMonthPickerDialog.currentYear();
+        month = YearMonthPickerDialog.currentMonth();
         initViews();
     }
 
@@ -151,7 +151,7 @@ public class InviteWithdrawDetailsActivity extends BaseActivity {
 
     private void showYearMonthPicker() {
         // The dialog opens on the year and month currently shown.
-        BirthDateDialog2 selectWithdrawModeDialog = new BirthDateDialog2(context, year, month);
+        YearMonthPickerDialog selectWithdrawModeDialog = new YearMonthPickerDialog(context, year, month);
         selectWithdrawModeDialog.populateYears(2015);
         selectWithdrawModeDialog.setListener(new WithdrawModeSelectListener(this));
         selectWithdrawModeDialog.show();

@@ -2,12 +2,12 @@ package com.ixdarix.knowchat.activity.invite;
 
 import android.view.View;
 
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 /**
  * Applies a picked year and month to the withdrawal details and reloads them as a fresh list.
  */
-class WithdrawModeSelectListener implements BirthDateDialog2.OnDateSelectListener {
+class WithdrawModeSelectListener implements YearMonthPickerDialog.OnDateSelectListener {
 
     final InviteWithdrawDetailsActivity activity;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixdarix.knowchat.R;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
 
 /**
@@ -144,10 +144,10 @@ public class DialogFactory {
     /**
      * Returns the date dialog without showing it; the listener is attached before return.
      */
-    public static BirthDateDialog2 createProgressDialog(Context context,
+    public static YearMonthPickerDialog createProgressDialog(Context context,
                                                         int year,int month,
-                                                        BirthDateDialog2.OnDateSelectListener lis){
-        BirthDateDialog2 dialog = new BirthDateDialog2(context, year,month);
+                                                        YearMonthPickerDialog.OnDateSelectListener lis){
+        YearMonthPickerDialog dialog = new YearMonthPickerDialog(context, year,month);
         dialog.setListener(lis);
         return dialog;
     }

@@ -2,12 +2,12 @@ package com.ixdarix.knowchat.activity.mine.wallet;
 
 import android.view.View;
 
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 /**
  * Picking a month reloads records from the start.
  */
-class DatePickListener implements BirthDateDialog2.OnDateSelectListener{
+class DatePickListener implements YearMonthPickerDialog.OnDateSelectListener{
 
     final ExpendRecordsListActivity activity;
 

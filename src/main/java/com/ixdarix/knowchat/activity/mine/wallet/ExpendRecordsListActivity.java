@@ -25,7 +25,7 @@ import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +65,8 @@ public class ExpendRecordsListActivity extends BaseActivity {
 		
 		setContentView(R.layout.mine_wallet_expend_list_activity);
 		// The screen opens on the current year and month; the date dialog can change them later.
-		year = BirthDateDialog2.currentYear();
-		month = BirthDateDialog2.currentMonth();
+		year = YearMonthPickerDialog.currentYear();
+		month = YearMonthPickerDialog.currentMonth();
 		
 		initViews();
 	}
@@ -204,7 +204,7 @@ public class ExpendRecordsListActivity extends BaseActivity {
 			break;
 		case R.id.llMineWalletExpendDate:
 			// The dialog opens on the month currently shown. DatePickListener receives the pick.
-			BirthDateDialog2 dialog = new BirthDateDialog2(this, year, month);
+			YearMonthPickerDialog dialog = new YearMonthPickerDialog(this, year, month);
 			dialog.setListener(new DatePickListener(this));
 			dialog.show();
 			break;

@@ -2,9 +2,9 @@ package com.ixdarix.knowchat.activity.mine.wallet;
 
 import android.view.View;
 
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
-class IncomeRecordsDatePickerListener implements BirthDateDialog2.OnDateSelectListener {
+class IncomeRecordsDatePickerListener implements YearMonthPickerDialog.OnDateSelectListener {
 
     private final IncomeRecordsListActivity activity;
 

@@ -25,7 +25,7 @@ import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +65,8 @@ public class IncomeRecordsListActivity extends BaseActivity {
 		
 		setContentView(R.layout.mine_wallet_income_list_activity);
 		// The screen opens on the current year and month; the date dialog can change them later.
-		year = BirthDateDialog2.currentYear();
-		month = BirthDateDialog2.currentMonth();
+		year = YearMonthPickerDialog.currentYear();
+		month = YearMonthPickerDialog.currentMonth();
 		
 		initViews();
 	}
@@ -203,7 +203,7 @@ public class IncomeRecordsListActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.llMineWalletIncomeDate:
-			BirthDateDialog2 dialog = new BirthDateDialog2(this, year, month);
+			YearMonthPickerDialog dialog = new YearMonthPickerDialog(this, year, month);
 			dialog.setListener(new IncomeRecordsDatePickerListener(this));
 			dialog.show();
 			break;

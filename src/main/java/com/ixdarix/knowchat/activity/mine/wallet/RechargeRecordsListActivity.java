@@ -25,7 +25,7 @@ import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class RechargeRecordsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_wallet_recharge_list_activity);
 
-        year = BirthDateDialog2.currentYear();
-        month = BirthDateDialog2.currentMonth();
+        year = YearMonthPickerDialog.currentYear();
+        month = YearMonthPickerDialog.currentMonth();
 
         initViews();
 
@@ -209,7 +209,7 @@ public class RechargeRecordsListActivity extends BaseActivity {
         // Only the back button and the date bar act; every click is still reported to analytics.
         if (id != R.id.ivMineWalletBack) {
             if (id == R.id.llMineWalletRechargeDate) { // 日期选择按钮
-                BirthDateDialog2 dialog = new BirthDateDialog2(this, year, month);
+                YearMonthPickerDialog dialog = new YearMonthPickerDialog(this, year, month);
                 dialog.setListener(new YearMonthPickListener(this));
                 dialog.show();
             }

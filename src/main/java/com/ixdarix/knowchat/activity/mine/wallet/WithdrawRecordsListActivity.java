@@ -25,7 +25,7 @@ import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.ToastUtils;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,8 +67,8 @@ public class WithdrawRecordsListActivity extends BaseActivity {
         setContentView(R.layout.mine_wallet_withdraw_list_activity);
 
         // Starts on the current year and month; the date dialog can change them.
-        year = BirthDateDialog2.currentYear();
-        month = BirthDateDialog2.currentMonth();
+        year = YearMonthPickerDialog.currentYear();
+        month = YearMonthPickerDialog.currentMonth();
         initViews();
     }
 
@@ -196,7 +196,7 @@ public class WithdrawRecordsListActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.llMineWalletWithdrawDate:
-                BirthDateDialog2 dialog = new BirthDateDialog2(this, year, month);
+                YearMonthPickerDialog dialog = new YearMonthPickerDialog(this, year, month);
                 dialog.setListener(new WithdrawRecordsDatePickerListener(this));
                 dialog.show();
                 break;

@@ -2,10 +2,10 @@ package com.ixdarix.knowchat.activity.mine.wallet;
 
 import android.view.View;
 
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 /** 年月选取监听器 */
-class YearMonthPickListener implements BirthDateDialog2.OnDateSelectListener {
+class YearMonthPickListener implements YearMonthPickerDialog.OnDateSelectListener {
     final RechargeRecordsListActivity activity;
 
     YearMonthPickListener(RechargeRecordsListActivity activity) {

@@ -1,11 +1,11 @@
 package com.ixdarix.knowchat.group.wallet.record;
 
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 /**
  * 记录选择事件
  */
-class RecordDialogListener implements BirthDateDialog2.OnDateSelectListener {
+class RecordDialogListener implements YearMonthPickerDialog.OnDateSelectListener {
     final RecordFilterClickListener owner;
 
     RecordDialogListener(RecordFilterClickListener listener) {

@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.network.onpack.AccountExpendBrowseOnPack;
 import com.ixdarix.knowchat.network.onpack.AccountIncomeBrowseOnPack;
 import com.ixdarix.knowchat.network.onpack.WithdrawBrowseOnPack;
 import com.ixdarix.knowchat.network.topack.BasicWalletRecordToPack;
-import com.ixdarix.knowchat.view.BirthDateDialog2;
+import com.ixdarix.knowchat.view.YearMonthPickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class WalletRecordFragment extends BaseMvpFragment implements WalletRecor
     @Override
     protected void initBroadcastManager() {
         super.initBroadcastManager();
-        year = BirthDateDialog2.currentYear();
-        month = BirthDateDialog2.currentMonth();
+        year = YearMonthPickerDialog.currentYear();
+        month = YearMonthPickerDialog.currentMonth();
     }
 
     private int recordIndex = 1;

@@ -25,7 +25,7 @@ import java.util.List;
  * Two-wheel year/month picker. initYear and initMonth always hold the current selection and are
  * what onConfirm reports.
  */
-public class BirthDateDialog2 extends Dialog implements android.view.View.OnClickListener {
+public class YearMonthPickerDialog extends Dialog implements android.view.View.OnClickListener {
     private Context context;
     private TextView cancelButton;
     private TextView confirmButton;
@@ -48,13 +48,13 @@ public class BirthDateDialog2 extends Dialog implements android.view.View.OnClic
         void onCancel();
     }
 
-    public BirthDateDialog2(Context context) {
+    public YearMonthPickerDialog(Context context) {
         // Starts on the current year and month. Calendar months are converted to 1–12 by
         // currentMonth().
         this(context, currentYear(), currentMonth());
     }
 
-    public BirthDateDialog2(Context context, int initYear, int initMonth) {
+    public YearMonthPickerDialog(Context context, int initYear, int initMonth) {
         super(context, R.style.custom_dialog);
         this.context = context;
         this.initYear = initYear;
@@ -94,7 +94,7 @@ public class BirthDateDialog2 extends Dialog implements android.view.View.OnClic
         populateRecentYears();
     }
 
-    public BirthDateDialog2 setListener(OnDateSelectListener listener) {
+    public YearMonthPickerDialog setListener(OnDateSelectListener listener) {
         this.listener = listener;
         return this;
     }
