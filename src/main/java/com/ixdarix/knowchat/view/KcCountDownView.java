@@ -210,7 +210,7 @@ public class KcCountDownView extends View {
             animator = ValueAnimator.ofFloat(0, 100);
             animator.setInterpolator(new LinearInterpolator());
             animator.addUpdateListener(new CountDownAnimListener(this, second));
-            animator.addListener(new CountDownAnimListener2(this));
+            animator.addListener(new CountDownEndListener(this));
         } else if (animator.isRunning()) {
             // The flag is set before cancel() so it is already true when the cancel and end
             // callbacks fire.

@@ -3,10 +3,10 @@ package com.ixdarix.knowchat.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-class CountDownAnimListener2 extends AnimatorListenerAdapter {
+class CountDownEndListener extends AnimatorListenerAdapter {
     final KcCountDownView countDownView;
 
-    CountDownAnimListener2(KcCountDownView kcCountDownView) {
+    CountDownEndListener(KcCountDownView kcCountDownView) {
         this.countDownView = kcCountDownView;
     }
 
