@@ -129,7 +129,7 @@ public class GiftBoxDialogActivity extends BaseFragmentActivity {
     final void startGiftRiseAnimation() {
         ObjectAnimator rise = ObjectAnimator.ofFloat(giftBoxView, "translationY", 0f, -giftBoxView.getHeight() / 3f);
         rise.setDuration(600L);
-        rise.addListener(new GiftBoxAnimationListener2(this));
+        rise.addListener(new GiftRiseAnimationListener(this));
         rise.addListener(new GiftBoxAnimationEndListener(this));
         awardTipsView.setVisibility(View.VISIBLE);
         rise.start();

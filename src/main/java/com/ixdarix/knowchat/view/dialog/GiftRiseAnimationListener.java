@@ -5,10 +5,10 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.ixdarix.knowchat.R;
 
-class GiftBoxAnimationListener2 extends AnimatorListenerAdapter {
+class GiftRiseAnimationListener extends AnimatorListenerAdapter {
     final GiftBoxDialogActivity activity;
 
-    GiftBoxAnimationListener2(GiftBoxDialogActivity activity) {
+    GiftRiseAnimationListener(GiftBoxDialogActivity activity) {
         this.activity = activity;
     }
 
