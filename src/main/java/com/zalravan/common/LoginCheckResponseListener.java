@@ -48,7 +48,7 @@ class LoginCheckResponseListener implements Response.Listener<String> {
           reference.showBeautyDialog(1);
           reference.magnifyingGlassView.setOnClickListener(null);
           reference.magnifyingGlassView.setOnClickListener(new ShowDialogClickListener(this));
-          reference.videoContainer.setOnTouchListener(new DualTouchListener2(this));
+          reference.videoContainer.setOnTouchListener(new LoginCheckDualTouchListener(this));
 
 
         }

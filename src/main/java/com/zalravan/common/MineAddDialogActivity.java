@@ -151,7 +151,7 @@ public class MineAddDialogActivity extends BaseActivity {
         AppWordConfigBrowseNewOnPack onPack = new AppWordConfigBrowseNewOnPack(PrefsCache.getMemberId());
         DynamicKeyDataTypeRequest mRequest = new DynamicKeyDataTypeRequest
                 (1, onPack.getAppWordConfigBrowseNewUrl(),
-                        new ShareWordResponseListener2(this),
+                        new WordConfigFetchResponseListener(this),
                         new ShareCopyErrorListener(this));
         mRequest.setBody(onPack.getXml());
         RequestManager.getInstance().addRequest(mRequest);
@@ -181,8 +181,8 @@ public class MineAddDialogActivity extends BaseActivity {
     private void setListeners() {
         shareWxLayout.setOnClickListener(new ShareCopyClickListener(this));
         sharePyqLayout.setOnClickListener(new ShareTextClickListener(this));
-        shareQqLayout.setOnClickListener(new ShareClickListener2(this));
-        shareZoneLayout.setOnClickListener(new ShareClickListener3(this));
+        shareQqLayout.setOnClickListener(new ShareQqClickListener(this));
+        shareZoneLayout.setOnClickListener(new ShareZoneClickListener(this));
         cancelLayout.setOnClickListener(new FinishOnClickListener(this));
         mainContainer.setOnClickListener(new FinishOnClickListener2(this));
         bottomLayout.setOnClickListener(new PlainClickListener(this));
@@ -280,7 +280,7 @@ public class MineAddDialogActivity extends BaseActivity {
     // 动态本地ID 跟踪统计
     private void trackInvitation(AppInvitationTrackingOnPack onPack) {
         FixedKeyBasicRequest mRequest = new FixedKeyBasicRequest(1,
-                onPack.getAppInvitationTrackingUrl(), new EmptyResponseListener2(this),
+                onPack.getAppInvitationTrackingUrl(), new InvitationTrackingResponseListener(this),
                 new MineAddDialogErrorListener(this));
         mRequest.setBody(onPack.getXml());
         RequestManager.getInstance().addRequest(mRequest);

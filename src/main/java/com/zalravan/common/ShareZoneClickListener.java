@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Sharing needs at least one word config, because the share path reads its first entry. A null or
  * empty list only shows a retry toast.
  */
-class ShareClickListener3 implements View.OnClickListener {final MineAddDialogActivity activity;ShareClickListener3(MineAddDialogActivity activity) {this.activity = activity; }
+class ShareZoneClickListener implements View.OnClickListener {final MineAddDialogActivity activity;ShareZoneClickListener(MineAddDialogActivity activity) {this.activity = activity; }
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {

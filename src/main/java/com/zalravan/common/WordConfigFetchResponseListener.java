@@ -11,11 +11,11 @@ import java.util.List;
 /**
  * 分享文案获取返回
  */
-class ShareWordResponseListener2 implements Response.Listener<String>{
+class WordConfigFetchResponseListener implements Response.Listener<String>{
 
   private final MineAddDialogActivity reference;
 
-  ShareWordResponseListener2(MineAddDialogActivity reference) {
+  WordConfigFetchResponseListener(MineAddDialogActivity reference) {
     this.reference = reference;
   }
 

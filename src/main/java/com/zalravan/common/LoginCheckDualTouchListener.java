@@ -3,7 +3,7 @@ package com.zalravan.common;
 import android.view.MotionEvent;
 import android.view.View;
 
-class DualTouchListener2 implements View.OnTouchListener {final LoginCheckResponseListener host;DualTouchListener2(LoginCheckResponseListener host) {this.host = host; }
+class LoginCheckDualTouchListener implements View.OnTouchListener {final LoginCheckResponseListener host;LoginCheckDualTouchListener(LoginCheckResponseListener host) {this.host = host; }
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The gesture detector sees the event only when the scale detector returns true,

@@ -2,7 +2,7 @@ package com.zalravan.common;
 
 import com.android.volley.Response;
 
-class EmptyResponseListener2 implements Response.Listener<String> {final MineAddDialogActivity activity;EmptyResponseListener2(MineAddDialogActivity activity) {this.activity = activity; }
+class InvitationTrackingResponseListener implements Response.Listener<String> {final MineAddDialogActivity activity;InvitationTrackingResponseListener(MineAddDialogActivity activity) {this.activity = activity; }
         @Override
         public void onResponse(String jsonData) {
             handleResponse(jsonData);

@@ -9,11 +9,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * 分享点击监听
  */
-class ShareClickListener2 implements View.OnClickListener {
+class ShareQqClickListener implements View.OnClickListener {
 
   private final MineAddDialogActivity reference;
 
-  ShareClickListener2(MineAddDialogActivity reference){
+  ShareQqClickListener(MineAddDialogActivity reference){
     this.reference = reference;
   }
 
