@@ -507,7 +507,7 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
         ProvideChatCallPack provideCall = new ProvideChatCallPack(callPack.callId,
                 "CallTalking", callPack.dialer, callPack.picker,
                 "PV", "0", callPack.callApiType);
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, provideCall.createCallUrl(),new StringResponseListener(this), new SilentErrorListener2(this),null);
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, provideCall.createCallUrl(),new StringResponseListener(this), new CallTalkingErrorListener(this),null);
         request.setBody(provideCall.toXml());
         RequestManager.getInstance().addRequest(request);
     }

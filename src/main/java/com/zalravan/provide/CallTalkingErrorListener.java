@@ -3,10 +3,10 @@ package com.zalravan.provide;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class SilentErrorListener2 implements Response.ErrorListener {
+class CallTalkingErrorListener implements Response.ErrorListener {
     final NimIncomingReceivedActivity activity;
 
-    SilentErrorListener2(NimIncomingReceivedActivity activity) {
+    CallTalkingErrorListener(NimIncomingReceivedActivity activity) {
         this.activity = activity;
     }
 
