@@ -33,7 +33,7 @@ public abstract class BaseManager {
         this.detector = new Detector(host, port);
     }
 
-    public abstract ResultListener2 getListener();
+    public abstract DetectResultListener getListener();
 
     public abstract NetworkType getNetworkType();
 

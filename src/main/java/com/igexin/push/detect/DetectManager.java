@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.igexin.base.util.log.Logger;
 import com.igexin.push.core.PushConstants;
 
-public class DetectManager extends BaseManager implements ResultListener2 {
+public class DetectManager extends BaseManager implements DetectResultListener {
     private static final String TAG = "com.igexin.push.for.const";
     private static DetectManager instance;
 
@@ -64,7 +64,7 @@ public class DetectManager extends BaseManager implements ResultListener2 {
     }
 
     @Override
-    public ResultListener2 getListener() {
+    public DetectResultListener getListener() {
         // The manager itself receives the detector's start and result callbacks.
         return this;
     }

@@ -3,7 +3,7 @@ package com.igexin.push.detect;
 /**
  * DetectManager ignores onStart and updates its task record only in onResult.
  */
-public interface ResultListener2 {
+public interface DetectResultListener {
 
     void onStart(TaskInfo taskInfo);
 
