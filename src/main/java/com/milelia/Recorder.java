@@ -11,7 +11,7 @@ import com.milelia.listener.ErrorListener;
 import com.milelia.listener.ProgressListener;
 import com.milelia.listener.StateListener;
 import com.milelia.listener.StopListener;
-import com.milelia.util.Log2;
+import com.milelia.util.RecorderLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -131,7 +131,7 @@ class Recorder {
 
     private void setState(final String newState) {
         state = newState;
-        Log2.log(TAG, "state " + newState);
+        RecorderLog.log(TAG, "state " + newState);
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -194,7 +194,7 @@ class Recorder {
                 }
             });
         } catch (final Exception e) {
-            Log2.log(TAG, "record failed: " + e);
+            RecorderLog.log(TAG, "record failed: " + e);
             setState(STATE_IDLE);
             main.post(new Runnable() {
                 @Override

@@ -5,7 +5,7 @@ import com.milelia.listener.ErrorListener;
 import com.milelia.listener.ProgressListener;
 import com.milelia.listener.StateListener;
 import com.milelia.listener.StopListener;
-import com.milelia.util.Log2;
+import com.milelia.util.RecorderLog;
 
 public class RecorderFacade {
     private static final String tag = "this";
@@ -30,8 +30,8 @@ public class RecorderFacade {
     public void start(Callback callback) {
         // Enabled before logging so this start message is written; nothing in this class switches
         // it off.
-        Log2.enabled = true;
-        Log2.log(tag,"start...");
+        RecorderLog.enabled = true;
+        RecorderLog.log(tag,"start...");
         Recorder.fragment().start(callback);
     }
 

@@ -3,10 +3,10 @@ package com.milelia.util;
 import android.util.Log;
 
 /** The recorder's log, written only while enabled. */
-public final class Log2 {
+public final class RecorderLog {
     public static boolean enabled;
 
-    private Log2() {
+    private RecorderLog() {
     }
 
     public static void log(String tag, String message) {
