@@ -184,7 +184,7 @@ public class MineAddDialogActivity extends BaseActivity {
         shareQqLayout.setOnClickListener(new ShareQqClickListener(this));
         shareZoneLayout.setOnClickListener(new ShareZoneClickListener(this));
         cancelLayout.setOnClickListener(new FinishOnClickListener(this));
-        mainContainer.setOnClickListener(new FinishOnClickListener2(this));
+        mainContainer.setOnClickListener(new FinishOnClickListener(this));
         bottomLayout.setOnClickListener(new PlainClickListener(this));
     }
 

@@ -82,7 +82,7 @@ public class DialogFactory {
         CommonDialogBuilder dialog = new CommonDialogBuilder(context);
         return dialog.create()
                 .setTitleText(title)
-                .setSingleButtonRes(R.string.kc_i_know, new TrackClickListener2());
+                .setSingleButtonRes(R.string.kc_i_know, new TrackClickListener());
     }
 
     /**
