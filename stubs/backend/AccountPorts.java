@@ -27,7 +27,7 @@ class AccountPorts {
                 .with("QQ", m.profile.get("QQ")).with("QQNickName", m.profile.get("QQNickName"))
                 .with("WeChat", m.profile.get("WeChat")).with("WeChatNickName", m.profile.get("WeChatNickName"))
                 .with("KnowChatNickName", m.profile.get("Nickname"))));
-        // L3: the reset of a password with the code that AuthCodeMake sent
+        // The reset of a password with the code that AuthCodeMake sent
         ports.ports.put("MemberPasswordModify", c -> ports.needPhone(c, () -> {
             Ports.Member m = ports.byAccount.get(Ports.phone(c));
             if (m == null) {
@@ -42,7 +42,7 @@ class AccountPorts {
             m.password = c.get("PassWord");
             return Reply.success("密码已重置");
         }));
-        // L2: the password check before changing the bound number, and closing the account (named by its nickname)
+        // The password check before changing the bound number, and closing the account (named by its nickname)
         ports.ports.put("PhoneNumberPasswordCheck", c -> ports.signedIn(c, m ->
                 m.phone.equals(c.get("PhoneNumber").replaceFirst("^\\(\\+\\d+\\)", ""))
                         && !m.password.isEmpty() && m.password.equals(c.get("Password"))
@@ -55,7 +55,7 @@ class AccountPorts {
             ports.byId.remove(m.memberId);
             return Reply.success("账号已注销");
         }));
-        // L1 and L4: the coupon switch, invisible mode (for VIP members only), the notification switches
+        // The coupon switch, invisible mode (for VIP members only), the notification switches
         ports.ports.put("CouponSwitchOperate", c -> ports.signedIn(c, m -> {
             m.profile.put("CouponSwitch", c.get("CouponSwitch"));
             return Reply.success("设置成功");
@@ -102,7 +102,7 @@ class AccountPorts {
             m.profile.put("NoticeSwitch" + c.get("SwitchCode"), c.get("SwitchState"));
             return Reply.success("设置成功");
         }));
-        // L5: feedback
+        // Feedback
         ports.ports.put("FeedBackIncrease", c -> ports.signedIn(c, m -> {
             if (c.get("Content").isEmpty()) {
                 return Reply.failure("Parameter_Error", "请输入反馈内容");

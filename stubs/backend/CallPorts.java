@@ -31,7 +31,7 @@ class CallPorts {
     static final Map<String, java.util.Queue<Map<String, Object>>> CALL_NOTICES = new ConcurrentHashMap<>();
 
     static void register(Ports ports) {
-        // The route of a call follows who pays for it: a call whose price (the callee's VideoPrice or AudioPrice, J2)
+        // The route of a call follows who pays for it: a call whose price (the callee's VideoPrice or AudioPrice)
         // the caller's coins cover is a direct NIM call, tolled per minute; one that only the free minutes of both
         // can pay for is a "provide" call that she dials back.
         ports.ports.put("OfferCallVerify", c -> ports.signedIn(c, m -> {
@@ -80,7 +80,7 @@ class CallPorts {
         ports.ports.put("StickersBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Stickers", new ArrayList<>())));
         ports.ports.put("CallActivityConfigBrowse", c -> ports.signedIn(c, m -> Reply.success("").with("Configs", new ArrayList<>())));
 
-        // D8: after a call, the dialer is shown other women who take video calls, the one just called left out
+        // After a call, the dialer is shown other women who take video calls, the one just called left out
         ports.ports.put("ProvideRecommendUserBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> members = new ArrayList<>();
             for (Member g : ports.byId.values()) {
@@ -90,7 +90,7 @@ class CallPorts {
             }
             return Reply.success("").with("Members", members);
         }));
-        // D8: after a call, the first-charge offer (to a member who never charged) and the call's reward, once
+        // After a call, the first-charge offer (to a member who never charged) and the call's reward, once
         ports.ports.put("FirstChargeGuideQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("IsPop", WalletPorts.RECORDS.containsKey(m.memberId + ":Charge") ? "0" : "1")
                 .with("JumpType", "").with("JumpURL", "")));
@@ -133,7 +133,7 @@ class CallPorts {
             return Reply.success("领取成功");
         }));
 
-        // B5: the pictures of the women a new member may call free (the anchor that invited it first), as many as the
+        // The pictures of the women a new member may call free (the anchor that invited it first), as many as the
         // free-lead dialog's six frames
         ports.ports.put("HonorFreeClipBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> clips = new ArrayList<>();
@@ -447,7 +447,7 @@ class CallPorts {
     }
 
     /**
-     * D3: the callee is told of a provide call as the real server does, by a call notice (DialWaiting) pushed
+     * The callee is told of a provide call as the real server does, by a call notice (DialWaiting) pushed
      * through the IM service; her app then fetches the notice itself (DWNoticeObtain).
      */
     private static void tell(Member picker, Member dialer, Call c, long price) {

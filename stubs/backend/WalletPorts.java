@@ -68,7 +68,7 @@ class WalletPorts {
     }
 
     static void register(Ports ports) {
-        // J1: the Mine tab's card, with the prices and switches that J2 stores
+        // The Mine tab's card, with the prices and switches that the call settings store
         ports.ports.put("PersonalCentreInformationQuery", c -> ports.signedIn(c, m -> {
             Map<String, String> p = m.profile;
             long fans = ports.byId.values().stream().filter(o -> o.follows.contains(m.memberId)).count();
@@ -89,7 +89,7 @@ class WalletPorts {
                     .with("VideoPrice", p.getOrDefault("VideoPrice", "0"))
                     .with("MessagePrice", p.getOrDefault("MessagePrice", "0")).with("InviteNoread", "0");
         }));
-        // J1: who visited the member's page (the list for a VIP, the counts for all) and the gifts it received, newest
+        // Who visited the member's page (the list for a VIP, the counts for all) and the gifts it received, newest
         // first; browsing them marks them seen
         ports.ports.put("MemberVisitorBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -155,7 +155,7 @@ class WalletPorts {
             sums.forEach((id, sum) -> list.add(item("GiftID", id, "GiftName", gift(id)[3], "GiftImageUrl", "", "GiftSum", String.valueOf(sum))));
             return Reply.success("").with("MemberID", owner.memberId).with("Gifts", new BackendServer.Items("Gift", list));
         }));
-        // J2: the prices a provider may set, and the settings she stores
+        // The prices a provider may set, and the settings she stores
         ports.ports.put("AudioPaidChargeIntervalConfigQuery", c -> ports.signedIn(c, m -> intervals(m, "AudioPrice")));
         ports.ports.put("VideoPaidChargeIntervalConfigQuery", c -> ports.signedIn(c, m -> intervals(m, "VideoPrice")));
         ports.ports.put("AudioChargingSettingModify", c -> ports.signedIn(c, m -> setPrice(m, "AudioPrice", c.get("AudioPrice"))));
@@ -168,7 +168,7 @@ class WalletPorts {
             m.profile.put("MessagePrice", price);
             return Reply.success("设置成功").with("NoticePrice", price);
         }));
-        // J4: coin packages and an order for one (paid only when a payment service confirms it: never here)
+        // Coin packages and an order for one (paid only when a payment service confirms it: never here)
         ports.ports.put("CurPayPackageConfigBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] p : COIN_PACKAGES) {
@@ -185,14 +185,14 @@ class WalletPorts {
             }
             return weChatOrder(m, "Coin", p[2], p[0]);
         }));
-        // J4: an order of a coin package by Alipay (the gateway's wap page, or the SDK with an order signed here) or
+        // An order of a coin package by Alipay (the gateway's wap page, or the SDK with an order signed here) or
         // WeChat's wap page
         ports.ports.put("AliTradePaySendIncrease", c -> ports.signedIn(c, m -> coinOrder(c, m, "AliPayWap")));
         ports.ports.put("WeiXinPaySendWapIncrease", c -> ports.signedIn(c, m -> coinOrder(c, m, "WeiXinWap")));
         ports.ports.put("AliPaySendIncrease", c -> ports.signedIn(c, m -> coinOrder(c, m, "AliPayNotify")));
         ports.ports.put("RSASignQuery", c -> ports.signedIn(c, m -> c.get("Content").isEmpty()
                 ? Reply.failure("Parameter_Error", "签名内容为空") : Reply.success("").with("SignContent", rsaSign(c.get("Content")))));
-        // J6: what a member may withdraw is her income (coins that calls earned her) in yuan, to her WeChat or her
+        // What a member may withdraw is her income (coins that calls earned her) in yuan, to her WeChat or her
         // Alipay/bank account
         ports.ports.put("MyWithdrawAmountQuery", c -> ports.signedIn(c, m -> Reply.success("")
                 .with("MemberID", m.memberId).with("AccountBalanceTotal", String.valueOf(withdrawable(m)))
@@ -232,12 +232,12 @@ class WalletPorts {
             }
             return Reply.failure("Parameter_Error", "提现记录不存在");
         }));
-        // J3: the account records of one month, a page at a time
+        // The account records of one month, a page at a time
         ports.ports.put("AccountIncomeBrowse", c -> ports.signedIn(c, m -> records(c, m, "Income", "Incomes", "ThisMonthIncomeAmount", "TradeAmount")));
         ports.ports.put("AccountExpendBrowse", c -> ports.signedIn(c, m -> records(c, m, "Expend", "Expends", "ThisMonthExpendAmount", "TradeAmount")));
         ports.ports.put("AccountChargeBrowse", c -> ports.signedIn(c, m -> records(c, m, "Charge", "Charges", "ThisMonthChargeAmount", "TradeAmount")));
         ports.ports.put("WithdrawBrowse", c -> ports.signedIn(c, m -> records(c, m, "Withdraw", "Withdraws", "ThisMonthWithdrawAmount", "Amount")));
-        // J7: a coupon is made for calls with one provider (8折, for a week); the member's coupons
+        // A coupon is made for calls with one provider (8折, for a week); the member's coupons
         ports.ports.put("GenerateCoupon", c -> ports.signedIn(c, m -> {
             Member provider = ports.byId.get(c.get("BeMemberID"));
             if (provider == null || provider == m) {
@@ -385,7 +385,7 @@ class WalletPorts {
             Reply r = inviteWithdraw(m, c.get("WithdrawMoney"));
             return r.with("InvitationBalanceAmount", m.profile.getOrDefault("InviteCash", "0"));
         }));
-        // J5: VIP packages and an order for one
+        // VIP packages and an order for one
         ports.ports.put("VipPayPackageConfigBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] p : VIP_PACKAGES) {
@@ -406,7 +406,7 @@ class WalletPorts {
         ports.ports.put("VIPAliTradePaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, VIP_PACKAGES, "Vip", "AliPayWap")));
         ports.ports.put("VIPWeiXinWapPaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, VIP_PACKAGES, "Vip", "WeiXinWap")));
         ports.ports.put("VIPAliPaySendIncrease", c -> ports.signedIn(c, m -> vipOrder(c, m, VIP_PACKAGES, "Vip", "AliPayNotify")));
-        // J5: the SVIP packages (for women) and their orders; VIPStateQuery tells whether the member holds SVIP
+        // The SVIP packages (for women) and their orders; VIPStateQuery tells whether the member holds SVIP
         ports.ports.put("SVipPayPackageConfigBrowse", c -> ports.signedIn(c, m -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (String[] p : SVIP_PACKAGES) {

@@ -31,7 +31,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * D3: while a woman's app is in its main frame, a man's phone asks for a voice call with her; the backend tells her
+ * While a woman's app is in its main frame, a man's phone asks for a voice call with her; the backend tells her
  * app, which fetches the call's notice and opens the incoming screen; answering dials him back and opens the call.
  */
 @RunWith(RobolectricTestRunner.class)

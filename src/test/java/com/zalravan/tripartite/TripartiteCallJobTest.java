@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D6: an incoming third-party (有调) video call opens its picker screen; answering connects it, hanging up ends it. */
+/** An incoming third-party (有调) video call opens its picker screen; answering connects it, hanging up ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class TripartiteCallJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * B7: the H5 page's native bridge (jumpjava): a task's reward is claimed once a day, a call to a member passes the
+ * The H5 page's native bridge (jumpjava): a task's reward is claimed once a day, a call to a member passes the
  * call check and opens the dialer, and the rank list opens. (Robolectric's WebView runs no page: the bridge is called
  * as the page's script would.) The page's invite share shows the member's QR code.
  */

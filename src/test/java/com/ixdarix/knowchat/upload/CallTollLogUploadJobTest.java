@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** D9: call-billing logs left on the phone are sent in the background; only those the backend accepts are dropped. */
+/** Call-billing logs left on the phone are sent in the background; only those the backend accepts are dropped. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTollLogUploadJobTest {
 

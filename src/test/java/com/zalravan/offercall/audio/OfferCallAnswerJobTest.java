@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * D5: an offer voice call from the dialer's phone reaches the member whom the main frame signed in to IM and opens
+ * An offer voice call from the dialer's phone reaches the member whom the main frame signed in to IM and opens
  * her picker screen; answering connects it on his phone, and his hang-up ends her screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D8: after a talked call the dialer rates the callee on the end sheet, which closes once the rating is kept. */
+/** After a talked call the dialer rates the callee on the end sheet, which closes once the rating is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallEndJobTest {
 

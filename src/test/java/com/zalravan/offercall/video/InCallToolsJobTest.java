@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D7: in a direct video call that she answered, his 美颜 button opens the beauty panel, the in-call text box sends
+ * In a direct video call that she answered, his 美颜 button opens the beauty panel, the in-call text box sends
  * his two texts (not a blank one) to the call's list, and the gift button opens the gift shop.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * B1 and D4: the main frame signs the member in to IM; his direct (offer) video call from her page, which his coins
+ * The main frame signs the member in to IM; his direct (offer) video call from her page, which his coins
  * pay for, rings on the callee's phone, is answered there, shows her nickname, moves her price from his coins to her
  * income each minute, and ends on his screen when she hangs up.
  */

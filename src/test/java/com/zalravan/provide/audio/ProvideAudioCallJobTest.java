@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D2: a man taps a woman's card in the hall, then the call button of her page; she takes only voice calls, at a
+ * A man taps a woman's card in the hall, then the call button of her page; she takes only voice calls, at a
  * price, so the paid voice dialer opens; she dials back, they talk, he hangs up with the in-call screen's button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,10 +53,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D1: a man taps a woman's card in the hall, then the call button of her page; she asks a price for video calls,
+ * A man taps a woman's card in the hall, then the call button of her page; she asks a price for video calls,
  * so the paid video dialer opens, and the free minutes of the day of both pay for it; she dials back, the in-call
  * screen shows her nickname and the time, and he hangs up with its button.
- * D9: the call's toll log is uploaded. D8: the after-call screen then offers what the backend computed for him.
+ * The call's toll log is uploaded. The after-call screen then offers what the backend computed for him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProvideVideoCallJobTest {
@@ -87,7 +87,7 @@ public class ProvideVideoCallJobTest {
         TestBackend.await(() -> activity.findViewById(R.id.tvVideoCallingTime) != null
                 && ((TextView) activity.findViewById(R.id.tvVideoCallingTime)).length() > 0);
         assertEquals("小雪", ((TextView) activity.findViewById(R.id.tvVideoCallingNickName)).getText().toString());
-        // D9: the minute's toll log that his app keeps is uploaded when he hangs up, and dropped once the backend has it
+        // The minute's toll log that his app keeps is uploaded when he hangs up, and dropped once the backend has it
         ProvideCallTollDb tollLog = ProvideCallTollDb.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(1, tollLog.queryRecords(callId).size());
         activity.findViewById(R.id.ivVideoCallingHangUp).performClick();
@@ -97,7 +97,7 @@ public class ProvideVideoCallJobTest {
         assertTrue(herPhone.hungUpCalls.contains(chatId));
         TestBackend.await(() -> tollLog.queryRecords(callId).isEmpty());
 
-        // D8: he rates the call; he never charged, so the backend offers him the first charge: the after-call screen
+        // He rates the call; he never charged, so the backend offers him the first charge: the after-call screen
         // goes on to its recommendations instead of closing, and the first-charge offer opens as it goes
         Intent end = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallEndDialogActivity.class.getName(), end.getComponent().getClassName());
@@ -131,7 +131,7 @@ public class ProvideVideoCallJobTest {
         frame.pause().stop().destroy();
     }
 
-    /** Her call settings as SetupActivity sends them (J2): video calls allowed or not, and their price. */
+    /** Her call settings as SetupActivity sends them: video calls allowed or not, and their price. */
     public static void setVideoCalls(String member, String enabled, String price) {
         TestBackend.Outcome<VideoChargingSwitchModifyToPack> allowed = new TestBackend.Outcome<>(VideoChargingSwitchModifyToPack.class);
         TestBackend.send(new ChargingRequestFactory().buildVideoChargingSwitchRequest(new VideoChargingSwitchModifyOnPack(member, enabled), allowed), allowed);

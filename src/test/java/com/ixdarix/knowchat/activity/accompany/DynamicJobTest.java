@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: the feed of dynamics, opened from the main frame's nearby tab. */
+/** The feed of dynamics, opened from the main frame's nearby tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicJobTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 
 /**
- * C2: a woman in the quick-match tab of her main frame sees a man who waits and takes his order; his phone answers her
+ * A woman in the quick-match tab of her main frame sees a man who waits and takes his order; his phone answers her
  * call, she hangs up and the backend ends the call with her; the man can no longer withdraw the order.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,7 +121,7 @@ public class AcquireJobTest {
     }
 
     /**
-     * C2 by voice: his phone hangs up the voice call that she took; the SDK tells her call screen both by its hang-up
+     * By voice: his phone hangs up the voice call that she took; the SDK tells her call screen both by its hang-up
      * notice and by his leaving, and the screen ends the call once.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** E2: a nickname typed on the search page (the notice tab's search) opens the results, which list the members whose nickname holds it; a result opens her page. */
+/** A nickname typed on the search page (the notice tab's search) opens the results, which list the members whose nickname holds it; a result opens her page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverSearchJobTest {
 

@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * I9: in a chat the member opens the gift panel, picks a gift from the shop and sends it; with no coins it is refused.
+ * In a chat the member opens the gift panel, picks a gift from the shop and sends it; with no coins it is refused.
  * One from his package costs no coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class GiftSendJobTest {
         });
     }
 
-    /** I9: he sends the first gift of his package (two sports cars): it reaches her, one is left, his coins stay. */
+    /** He sends the first gift of his package (two sports cars): it reaches her, one is left, his coins stay. */
     @Test
     public void packageGiftCostsNoCoins() throws Exception {
         String peer = TestBackend.signIn("13950000034", "收礼人", "Female");

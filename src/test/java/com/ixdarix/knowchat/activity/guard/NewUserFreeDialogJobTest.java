@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** B5: the new member's free-call offer dials the offered goddess; unanswered, it offers another one. */
+/** The new member's free-call offer dials the offered goddess; unanswered, it offers another one. */
 @RunWith(RobolectricTestRunner.class)
 public class NewUserFreeDialogJobTest {
 
@@ -57,7 +57,7 @@ public class NewUserFreeDialogJobTest {
         assertNotEquals(offered, dialog.beMemberId);
     }
 
-    /** B5: the free-lead dialog (no screen starts it) shows six of seven women, and its choice dials one of them. */
+    /** The free-lead dialog (no screen starts it) shows six of seven women, and its choice dials one of them. */
     @Test
     public void freeLeadShowsSixWomenAndDialsOne() {
         for (int i = 1; i <= 7; i++) {
@@ -82,7 +82,7 @@ public class NewUserFreeDialogJobTest {
                 shadowOf(lead).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** B5: a microphone prompt that the system interrupts (it answers with empty arrays) starts no call. */
+    /** A microphone prompt that the system interrupts (it answers with empty arrays) starts no call. */
     @Test
     public void interruptedMicrophonePromptLeavesTheChoiceOpen() {
         TestBackend.signIn("13910000931", "女神八", "Female");

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * B3: after the guide, a man's first visit to the hall offers, in turn, women to greet and a coupon for a call with
+ * After the guide, a man's first visit to the hall offers, in turn, women to greet and a coupon for a call with
  * one of them; choosing one makes the coupon.
  */
 @RunWith(RobolectricTestRunner.class)

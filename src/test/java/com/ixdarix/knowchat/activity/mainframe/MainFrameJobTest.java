@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** B1: a signed-in member enters the main frame with its four tabs; with her acquire switch on, the acquire poll starts. */
+/** A signed-in member enters the main frame with its four tabs; with her acquire switch on, the acquire poll starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** I4: a call that the member did not pick up shows in its call history as missed. */
+/** A call that the member did not pick up shows in its call history as missed. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRecordJobTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** I5: once a male member has written to a female member, she is on his intimacy list. */
+/** Once a male member has written to a female member, she is on his intimacy list. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeIntimacyJobTest {
 

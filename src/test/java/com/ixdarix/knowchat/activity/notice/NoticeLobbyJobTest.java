@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** I1: an income notice arrives as a NIM custom message, shows in the message lobby and opens the income list. */
+/** An income notice arrives as a NIM custom message, shows in the message lobby and opens the income list. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeLobbyJobTest {
 

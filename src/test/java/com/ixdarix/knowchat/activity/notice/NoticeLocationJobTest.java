@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.List;
 
-/** I2: in a chat, a member picks her location on the map, and the place is sent to the other member. */
+/** In a chat, a member picks her location on the map, and the place is sent to the other member. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeLocationJobTest {
 

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * I1 and I2: a member opens the chat with another member and sends two texts, which the backend takes and NIM keeps
+ * A member opens the chat with another member and sends two texts, which the backend takes and NIM keeps
  * until she signs in; her message lobby then shows them with the unread count 2. A member who blacklisted the sender
  * gets nothing.
  */
@@ -80,7 +80,7 @@ public class NoticePersonJobTest {
         String me = TestBackend.signIn("13950000001", "小明", "Male");
         NoticePersonActivity chat = openChat(peer, "小红");
         send(chat, "你好");
-        // I2: the second is an emoji from the chat's emoji panel, sent as its text
+        // The second is an emoji from the chat's emoji panel, sent as its text
         ((CompoundButton) chat.findViewById(R.id.cbEmojiOption)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the panel opens 200 ms later
         RecyclerView emoji = chat.findViewById(R.id.vEmojiModule).findViewById(R.id.rv_emoticon_content_page);

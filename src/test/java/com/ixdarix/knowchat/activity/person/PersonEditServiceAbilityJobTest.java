@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** H4: a member suggests a service tag, picks it and saves; the tag is hers when the page reopens. */
+/** A member suggests a service tag, picks it and saves; the tag is hers when the page reopens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the audit items all on the screen
 public class PersonEditServiceAbilityJobTest {

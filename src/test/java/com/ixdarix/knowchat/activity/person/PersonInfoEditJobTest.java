@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H2: a member edits her own profile; the new nickname is kept by the backend and shown when the page reopens. */
+/** A member edits her own profile; the new nickname is kept by the backend and shown when the page reopens. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoEditJobTest {
 

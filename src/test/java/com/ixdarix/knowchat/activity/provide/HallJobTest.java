@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * B2: the hall lists the other members' cards; the active tab pins the member's own card once per cool time; the
+ * The hall lists the other members' cards; the active tab pins the member's own card once per cool time; the
  * filter and the city tab's picker change what a tab lists.
  */
 @RunWith(RobolectricTestRunner.class)

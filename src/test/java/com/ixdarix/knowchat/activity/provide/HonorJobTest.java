@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * H8: a woman opens the Honor Ms. page and applies; the quiz (知答) that the main frame offers is answered to its end,
+ * A woman opens the Honor Ms. page and applies; the quiz (知答) that the main frame offers is answered to its end,
  * and its 去设置价格 brings her back to the open main frame's Mine tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +119,7 @@ public class HonorJobTest {
     /** The apply button of the honor page, as its script calls the bridge (with the audit's feedback, if any). */
     public static void apply(HonorQueryWebviewActivity honor, String auditFeedback) {
         WebView page = honor.findViewById(R.id.wvHonor);
+        TestBackend.await(() -> shadowOf(page).getJavascriptInterface("jumpjava") != null);
         ((HonorQueryWebviewActivity.JsBridge) shadowOf(page).getJavascriptInterface("jumpjava")).HonorApplySubmit(auditFeedback);
     }
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: real-name verification refuses a number whose check digit is wrong and passes a valid one. */
+/** Real-name verification refuses a number whose check digit is wrong and passes a valid one. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthenJobTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** M1: a member reports another from her home page: picks a reason, writes, adds a screenshot and sends. */
+/** A member reports another from her home page: picks a reason, writes, adds a screenshot and sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplainJobTest {
 

@@ -38,7 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * C1: a man picks a quick-match partition in his main frame and waits; a woman's phone takes his call and calls him;
+ * A man picks a quick-match partition in his main frame and waits; a woman's phone takes his call and calls him;
  * his app answers and reports the talk, and his hang-up ends the call at the backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: a member's coupon for one provider is listed, and using it verifies and starts a video call to her. */
+/** A member's coupon for one provider is listed, and using it verifies and starts a video call to her. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsJobTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H5: a member writes a mood story and posts it; it is among her stories when she comes back. */
+/** A member writes a mood story and posts it; it is among her stories when she comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectEmotionJobTest {
 

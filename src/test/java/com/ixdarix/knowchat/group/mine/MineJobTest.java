@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * J1, J2: the Mine tab shows the member's own card and balance, who visited her and the gifts she received; a provider
+ * The Mine tab shows the member's own card and balance, who visited her and the gifts she received; a provider
  * sets her call and message prices there.
  */
 @RunWith(RobolectricTestRunner.class)

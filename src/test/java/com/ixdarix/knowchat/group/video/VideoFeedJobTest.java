@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: the short-video feed on the nearby tab shows released videos. */
+/** The short-video feed on the nearby tab shows released videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedJobTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J5: a member orders VIP by Alipay (the pay page of the order) or WeChat; the payment stand-ins leave it unpaid: no VIP
+ * A member orders VIP by Alipay (the pay page of the order) or WeChat; the payment stand-ins leave it unpaid: no VIP
  * mark.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A1: the launcher asks for consent; its agreement and privacy links open their bundled pages while it stays up, and
+ * The launcher asks for consent; its agreement and privacy links open their bundled pages while it stays up, and
  * once agreed, a first start with no stored login goes to the login page.
  */
 @RunWith(RobolectricTestRunner.class)

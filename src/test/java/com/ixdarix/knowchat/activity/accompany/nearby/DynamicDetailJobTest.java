@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** F3: a dynamic liked in the feed and commented on its page by a visitor; deletion by its author from her own page. */
+/** A dynamic liked in the feed and commented on its page by a visitor; deletion by its author from her own page. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailJobTest {
 

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** F2: publishing a dynamic from the release screen that the feed's button opens, with text alone or with a photo picked in the album; a second one. */
+/** Publishing a dynamic from the release screen that the feed's button opens, with text alone or with a photo picked in the album; a second one. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicReleaseJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1: each member's position is reported when the page locates; the page lists the others, nearest first, with distance and login time. */
+/** Each member's position is reported when the page locates; the page lists the others, nearest first, with distance and login time. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyPeopleJobTest {
 

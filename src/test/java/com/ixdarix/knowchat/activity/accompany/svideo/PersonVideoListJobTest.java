@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: a member's videos (her page's "see more"), newest first; a tap opens the video's page. */
+/** A member's videos (her page's "see more"), newest first; a tap opens the video's page. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonVideoListJobTest {
 

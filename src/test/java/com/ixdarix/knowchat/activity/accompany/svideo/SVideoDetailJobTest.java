@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** G2: a video's page: the author's name and city, a like and a comment that are kept. */
+/** A video's page: the author's name and city, a like and a comment that are kept. */
 @RunWith(RobolectricTestRunner.class)
 public class SVideoDetailJobTest {
 

@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** G4: a recorded video is uploaded with fresh credentials and released under its VOD id. */
+/** A recorded video is uploaded with fresh credentials and released under its VOD id. */
 @RunWith(RobolectricTestRunner.class)
 public class SVideoUploadJobTest {
     private MemberVideo released;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** F4: from a feed avatar, a member's page and its "see more" list her dynamics, liked there by a visitor. */
+/** From a feed avatar, a member's page and its "see more" list her dynamics, liked there by a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicListJobTest {
 

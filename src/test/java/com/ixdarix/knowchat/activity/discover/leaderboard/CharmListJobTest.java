@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E3: the hall's float button opens the charm board, whose day list ranks the members by charm and shows the member's own place. */
+/** The hall's float button opens the charm board, whose day list ranks the members by charm and shows the member's own place. */
 @RunWith(RobolectricTestRunner.class)
 public class CharmListJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B4: private custom lists a module of a city's women, under the city's name; its detail lists them, and calling one
+ * Private custom lists a module of a city's women, under the city's name; its detail lists them, and calling one
  * opens the dialer.
  */
 @RunWith(RobolectricTestRunner.class)

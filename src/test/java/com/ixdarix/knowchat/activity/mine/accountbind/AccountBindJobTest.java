@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * L2 and L3: binding a QQ account to the member; the bound number's row leads to the password check before a change,
+ * Binding a QQ account to the member; the bound number's row leads to the password check before a change,
  * whose "forgot password" resets the password with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** H6: an uncertified member sends her certification photo and then finds her certification waiting for review. */
+/** An uncertified member sends her certification photo and then finds her certification waiting for review. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCertificationJobTest {
 

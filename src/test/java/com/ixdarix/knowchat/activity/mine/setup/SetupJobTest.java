@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * L1, L4, L5: logging out; invisible mode stays for VIP members; a notification switch tapped once is kept at the
+ * Logging out; invisible mode stays for VIP members; a notification switch tapped once is kept at the
  * backend; feedback reaches the backend.
  */
 @RunWith(RobolectricTestRunner.class)

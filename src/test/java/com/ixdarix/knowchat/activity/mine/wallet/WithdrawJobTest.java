@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6: a provider binds her WeChat or saves her Alipay account for withdrawals; with no income, the amounts she asks for
+ * A provider binds her WeChat or saves her Alipay account for withdrawals; with no income, the amounts she asks for
  * are refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.function.Predicate;
 
-/** I8: a female member opens her guard tab; with no coins ever spent on her, the waiting list comes back empty. */
+/** A female member opens her guard tab; with no coins ever spent on her, the waiting list comes back empty. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardListJobTest {
 
@@ -38,7 +38,7 @@ public class GuardListJobTest {
         assertTrue(waiting.adapter.getData().isEmpty());
     }
 
-    /** I8: a man gave her a rose; she taps him in her waiting list, and the guard page that opens is his. */
+    /** A man gave her a rose; she taps him in her waiting list, and the guard page that opens is his. */
     @Test
     public void femaleTapsOneWhoGaveHerAGiftAndSeesHisGuardPage() throws Exception {
         String her = TestBackend.signIn("13950000083", "守护页", "Female");

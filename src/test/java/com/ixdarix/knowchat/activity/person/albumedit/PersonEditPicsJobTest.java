@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** H3: a member adds a picked photo to her album (upload, check, save) and finds it there on the next visit. */
+/** A member adds a picked photo to her album (upload, check, save) and finds it there on the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonEditPicsJobTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** L6: the about page asks the backend whether a newer version exists and says when there is none. */
+/** The about page asks the backend whether a newer version exists and says when there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAppJobTest {
 

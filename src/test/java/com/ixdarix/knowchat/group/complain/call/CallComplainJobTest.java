@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M2: after a call the caller reports the callee: a reason is required, then the confirmed report is sent. */
+/** After a call the caller reports the callee: a reason is required, then the confirmed report is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class CallComplainJobTest {
 

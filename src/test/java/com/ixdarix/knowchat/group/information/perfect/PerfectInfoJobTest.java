@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * A6: a newly registered member is located, picks a gender, confirms, and is signed in again into the main frame;
+ * A newly registered member is located, picks a gender, confirms, and is signed in again into the main frame;
  * the city where she signed up is kept as its region code.
  */
 @RunWith(RobolectricTestRunner.class)

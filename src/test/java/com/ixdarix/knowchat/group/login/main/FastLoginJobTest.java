@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A2, A3, A5 and A1: the fast login page signs a new member up on the carrier's one-key page or by WeChat, and the
+ * The fast login page signs a new member up on the carrier's one-key page or by WeChat, and the
  * one-key page's "other means" opens the phone login page; a WeChat member's next start signs it in again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A4 and A7: a member signs in with number and password, or resets a forgotten password by SMS code and signs in with
+ * A member signs in with number and password, or resets a forgotten password by SMS code and signs in with
  * the new one, which the login form then holds; on a new device it confirms the number by SMS first.
  */
 @RunWith(RobolectricTestRunner.class)

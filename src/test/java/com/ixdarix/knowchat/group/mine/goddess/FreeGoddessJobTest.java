@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B6: a man's free minutes of the day show in the Mine tab, whose 使用 opens the free goddess list of the women
+ * A man's free minutes of the day show in the Mine tab, whose 使用 opens the free goddess list of the women
  * members; calling one passes the call check and opens the dialer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** I7: a member blacklists the other from the chat menu, finds it in the blacklist and takes it off again. */
+/** A member blacklists the other from the chat menu, finds it in the blacklist and takes it off again. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListJobTest {
 

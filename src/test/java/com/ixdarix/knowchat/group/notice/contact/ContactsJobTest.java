@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * I6: a member opens the chat from another's home page (she signed up by code and uploaded no picture) and follows
+ * A member opens the chat from another's home page (she signed up by code and uploaded no picture) and follows
  * her there; she is on his following list and he is her new fan; once she follows back, she is on his friends list
  * too.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** I3: from the message lobby a member opens the meet page, finds a member of the other gender and says hello. */
+/** From the message lobby a member opens the meet page, finds a member of the other gender and says hello. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetUserJobTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H1: a member opens another member's home page from her card in the hall, sees the profile, follows her and blocks her.
+ * A member opens another member's home page from her card in the hall, sees the profile, follows her and blocks her.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonHomeJobTest {

@@ -22,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A3: from the one-key page's "other means", a new number asks for an SMS code on the phone login page, enters it, is
- * registered and sent to its profile. A1: a member who signed in by code is signed in again at the next start.
+ * From the one-key page's "other means", a new number asks for an SMS code on the phone login page, enters it, is
+ * registered and sent to its profile. A member who signed in by code is signed in again at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SmsCodeJobTest {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * N2: a clip is recorded over the library's first song and submitted; N1: another member finds it on the shelf, plays,
+ * A clip is recorded over the library's first song and submitted; Another member finds it on the shelf, plays,
  * pauses and resumes it, and likes it.
  */
 @RunWith(RobolectricTestRunner.class)

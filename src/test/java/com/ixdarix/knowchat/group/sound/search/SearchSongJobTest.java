@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** N3: a song's name or singer typed into the search lists the songs that match it. */
+/** A song's name or singer typed into the search lists the songs that match it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchSongJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: a member recharges from the Mine tab by WeChat or Alipay; the payment stand-ins leave it unpaid, so no coins come. */
+/** A member recharges from the Mine tab by WeChat or Alipay; the payment stand-ins leave it unpaid, so no coins come. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J3: the withdraw page opens the wallet records on the withdraw kind, which a new member has none of; a claimed reward
+ * The withdraw page opens the wallet records on the withdraw kind, which a new member has none of; a claimed reward
  * and a sent gift are listed as income and expense.
  */
 @RunWith(RobolectricTestRunner.class)

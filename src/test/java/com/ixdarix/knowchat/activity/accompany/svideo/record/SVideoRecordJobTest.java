@@ -41,9 +41,9 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * G3: with camera and microphone allowed, the empty video tab of her own page (her avatar on the Mine tab) opens the
+ * With camera and microphone allowed, the empty video tab of her own page (her avatar on the Mine tab) opens the
  * recording; one of one second is too short, one of seven goes on to the upload screen, and the video is uploaded and
- * released (G4) and listed among hers (G5).
+ * released and listed among hers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SVideoRecordJobTest {
@@ -102,7 +102,7 @@ public class SVideoRecordJobTest {
         assertEquals(member, released.thumbnailUrl);
         assertFalse(released.videoUrl.isEmpty());
 
-        // G5: her video list (her page's "see more", the page opened again) holds it
+        // Her video list (her page's "see more", the page opened again) holds it
         frame.findViewById(R.id.iv_mine_user_icon).performClick();
         PersonHomeActivity again = MineJobTest.follow(frame);
         TestBackend.await(() -> again.findViewById(R.id.ll_video_root) != null);
