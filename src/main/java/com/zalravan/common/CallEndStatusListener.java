@@ -25,7 +25,7 @@ class CallEndStatusListener implements Response.Listener<String> {
       return;
     }
 
-    CallReportSwitchQuery csq = CallReportSwitchQuery.parseResponse54(response);
+    CallReportSwitchQuery csq = CallReportSwitchQuery.parseResponse(response);
 
     if (csq != null) {
       //是否成功查询到举报开关

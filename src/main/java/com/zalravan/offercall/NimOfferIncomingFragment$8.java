@@ -18,7 +18,7 @@ class NimOfferIncomingFragment$8 implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
 
-        OfferCallQuery callQueryResult = OfferCallQuery.parseResponse42(response);
+        OfferCallQuery callQueryResult = OfferCallQuery.parseResponse(response);
 
         Logger.info(response);
 

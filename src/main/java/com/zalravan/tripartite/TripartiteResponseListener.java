@@ -15,7 +15,7 @@ class TripartiteResponseListener implements Response.Listener<String> {
         this.fragment = fragment;
     }
     @Override public void onResponse(String response) {
-        OfferCallQuery callQuery = OfferCallQuery.parseResponse42(response);
+        OfferCallQuery callQuery = OfferCallQuery.parseResponse(response);
         Logger.info(response);
         // Accepts only when the server reports "DialWaiting". An unparsable response or any other
         // state ends the call.

@@ -49,7 +49,7 @@ public class BroadcastVerify extends BaseResponse {
 
 
     /**
-     * Used by parseResponse53. isVip stays empty when the response has no IsVip element.
+     * Used by parseResponse. isVip stays empty when the response has no IsVip element.
      */
     public BroadcastVerify() {
 
@@ -90,7 +90,7 @@ public class BroadcastVerify extends BaseResponse {
      *
      * @return 解析结果类实体，解析失败时为null
      */
-    public static BroadcastVerify parseResponse53(String xmlString) {
+    public static BroadcastVerify parseResponse(String xmlString) {
         BroadcastVerify result = null;
         BroadcastVerify pullParse = null;
         try {

@@ -76,7 +76,7 @@ public class CAChatAdvertBrowse extends BaseResponse {
      * @param xmlString 服务器返回的Xml格式字符串
      * @return 解析结果类实体，解析失败时为null
      */
-    public static CAChatAdvertBrowse parseResponse57(String xmlString) {
+    public static CAChatAdvertBrowse parseResponse(String xmlString) {
         CAChatAdvertBrowse result = null;
         CAChatAdvertBrowse pullParse = null;
         List<Advertisement> advList = null;

@@ -68,7 +68,7 @@ public class CallReportSwitchQuery extends BaseResponse {
      *
      * @return 解析结果类实体，解析失败时为null
      */
-    public static CallReportSwitchQuery parseResponse54(String xmlString) {
+    public static CallReportSwitchQuery parseResponse(String xmlString) {
         CallReportSwitchQuery result = null;
         CallReportSwitchQuery pullParse = null;
         try {

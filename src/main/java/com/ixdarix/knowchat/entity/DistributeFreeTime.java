@@ -38,7 +38,7 @@ public class DistributeFreeTime extends BaseResponse {
     public String invitationNickName = "";
 
     /**
-     * Used by parseResponse55. The int fields stay 0 and invitationNickName stays empty when their
+     * Used by parseResponse. The int fields stay 0 and invitationNickName stays empty when their
      * elements are absent.
      */
     public DistributeFreeTime() {
@@ -79,7 +79,7 @@ public class DistributeFreeTime extends BaseResponse {
      *
      * @return 解析结果类实体，解析失败时为null
      */
-    public static DistributeFreeTime parseResponse55(String xmlString) {
+    public static DistributeFreeTime parseResponse(String xmlString) {
         DistributeFreeTime result = null;
         DistributeFreeTime pullParse = null;
         try {

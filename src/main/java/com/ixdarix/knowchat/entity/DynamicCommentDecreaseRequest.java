@@ -48,7 +48,7 @@ public class DynamicCommentDecreaseRequest extends BaseResponse {
 	public String commentedNumber;
 
 	/**
-	 * Used only by parseResponse2, which fills the reply fields. The request fields stay null on a
+	 * Used only by parseResponse, which fills the reply fields. The request fields stay null on a
 	 * parsed object.
 	 */
 	private DynamicCommentDecreaseRequest() {
@@ -96,7 +96,7 @@ public class DynamicCommentDecreaseRequest extends BaseResponse {
 	/**
 	 * 解析服务器返回的XML格式字符串
 	 */
-	public static DynamicCommentDecreaseRequest parseResponse2(String responseString) {
+	public static DynamicCommentDecreaseRequest parseResponse(String responseString) {
 		DynamicCommentDecreaseRequest response = null;
 		try {
 			XmlPullParser xmlPullParser = Xml.newPullParser();

@@ -36,7 +36,7 @@ public class DynamicEvaluateRequest extends BaseResponse {
 	public String assessment = "";
 
 	/**
-	 * Used only by parseResponse5, where all request fields stay empty.
+	 * Used only by parseResponse, where all request fields stay empty.
 	 */
 	private DynamicEvaluateRequest() {
 	}
@@ -80,7 +80,7 @@ public class DynamicEvaluateRequest extends BaseResponse {
 	/**
 	 * 解析服务器返回的XML格式字符串
 	 */
-	public static DynamicEvaluateRequest parseResponse5(String responseString) {
+	public static DynamicEvaluateRequest parseResponse(String responseString) {
 		DynamicEvaluateRequest response = null;
 		try {
 			XmlPullParser xmlPullParser = Xml.newPullParser();

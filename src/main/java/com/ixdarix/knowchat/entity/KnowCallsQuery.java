@@ -32,7 +32,7 @@ public class KnowCallsQuery extends BaseResponse {
 
 
     /**
-     * Private: instances come only from parseResponse58.
+     * Private: instances come only from parseResponse.
      */
     private KnowCallsQuery() {
 
@@ -45,7 +45,7 @@ public class KnowCallsQuery extends BaseResponse {
      *
      * @return 解析结果类实体，解析失败时为null
      */
-    public static KnowCallsQuery parseResponse58(String xmlString) {
+    public static KnowCallsQuery parseResponse(String xmlString) {
         KnowCallsQuery result = null;
         KnowCallsQuery pullParse = null;
         List<KnowCall> itemList = null;

@@ -82,7 +82,7 @@ public class RandomIconImageBrowse extends BaseResponse {
      * @param message 接收到的消息字符串
      * @return
      */
-    public static RandomIconImageBrowse parseResponse17(String message) {
+    public static RandomIconImageBrowse parseResponse(String message) {
         // Null is returned for a null message, and also when any other exception stops the
         // parse before the document ends.
         RandomIconImageBrowse randomIconImageBrowse = null;

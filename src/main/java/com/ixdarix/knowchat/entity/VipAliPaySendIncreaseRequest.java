@@ -141,7 +141,7 @@ public class VipAliPaySendIncreaseRequest extends BaseResponse {
      * @param message 接收到的消息字符串
      * @return
      */
-    public static VipAliPaySendIncreaseRequest parseResponse15(String message) {
+    public static VipAliPaySendIncreaseRequest parseResponse(String message) {
         // Null is returned for a null message. Other failures return the object with the fields
         // read before the error.
         VipAliPaySendIncreaseRequest response = null;

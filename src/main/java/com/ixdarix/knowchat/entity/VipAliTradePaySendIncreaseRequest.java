@@ -188,7 +188,7 @@ public class VipAliTradePaySendIncreaseRequest extends BaseResponse {
      * @param message
      * @return
      */
-    public static VipAliTradePaySendIncreaseRequest parseResponse16(String message) {
+    public static VipAliTradePaySendIncreaseRequest parseResponse(String message) {
         // Null is returned for a null message. Any other exception returns the object holding the
         // fields parsed so far.
         VipAliTradePaySendIncreaseRequest response = null;

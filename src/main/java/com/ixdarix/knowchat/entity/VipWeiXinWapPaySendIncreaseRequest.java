@@ -129,7 +129,7 @@ public class VipWeiXinWapPaySendIncreaseRequest extends BaseResponse {
      * @param message 接收到的消息字符串
      * @return
      */
-    public static VipWeiXinWapPaySendIncreaseRequest parseResponse18(String message) {
+    public static VipWeiXinWapPaySendIncreaseRequest parseResponse(String message) {
         // Null is returned for a null message. Any other exception returns the object with the
         // fields read before it.
         VipWeiXinWapPaySendIncreaseRequest response = null;

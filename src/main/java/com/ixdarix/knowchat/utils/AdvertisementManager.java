@@ -43,7 +43,7 @@ public class AdvertisementManager {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        CAChatAdvertBrowse result = CAChatAdvertBrowse.parseResponse57(response);
+                        CAChatAdvertBrowse result = CAChatAdvertBrowse.parseResponse(response);
                         if (result != null && "#SUCCESS#".equals(result.returnFlag)) {
                             advertisements = result.advertisements;
                         }

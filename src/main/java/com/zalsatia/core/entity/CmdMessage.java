@@ -76,7 +76,7 @@ public class CmdMessage {
             notice.noticeBodyObj = NoticeBody.parse(notice.noticeType, notice.noticeBody);
             return notice;
         } catch (Exception notJson) {
-            NoticeResponse response = NoticeResponse.parseResponse50(text);
+            NoticeResponse response = NoticeResponse.parseResponse(text);
             return response == null ? null : response.notice;
         }
     }

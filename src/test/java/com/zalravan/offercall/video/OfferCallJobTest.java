@@ -71,6 +71,6 @@ public class OfferCallJobTest {
     /** The call's state as the backend keeps it, asked with the app's own query. */
     static String callState(String callId) {
         OfferCallQuery query = new OfferCallQuery(callId);
-        return OfferCallQuery.parseResponse42(TestBackend.ask(query.buildRequestUrl(), query.buildXml())).callState;
+        return OfferCallQuery.parseResponse(TestBackend.ask(query.buildRequestUrl(), query.buildXml())).callState;
     }
 }

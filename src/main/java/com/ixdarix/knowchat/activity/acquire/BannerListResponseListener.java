@@ -27,7 +27,7 @@ class BannerListResponseListener implements Response.Listener {
     }
 
     public void handleResponse(String response) {
-        RandomIconImageBrowse browse = RandomIconImageBrowse.parseResponse17(response);
+        RandomIconImageBrowse browse = RandomIconImageBrowse.parseResponse(response);
         // A response that fails to parse is dropped silently.
         if (browse != null) {
             if ("#SUCCESS#".equals(browse.returnFlag)) {

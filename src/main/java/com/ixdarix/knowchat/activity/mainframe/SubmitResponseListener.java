@@ -28,7 +28,7 @@ class SubmitResponseListener implements com.android.volley.Response.Listener<Str
         this.fragment.requestSayHelloGoddess();
 
         //服务端反馈集合对象
-        DistributeFreeTime distributeFreeTime = DistributeFreeTime.parseResponse55(response);
+        DistributeFreeTime distributeFreeTime = DistributeFreeTime.parseResponse(response);
 
         if (distributeFreeTime != null) {
 

@@ -24,7 +24,7 @@ class AliPayWapResponseListener implements Response.Listener<String> {
     }
 
     public void handleAliPayResponse(String responseData) {
-        VipAliTradePaySendIncreaseRequest request = VipAliTradePaySendIncreaseRequest.parseResponse16(responseData);
+        VipAliTradePaySendIncreaseRequest request = VipAliTradePaySendIncreaseRequest.parseResponse(responseData);
         if (request != null && "#SUCCESS#".equals(request.returnFlag)) {
             String aliUrl = request.postUrl;
             // "?" is appended directly, so postUrl must not already carry a query string.

@@ -30,7 +30,7 @@ class OrderSubmitListener implements Response.Listener<String> {
 
     public void handleOrderResponse(String jsonResult) {
 
-        VipAliPaySendIncreaseRequest request = VipAliPaySendIncreaseRequest.parseResponse15(jsonResult);
+        VipAliPaySendIncreaseRequest request = VipAliPaySendIncreaseRequest.parseResponse(jsonResult);
 
         // A reply that can't be parsed is treated the same as a rejected order.
         if (request != null && "#SUCCESS#".equals(request.returnFlag)) {

@@ -25,7 +25,7 @@ class KnowCallResponseListener implements Response.Listener {
 
     public void handleKnowCalls(String response) {
         // A null query (parse failure) ends in loadMoreFail below.
-        KnowCallsQuery query = KnowCallsQuery.parseResponse58(response);
+        KnowCallsQuery query = KnowCallsQuery.parseResponse(response);
 
         if (query != null) {
             String returnFlag = query.returnFlag;

@@ -91,7 +91,7 @@ public class HonorCallbackUserQuery extends BaseResponse
 	 * @param result 荣誉值-回拨用户查询返回String
 	 * @return HonorCallbackUserQuery
 	 */
-	public static HonorCallbackUserQuery parseResponse49 ( String result ) {
+	public static HonorCallbackUserQuery parseResponse ( String result ) {
 
 		// The parsed object carries ReturnFlag, ReturnText, IsCallBack, Nickname and CoverImage1;
 		// memberId, anchorId and invitationCode stay null. A null or malformed response gives

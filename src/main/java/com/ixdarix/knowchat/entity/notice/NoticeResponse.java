@@ -23,7 +23,7 @@ public class NoticeResponse extends BaseResponse {
      * if parsing fails before that event. An exception stops parsing and returns whatever was
      * filled so far.
      */
-    public static NoticeResponse parseResponse50(String responseBody) {
+    public static NoticeResponse parseResponse(String responseBody) {
         NoticeResponse object = null;
 
         try {

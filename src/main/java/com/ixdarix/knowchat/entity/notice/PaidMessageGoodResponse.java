@@ -24,7 +24,7 @@ public class PaidMessageGoodResponse extends BaseResponse {
      * Parses the reply to call 51. Unknown tags are ignored, and paidMessageGoodPct stays "" when
      * its tag is absent. An exception stops parsing and returns what was read.
      */
-    public static PaidMessageGoodResponse parseResponse51(String responseBody) {
+    public static PaidMessageGoodResponse parseResponse(String responseBody) {
         PaidMessageGoodResponse obj = null;
         try {
             XmlPullParser parser = Xml.newPullParser();

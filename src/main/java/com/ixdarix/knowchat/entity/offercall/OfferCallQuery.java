@@ -30,7 +30,7 @@ public class OfferCallQuery extends BaseResponse
 	 * 无参构造
 	 */
 	private OfferCallQuery () {
-		// Private, so the only object without a CallID is the one parseResponse42 builds.
+		// Private, so the only object without a CallID is the one parseResponse builds.
 		super();
 	}
 
@@ -65,7 +65,7 @@ public class OfferCallQuery extends BaseResponse
 	 * @param result 续费-查询返回String
 	 * @return OfferCallQuery
 	 */
-	public static OfferCallQuery parseResponse42 ( String result ) {
+	public static OfferCallQuery parseResponse ( String result ) {
 
 		// callState stays null, not empty, when the response has no CallState tag. A null or
 		// malformed response returns null.

@@ -87,7 +87,7 @@ public class OfferCallTermination extends BaseResponse
 	 * @param result 续费-结束返回String
 	 * @return OfferCallTermination
 	 */
-	public static OfferCallTermination parseResponse41 ( String result ) {
+	public static OfferCallTermination parseResponse ( String result ) {
 
 		// Only ReturnFlag and ReturnText are read. A null or malformed response gives null, not an
 		// object with empty flags.

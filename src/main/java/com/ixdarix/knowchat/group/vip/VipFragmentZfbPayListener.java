@@ -27,7 +27,7 @@ class VipFragmentZfbPayListener implements Response.Listener {
 
     public void handleZfbPayResponse(String response) {
         fragment.progressLayout.setVisibility(View.GONE);
-        VipAliTradePaySendIncreaseRequest result = VipAliTradePaySendIncreaseRequest.parseResponse16(response);
+        VipAliTradePaySendIncreaseRequest result = VipAliTradePaySendIncreaseRequest.parseResponse(response);
         // The flag must equal "#SUCCESS#" exactly, whereas the WeChat app listeners accept any
         // flag that starts with it.
         if (null == result || !"#SUCCESS#".equals(result.returnFlag)) {

@@ -25,7 +25,7 @@ class VipPayDialogAliPayResponseListener implements Response.Listener<String>{
 
     public void handleResponse(String response){
         activity.progressLayout.setVisibility(View.GONE);
-        VipAliTradePaySendIncreaseRequest aliIncrease = VipAliTradePaySendIncreaseRequest.parseResponse16(response);
+        VipAliTradePaySendIncreaseRequest aliIncrease = VipAliTradePaySendIncreaseRequest.parseResponse(response);
         // Only #SUCCESS# opens ZFBWapPayActivity with Out_Trade_No appended and closes the dialog;
         // a null parse or any other flag toasts the generic failure.
         if (aliIncrease != null) {

@@ -29,7 +29,7 @@ class CommentDeleteSuccessListener implements Response.Listener<String> {
     }
 
     public void handleDeleteCommentResponse(String result) {
-        DynamicCommentDecreaseRequest pack = DynamicCommentDecreaseRequest.parseResponse2(result);
+        DynamicCommentDecreaseRequest pack = DynamicCommentDecreaseRequest.parseResponse(result);
         if (pack != null) {
             if ("#SUCCESS#".equals(pack.returnFlag)) {
                 // The count comes from the server's number rather than a local decrement, so it
