@@ -287,7 +287,7 @@ public class CallManager {
         NIMClient.getService(AuthService.class).login(info);
     }
 
-    public void logout2() {
+    public void logout() {
         NIMClient.getService(AuthService.class).logout();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.igexin.push.util.SettingsStore;
-import com.igexin.sdk.InputDialog;
+import com.igexin.sdk.ServiceLauncher;
 
 public class ServiceStarter {
     public static void start(Context context) {
@@ -19,7 +19,7 @@ public class ServiceStarter {
             } else {
                 clazz = Class.forName(svr);
             }
-            InputDialog.fragment().startService(context, clazz);
+            ServiceLauncher.getInstance().startService(context, clazz);
         } catch (Throwable e) {
         }
     }

@@ -12,7 +12,7 @@ public class PidFile {
 	private String path;
 
 	/**
-	 * With a null context the path stays null, so create() does nothing and exists2() returns
+	 * With a null context the path stays null, so create() does nothing and exists() returns
 	 * false.
 	 */
 	public PidFile(Context context) {
@@ -21,7 +21,7 @@ public class PidFile {
 	}
 
 	public void create() {
-		if(!exists2() && path != null) {
+		if(!exists() && path != null) {
 			File file = new File(path);
 			try {
 				file.createNewFile();
@@ -31,7 +31,7 @@ public class PidFile {
 		}
 	}
 
-	public boolean exists2() {
+	public boolean exists() {
 		if(path != null) {
 			File file = new File(path);
 			return file.exists();

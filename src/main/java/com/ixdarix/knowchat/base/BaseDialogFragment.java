@@ -149,7 +149,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements AppNa
     }
 
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return getActivity();
     }
 

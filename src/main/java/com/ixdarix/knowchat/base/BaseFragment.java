@@ -122,7 +122,7 @@ public abstract class BaseFragment extends Fragment implements AppNavigator {
     }
 
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return getActivity();
     }
 

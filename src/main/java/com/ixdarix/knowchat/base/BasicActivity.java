@@ -194,7 +194,7 @@ public abstract class BasicActivity
     }
 
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return this;
     }
 

@@ -81,7 +81,7 @@ public class RequestFactory {
     }
 
     // 极简请求（备用2）
-    public static Request<String> simpleRequestAlt2(String path, String BodyParams, NetworkResponseListener listener) {
+    public static Request<String> simplePublicRequest(String path, String BodyParams, NetworkResponseListener listener) {
         FixedKeyPublicRequest request = new FixedKeyPublicRequest(Request.Method.POST, path, listener, listener);
         request.setBody(BodyParams);
         return request;

@@ -9,7 +9,7 @@ import java.util.Locale;
  */
 public class DeviceInfoUtils {
 
-    public static String getLanguage2(){
+    public static String getLanguage(){
         // Gives only the language code of the default locale, without country, and follows any
         // later change to the default locale.
         return Locale.getDefault().getLanguage();

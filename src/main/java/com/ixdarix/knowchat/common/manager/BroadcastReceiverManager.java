@@ -81,10 +81,10 @@ public class BroadcastReceiverManager {
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         // These are local broadcasts, so only intents sent inside this process reach the receiver.
-        LocalBroadcastManager.getInstance(owner.getContext2()).registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(owner.getActivityContext()).registerReceiver(receiver, filter);
     }
 
     private void unregisterReceiver(BroadcastReceiver receiver) {
-        LocalBroadcastManager.getInstance(owner.getContext2()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(owner.getActivityContext()).unregisterReceiver(receiver);
     }
 }

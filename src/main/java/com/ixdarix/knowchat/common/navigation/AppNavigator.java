@@ -8,10 +8,10 @@ import android.content.Intent;
  */
 public interface AppNavigator {
 
-    Context getContext2();
+    Context getActivityContext();
 
     /**
-     * Takes its own Context, separate from the one getContext2 returns.
+     * Takes its own Context, separate from the one getActivityContext returns.
      */
     void launchIntent(Context context, Intent intent);
 

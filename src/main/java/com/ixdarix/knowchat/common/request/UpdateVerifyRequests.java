@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.network.onpack.UpdateVerifyOnPack;
 public class UpdateVerifyRequests {
 
     /**
-     * Built with simpleRequestAlt2, with the pack's XML as the body.
+     * Built with simplePublicRequest, with the pack's XML as the body.
      */
     public Request requestNonForceVerify(UpdateVerifyOnPack onPack, NetworkResponseListener responseListener) {
         String apiUrl = PortCallUrls.buildPortCallUrl("NonForceVerify");
-        return RequestFactory.simpleRequestAlt2(apiUrl, onPack.getXml(), responseListener);
+        return RequestFactory.simplePublicRequest(apiUrl, onPack.getXml(), responseListener);
     }
 }

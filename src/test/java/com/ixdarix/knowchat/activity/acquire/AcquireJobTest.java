@@ -130,7 +130,7 @@ public class AcquireJobTest {
         waitFor(man, "Audio", "C0FFEE00C0FFEE00C0FFEE00C0FFEE02");
         PeerClient hisPhone = PeerClient.login(man);
 
-        CallManager.getInstance().logout2(); // the member of the test before leaves IM, so that the next one signs in
+        CallManager.getInstance().logout(); // the member of the test before leaves IM, so that the next one signs in
         TestBackend.signIn("13920000044", "小兰", "Female");
         Intent talk = takeHisOrder(man, hisPhone);
         long chatId = hisPhone.incomingCalls.get(0).getChatId();

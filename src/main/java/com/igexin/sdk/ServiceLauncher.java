@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 /** Starts the SDK's service: the one the app named, else the SDK's own. */
-public class InputDialog {
-    private static final InputDialog INSTANCE = new InputDialog();
+public class ServiceLauncher {
+    private static final ServiceLauncher INSTANCE = new ServiceLauncher();
 
-    public static InputDialog fragment() {
+    public static ServiceLauncher getInstance() {
         return INSTANCE;
     }
 
