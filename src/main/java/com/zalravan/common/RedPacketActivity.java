@@ -126,7 +126,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
      * 显示通话红包（即可分享的红包）
      */
     private void showCallRedPacket(Intent intent) {
-        // Must run before any share, because share3 reads shareConfig.
+        // Must run before any share, because share reads shareConfig.
         loadShareConfig();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         luckFragment = new RedPacketShareFragment();
@@ -162,7 +162,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
     /**
      * 分享通话红包
      */
-    final void share3() {
+    final void share() {
         // The link is the configured jump URL with the member id appended. shareMedia must already
         // hold the chosen platform.
         UMWeb video = new UMWeb(shareConfig.jumpUrl + jumpSuffix, shareConfig.title, shareConfig.descript,
@@ -261,7 +261,7 @@ public class RedPacketActivity extends BaseFragmentActivity {
 
     @MethodWeight(100)
     public void onStoragePermissionGranted() {   //权限授予事件
-        share3();
+        share();
     }
 
     @MethodOrder(100)

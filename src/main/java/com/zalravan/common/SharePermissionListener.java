@@ -15,11 +15,11 @@ class SharePermissionListener implements RedPacketShareFragment.ShareCallback {
 
     @Override
     public void onShareMediaSelected(SHARE_MEDIA sharemedia) {
-        // Stored before the check so share3, now or after permission is granted, knows which
+        // Stored before the check so share, now or after permission is granted, knows which
         // media to use.
         activity.shareMedia = sharemedia;
         if(activity.permissionHelper.isGranted("android.permission.READ_EXTERNAL_STORAGE") && activity.permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE"))
-            activity.share3();
+            activity.share();
         else
             activity.showStoragePermissionDialog();
     }

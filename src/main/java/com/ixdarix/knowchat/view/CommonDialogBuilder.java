@@ -289,7 +289,7 @@ public class CommonDialogBuilder implements DialogInterface.OnDismissListener{
      * 用于回调撤销 Dialog
      */
     public interface DismissCallback {
-        void onDismiss2();
+        void onDismiss();
     }
 
     /**
@@ -339,7 +339,7 @@ public class CommonDialogBuilder implements DialogInterface.OnDismissListener{
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dismissCallback != null) {
-            dismissCallback.onDismiss2();
+            dismissCallback.onDismiss();
         }
     }
 

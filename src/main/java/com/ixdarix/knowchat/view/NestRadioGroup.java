@@ -149,7 +149,7 @@ public class NestRadioGroup extends LinearLayout {
     private void setCheckedId(int id) {
         checkedId = id;
         if (onCheckedChangeListener != null) {
-            onCheckedChangeListener.onCheckedChanged2(this, checkedId);
+            onCheckedChangeListener.onCheckedChanged(this, checkedId);
         }
     }
 
@@ -216,7 +216,7 @@ public class NestRadioGroup extends LinearLayout {
          *
          * @param checkedId the unique identifier of the newly checked radio button
          */
-        public void onCheckedChanged2(NestRadioGroup group, int checkedId);
+        public void onCheckedChanged(NestRadioGroup group, int checkedId);
     }
 
     private class CheckedStateTracker implements CompoundButton.OnCheckedChangeListener {

@@ -59,7 +59,7 @@ public class GiftSendDialog extends Dialog implements View.OnClickListener {
         bindGift();
     }
 
-    public void setDimAmount2(float amount) {
+    public void setDimAmount(float amount) {
         Window window = getWindow();
         window.setDimAmount(amount);
     }

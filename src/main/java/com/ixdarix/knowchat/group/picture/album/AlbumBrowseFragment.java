@@ -257,7 +257,7 @@ public abstract class AlbumBrowseFragment extends BaseFragment {
         return currentGroup.getElements();
     }
 
-    public void showToast3(String text) {
+    public void showTextToast(String text) {
         // Without an activity, for example after the fragment is detached, the toast is skipped.
         if (getActivity() != null) {
             Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();

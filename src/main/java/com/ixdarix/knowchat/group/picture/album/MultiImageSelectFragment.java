@@ -110,7 +110,7 @@ public class MultiImageSelectFragment extends AlbumBrowseFragment {
     protected void onActionAreaReady() {
         // 已经选择到达最大的限制时只给出提示
         if (selectedImages.size() == maxSelectCount) {
-            showToast3(String.format("最多可选择%d张照片", maxSelectCount));
+            showTextToast(String.format("最多可选择%d张照片", maxSelectCount));
             return;
         }
         requestCameraPermission();
@@ -149,7 +149,7 @@ public class MultiImageSelectFragment extends AlbumBrowseFragment {
     private void selectImage(AlbumImageBean image) {
         // At the limit, the image stays unchecked and only a toast is shown.
         if (selectedImages.size() >= maxSelectCount) {
-            showToast3(String.format("最多可选择%d张照片", maxSelectCount));
+            showTextToast(String.format("最多可选择%d张照片", maxSelectCount));
             return;
         }
         image.setChecked(true);

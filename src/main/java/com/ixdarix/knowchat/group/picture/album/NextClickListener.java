@@ -20,7 +20,7 @@ class NextClickListener implements View.OnClickListener {
         // An empty selection prompts the user and stops here; otherwise the group list slides in.
         // Tracking runs on both paths.
         if (fragment.selectedImages.size() <= 0) {
-            fragment.showToast3("请选择照片");
+            fragment.showTextToast("请选择照片");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -32,6 +32,6 @@ class TakePhotoCallback extends ImagePicker.CallbackAdapter {
 
     @Override
     public void onError(String msg) {
-        fragment.showToast3(msg);
+        fragment.showTextToast(msg);
     }
 }

@@ -19,7 +19,7 @@ class UseClickListener implements View.OnClickListener {
         // With nothing selected, the user is prompted and nothing is returned. The click is
         // tracked on both paths.
         if (fragment.selectedImage == null) {
-            fragment.showToast3("请选择照片");
+            fragment.showTextToast("请选择照片");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -47,7 +47,7 @@ class AuthCodeMakeRequest extends ViewResponseListener<AuthCodeMakeVestToPack> {
         // A failed code request ends the countdown early so the user can retry at once. The
         // failure is tracked too.
         if (presenter.view != null) {
-            presenter.view.hideLoading4();
+            presenter.view.stopCountDown();
             AnalyticsTracker.trackGetCode(requestPack.phoneNumber, requestPack.authType,
                     false);
         }

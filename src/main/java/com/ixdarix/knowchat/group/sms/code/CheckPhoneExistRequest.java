@@ -37,7 +37,7 @@ class CheckPhoneExistRequest extends ViewResponseListener<PhoneExistToPack> {
         // countdown are stopped, and the resend button is shown.
         if (presenter.view != null) {
             presenter.view.hideLoading();
-            presenter.view.hideLoading4();
+            presenter.view.stopCountDown();
         }
     }
 

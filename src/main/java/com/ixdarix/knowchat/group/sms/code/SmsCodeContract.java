@@ -41,7 +41,7 @@ public interface SmsCodeContract {
 
         void startCountDown();
 
-        void hideLoading4();
+        void stopCountDown();
     }
 
     interface SmsCodeActions{

@@ -125,7 +125,7 @@ public class SmsCodeFragment extends BaseMvpFragment implements SmsCodeContract.
 
         // canSendCode is true on first entry, so the first countdown starts immediately.
         if (canSendCode) {
-            startCountDown2();
+            startCountDownTimer();
         }
     }
 
@@ -197,7 +197,7 @@ public class SmsCodeFragment extends BaseMvpFragment implements SmsCodeContract.
     /**
      * 开始倒计时
      */
-    private void startCountDown2() {
+    private void startCountDownTimer() {
         // Setting canSendCode to false lets startCountDown restart the timer later. Resetting
         // failCount makes the three-timeout limit count per countdown.
         canSendCode = false;
@@ -233,13 +233,13 @@ public class SmsCodeFragment extends BaseMvpFragment implements SmsCodeContract.
 
     /**
      * On the third timeout the countdown stops and resend appears. The check is == 3, so it fires
-     * once until startCountDown2 resets the count.
+     * once until startCountDownTimer resets the count.
      */
     public void incrementFailCount() {
         failCount++;
 
         if (failCount == 3) {
-            hideLoading4();
+            stopCountDown();
         }
     }
 
@@ -273,7 +273,7 @@ public class SmsCodeFragment extends BaseMvpFragment implements SmsCodeContract.
         // After initData has started the first countdown, canSendCode stays false. Every later
         // call therefore restarts the 60-second countdown.
         if (!canSendCode) {
-            startCountDown2();
+            startCountDownTimer();
         }
     }
 
@@ -350,7 +350,7 @@ public class SmsCodeFragment extends BaseMvpFragment implements SmsCodeContract.
     }
 
     @Override
-    public void hideLoading4() {
+    public void stopCountDown() {
         // Stops the countdown early and shows resend. Used at the failure limit and when a code
         // request fails.
         countDownTimer.cancel();
