@@ -79,7 +79,7 @@ public class ConfigDataManager implements MessageStoreListener {
    /**
     * Runs on the thread pool so the database work stays off the caller's thread.
     */
-   public void sendSignal20() {
+   public void clearExtInfo() {
       ThreadPool.getInstance().execute(new SendSignalTask20(this), true, false);
    }
 
@@ -98,7 +98,7 @@ public class ConfigDataManager implements MessageStoreListener {
       ThreadPool.getInstance().execute(new SaveExtInfoTask(this, group), true, false);
    }
 
-   public void sendPayload24(String value) {
+   public void saveIdcConfig(String value) {
       ThreadPool.getInstance().execute(new SendPayloadTask24(this, value), true, false);
    }
 
@@ -411,7 +411,7 @@ public class ConfigDataManager implements MessageStoreListener {
       // This also runs when lastVersion is null.
       if(!"2.13.3.0".equals(PushConstants.lastVersion)) {
          // If extension records were loaded, each record's content is removed through DeviceInfo,
-         // the in-memory map is dropped and sendSignal20 is scheduled.
+         // the in-memory map is dropped and clearExtInfo is scheduled.
          if(Config.sharedState != null) {
             if(!Config.sharedState.getTasks().isEmpty()) {
                Logger.log(TAG + "|extMap is empty  = false");
@@ -427,7 +427,7 @@ public class ConfigDataManager implements MessageStoreListener {
             }
 
             Config.sharedState = null;
-            this.sendSignal20();
+            this.clearExtInfo();
          } else {
             // If there are no extension records, files whose names start with "tdata_" in the data
             // directory are deleted instead. When the directory is missing, listFiles returns null
@@ -455,9 +455,9 @@ public class ConfigDataManager implements MessageStoreListener {
    }
 
    /**
-    * Runs on the thread pool, like sendPayload24.
+    * Runs on the thread pool, like saveIdcConfig.
     */
-   public void sendPayload26(String value) {
+   public void saveIdcConfigArray(String value) {
       ThreadPool.getInstance().execute(new SendPayloadTask26(this, value), true, false);
    }
 

@@ -40,13 +40,13 @@ public class IdcConfigRequest extends ResponseHandler {
 
             Logger.log("->get idc config server resp data : " + str);
 
-            ConfigDataManager.getInstance().sendPayload24(str);
+            ConfigDataManager.getInstance().saveIdcConfig(str);
             ConfigStore.save(str, true);
             // Zero marks a successful fetch, while onError and the catch below store the current
             // time.
             ConnectionManager.getInstance().setIdcConfigTime(0);
             // Stores the array given to the constructor, not the response data.
-            ConfigDataManager.getInstance().sendPayload26(idcConfig.toString());
+            ConfigDataManager.getInstance().saveIdcConfigArray(idcConfig.toString());
 
             // Sent only after the response has been saved and the time reset.
             ProtocolUtil.send(AdvertisementCreator.create(idcConfig));
