@@ -330,7 +330,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             map.put("call_ID", callId);
             dialType = "静默拨打";
             map.put("dial_type", dialType);
-            Analytics.track2("SilenceDialingGuide");
+            Analytics.track("SilenceDialingGuide");
         } else {
             // 拨打时，自动生成CallID
             callId = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();

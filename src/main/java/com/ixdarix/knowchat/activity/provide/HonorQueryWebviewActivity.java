@@ -161,7 +161,7 @@ public class HonorQueryWebviewActivity extends BaseFragmentActivity implements V
         @android.webkit.JavascriptInterface
         public void HonorApplySubmit(String auditFeedback){
             // 埋点
-            Analytics.track2("ApplyAnchor");
+            Analytics.track("ApplyAnchor");
             if(StringUtils.isNotEmpty(auditFeedback)){
                 CommonDialogBuilder dropOutDialog = new CommonDialogBuilder(HonorQueryWebviewActivity.this).create();
                 dropOutDialog.setTitleText(auditFeedback);

@@ -161,9 +161,9 @@ public class AnalyticsTracker {
      * 上报“朋友列表入口”事件
      */
     public static void trackFriendsListAccess(){
-        // These events carry no custom properties and go through track2 rather than
+        // These events carry no custom properties and go through track rather than
         // trackWithProperties.
-        Analytics.track2("FriendslistAccess");
+        Analytics.track("FriendslistAccess");
     }
 
     /**
@@ -190,14 +190,14 @@ public class AnalyticsTracker {
      * 上报“守护入口”事件
      */
     public static void trackGuardAccess(){
-        Analytics.track2("GuardAccess");
+        Analytics.track("GuardAccess");
     }
 
     /**
      * 上报“附近入口”事件
      */
     public static void trackNearbyAccess(){
-        Analytics.track2("NearbyAccess");
+        Analytics.track("NearbyAccess");
     }
 
     /**
@@ -470,14 +470,14 @@ public class AnalyticsTracker {
      * 上报“点击Meet”事件
      */
     public static void trackClickMeet(){
-        Analytics.track2("ClickMeet");
+        Analytics.track("ClickMeet");
     }
 
     /**
      * 上报“滑动模糊”事件
      */
     public static void trackSlideBlur(){
-        Analytics.track2("SlideBlur");
+        Analytics.track("SlideBlur");
     }
 
     /**
@@ -504,7 +504,7 @@ public class AnalyticsTracker {
      * 上报“点击Meet小哥哥”事件
      */
     public static void trackClickMeetBoy(){
-        Analytics.track2("ClickMeetBoy");
+        Analytics.track("ClickMeetBoy");
     }
 
     /**
@@ -567,7 +567,7 @@ public class AnalyticsTracker {
      * 上报“点击贴纸”事件
      */
     public static void trackClickPaster(){
-        Analytics.track2("ClickPaster");
+        Analytics.track("ClickPaster");
     }
 
     /**
@@ -934,14 +934,14 @@ public class AnalyticsTracker {
      * 上报免费脱单引导事件
      */
     public static void trackFreeDialingGuide(){
-        Analytics.track2("FreeDialingGuide");
+        Analytics.track("FreeDialingGuide");
     }
 
     /**
      * 上报关闭免费脱单引导事件
      */
     public static void trackCloseFreeDialingGuide(){
-        Analytics.track2("CloseFreeDialingGuide");
+        Analytics.track("CloseFreeDialingGuide");
     }
 
     /**

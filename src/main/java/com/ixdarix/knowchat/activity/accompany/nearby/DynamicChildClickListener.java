@@ -56,7 +56,7 @@ class DynamicChildClickListener implements BaseQuickAdapter.OnItemChildClickList
                             owner.submitDynamicLike(true, Dynamic.dynamicId, Dynamic.dynamicKey);
                             HashMap<String, Object> param = new HashMap<>();
                             param.put("Like_Access", "动态");
-                            Analytics.track2("LikeMoments");
+                            Analytics.track("LikeMoments");
                         }
                         // The row is redrawn from the locally changed flag and count.
                         owner.adapter.notifyItemChanged(position);

@@ -86,7 +86,7 @@ class DynamicChildClickListener implements BaseQuickAdapter.OnItemChildClickList
 
                             HashMap<String, Object> property = new HashMap<>();
                             property.put("Like_Access","动态");
-                            Analytics.track2("LikeMoments");
+                            Analytics.track("LikeMoments");
                         }
                         activity.adapter.notifyItemChanged(position);
                         activity.playScaleAnimation(view);
