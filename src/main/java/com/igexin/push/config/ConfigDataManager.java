@@ -80,7 +80,7 @@ public class ConfigDataManager implements MessageStoreListener {
     * Runs on the thread pool so the database work stays off the caller's thread.
     */
    public void clearExtInfo() {
-      ThreadPool.getInstance().execute(new SendSignalTask20(this), true, false);
+      ThreadPool.getInstance().execute(new ClearExtInfoTask(this), true, false);
    }
 
    @Override
@@ -99,7 +99,7 @@ public class ConfigDataManager implements MessageStoreListener {
    }
 
    public void saveIdcConfig(String value) {
-      ThreadPool.getInstance().execute(new SendPayloadTask24(this, value), true, false);
+      ThreadPool.getInstance().execute(new SaveIdcConfigTask(this, value), true, false);
    }
 
    public void saveDeviceIdDefault() {
@@ -458,7 +458,7 @@ public class ConfigDataManager implements MessageStoreListener {
     * Runs on the thread pool, like saveIdcConfig.
     */
    public void saveIdcConfigArray(String value) {
-      ThreadPool.getInstance().execute(new SendPayloadTask26(this, value), true, false);
+      ThreadPool.getInstance().execute(new SaveIdcConfigArrayTask(this, value), true, false);
    }
 
    public void report() {

@@ -4,11 +4,11 @@ import com.igexin.base.core.crypto.Crypto;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.db.TableInitTask;
 
-class SendPayloadTask26 extends TableInitTask {
+class SaveIdcConfigArrayTask extends TableInitTask {
    final ConfigDataManager manager;
    final String payload;
 
-   SendPayloadTask26(ConfigDataManager manager, String payload) {
+   SaveIdcConfigArrayTask(ConfigDataManager manager, String payload) {
       this.manager = manager;
       this.payload = payload;
    }

@@ -2,10 +2,10 @@ package com.igexin.push.config;
 
 import com.igexin.push.db.TableInitTask;
 
-class SendSignalTask20 extends TableInitTask {
+class ClearExtInfoTask extends TableInitTask {
    final ConfigDataManager manager;
 
-   SendSignalTask20(ConfigDataManager manager) {
+   ClearExtInfoTask(ConfigDataManager manager) {
       this.manager = manager;
    }
 

@@ -4,11 +4,11 @@ import com.igexin.base.core.crypto.Crypto;
 import com.igexin.push.core.PushConstants;
 import com.igexin.push.db.TableInitTask;
 
-class SendPayloadTask24 extends TableInitTask {
+class SaveIdcConfigTask extends TableInitTask {
    final ConfigDataManager manager;
    final String payload;
 
-   SendPayloadTask24(ConfigDataManager manager, String payload) {
+   SaveIdcConfigTask(ConfigDataManager manager, String payload) {
       this.manager = manager;
       this.payload = payload;
    }
