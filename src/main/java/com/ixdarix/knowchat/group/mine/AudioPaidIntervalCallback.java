@@ -28,7 +28,7 @@ class AudioPaidIntervalCallback  extends ViewResponseListener<AudioPaidChargeInt
     public void onFinish() {
         super.onFinish();
         if (owner.view != null) {
-            owner.view.showLoading2();
+            owner.view.enableAudioPriceText();
         }
     }
 }

@@ -49,17 +49,16 @@ public interface MineContract {
      */
     interface MineView extends MvpView {
         /**
-         * The message methods all take non-null text; showLoading2 and hideLoading2 pair with them
-         * for a second loading style.
+         * The message methods all take non-null text.
          */
-        void showToast2(@NonNull String tips);
+        void revertVideoSwitch(@NonNull String tips);
         void showWarning(@NonNull String flag);
         void showErrorMessage(@NonNull String message);
         void showLoadingFailure(@NonNull String promptMessage);
         void showRetryPrompt(@NonNull String message);
         void showNotice(@NonNull String notice);
-        void showLoading2();
-        void hideLoading2();
+        void enableAudioPriceText();
+        void enableVideoPriceText();
         /**
          * Each result arrives as the response pack of its request; the charging callbacks call
          * these only while the presenter still holds a view.

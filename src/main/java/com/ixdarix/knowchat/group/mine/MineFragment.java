@@ -842,7 +842,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
     }
 
     @Override
-    public void showToast2(String flag) {
+    public void revertVideoSwitch(String flag) {
         // Reverts the video switch from the given flag.
         applySwitchState(TYPE_VIDEO_SWITCH, flag);
     }
@@ -913,12 +913,12 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
     }
 
     @Override
-    public void showLoading2() {
+    public void enableAudioPriceText() {
         audioPriceText2.setEnabled(true);
     }
 
     @Override
-    public void hideLoading2() {
+    public void enableVideoPriceText() {
         videoPriceText.setEnabled(true);
     }
 
@@ -1098,8 +1098,8 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
      */
     final void queryChargeInterval(String type) {
         if (TYPE_VIDEO.equals(type)) {
-            // Disabled so it cannot be tapped again while the interval query runs. hideLoading2
-            // re-enables the video price and showLoading2 the audio price.
+            // Disabled so it cannot be tapped again while the interval query runs. enableVideoPriceText
+            // re-enables the video price and enableAudioPriceText the audio price.
             videoPriceText.setEnabled(false);
             VideoPaidChargeIntervalConfigQueryOnPack queryOnPack = new VideoPaidChargeIntervalConfigQueryOnPack(PrefsCache.getMemberId());
             ((ChargingSettingPresenter) presenter).onVideoPaidChargeIntervalConfigQuery(queryOnPack);

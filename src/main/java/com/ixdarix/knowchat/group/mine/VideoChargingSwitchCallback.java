@@ -42,7 +42,7 @@ class VideoChargingSwitchCallback extends ViewResponseListener<VideoChargingSwit
             }
             // This runs for every failure flag and passes back the video enabled value that the
             // sent pack requested.
-            mPresenter.view.showToast2(onPack.getVideoEnabled());
+            mPresenter.view.revertVideoSwitch(onPack.getVideoEnabled());
         }
     }
 }

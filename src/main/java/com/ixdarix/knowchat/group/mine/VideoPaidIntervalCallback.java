@@ -29,7 +29,7 @@ class VideoPaidIntervalCallback  extends ViewResponseListener<VideoPaidChargeInt
         // This tells the view the query ended, separately from the result passed in onSuccess.
         super.onFinish();
         if (owner.view != null) {
-            owner.view.hideLoading2();
+            owner.view.enableVideoPriceText();
         }
     }
 }

@@ -417,7 +417,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
 
     /**
      * Disables the tapped price label so repeated taps cannot queue more interval queries while
-     * one is in flight. showLoading2 re-enables the audio label and hideLoading2 the video one.
+     * one is in flight. enableAudioPriceText re-enables the audio label and enableVideoPriceText the video one.
      * Keys other than "a" and "v" do nothing.
      */
     final void requestPaidIntervalConfig(String s) {
@@ -728,7 +728,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
      * The video switch modify failed, so the video switch is reverted.
      */
     @Override
-    public void showToast2(String msg) {
+    public void revertVideoSwitch(String msg) {
         applyModifyResult(VIDEO_TYPE, msg);
     }
 
@@ -799,12 +799,12 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
     }
 
     @Override
-    public void showLoading2() {
+    public void enableAudioPriceText() {
         audioPriceText.setEnabled(true);
     }
 
     @Override
-    public void hideLoading2() {
+    public void enableVideoPriceText() {
         videoPriceText.setEnabled(true);
     }
 

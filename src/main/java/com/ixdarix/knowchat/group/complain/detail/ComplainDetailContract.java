@@ -20,9 +20,9 @@ public interface ComplainDetailContract {
          */
         void onReportResult(ResponseData responseData);
 
-        void showError2(String errorMessage);
+        void sendReport(String reportText);
 
-        void hideLoading3();
+        void onReportSent();
 
     }
 

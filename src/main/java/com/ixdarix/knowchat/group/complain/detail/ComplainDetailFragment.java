@@ -91,7 +91,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
     @Override
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
-        // These extras are not null-checked. showError2 dereferences complainInfo and
+        // These extras are not null-checked. sendReport dereferences complainInfo and
         // complainType, so the launching screen must supply them.
         this.complainInfo = (NormalComplainBean) intent.getSerializableExtra("key_complain_info");
         this.reportTypeCode = intent.getStringExtra("key_report_type_code");
@@ -231,7 +231,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
      * the selected images to the presenter, which uploads the images before submitting.
      */
     @Override
-    public void showError2(final String reportText) {
+    public void sendReport(final String reportText) {
         KnowReportIncreaseOnPack opack = new KnowReportIncreaseOnPack();
         opack.setMemberID(complainInfo.getMemberId());
         opack.setBeInformer(complainInfo.getBeInformer());
@@ -249,7 +249,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
      * through.
      */
     @Override
-    public void hideLoading3() {
+    public void onReportSent() {
         showToastMessage("投诉成功,等待客服处理");
         getActivity().setResult(Activity.RESULT_OK);
         getActivity().finish();

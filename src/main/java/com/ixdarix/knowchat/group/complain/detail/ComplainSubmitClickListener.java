@@ -31,7 +31,7 @@ class ComplainSubmitClickListener implements View.OnClickListener {
         if (editMsg.length() > ComplainDetailFragment.MAX_TEXT_LENGTH) {
             this.fragment.showToastMessage("文字已超过字数限制");
         } else {
-            this.fragment.showError2(editMsg);
+            this.fragment.sendReport(editMsg);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

@@ -19,7 +19,7 @@ class ReportSubmitCallback extends ViewResponseListener<KnowReportIncreaseToPack
     public void onSuccess(KnowReportIncreaseToPack tPack) {
         // Base handling runs first. The view then closes the screen with RESULT_OK.
         super.onSuccess(tPack);
-        presenter.view.hideLoading3();
+        presenter.view.onReportSent();
     }
 
     @Override

@@ -31,7 +31,7 @@ class GoddessCallResponseListener implements Response.Listener<String> {
      * its error message before use.
      */
     public void handleResponse(String response) {
-        OfferCallVerify pack = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify pack = OfferCallVerify.parseResponse(response);
         if (pack != null) {
             String flag = pack.returnFlag;
             String message = StringUtils.extractErrorMessage(pack.returnText);

@@ -28,7 +28,7 @@ class SoundIncreaseCallback extends ViewResponseListener<SoundIncreaseToPack> {
         // Failure shows the "提交失败" toast. onFinish separately clears the submitting flag that
         // onBackPressed checks.
         super.onFailure(failureData);
-        this.presenter.view.dismissLoading2();
+        this.presenter.view.showUploadFailure();
     }
 
     @Override

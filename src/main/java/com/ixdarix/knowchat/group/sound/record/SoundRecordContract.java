@@ -15,7 +15,7 @@ public interface SoundRecordContract {
 
         void showLoading(boolean loading);
 
-        void dismissLoading2();
+        void showUploadFailure();
 
         void showUploadSuccess();
     }

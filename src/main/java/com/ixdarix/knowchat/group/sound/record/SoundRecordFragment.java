@@ -230,7 +230,7 @@ public class SoundRecordFragment extends BaseMvpFragment implements SoundRecordC
      * 上传失败
      */
     @Override
-    public void dismissLoading2() {
+    public void showUploadFailure() {
         showToastMessage("提交失败");
     }
 

@@ -30,11 +30,11 @@ class SoundUploadCallback implements FileUploader.ResultCallback<QueryUrl> {
                 this.requestPack.setSoundURL(queryUrlInstance.getBaseUrl());
                 this.presenter.submitSoundIncrease(requestPack);
             } else {//失败
-                this.presenter.view.dismissLoading2();
+                this.presenter.view.showUploadFailure();
                 this.presenter.view.showLoading(false);
             }
         } else {//失败
-            this.presenter.view.dismissLoading2();
+            this.presenter.view.showUploadFailure();
             this.presenter.view.showLoading(false);
         }
     }
