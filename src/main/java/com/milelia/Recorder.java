@@ -47,7 +47,7 @@ class Recorder {
     private File file;
     private volatile Thread worker;
 
-    static Recorder fragment() {
+    static Recorder getInstance() {
         return INSTANCE;
     }
 

@@ -32,56 +32,56 @@ public class RecorderFacade {
         // it off.
         RecorderLog.enabled = true;
         RecorderLog.log(tag,"start...");
-        Recorder.fragment().start(callback);
+        Recorder.getInstance().start(callback);
     }
 
     /**
-     * Each call looks up Recorder.fragment() again; no reference is kept here.
+     * Each call looks up Recorder.getInstance() again; no reference is kept here.
      */
     public String getState() {
-        return Recorder.fragment().getState();
+        return Recorder.getInstance().getState();
     }
 
     public void pause() {
-        Recorder.fragment().pause();
+        Recorder.getInstance().pause();
     }
 
     public void flush() {
-        Recorder.fragment().flush();
+        Recorder.getInstance().flush();
     }
 
     public void resume() {
-        Recorder.fragment().resume();
+        Recorder.getInstance().resume();
     }
 
     public void reset() {
         // Every listener setter is handed null before the recorder's own reset runs.
-        Recorder.fragment().addProgressListener(null);
-        Recorder.fragment().addStateListener(null);
-        Recorder.fragment().addStopListener(null);
-        Recorder.fragment().addDataListener(null);
-        Recorder.fragment().addErrorListener(null);
+        Recorder.getInstance().addProgressListener(null);
+        Recorder.getInstance().addStateListener(null);
+        Recorder.getInstance().addStopListener(null);
+        Recorder.getInstance().addDataListener(null);
+        Recorder.getInstance().addErrorListener(null);
 
-        Recorder.fragment().reset();
+        Recorder.getInstance().reset();
     }
 
     public void addProgressListener(ProgressListener progressListener) {
-        Recorder.fragment().addProgressListener(progressListener);
+        Recorder.getInstance().addProgressListener(progressListener);
     }
 
     public void addErrorListener(ErrorListener errorListener) {
-        Recorder.fragment().addErrorListener(errorListener);
+        Recorder.getInstance().addErrorListener(errorListener);
     }
 
     public void addStateListener(StateListener stateListener) {
-        Recorder.fragment().addStateListener(stateListener);
+        Recorder.getInstance().addStateListener(stateListener);
     }
 
     public void addStopListener(StopListener stopListener) {
-        Recorder.fragment().addStopListener(stopListener);
+        Recorder.getInstance().addStopListener(stopListener);
     }
 
     public void addDataListener(DataListener dataListener) {
-        Recorder.fragment().addDataListener(dataListener);
+        Recorder.getInstance().addDataListener(dataListener);
     }
 }

@@ -304,7 +304,7 @@ public class NimAcquireAudioActivity extends AVChatBaseActivity implements Incom
             endInfo.avatarUrl = callInfo.startTime;
             endInfo.coin = callConsume;
             endInfo.durationSeconds = callDuration;
-            CallEndDialogActivity.start2(this, 1, endInfo);
+            CallEndDialogActivity.start(this, 1, endInfo);
         }
         sendBroadcast(new Intent(AppConstants.ACTION_CALL_FINISHED));
         finish();

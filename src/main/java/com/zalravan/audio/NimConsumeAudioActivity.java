@@ -245,7 +245,7 @@ public class NimConsumeAudioActivity extends AVChatBaseActivity implements Incom
             endInfo.coin = callConsume;
             endInfo.durationSeconds = callDuration;
             endInfo.insufficientBalance = CallInfo.BALANCE_INSUFFICIENT_ACTION.equals(callInfo.state);
-            CallEndDialogActivity.start2(this, CallType.CA, endInfo);
+            CallEndDialogActivity.start(this, CallType.CA, endInfo);
         }
         sendBroadcast(new Intent(AppConstants.ACTION_CALL_FINISHED));
         finish();

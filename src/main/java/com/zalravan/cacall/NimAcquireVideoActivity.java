@@ -230,7 +230,7 @@ public class NimAcquireVideoActivity extends AVChatBaseActivity implements Incom
             endInfo.avatarUrl = callInfo.startTime;
             endInfo.coin = callCost;
             endInfo.durationSeconds = callSeconds;
-            CallEndDialogActivity.start2(this, 1, endInfo);
+            CallEndDialogActivity.start(this, 1, endInfo);
         }
         sendBroadcast(new Intent(AppConstants.ACTION_CALL_FINISHED));
         finish();

@@ -306,7 +306,7 @@ public class NimConsumeVideoActivity extends AVChatBaseActivity implements Incom
             endInfo.coin = callConsumeAmount;
             endInfo.durationSeconds = callDuration;
             endInfo.insufficientBalance = CallInfo.BALANCE_INSUFFICIENT_ACTION.equals(callInfo.state);
-            CallEndDialogActivity.start2(this, CallType.CA, endInfo);
+            CallEndDialogActivity.start(this, CallType.CA, endInfo);
         }
         sendBroadcast(new Intent(AppConstants.ACTION_CALL_FINISHED));
         finish();

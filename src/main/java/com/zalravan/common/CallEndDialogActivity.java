@@ -114,7 +114,7 @@ public class CallEndDialogActivity extends BaseActivity {
      * The slide-in here pairs with the slide-out in finish(). The call type must not be -1,
      * because onCreate reads -1 as "no type given".
      */
-    public static void start2(Activity context, @CallType.CallTypeDef int callType, CallEndInfo callInfo) {
+    public static void start(Activity context, @CallType.CallTypeDef int callType, CallEndInfo callInfo) {
         Intent intent = new Intent(context, CallEndDialogActivity.class);
         intent.putExtra(EXTRA_CALL_INFO, callInfo);
         intent.putExtra(EXTRA_CALL_TYPE, callType);
@@ -393,7 +393,7 @@ public class CallEndDialogActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // Pairs with the slide-in from start2.
+        // Pairs with the slide-in from start.
         overridePendingTransition(0, R.anim.slide_out_top_to_bottom_400);
     }
 

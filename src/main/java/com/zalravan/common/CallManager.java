@@ -268,7 +268,7 @@ public class CallManager {
     /**
      * 登录
      */
-    public void login2() {
+    public void login() {
         // Defaults to true, so login is skipped unless the flag is stored as false.
         if (EncryptedPrefs.getBooleanWithDefault(ConfigKeys.loginDisabledKey, true)) {
             return;

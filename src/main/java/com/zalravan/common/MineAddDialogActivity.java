@@ -40,7 +40,7 @@ import java.util.UUID;
 public class MineAddDialogActivity extends BaseActivity {
 
     /**
-     * Holds only cached or fetched configs with wordType "10010" and showType "1". share2 reads
+     * Holds only cached or fetched configs with wordType "10010" and showType "1". share reads
      * element 0 only.
      */
     List<AppWordConfig> wordConfigs; // 动态内容 数据集合
@@ -70,7 +70,7 @@ public class MineAddDialogActivity extends BaseActivity {
         context = this;
         userId = PrefsCache.getMemberId();
         shareApi = UMShareAPI.get(this);
-        // Must run before any share, since share2 links each shareId to inviteId. Every onCreate
+        // Must run before any share, since share links each shareId to inviteId. Every onCreate
         // sends two tracking requests with fresh IDs.
         generateTrackIds();
         initViews();
@@ -193,7 +193,7 @@ public class MineAddDialogActivity extends BaseActivity {
      *
      * @param shareType 分享类型：0 表示微信，1 表示朋友圈，2 表示QQ好友，3 表示QQ空间
      */
-    final void share2(int shareType) {
+    final void share(int shareType) {
         // 生成动态本地ShareID
         shareId = "1_" + UUID.randomUUID().toString()
                 .replaceAll("-", "").toUpperCase();

@@ -17,12 +17,12 @@ class ShareCopyClickListener implements View.OnClickListener {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        // Null or empty wordConfigs shows the failure toast instead of sharing. share2 gets 0 here
+        // Null or empty wordConfigs shows the failure toast instead of sharing. share gets 0 here
         // and 1 from ShareTextClickListener.
         if (activity.wordConfigs == null || activity.wordConfigs.size() == 0) {
             ToastUtils.showToastText(activity.context, "分享文案获取失败，请重试");
         } else {
-            activity.share2(0);
+            activity.share(0);
         }
         // Tracking runs in both branches, including the failure one.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -25,7 +25,7 @@ class ShareQqClickListener implements View.OnClickListener {
     if (reference.wordConfigs == null || reference.wordConfigs.size() == 0) {
       ToastUtils.showToastText(reference.context, "分享文案获取失败，请重试");
     }else{
-      reference.share2(2);
+      reference.share(2);
     }
 
     SensorsDataAutoTrackHelper.trackViewOnClick(v);

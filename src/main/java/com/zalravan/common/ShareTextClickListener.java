@@ -20,7 +20,7 @@ class ShareTextClickListener implements View.OnClickListener {
         if (activity.wordConfigs == null || activity.wordConfigs.size() == 0) {
             ToastUtils.showToastText(activity.context, "分享文案获取失败，请重试");
         } else {
-            activity.share2(1);
+            activity.share(1);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -15,7 +15,7 @@ class ShareZoneClickListener implements View.OnClickListener {final MineAddDialo
             @SensorsDataInstrumented
             public void onClick(View v) {
                 if (activity.wordConfigs != null && activity.wordConfigs.size() != 0) {
-                    activity.share2(3);
+                    activity.share(3);
                 } else {
                     ToastUtils.showToastText(activity.context, "分享文案获取失败，请重试");
                 }

@@ -159,7 +159,7 @@ public class NimOfferIncomingFragment extends BaseFragment implements View.OnCli
         mVibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         rxPermissions = new RxPermissions(getActivity());
         memberID = PrefsCache.getMemberId();
-        CallManager.getInstance().login2();
+        CallManager.getInstance().login();
 
         // The timeout starts with ringing, so an unanswered call ends by itself.
         mHandler.post(countRun);

@@ -230,7 +230,7 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
         // during ringing is handled.
         this.registerCallListeners(true);
 
-        CallManager.getInstance().login2();
+        CallManager.getInstance().login();
 
         this.uiHandler.post(ringTimeoutRunnable);
 

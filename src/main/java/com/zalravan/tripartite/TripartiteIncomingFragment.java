@@ -162,7 +162,7 @@ public class TripartiteIncomingFragment extends BaseFragment implements View.OnC
         mVibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         rxPermissions = new RxPermissions(getActivity());
         memberID = PrefsCache.getMemberId();
-        CallManager.getInstance().login2();
+        CallManager.getInstance().login();
         // Starts the unanswered-call timeout at once.
         mHandler.post(countRun);
         startRinging();

@@ -322,7 +322,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
             info.freeMinutes = freeTollCount;
             info.hasProfit = "Yes".equals(incomingData.IsAddFreePickTime);
             info.coin = sumCosts;
-            CallEndDialogActivity.start2(this, 6, info);
+            CallEndDialogActivity.start(this, 6, info);
         }
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         // The face-check failure is reported when the pass callback never fired.

@@ -23,7 +23,7 @@ class PayResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse(response);
         if (offerCallVerify != null) {
             if ("#SUCCESS#".equals(offerCallVerify.returnFlag)) {
                 activity.launchCallDialer(inviteMemberId, offerCallVerify.callImType, offerCallVerify, payChannel);

@@ -83,7 +83,7 @@ public class AliTradePaySendIncrease extends BaseResponse {
     public String postUrl;
 
     /**
-     * Used by parseResponse52, which fills only returnFlag, returnText and postUrl. The request
+     * Used by parseResponse, which fills only returnFlag, returnText and postUrl. The request
      * fields keep their declared defaults.
      */
     public AliTradePaySendIncrease(){
@@ -162,7 +162,7 @@ public class AliTradePaySendIncrease extends BaseResponse {
      *
      * @return 解析结果类实体，解析失败时为null
      */
-    public static AliTradePaySendIncrease parseResponse52(String xmlString) {
+    public static AliTradePaySendIncrease parseResponse(String xmlString) {
         AliTradePaySendIncrease result = null;
         AliTradePaySendIncrease pullParse = null;
         try {

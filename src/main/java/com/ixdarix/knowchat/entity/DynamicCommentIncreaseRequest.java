@@ -61,7 +61,7 @@ public class DynamicCommentIncreaseRequest extends BaseResponse {
 	public String dynamicCommentId = "";
 
 	/**
-	 * Used by constructor 2 and parseResponse3. All strings start empty and commentDepth starts at
+	 * Used by constructor 2 and parseResponse. All strings start empty and commentDepth starts at
 	 * 0.
 	 */
 	private DynamicCommentIncreaseRequest() {
@@ -132,7 +132,7 @@ public class DynamicCommentIncreaseRequest extends BaseResponse {
 	/**
 	 * 解析服务器返回的XML格式字符串
 	 */
-	public static DynamicCommentIncreaseRequest parseResponse3(String responseString) {
+	public static DynamicCommentIncreaseRequest parseResponse(String responseString) {
 		DynamicCommentIncreaseRequest response = null;
 		try {
 			XmlPullParser xmlPullParser = Xml.newPullParser();

@@ -31,7 +31,7 @@ public class DynamicDecreaseRequest extends BaseResponse {
 	public static final String dynamicNotExistFailure = "#FAILURE#$DynamicNotExist$";
 
 	/**
-	 * Used only by parseResponse4, where memberId and dynamicId keep their empty defaults.
+	 * Used only by parseResponse, where memberId and dynamicId keep their empty defaults.
 	 */
 	private DynamicDecreaseRequest() {
 	}
@@ -69,7 +69,7 @@ public class DynamicDecreaseRequest extends BaseResponse {
 	/**
 	 * 解析服务器返回的XML格式字符串
 	 */
-	public static DynamicDecreaseRequest parseResponse4(String responseString) {
+	public static DynamicDecreaseRequest parseResponse(String responseString) {
 		DynamicDecreaseRequest response = null;
 		try {
 			XmlPullParser xmlPullParser = Xml.newPullParser();

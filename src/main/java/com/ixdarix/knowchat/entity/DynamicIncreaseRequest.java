@@ -38,7 +38,7 @@ public class DynamicIncreaseRequest extends BaseResponse {
 	/** 动态价格过高返回标识 */
 	public String excessivePriceFailure = "#FAILURE#$DynamicIncrease_ExcessivePrice$";
 	/**
-	 * Used only by parseResponse6, where dynamic stays null. toXml must not be called on such an
+	 * Used only by parseResponse, where dynamic stays null. toXml must not be called on such an
 	 * object.
 	 */
 	private DynamicIncreaseRequest() {
@@ -94,7 +94,7 @@ public class DynamicIncreaseRequest extends BaseResponse {
 	/**
 	 * 解析服务器返回的XML格式字符串
 	 */
-	public static DynamicIncreaseRequest parseResponse6(String responseString) {
+	public static DynamicIncreaseRequest parseResponse(String responseString) {
 		DynamicIncreaseRequest response = null;
 		try {
 			XmlPullParser xmlPullParser = Xml.newPullParser();

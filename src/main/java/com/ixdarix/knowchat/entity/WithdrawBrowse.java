@@ -97,7 +97,7 @@ public class WithdrawBrowse extends BaseResponse {
      * @param xmlString 服务器返回的Xml格式字符串
      * @return 解析结果类实体，解析失败时为null
      */
-    public static WithdrawBrowse parseResponse56(String xmlString) {
+    public static WithdrawBrowse parseResponse(String xmlString) {
         WithdrawBrowse result = null;
         WithdrawBrowse pullParse = null;
         List<PaymentStatus> messageList = null;

@@ -23,10 +23,6 @@ public final class Analytics {
         trackWithProperties(eventName, null);
     }
 
-    public static void track2(String eventName) {
-        trackWithProperties(eventName, null);
-    }
-
     public static void trackWithProperties(String eventName, Map<String, Object> properties) {
         try {
             JSONObject json = properties == null ? new JSONObject() : new JSONObject(properties);

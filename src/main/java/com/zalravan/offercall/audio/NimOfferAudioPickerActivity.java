@@ -421,7 +421,7 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
             callEndInfo.freeMinutes = freeTollCount;
             callEndInfo.hasProfit = "Yes".equals(incomingData.IsAddFreePickTime);
             callEndInfo.coin = sumCosts;
-			CallEndDialogActivity.start2(this, 5, callEndInfo);
+			CallEndDialogActivity.start(this, 5, callEndInfo);
 		}
 
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));

@@ -654,7 +654,7 @@ public class NimOfferVideoDialerActivity extends AVChatBaseActivity implements I
             info.coin = sumCosts;
             info.insufficientBalance = balanceInsufficient;
             info.extraInfo = audioRecordPath;
-            CallEndDialogActivity.start2(this, 4, info);
+            CallEndDialogActivity.start(this, 4, info);
         }
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         finish();

@@ -496,7 +496,7 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
             // hasProfit is true only when IsAddFreePickTime is exactly "Yes".
             callEndInfo.hasProfit = "Yes".equals(incomingData.IsAddFreePickTime);
             callEndInfo.coin = sumCosts;
-            CallEndDialogActivity.start2(this, 5, callEndInfo);
+            CallEndDialogActivity.start(this, 5, callEndInfo);
         }
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         // isFaceDetectionPass is only set by the fragment's success callback. If that never fires,

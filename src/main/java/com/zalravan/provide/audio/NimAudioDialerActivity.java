@@ -357,7 +357,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
         LocationConfig.locationLog = callId;// 在拨打界面中
         LocationConfig.locationTag = "0";
 
-        CallManager.getInstance().login2();
+        CallManager.getInstance().login();
 
         ZalsaTiaCoreService.launch(this, "TICK");
 
@@ -534,7 +534,7 @@ public class NimAudioDialerActivity extends AVChatBaseActivity implements CallUi
             callEndInfo.insufficientBalance = balanceInsufficient;
             callEndInfo.extraInfo = audioFilePath;
 
-            CallEndDialogActivity.start2(this, 2, callEndInfo);
+            CallEndDialogActivity.start(this, 2, callEndInfo);
         }
 
         sendCallCommand("DialHang");

@@ -326,7 +326,7 @@ public class NimAudioPickerActivity extends AVChatBaseActivity implements Incomi
             // Only the exact string "Yes" counts as profit.
             callEndInfo.hasProfit = "Yes".equals(callPack.isAddFreePickTime);
             callEndInfo.coin = consumeAmount;
-            CallEndDialogActivity.start2(this, 3, callEndInfo);
+            CallEndDialogActivity.start(this, 3, callEndInfo);
         }
         // Sent whether or not the end dialog opened.
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));

@@ -445,7 +445,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
             getSupportFragmentManager().beginTransaction().add(R.id.flVideoDialerContainer, silentFragment).commit();
 
             dialTypeName = "静默拨打";
-            Analytics.track2("SilenceDialingGuide");
+            Analytics.track("SilenceDialingGuide");
 
         } else {
             // This is a fresh outgoing call id: a UUID with the dashes removed, upper-cased to 32
@@ -478,7 +478,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
         LocationConfig.locationLog = callId;
         LocationConfig.locationTag = "0";
 
-        CallManager.getInstance().login2();
+        CallManager.getInstance().login();
         ZalsaTiaCoreService.launch(this,"TICK");
 
         ObserverRegistry.getInstance().register(this);
@@ -756,7 +756,7 @@ public class NimVideoDialerActivity extends AVChatBaseActivity implements Incomi
             info.coin = callConsume;
             info.insufficientBalance = balanceInsufficient;
             info.extraInfo = recordFilePath;
-            CallEndDialogActivity.start2(this, 2, info);
+            CallEndDialogActivity.start(this, 2, info);
         }
 
         reportDialState("DialHang");

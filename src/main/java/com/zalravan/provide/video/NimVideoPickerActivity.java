@@ -284,7 +284,7 @@ public class NimVideoPickerActivity extends AVChatBaseActivity implements Incomi
             info.freeMinutes = chargeUnits;
             info.hasProfit = "Yes".equals(callPack.isAddFreePickTime);
             info.coin = callCost;
-            CallEndDialogActivity.start2(this, 3, info);
+            CallEndDialogActivity.start(this, 3, info);
         }
         sendBroadcast(new Intent(BroadcastActions.ACTION_CALL_END));
         finish();

@@ -111,7 +111,7 @@ class WithdrawOrderResponseListener implements Response.Listener<String> {
                 }
 
                 activity.statusView.setText(stepDesc);
-                activity.stepView.setStepBeans2(Arrays.asList(steps)).setCurrentPosition(currentPosition);
+                activity.stepView.setStepBeans(Arrays.asList(steps)).setCurrentPosition(currentPosition);
                 // The failure reason is filled only when stepText is non-empty. Otherwise both
                 // views keep their layout text.
                 if (StringUtils.isNotEmpty(qry.stepText)) {

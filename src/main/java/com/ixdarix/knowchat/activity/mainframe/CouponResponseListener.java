@@ -26,7 +26,7 @@ class CouponResponseListener implements Response.Listener {
     }
 
     public void handleResponse(String response){
-        OfferCallVerify offerCallVerifyBean = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify offerCallVerifyBean = OfferCallVerify.parseResponse(response);
         // A null parse result is reported to the user as server busy.
         if(null != offerCallVerifyBean){
             String flag = offerCallVerifyBean.returnFlag;

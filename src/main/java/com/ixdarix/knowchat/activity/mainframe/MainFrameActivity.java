@@ -200,7 +200,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
 
         this.initServices();
         GiftConfigManager.getInstance().loadConfig(context);
-        CallManager.getInstance().login2();
+        CallManager.getInstance().login();
 
         ZalsaTiaCoreService.launch(this);
 

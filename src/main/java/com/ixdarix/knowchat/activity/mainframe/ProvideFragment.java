@@ -254,9 +254,9 @@ public class ProvideFragment extends BaseFragment {
     }
 
     private void initTabFragments() {
-        firstFragment = InviteRewardFragment.newInstance2(1);
-        secondFragment = RocketFragment.newInstance4(3);
-        thirdFragment = ProvideTypeFragment.newInstance5(2);
+        firstFragment = InviteRewardFragment.newInstance(1);
+        secondFragment = RocketFragment.newInstance(3);
+        thirdFragment = ProvideTypeFragment.newInstance(2);
         tabFragments.add(firstFragment);
         tabFragments.add(secondFragment);
         tabFragments.add(thirdFragment);
@@ -663,7 +663,7 @@ public class ProvideFragment extends BaseFragment {
             // are reused, and a field is only rebuilt when it is null.
             if (0 == position) {
                 if (null == firstFragment) {
-                    firstFragment = InviteRewardFragment.newInstance2(1);
+                    firstFragment = InviteRewardFragment.newInstance(1);
                 }
                 return firstFragment;
             } else if (1 == position) {
@@ -680,12 +680,12 @@ public class ProvideFragment extends BaseFragment {
                 }
             } else if (2 == position) {
                 if (null == secondFragment) {
-                    secondFragment = RocketFragment.newInstance4(3);
+                    secondFragment = RocketFragment.newInstance(3);
                 }
                 return secondFragment;
             } else if (3 == position) {
                 if (null == thirdFragment) {
-                    thirdFragment = ProvideTypeFragment.newInstance5(2);
+                    thirdFragment = ProvideTypeFragment.newInstance(2);
                 }
                 return thirdFragment;
             }

@@ -26,7 +26,7 @@ class CallResponseListener implements Response.Listener {
      * Handles the call check reply.
      */
     public void handleResponse(String responseInfo) {
-        OfferCallVerify callVerify = OfferCallVerify.parseResponse40(responseInfo);
+        OfferCallVerify callVerify = OfferCallVerify.parseResponse(responseInfo);
         if (callVerify != null) {
             final String returnFlag = callVerify.returnFlag;
             String returnMsg = StringUtils.extractErrorMessage(callVerify.returnText);

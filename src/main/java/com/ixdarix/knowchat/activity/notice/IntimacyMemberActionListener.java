@@ -30,7 +30,7 @@ class IntimacyMemberActionListener implements Response.Listener {
     public void handleResponse(String response) {
 
 
-        OfferCallVerify verify = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify verify = OfferCallVerify.parseResponse(response);
 
         if (null != verify) {
 

@@ -25,7 +25,7 @@ class NoticeResponseListener implements Response.Listener {
 
     public void handleResponse(String response) {
         // A null parse result is reported as server busy.
-        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse(response);
         if (offerCallVerify != null) {
             String returnText = StringUtils.extractErrorMessage(offerCallVerify.returnText);
             String callImType = offerCallVerify.callImType;

@@ -23,7 +23,7 @@ class FreeDialResponseListener implements Response.Listener {
      * response.
      */
     public void handleResponse(String response) {
-        OfferCallVerify verify = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify verify = OfferCallVerify.parseResponse(response);
         if (verify != null) {
             String resultCode = verify.returnFlag;
             String resultMessage = StringUtils.extractErrorMessage(verify.returnText);

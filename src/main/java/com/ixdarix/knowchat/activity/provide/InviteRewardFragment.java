@@ -49,7 +49,7 @@ public class InviteRewardFragment extends BaseProvideFragment implements View.On
      * The provide type is stored under "ProvideType", the same key the other provide fragment
      * factories use.
      */
-    public static InviteRewardFragment newInstance2(int provideType) {
+    public static InviteRewardFragment newInstance(int provideType) {
         InviteRewardFragment fragment = new InviteRewardFragment();
         Bundle args = new Bundle();
         args.putSerializable("ProvideType", provideType);

@@ -7,7 +7,7 @@ public class ProvideFragment extends BaseProvideFragment {
     /**
      * Uses the same "ProvideType" key as the other provide fragment factories.
      */
-    public static ProvideFragment newInstance3(int provideType) {
+    public static ProvideFragment newInstance(int provideType) {
         ProvideFragment fragment = new ProvideFragment();
         Bundle args = new Bundle();
         args.putSerializable("ProvideType", provideType);

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 public class ProvideTypeFragment extends BaseProvideFragment {
 
-    public static ProvideTypeFragment newInstance5(int provideType) {
+    public static ProvideTypeFragment newInstance(int provideType) {
         ProvideTypeFragment f = new ProvideTypeFragment();
         Bundle args = new Bundle();
         // The int is boxed and stored as Serializable, so it must be read back with the same

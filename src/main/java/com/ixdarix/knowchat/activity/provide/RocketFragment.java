@@ -35,7 +35,7 @@ public class RocketFragment extends BaseProvideFragment implements View.OnClickL
     private int translationDistance;
     CommonDialogBuilder permissionDialog;
 
-    public static RocketFragment newInstance4(int provideType) {
+    public static RocketFragment newInstance(int provideType) {
         RocketFragment fragment = new RocketFragment();
         Bundle args = new Bundle();
         args.putSerializable("ProvideType", provideType);

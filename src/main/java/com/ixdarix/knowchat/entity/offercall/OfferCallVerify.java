@@ -133,7 +133,7 @@ public class OfferCallVerify extends BaseResponse
 
 	/**
 	 * Fills only the request fields. The response fields keep their empty defaults;
-	 * parseResponse40 fills a new object instead.
+	 * parseResponse fills a new object instead.
 	 */
 	public OfferCallVerify ( String dialer, String picker, String chatType, String videoPrice, String audioPrice,
 							  String freePickTime, String sourceType ) {
@@ -185,7 +185,7 @@ public class OfferCallVerify extends BaseResponse
 	 * @param result 续费服务端验证返回String
 	 * @return OfferCallVerify
 	 */
-	public static OfferCallVerify parseResponse40 ( String result ) {
+	public static OfferCallVerify parseResponse ( String result ) {
 
 		// A null result or malformed XML makes this return null, so callers must check for null
 		// before reading returnFlag.

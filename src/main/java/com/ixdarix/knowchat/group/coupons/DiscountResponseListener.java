@@ -26,7 +26,7 @@ class DiscountResponseListener implements Response.Listener {
 
     public void handleDiscountResponse(String respStr) {
         // Returns null on an unreadable response, which leads to the busy toast below.
-        OfferCallVerify parse = OfferCallVerify.parseResponse40(respStr);
+        OfferCallVerify parse = OfferCallVerify.parseResponse(respStr);
         if (parse != null) {
             String flag = parse.returnFlag;
             String returnText = parse.returnText;

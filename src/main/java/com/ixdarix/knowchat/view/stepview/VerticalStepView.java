@@ -65,7 +65,7 @@ public class VerticalStepView extends LinearLayout implements VerticalStepViewIn
      * Stores the list and hands it to the indicator only when non-null. The indicator keeps this
      * same list and writes each bean's positionY, which onIndicatorDraw reads back.
      */
-    public VerticalStepView setStepBeans2(List<StepBean> steps) {
+    public VerticalStepView setStepBeans(List<StepBean> steps) {
         stepBeans = steps;
         if (stepBeans != null) {
             indicator.setStepBeans(this.stepBeans);

@@ -24,7 +24,7 @@ class CallInfoResponseListener implements Response.Listener {
     public void handleCallInfoResponse(String response) {
         // A null parse result shows the server-busy toast. Only "#SUCCESS#" starts the call; any
         // other flag shows the server's own message text.
-        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse(response);
         if (offerCallVerify != null) {
             String returnFlag = offerCallVerify.returnFlag;
             String returnText = StringUtils.extractErrorMessage(offerCallVerify.returnText);

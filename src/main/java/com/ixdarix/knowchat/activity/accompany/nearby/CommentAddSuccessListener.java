@@ -32,7 +32,7 @@ class CommentAddSuccessListener implements Response.Listener<String> {
     }
 
     public void handleAddCommentResponse(String result) {
-        DynamicCommentIncreaseRequest pack = DynamicCommentIncreaseRequest.parseResponse3(result);
+        DynamicCommentIncreaseRequest pack = DynamicCommentIncreaseRequest.parseResponse(result);
         // A null parse result, a non-success flag or a missing comment id each end in a toast,
         // with no list change.
         if (pack != null) {

@@ -31,7 +31,7 @@ class CommentResponseListener implements Response.Listener {
     }
 
     public void handleCommentResponse(String response) {
-        DynamicCommentIncreaseRequest dynamicComment = DynamicCommentIncreaseRequest.parseResponse3(response);
+        DynamicCommentIncreaseRequest dynamicComment = DynamicCommentIncreaseRequest.parseResponse(response);
         if (dynamicComment != null) {
             if ("#SUCCESS#".equals(dynamicComment.returnFlag)) {
                 ToastUtils.showToastText(owner.context, "评论成功！");

@@ -26,7 +26,7 @@ class DynamicCallResponseListener implements Response.Listener{
 
     public void handleResponse(String s) {
         Logger.info(s);
-        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse40(s);
+        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse(s);
         // A null parse result means the body could not be read, so only the generic server-busy
         // text is shown.
         if (null != offerCallVerify) {

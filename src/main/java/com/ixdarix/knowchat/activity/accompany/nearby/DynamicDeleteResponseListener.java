@@ -26,7 +26,7 @@ class DynamicDeleteResponseListener implements Response.Listener {
     }
 
     public void handleDetailResponse(String s) {
-        DynamicDecreaseRequest response = DynamicDecreaseRequest.parseResponse4(s);
+        DynamicDecreaseRequest response = DynamicDecreaseRequest.parseResponse(s);
         if (response != null) {
             if ("#SUCCESS#".equals(response.returnFlag)) {
                 // Only dynamicKey is set; every other field keeps its default.

@@ -25,7 +25,7 @@ class GuessResponseListener implements Response.Listener<String> {
      */
     public void handleGuessResult(String response) {
         Logger.info(response);
-        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse(response);
         if (offerCallVerify != null) {
             String returnFlag = offerCallVerify.returnFlag;
             String returnText = StringUtils.extractErrorMessage(offerCallVerify.returnText);

@@ -30,7 +30,7 @@ class CommentResponseListener implements Response.Listener {
      * message.
      */
     public void handleCommentResult(String result) {
-        final DynamicCommentIncreaseRequest data = DynamicCommentIncreaseRequest.parseResponse3(result);
+        final DynamicCommentIncreaseRequest data = DynamicCommentIncreaseRequest.parseResponse(result);
         if (data != null) {
             if ("#SUCCESS#".equals(data.returnFlag)) {
                 ToastUtils.showToastText(activity.context, "评论成功！");

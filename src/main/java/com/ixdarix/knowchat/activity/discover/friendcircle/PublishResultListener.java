@@ -29,7 +29,7 @@ class PublishResultListener implements Response.Listener<String> {
     public void handlePublishResult(String response) {
         // A null parse result means the response could not be read. That path reports failure and
         // shows a server-busy toast.
-        DynamicIncreaseRequest fetcher = DynamicIncreaseRequest.parseResponse6(response);
+        DynamicIncreaseRequest fetcher = DynamicIncreaseRequest.parseResponse(response);
         String errorText;
         if ( fetcher != null ) {
             if ( "#SUCCESS#".equals(fetcher.returnFlag) ) {

@@ -29,7 +29,7 @@ class ReleaseResponseListener implements Response.Listener {
 
     public void handleReleaseResult(String result) {
         Logger.info(result);
-        OfferCallVerify data = OfferCallVerify.parseResponse40(result);// 解析结果
+        OfferCallVerify data = OfferCallVerify.parseResponse(result);// 解析结果
         // A null parse shows the server-busy text. Any other flag shows the extracted server
         // error.
         if (data != null) {

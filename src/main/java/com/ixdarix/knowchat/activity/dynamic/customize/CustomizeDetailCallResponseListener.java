@@ -29,7 +29,7 @@ class CustomizeDetailCallResponseListener implements Response.Listener {
 
     public void handleResponse(String xmlStr) {
         // 把xml内容转换为Java类
-        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse40(xmlStr);
+        OfferCallVerify offerCallVerify = OfferCallVerify.parseResponse(xmlStr);
         // A null parse result means the reply could not be read, so the server-busy toast is
         // shown.
         if (offerCallVerify != null) {

@@ -34,7 +34,7 @@ class AlipayResponseListener implements Response.Listener{
      */
     public void handleAlipayResponse(String result) {
 
-        AliTradePaySendIncrease response = AliTradePaySendIncrease.parseResponse52(result);
+        AliTradePaySendIncrease response = AliTradePaySendIncrease.parseResponse(result);
         // A null parse result or any flag other than exactly "#SUCCESS#" counts as failure.
         if (response != null && "#SUCCESS#".equals(response.returnFlag)) {
 

@@ -13,7 +13,7 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * 充值下单监听器
  * Activity: {@link RechargePayWayActivity}<br>
- * Response Code: {@link AliTradePaySendIncrease#parseResponse52}
+ * Response Code: {@link AliTradePaySendIncrease#parseResponse}
  */
 class RechargeOrderListener implements Response.Listener {
     final RechargePayWayActivity activity;
@@ -41,7 +41,7 @@ class RechargeOrderListener implements Response.Listener {
     public void handleOrderResponse(String responseInfo) {
         // A null parse result is treated as failure. Success needs the exact "#SUCCESS#" flag,
         // unlike the listeners that accept it as a prefix.
-        AliTradePaySendIncrease payResponse = AliTradePaySendIncrease.parseResponse52(responseInfo);
+        AliTradePaySendIncrease payResponse = AliTradePaySendIncrease.parseResponse(responseInfo);
         if (payResponse != null && "#SUCCESS#".equals(payResponse.returnFlag)) {
             //获得提交URL地址
             String postUrl = payResponse.postUrl;

@@ -227,7 +227,7 @@ public class RechargePackageDialog extends Dialog implements View.OnClickListene
                 // The WeChat pay switch is copied onto the package so it travels with it to the
                 // pay-way screen.
                 selectPackage.weiXinPaySwitch = rechargeInfo.weiXinPaySwitch;
-                RechargePayWayDailogActivity.start3(context,selectPackage,rechargeParams.label,rechargeParams.tag);
+                RechargePayWayDailogActivity.start(context,selectPackage,rechargeParams.label,rechargeParams.tag);
 
                 Map<String, Object> properties = new HashMap<>();
                 properties.put("recharge_Scene", rechargeParams.label);

@@ -106,7 +106,7 @@ public class RechargePayWayDailogActivity extends BaseActivity {
      * The three extra keys must match the ones onCreate reads back. The package is read with
      * getSerializableExtra, and a missing package makes the dialog show a toast and close at once.
      */
-    public static void start3(Context context,
+    public static void start(Context context,
                               CurPayPackageBean curPayPackageBean,
                               String rechargeScene,
                               String rechargeAccess) {

@@ -137,7 +137,7 @@ public class WithdrawRecordsListActivity extends BaseActivity {
     }
 
     final void onRecordsResult(String response) {
-        final WithdrawBrowse result = WithdrawBrowse.parseResponse56(response);
+        final WithdrawBrowse result = WithdrawBrowse.parseResponse(response);
         if (result != null) {
             final String resultFlag = result.returnFlag;
             final String resultText = StringUtils.extractErrorMessage(result.returnText);

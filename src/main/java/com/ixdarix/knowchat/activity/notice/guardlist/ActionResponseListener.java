@@ -30,7 +30,7 @@ class ActionResponseListener implements Response.Listener<String> {
     }
 
     public void handleResponse(String response) {
-        OfferCallVerify verify4Response = OfferCallVerify.parseResponse40(response);
+        OfferCallVerify verify4Response = OfferCallVerify.parseResponse(response);
         if (verify4Response != null) {
             String returnFlag = verify4Response.returnFlag;
             String errorMsg = StringUtils.extractErrorMessage(verify4Response.returnText);

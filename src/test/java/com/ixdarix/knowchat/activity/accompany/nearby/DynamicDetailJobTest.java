@@ -138,6 +138,6 @@ public class DynamicDetailJobTest {
         TestBackend.get();
         RequestManager.getInstance().addRequest(request);
         TestBackend.await(() -> reply[0] != null);
-        return DynamicIncreaseRequest.parseResponse6(reply[0]).dynamicId;
+        return DynamicIncreaseRequest.parseResponse(reply[0]).dynamicId;
     }
 }
