@@ -82,7 +82,7 @@ public class AcquireController {
 		AcquireChatCall acquireChatCall = new AcquireChatCall(
 				acquireParams.callId, acquireParams.dialer, PrefsCache.getMemberId());
 		SignedStringRequest request = new SignedStringRequest(Request.Method.POST, acquireChatCall.buildRequestUrl(),
-				new ConsumeStatusResponseListener(this), new TimeoutErrorListener2(this), null);
+				new ConsumeStatusResponseListener(this), new AcquireChatCallErrorListener(this), null);
 		request.setBody(acquireChatCall.toXml());
 		// The request is tagged with the activity.
 		RequestManager.getInstance().addRequestWithTag(request, activity);

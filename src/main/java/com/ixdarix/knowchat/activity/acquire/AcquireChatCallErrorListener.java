@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class TimeoutErrorListener2 implements Response.ErrorListener {
+class AcquireChatCallErrorListener implements Response.ErrorListener {
   final AcquireController host;
 
-  TimeoutErrorListener2(AcquireController host) {
+  AcquireChatCallErrorListener(AcquireController host) {
     this.host = host;
   }
 
