@@ -21,7 +21,7 @@ class CoverScrollListener implements DiscreteScrollView.OnItemChangedListener<Re
         // Items are two seconds apart. For example, position 3 gives 6 s, which is 6,000,000
         // microseconds.
         long pos = TimeUnit.SECONDS.toMicros(adapterPosition * 2);                                    // choice frame.
-        SVideoCoverChoiceActivity.FrameLoadTask task = activity.new FrameLoadTask(new CoverBitmapCallback2(this));
+        SVideoCoverChoiceActivity.FrameLoadTask task = activity.new FrameLoadTask(new CoverPreviewListener(this));
         task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, pos);
     }
 }

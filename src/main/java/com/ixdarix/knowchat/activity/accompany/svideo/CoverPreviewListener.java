@@ -2,11 +2,11 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 
 import android.graphics.Bitmap;
 
-class CoverBitmapCallback2 implements SVideoCoverChoiceActivity.OnFrameReadyListener {
+class CoverPreviewListener implements SVideoCoverChoiceActivity.OnFrameReadyListener {
 
     final CoverScrollListener owner;
 
-    CoverBitmapCallback2(CoverScrollListener owner) {
+    CoverPreviewListener(CoverScrollListener owner) {
         this.owner = owner;
     }
 
