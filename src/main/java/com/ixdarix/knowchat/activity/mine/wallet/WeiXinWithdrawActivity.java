@@ -164,7 +164,7 @@ public class WeiXinWithdrawActivity extends BaseActivity {
         SignedStringRequest signedRequest = new SignedStringRequest(1,
                 request.buildRequestUrl(),
                 new WithdrawInfoListener(this, request),
-                new WithdrawErrorListener2(this, request),
+                new WithdrawInfoErrorListener(this, request),
                 new RetryParams(20000, 0, 1f));
         signedRequest.setBody(request.toXml());
         RequestManager.getInstance().addRequestWithTag(signedRequest, this);

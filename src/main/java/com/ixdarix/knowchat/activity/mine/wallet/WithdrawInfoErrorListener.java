@@ -7,12 +7,12 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.entity.BaseResponse;
 import com.ixdarix.knowchat.entity.WithdrawAmountQuery;
 
-class WithdrawErrorListener2 implements Response.ErrorListener {
+class WithdrawInfoErrorListener implements Response.ErrorListener {
 
     final WeiXinWithdrawActivity activity;
     final WithdrawAmountQuery info;
 
-    WithdrawErrorListener2(WeiXinWithdrawActivity activity, WithdrawAmountQuery info) {
+    WithdrawInfoErrorListener(WeiXinWithdrawActivity activity, WithdrawAmountQuery info) {
         this.activity = activity;
         this.info = info;
     }
