@@ -427,7 +427,7 @@ public class ProvideFragment extends BaseFragment {
     private void requestMainConfig() {
         HomePageMainConfigBrowseOnPack onPack = new HomePageMainConfigBrowseOnPack(PrefsCache.getMemberId());
         DynamicKeyDataTypeRequest request = new DynamicKeyDataTypeRequest(Request.Method.POST, onPack.getHomePageMainConfigBrowseUrl(),
-                new HomeMainConfigListener(this), new MainFrameErrorListener2(this));
+                new HomeMainConfigListener(this), new HomeMainConfigErrorListener(this));
         request.setBody(onPack.getXml());
         RequestManager.getInstance().addRequest(request);
         this.initMainConfigs();

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Listener for ProvideFragment requests whose network errors are ignored, with no retry and no
  * visible change.
  */
-class MainFrameErrorListener2 implements Response.ErrorListener{
+class HomeMainConfigErrorListener implements Response.ErrorListener{
 
     final ProvideFragment owner;
 
-    MainFrameErrorListener2(ProvideFragment owner) {
+    HomeMainConfigErrorListener(ProvideFragment owner) {
         this.owner = owner;
     }
 
