@@ -5,9 +5,9 @@ import com.ixdarix.knowchat.entity.KeyValuePair;
 import com.ixdarix.knowchat.view.wheelview.CityWheelView;
 
 class WheelChangedListener implements CityWheelView.OnChangedListener {
-    final ProvinceCityDialog2 dialog;
+    final ProvinceCityBottomDialog dialog;
 
-    WheelChangedListener(ProvinceCityDialog2 dialog) {
+    WheelChangedListener(ProvinceCityBottomDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -3,9 +3,9 @@ package com.ixdarix.knowchat.view;
 import com.ixdarix.knowchat.view.wheelview.CityWheelView;
 
 class WheelScrollListener implements CityWheelView.OnScrollListener {
-    final ProvinceCityDialog2 dialog;
+    final ProvinceCityBottomDialog dialog;
 
-    WheelScrollListener(ProvinceCityDialog2 dialog) {
+    WheelScrollListener(ProvinceCityBottomDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,13 +2,13 @@ package com.ixdarix.knowchat.activity.accompany;
 
 import com.ixdarix.knowchat.entity.ItemGroup;
 import com.ixdarix.knowchat.entity.KeyValuePair;
-import com.ixdarix.knowchat.view.ProvinceCityDialog2;
+import com.ixdarix.knowchat.view.ProvinceCityBottomDialog;
 
 /**
  * Sets the city tab label and region when a province and city are picked in the short-video
  * screen.
  */
-class PickerItemListener implements ProvinceCityDialog2.OnSelectListener {
+class PickerItemListener implements ProvinceCityBottomDialog.OnSelectListener {
     private final SVideoFragment fragment;
 
     PickerItemListener(SVideoFragment SVideoFragment) {

@@ -30,7 +30,7 @@ import com.ixdarix.knowchat.utils.DisplayUtil;
 import com.ixdarix.knowchat.utils.RegionUtils;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
-import com.ixdarix.knowchat.view.ProvinceCityDialog2;
+import com.ixdarix.knowchat.view.ProvinceCityBottomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class SVideoFragment extends BaseFragment implements View.OnClickListener
     SVideoListFragment cityFragment;
     private boolean visibleToUser;
     private boolean hiddenByParent;
-    private ProvinceCityDialog2 dialog;
+    private ProvinceCityBottomDialog dialog;
     private LinearLayout topLayout;
     /**
      * Holds each list fragment once, in creation order, so refresh reaches every tab that exists.
@@ -314,7 +314,7 @@ public class SVideoFragment extends BaseFragment implements View.OnClickListener
         // The dialog is reused, but the listener is set again on each open. Each open starts at
         // the first province and city.
         if (dialog == null) {
-            dialog = new ProvinceCityDialog2(getActivity());
+            dialog = new ProvinceCityBottomDialog(getActivity());
         }
         dialog.setOnSelectListener(new PickerItemListener(this));
         dialog.setData(list, 0, 0).show();

@@ -78,7 +78,7 @@ import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 import com.ixdarix.knowchat.view.ProvideAdDialog;
-import com.ixdarix.knowchat.view.ProvinceCityDialog2;
+import com.ixdarix.knowchat.view.ProvinceCityBottomDialog;
 import com.ixdarix.knowchat.view.dialog.AdvertisementDialog;
 import com.ixdarix.knowchat.view.dialog.PermissionDialog;
 
@@ -129,7 +129,7 @@ public class ProvideFragment extends BaseFragment {
      */
     int currentTab = 0; // 当前选中的标签
     /** 所在地址栏 */
-    private ProvinceCityDialog2 listDialog = null; // 区域选择
+    private ProvinceCityBottomDialog listDialog = null; // 区域选择
     ProvideFilterDialog loadingDialog = null;
     /** 弹层Dialog */
     private ProvideAdDialog popupDialog;
@@ -637,7 +637,7 @@ public class ProvideFragment extends BaseFragment {
         // With no province data the picker is not shown at all.
         if (null == provinces || 0 == provinces.size()) return;
         // The picker is reused between calls and only rebuilt after dismissDialogs has cleared it.
-        if (null == listDialog) listDialog = new ProvinceCityDialog2(context);
+        if (null == listDialog) listDialog = new ProvinceCityBottomDialog(context);
         listDialog.setOnSelectListener(new RegionSelectListener(this));
         listDialog.setData(provinces, 0, 0).show();
     }

@@ -2,12 +2,12 @@ package com.ixdarix.knowchat.activity.mainframe;
 
 import com.ixdarix.knowchat.entity.ItemGroup;
 import com.ixdarix.knowchat.entity.KeyValuePair;
-import com.ixdarix.knowchat.view.ProvinceCityDialog2;
+import com.ixdarix.knowchat.view.ProvinceCityBottomDialog;
 
 /**
  * Applies a region chosen in the province and city dialog to the third tab, then reloads that tab.
  */
-class RegionSelectListener implements ProvinceCityDialog2.OnSelectListener{
+class RegionSelectListener implements ProvinceCityBottomDialog.OnSelectListener{
 
     final ProvideFragment owner;
 

@@ -2,10 +2,10 @@ package com.ixdarix.knowchat.group.video;
 
 import com.ixdarix.knowchat.entity.ItemGroup;
 import com.ixdarix.knowchat.entity.KeyValuePair;
-import com.ixdarix.knowchat.view.ProvinceCityDialog2;
+import com.ixdarix.knowchat.view.ProvinceCityBottomDialog;
 
 // 城市选择监听
-class CitySelectListener implements ProvinceCityDialog2.OnSelectListener {
+class CitySelectListener implements ProvinceCityBottomDialog.OnSelectListener {
     final VideoFragment fragment;
 
     CitySelectListener(VideoFragment fragment) {

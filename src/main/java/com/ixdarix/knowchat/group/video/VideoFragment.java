@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.utils.RegionUtils;
 import com.ixdarix.knowchat.utils.StatusBarUtil;
 import com.ixdarix.knowchat.utils.StringUtils;
 import com.ixdarix.knowchat.view.CommonDialogBuilder;
-import com.ixdarix.knowchat.view.ProvinceCityDialog2;
+import com.ixdarix.knowchat.view.ProvinceCityBottomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class VideoFragment extends BaseFragment {
     private final int homeTabIndex = 0;
     private final int videoTabIndex = 1;
 
-    private ProvinceCityDialog2 cityPicker;
+    private ProvinceCityBottomDialog cityPicker;
     private CommonDialogBuilder wifiDialog;
     private VideoFragment2 firstFragment;
     VideoPagerAdapter pagerAdapter;
@@ -194,7 +194,7 @@ public class VideoFragment extends BaseFragment {
             return;
         }
         if (cityPicker == null) {
-            cityPicker = new ProvinceCityDialog2(getActivity());
+            cityPicker = new ProvinceCityBottomDialog(getActivity());
         }
         cityPicker.setOnSelectListener(new CitySelectListener(VideoFragment.this));
         cityPicker.setData(provinces, 0, 0).show();

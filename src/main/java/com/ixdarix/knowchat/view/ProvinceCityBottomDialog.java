@@ -26,7 +26,7 @@ import java.util.List;
  * Bottom sheet with two linked wheels, provinces and the cities of the selected province. Confirm
  * reports the last chosen indexes and items.
  */
-public class ProvinceCityDialog2 extends Dialog implements View.OnClickListener {
+public class ProvinceCityBottomDialog extends Dialog implements View.OnClickListener {
 
     public interface OnSelectListener {
         /**
@@ -63,7 +63,7 @@ public class ProvinceCityDialog2 extends Dialog implements View.OnClickListener 
 
     private OnSelectListener selectListener;
 
-    public ProvinceCityDialog2(Context context) {
+    public ProvinceCityBottomDialog(Context context) {
         super(context, R.style.custom_dialog);
         this.context = context;
         setContentView(R.layout.province_city_wheelview_dialog2);
@@ -99,7 +99,7 @@ public class ProvinceCityDialog2 extends Dialog implements View.OnClickListener 
      * Both indexes must be valid for the list and for that province's entries. Returns this so
      * calls can be chained.
      */
-    public ProvinceCityDialog2 setData(List<ItemGroup> provinces, int prvIndex, int cityIndex){
+    public ProvinceCityBottomDialog setData(List<ItemGroup> provinces, int prvIndex, int cityIndex){
         this.provinces = provinces;
         this.provinceIndex = prvIndex;
         this.cityIndex = cityIndex;
@@ -107,7 +107,7 @@ public class ProvinceCityDialog2 extends Dialog implements View.OnClickListener 
         return this;
     }
 
-    public ProvinceCityDialog2 setOnSelectListener(OnSelectListener selectListener){
+    public ProvinceCityBottomDialog setOnSelectListener(OnSelectListener selectListener){
         this.selectListener = selectListener;
         return this;
     }
