@@ -430,7 +430,7 @@ public class InviteShareDialogActivity extends BaseActivity {
      */
     private void shareWithShortChain(String link, SHARE_MEDIA share_media, AppWordConfig config) {
         GenerateShortChainOnPack onPack = new GenerateShortChainOnPack(link);
-        DynamicKeyDataTypeRequest networkRequest = new DynamicKeyDataTypeRequest(1, onPack.getGenerateShortChainUrl(), new ShareLinkListener(this, config, share_media), new ShareErrorListener2(this));
+        DynamicKeyDataTypeRequest networkRequest = new DynamicKeyDataTypeRequest(1, onPack.getGenerateShortChainUrl(), new ShareLinkListener(this, config, share_media), new ShareErrorListener(this));
         networkRequest.setBody(onPack.getXml());
         RequestManager.getInstance().addRequest(networkRequest);
     }

@@ -41,7 +41,7 @@ class InviteTabAdapter extends CommonNavigatorAdapter {
         // The selected colour matches the indicator colour set below.
         titleView.setSelectedColor(Color.parseColor("#30C8FA"));
         // Each title gets its own listener holding its index.
-        titleView.setOnClickListener(new TabClickListener2(this, index));
+        titleView.setOnClickListener(new InviteTabClickListener(this, index));
         return titleView;
     }
 

@@ -301,7 +301,7 @@ public class InviteWithdrawActivity extends BaseActivity {
         AliInvitationIncreasePack aliInvitationIncreasePack = new AliInvitationIncreasePack(userId,
         this.zfbAccountNo, this.zfbAccountName, withDrawMoney);
         SignedStringRequest request = new SignedStringRequest(1, aliInvitationIncreasePack.getUrl(),
-        new WithdrawResponseListener(this), new WithdrawErrorListener2(this), new RetryParams(10 * 1000, 1, 1.0F));
+        new WithdrawResponseListener(this), new AlipayWithdrawErrorListener(this), new RetryParams(10 * 1000, 1, 1.0F));
         request.setBody(aliInvitationIncreasePack.toXml());
         Logger.info(aliInvitationIncreasePack.toXml());
         RequestManager.getInstance().addRequestWithTag(request, this);
@@ -314,7 +314,7 @@ public class InviteWithdrawActivity extends BaseActivity {
         progressLayout.setVisibility(View.VISIBLE);
         WeChatInvitationIncrease weChatInvitationIncrease = new WeChatInvitationIncrease(userId, this.weiXinAccountNo, this.weiXinAccountName, withDrawMoney);
         SignedStringRequest request = new SignedStringRequest(1, weChatInvitationIncrease.buildRequestUrl(),
-        new WithdrawResponseListener2(this), new WithdrawErrorListener3(this), new RetryParams(10 * 1000, 1, 1.0F));
+        new WeChatWithdrawResponseListener(this), new WeChatWithdrawErrorListener(this), new RetryParams(10 * 1000, 1, 1.0F));
         request.setBody(weChatInvitationIncrease.toXml());
         Logger.info(weChatInvitationIncrease.toXml());
         RequestManager.getInstance().addRequestWithTag(request, this);

@@ -11,11 +11,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Any Volley error during a withdrawal hides progress and shows the timeout message, whatever the
  * actual cause.
  */
-class WithdrawErrorListener3 implements Response.ErrorListener {
+class WeChatWithdrawErrorListener implements Response.ErrorListener {
 
     final InviteWithdrawActivity activity;
 
-    WithdrawErrorListener3(InviteWithdrawActivity host) {
+    WeChatWithdrawErrorListener(InviteWithdrawActivity host) {
         this.activity = host;
     }
 

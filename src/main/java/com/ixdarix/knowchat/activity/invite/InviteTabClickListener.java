@@ -9,11 +9,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Click handler for one tab. The position is fixed at creation and selects the matching pager
  * page.
  */
-class TabClickListener2 implements View.OnClickListener {
+class InviteTabClickListener implements View.OnClickListener {
     final InviteTabAdapter host;
     final int position;
 
-    TabClickListener2(InviteTabAdapter h, int p) {
+    InviteTabClickListener(InviteTabAdapter h, int p) {
         this.host = h;
         this.position = p;
     }

@@ -14,11 +14,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * Handles the reply to a withdrawal request. The progress layout is hidden on every path,
  * including a reply that does not parse.
  */
-class WithdrawResponseListener2 implements Response.Listener<String> {
+class WeChatWithdrawResponseListener implements Response.Listener<String> {
 
     final InviteWithdrawActivity activity;
 
-    WithdrawResponseListener2(InviteWithdrawActivity host) {
+    WeChatWithdrawResponseListener(InviteWithdrawActivity host) {
         this.activity = host;
     }
 

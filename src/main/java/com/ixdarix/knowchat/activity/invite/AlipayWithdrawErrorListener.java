@@ -7,10 +7,10 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class WithdrawErrorListener2 implements Response.ErrorListener {
+class AlipayWithdrawErrorListener implements Response.ErrorListener {
     final InviteWithdrawActivity activity;
 
-    WithdrawErrorListener2(InviteWithdrawActivity activity) {
+    AlipayWithdrawErrorListener(InviteWithdrawActivity activity) {
         this.activity = activity;
     }
 
