@@ -191,7 +191,7 @@ public class NewNoticeEmojiModule extends LinearLayout {
             String emoticonName = coverBrowseToPack.getEmoticonCovers().get(i).getEmoticonName();
             EmoticonContentBrowseOnPack emoticonContentBrowseOnPack = new EmoticonContentBrowseOnPack(coverBrowseToPack.getEmoticonCovers().get(i).getEmoticonID());
             DynamicKeyDataTypeRequest contentRequest = new DynamicKeyDataTypeRequest(1,emoticonContentBrowseOnPack.getEmoticonContentBrowseUrl()
-                    ,new EmoticonContentListener(this,emoticonName), new NoticeEmojiErrorListener2(this));
+                    ,new EmoticonContentListener(this,emoticonName), new NoticeEmojiErrorListener(this));
             contentRequest.setBody(emoticonContentBrowseOnPack.getXml());
             RequestManager.getInstance().addRequest(contentRequest);
         }
@@ -268,7 +268,7 @@ public class NewNoticeEmojiModule extends LinearLayout {
         // Clicks on backspace and on recent emoji go through the listener objects that hold this
         // module.
         backspaceView.setOnClickListener(new EmojiSendClickListener(this));
-        recentAdapter.setOnItemClickListener(new EmojiItemClickListener2(this));
+        recentAdapter.setOnItemClickListener(new RecentEmojiItemClickListener(this));
     }
 
 

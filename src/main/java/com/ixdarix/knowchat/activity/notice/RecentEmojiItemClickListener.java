@@ -9,11 +9,11 @@ import com.ixdarix.knowchat.entity.notice.Emoji;
  * position indexes module.recentEmojis, so it must match the adapter's data order. Taps are dropped
  * while no listener is set.
  */
-class EmojiItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
+class RecentEmojiItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final NewNoticeEmojiModule module;
 
-    EmojiItemClickListener2(NewNoticeEmojiModule module) {
+    RecentEmojiItemClickListener(NewNoticeEmojiModule module) {
         this.module = module;
     }
 
