@@ -17,9 +17,9 @@ class ActionResponseListener implements Response.Listener<String> {
      * the list changes in the meantime.
      */
     final GuardPerson item;
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    ActionResponseListener(GuardListFragment2 fragment, GuardPerson item) {
+    ActionResponseListener(GuardListPageFragment fragment, GuardPerson item) {
         this.fragment = fragment;
         this.item = item;
     }

@@ -11,10 +11,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 class AudioPermissionClickListener implements View.OnClickListener {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
     final String selectedPlatform, callType;
 
-    AudioPermissionClickListener(GuardListFragment2 fragment, String selectedPlatform, String callType) {
+    AudioPermissionClickListener(GuardListPageFragment fragment, String selectedPlatform, String callType) {
         this.fragment = fragment;
         this.selectedPlatform = selectedPlatform;
         this.callType = callType;

@@ -9,9 +9,9 @@ import com.ixdarix.knowchat.config.ServerConfig;
 import com.ixdarix.knowchat.utils.StringUtils;
 
 class BrowserClickListener implements View.OnClickListener {
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    BrowserClickListener(GuardListFragment2 fragment) {
+    BrowserClickListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,9 +15,9 @@ import io.reactivex.functions.Consumer;
 class CallPermissionListener implements Consumer<Boolean> {
 
     final String platform, callType;
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    CallPermissionListener(GuardListFragment2 fragment, String platform, String callType) {
+    CallPermissionListener(GuardListPageFragment fragment, String platform, String callType) {
         this.fragment = fragment;
         this.platform = platform;
         this.callType = callType;

@@ -11,11 +11,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 class CameraPermissionClickListener implements View.OnClickListener {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
     final String selectedPlatform, callType;
 
-    CameraPermissionClickListener(GuardListFragment2 fragment, String selectedPlatform, String callType) {
+    CameraPermissionClickListener(GuardListPageFragment fragment, String selectedPlatform, String callType) {
         this.fragment = fragment;
         this.selectedPlatform = selectedPlatform;
         this.callType = callType;

@@ -36,7 +36,7 @@ public class GuardListFragment extends BaseFragment {
     int currentPosition = 0;
     private String[] titles = new String[0];
     private List<Fragment> fragments = new ArrayList<>();
-    private GuardListFragment2 waitingFragment, ongoingFragment, recentFragment;
+    private GuardListPageFragment waitingFragment, ongoingFragment, recentFragment;
     private FrameLayout progressRing;
     ViewPager viewPager;
     private boolean pageLoaded = false;
@@ -63,16 +63,16 @@ public class GuardListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if ("Male".equals(PreferenceHelper.getString(ConfigKeys.GENDER))) {
             titles = new String[]{"等待守护", "正在守护", "最近守护"};
-            waitingFragment = GuardListFragment2.newInstance(1);
-            ongoingFragment = GuardListFragment2.newInstance(2);
-            recentFragment = GuardListFragment2.newInstance(3);
+            waitingFragment = GuardListPageFragment.newInstance(1);
+            ongoingFragment = GuardListPageFragment.newInstance(2);
+            recentFragment = GuardListPageFragment.newInstance(3);
             fragments.add(waitingFragment);
             fragments.add(ongoingFragment);
             fragments.add(recentFragment);
         } else {
             titles = new String[]{"等待守护", "最近守护"};
-            waitingFragment = GuardListFragment2.newInstance(4);
-            recentFragment = GuardListFragment2.newInstance(5);
+            waitingFragment = GuardListPageFragment.newInstance(4);
+            recentFragment = GuardListPageFragment.newInstance(5);
             fragments.add(waitingFragment);
             fragments.add(recentFragment);
         }
@@ -87,7 +87,7 @@ public class GuardListFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && pageLoaded) {
-            ((GuardListFragment2) pagerAdapter.getItem(currentPosition)).scheduleRefresh();
+            ((GuardListPageFragment) pagerAdapter.getItem(currentPosition)).scheduleRefresh();
         }
     }
 

@@ -15,9 +15,9 @@ import com.ixdarix.knowchat.group.person.PersonHomeActivity;
 class GuardListItemChildClickListener implements BaseQuickAdapter
         .OnItemChildClickListener {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    GuardListItemChildClickListener(GuardListFragment2 fragment) {
+    GuardListItemChildClickListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import com.ixdarix.knowchat.utils.StringUtils;
 
 class GuardListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    GuardListItemClickListener(GuardListFragment2 fragment) {
+    GuardListItemClickListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

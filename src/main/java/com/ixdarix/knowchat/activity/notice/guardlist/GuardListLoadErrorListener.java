@@ -7,9 +7,9 @@ import com.android.volley.VolleyError;
  * On a network error, load-more is marked failed so it can be retried, and refreshing stops.
  */
 class GuardListLoadErrorListener implements Response.ErrorListener {
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    GuardListLoadErrorListener(GuardListFragment2 fragment) {
+    GuardListLoadErrorListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

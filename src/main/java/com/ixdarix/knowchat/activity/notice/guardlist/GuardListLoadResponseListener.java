@@ -14,9 +14,9 @@ import java.util.List;
  */
 class GuardListLoadResponseListener implements Response.Listener<String> {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    GuardListLoadResponseListener(GuardListFragment2 fragment) {
+    GuardListLoadResponseListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
  */
 public interface GuardTypeConstants {
     /**
-     * Value 1 is also the fallback guardType in GuardListFragment2.onCreate.
+     * Value 1 is also the fallback guardType in GuardListPageFragment.onCreate.
      */
     int GUARD_TYPE_RECENT = 1;
 

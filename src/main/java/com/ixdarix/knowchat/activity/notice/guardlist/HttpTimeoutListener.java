@@ -11,9 +11,9 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  */
 class HttpTimeoutListener implements Response.ErrorListener {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    HttpTimeoutListener(GuardListFragment2 fragment) {
+    HttpTimeoutListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

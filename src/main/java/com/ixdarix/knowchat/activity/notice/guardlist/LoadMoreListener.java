@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    LoadMoreListener(GuardListFragment2 fragment) {
+    LoadMoreListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

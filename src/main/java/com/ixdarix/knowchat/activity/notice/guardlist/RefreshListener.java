@@ -8,9 +8,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  */
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    RefreshListener(GuardListFragment2 fragment) {
+    RefreshListener(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ package com.ixdarix.knowchat.activity.notice.guardlist;
  */
 class RefreshRunnable implements Runnable {
 
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    RefreshRunnable(GuardListFragment2 fragment) {
+    RefreshRunnable(GuardListPageFragment fragment) {
         this.fragment = fragment;
     }
 

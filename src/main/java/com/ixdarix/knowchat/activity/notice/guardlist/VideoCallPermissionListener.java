@@ -12,9 +12,9 @@ import io.reactivex.functions.Consumer;
 class VideoCallPermissionListener implements Consumer<Boolean> {
 
     final String platform, callType;
-    final GuardListFragment2 fragment;
+    final GuardListPageFragment fragment;
 
-    VideoCallPermissionListener(GuardListFragment2 fragment, String platform, String callType) {
+    VideoCallPermissionListener(GuardListPageFragment fragment, String platform, String callType) {
         this.fragment = fragment;
         this.platform = platform;
         this.callType = callType;

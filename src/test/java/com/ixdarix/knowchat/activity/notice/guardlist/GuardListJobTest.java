@@ -33,7 +33,7 @@ public class GuardListJobTest {
     @Test
     public void femaleSeesHerWaitingGuardList() {
         TestBackend.signIn("13950000081", "守护她", "Female");
-        GuardListFragment2 waiting = openWaitingList(w -> w.tips != null);
+        GuardListPageFragment waiting = openWaitingList(w -> w.tips != null);
         assertEquals(GuardTypeConstants.GUARD_TYPE_WAITING + 1, waiting.guardType);
         assertTrue(waiting.adapter.getData().isEmpty());
     }
@@ -45,7 +45,7 @@ public class GuardListJobTest {
         String him = TestBackend.signIn("13950000084", "送她玫瑰", "Male");
         GiftSendJobTest.sendRoseWithReward(her);
         TestBackend.signIn("13950000083", "守护页", "Female");
-        GuardListFragment2 waiting = openWaitingList(w -> w.adapter.getData().size() == 1);
+        GuardListPageFragment waiting = openWaitingList(w -> w.adapter.getData().size() == 1);
         RecyclerView list = waiting.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -56,10 +56,10 @@ public class GuardListJobTest {
     }
 
     /** Her notice tab's guard list, once it shows and holds what the test waits for. */
-    private static GuardListFragment2 openWaitingList(Predicate<GuardListFragment2> loaded) {
+    private static GuardListPageFragment openWaitingList(Predicate<GuardListPageFragment> loaded) {
         FragmentActivity host = NoticeLobbyJobTest.openNoticeTab(4);
         View content = host.findViewById(android.R.id.content);
-        GuardListFragment2[] waiting = new GuardListFragment2[1];
+        GuardListPageFragment[] waiting = new GuardListPageFragment[1];
         TestBackend.await(() -> {
             content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -71,13 +71,13 @@ public class GuardListJobTest {
         return waiting[0];
     }
 
-    private static GuardListFragment2 find(FragmentActivity host) {
+    private static GuardListPageFragment find(FragmentActivity host) {
         for (Fragment notice : host.getSupportFragmentManager().getFragments()) {
             for (Fragment tab : notice.getChildFragmentManager().getFragments()) {
                 if (tab instanceof GuardListFragment && tab.isVisible()) {
                     for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                        if (page instanceof GuardListFragment2 && ((GuardListFragment2) page).guardType == 4) {
-                            return (GuardListFragment2) page;
+                        if (page instanceof GuardListPageFragment && ((GuardListPageFragment) page).guardType == 4) {
+                            return (GuardListPageFragment) page;
                         }
                     }
                 }

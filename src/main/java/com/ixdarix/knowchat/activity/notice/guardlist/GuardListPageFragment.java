@@ -39,7 +39,7 @@ import com.ixdarix.knowchat.view.dialog.PermissionDialog;
  * Paged list of guard entries for one guard type, with pull-to-refresh, load-more and per-row call
  * actions; the header content depends on the type.
  */
-public class GuardListFragment2 extends BaseFragment {
+public class GuardListPageFragment extends BaseFragment {
     /**
      * 标题栏
      */
@@ -89,8 +89,8 @@ public class GuardListFragment2 extends BaseFragment {
      * The guard type goes in the arguments so it survives fragment recreation; onCreate reads it
      * back.
      */
-    public static GuardListFragment2 newInstance(int guardType) {
-        GuardListFragment2 fragment = new GuardListFragment2();
+    public static GuardListPageFragment newInstance(int guardType) {
+        GuardListPageFragment fragment = new GuardListPageFragment();
         Bundle args = new Bundle();
         args.putInt("GuardType", guardType);
         fragment.setArguments(args);
