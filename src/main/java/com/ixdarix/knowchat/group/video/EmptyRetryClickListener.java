@@ -10,9 +10,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 class EmptyRetryClickListener implements View.OnClickListener {
 
-    final VideoFragment2 fragment;
+    final VideoListFragment fragment;
 
-    EmptyRetryClickListener(VideoFragment2 fragment) {
+    EmptyRetryClickListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -23,9 +23,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         fragment.lastPageIndex = fragment.selectedIndex;
         fragment.selectedIndex = position;
 
-        // Every entry in fragments is cast to VideoFragment2, and any other type throws here.
-        VideoFragment2 lastFragment = (VideoFragment2) fragment.fragments.get(fragment.lastPageIndex);
-        VideoFragment2 currentFragment = (VideoFragment2) fragment.fragments.get(fragment.selectedIndex);
+        // Every entry in fragments is cast to VideoListFragment, and any other type throws here.
+        VideoListFragment lastFragment = (VideoListFragment) fragment.fragments.get(fragment.lastPageIndex);
+        VideoListFragment currentFragment = (VideoListFragment) fragment.fragments.get(fragment.selectedIndex);
 
         // Pauses the page being left before refreshing the one now shown.
         lastFragment.pauseAllVideos();

@@ -7,9 +7,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 class PlayClickListener implements View.OnClickListener {
     final VideoFragment videoFragment;
-    final VideoFragment2 fragment;
+    final VideoListFragment fragment;
 
-    PlayClickListener(VideoFragment videoFragment, VideoFragment2 fragment) {
+    PlayClickListener(VideoFragment videoFragment, VideoListFragment fragment) {
         this.videoFragment = videoFragment;
         this.fragment = fragment;
     }

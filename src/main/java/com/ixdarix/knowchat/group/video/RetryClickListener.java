@@ -10,9 +10,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  */
 class RetryClickListener implements View.OnClickListener {
 
-    final VideoFragment2 fragment;
+    final VideoListFragment fragment;
 
-    RetryClickListener(VideoFragment2 fragment) {
+    RetryClickListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 

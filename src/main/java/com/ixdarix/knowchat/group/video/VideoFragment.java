@@ -34,9 +34,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Holds two VideoFragment2 pages in a horizontal pager. Position 1 is the city page: its tab title
- * shows the city name, and titleViews index 1 and the title view's index==1 check rely on that
- * order.
+ * Holds two VideoListFragment pages in a horizontal pager. Position 1 is the city page: its tab
+ * title shows the city name, and titleViews index 1 and the title view's index==1 check rely on
+ * that order.
  */
 public class VideoFragment extends BaseFragment {
     private final int homeTabIndex = 0;
@@ -44,14 +44,14 @@ public class VideoFragment extends BaseFragment {
 
     private ProvinceCityBottomDialog cityPicker;
     private CommonDialogBuilder wifiDialog;
-    private VideoFragment2 firstFragment;
+    private VideoListFragment firstFragment;
     VideoPagerAdapter pagerAdapter;
     List<Fragment> fragments = new ArrayList<>();
     private MagicIndicator magicIndicator;
     HorizontalViewPager viewPager;
     int lastPageIndex = 0;
     int selectedIndex = 0;
-    VideoFragment2 secondFragment;
+    VideoListFragment secondFragment;
     /**
      * Default city pair, kept when the cached code resolves to no name. Codes must have at least
      * six characters because substring(0, 6) is taken from them.
@@ -95,10 +95,10 @@ public class VideoFragment extends BaseFragment {
         viewPager = inflatedView.findViewById(R.id.vp_video);
         magicIndicator = inflatedView.findViewById(R.id.video_magic_indicator);
         // Order of adding defines page positions: first page at 0, city page at 1.
-        firstFragment = VideoFragment2.newInstance(1);
+        firstFragment = VideoListFragment.newInstance(1);
         fragments.add(firstFragment);
         // The city page gets the first six characters of the code plus the full code.
-        secondFragment = VideoFragment2.newInstanceWithRegion(2, cityCode.substring(0, 6), cityCode);
+        secondFragment = VideoListFragment.newInstanceWithRegion(2, cityCode.substring(0, 6), cityCode);
         fragments.add(secondFragment);
         pagerAdapter = new VideoPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
@@ -125,23 +125,23 @@ public class VideoFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing until initViews has filled the list. Every page is cast to VideoFragment2, with
-     * selectedIndex choosing which one. When hidden, a stop event is posted. When shown, network
-     * type 0 goes through the dialog and anything else plays at once.
+     * Does nothing until initViews has filled the list. Every page is cast to VideoListFragment,
+     * with selectedIndex choosing which one. When hidden, a stop event is posted. When shown,
+     * network type 0 goes through the dialog and anything else plays at once.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (fragments != null && fragments.size() > 0) {
-            final VideoFragment2 videoFragment2 = (VideoFragment2) fragments.get(selectedIndex);
+            final VideoListFragment videoListFragment = (VideoListFragment) fragments.get(selectedIndex);
             if (!isVisibleToUser) {
                 EventBus.getDefault().post(new TokenHolder("stop play video"));
             } else {
                 if (NetworkUtils.getNetworkType(getActivity()) == 0) {
                     // 显示流量播放提示框
-                    showMobileDataDialog(videoFragment2);
+                    showMobileDataDialog(videoListFragment);
                 } else {
-                    videoFragment2.refreshVisibleVideos();
+                    videoListFragment.refreshVisibleVideos();
                 }
             }
         }
@@ -152,13 +152,13 @@ public class VideoFragment extends BaseFragment {
      * plays the page passed this time. It can't be cancelled or dismissed by touching outside, so
      * one of the two buttons must be chosen.
      */
-    private void showMobileDataDialog(VideoFragment2 videoFragment2) {
+    private void showMobileDataDialog(VideoListFragment videoListFragment) {
         if (wifiDialog == null) {
             wifiDialog = new CommonDialogBuilder(getActivity()).create();
         }
         wifiDialog.setTitleText("当前为非WiFi环境，是否使用流量继续观看")
                 .setNegativeButton("暂停播放", new TrackingClickListener(VideoFragment.this))
-                .setPositiveButton("继续播放", new PlayClickListener(VideoFragment.this, videoFragment2))
+                .setPositiveButton("继续播放", new PlayClickListener(VideoFragment.this, videoListFragment))
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .show();

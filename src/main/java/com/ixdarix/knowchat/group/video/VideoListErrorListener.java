@@ -9,9 +9,9 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * 视频列表获取失败监听
  */
 class VideoListErrorListener implements Response.ErrorListener {
-    final VideoFragment2 fragment;
+    final VideoListFragment fragment;
 
-    VideoListErrorListener(VideoFragment2 fragment) {
+    VideoListErrorListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 

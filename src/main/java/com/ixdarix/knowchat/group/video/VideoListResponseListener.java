@@ -12,9 +12,9 @@ import java.util.ArrayList;
  * 视频列表获取监听
  */
 class VideoListResponseListener implements Response.Listener<String> {
-    final VideoFragment2 fragment;
+    final VideoListFragment fragment;
 
-    VideoListResponseListener(VideoFragment2 fragment) {
+    VideoListResponseListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 

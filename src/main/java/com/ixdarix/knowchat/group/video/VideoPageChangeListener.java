@@ -8,9 +8,9 @@ import com.ixdarix.knowchat.utils.Logger;
  * 视频翻页监听
  */
 class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
-    final VideoFragment2 fragment;
+    final VideoListFragment fragment;
 
-    VideoPageChangeListener(VideoFragment2 fragment) {
+    VideoPageChangeListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 

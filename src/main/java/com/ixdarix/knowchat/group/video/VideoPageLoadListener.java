@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 
 class VideoPageLoadListener implements SVideoManager.LoadCallback {
-    final VideoFragment2 fragment;
+    final VideoListFragment fragment;
 
-    VideoPageLoadListener(VideoFragment2 fragment) {
+    VideoPageLoadListener(VideoListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -34,7 +34,7 @@ public class VideoFeedJobTest {
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         VideoFragment videos = VideoFragment.createInstance();
         frame.getSupportFragmentManager().beginTransaction().add(android.R.id.content, videos).commitNow();
-        VideoFragment2 recommended = (VideoFragment2) videos.fragments.get(0);
+        VideoListFragment recommended = (VideoListFragment) videos.fragments.get(0);
         TestBackend.await(() -> recommended.videos != null);
         assertEquals(1, recommended.videos.size());
         assertEquals("VID0001", recommended.videos.get(0).videoUrl);

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 竖向翻页的视频列表Fragment
  */
-public class VideoFragment2 extends BaseFragment implements VideoCallbacks.PersonVideoCallback {
+public class VideoListFragment extends BaseFragment implements VideoCallbacks.PersonVideoCallback {
 
     /**
      * Argument keys read by handleArguments; the two mode strings are handed to each play page as
@@ -71,20 +71,20 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
     private SVideoManager.LoadCallback loadCallback = new VideoPageLoadListener(this);
 
 
-    public static VideoFragment2 newInstance(int type) {
+    public static VideoListFragment newInstance(int type) {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_VIDEO_TYPE, type);
-        VideoFragment2 videoFragment = new VideoFragment2();
+        VideoListFragment videoFragment = new VideoListFragment();
         videoFragment.setArguments(bundle);
         return videoFragment;
     }
 
-    public static VideoFragment2 newInstanceWithRegion(int type, String province, String city) {
+    public static VideoListFragment newInstanceWithRegion(int type, String province, String city) {
         Bundle bundle = new Bundle();
         bundle.putInt(KEY_VIDEO_TYPE, type);
         bundle.putString(KEY_PROVINCE_NAME, province);
         bundle.putString(KEY_CITY_NAME, city);
-        VideoFragment2 fragment = new VideoFragment2();
+        VideoListFragment fragment = new VideoListFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -331,9 +331,9 @@ public class VideoFragment2 extends BaseFragment implements VideoCallbacks.Perso
             String from = null;
             // Type 1 maps to recommend and 2 to region; any other type passes a null source.
             if (videoType == 1) {
-                from = VideoFragment2.RECOMMEND_MODE;
+                from = VideoListFragment.RECOMMEND_MODE;
             } else if (videoType == 2) {
-                from = VideoFragment2.REGION_MODE;
+                from = VideoListFragment.REGION_MODE;
             }
             return SVideoPlayFragment.newInstanceWithType(from, currentItem, position, videos.get(position), false);
         }
