@@ -132,12 +132,12 @@ public class InviteWithdrawFragment extends BaseFragment {
         // is WeChat.
         pagerAdapter = new WithdrawPagerAdapter(new View[]{alipayLayout, weixinLayout});
         viewPager.setAdapter(pagerAdapter);
-        // TabClickListener3 calls setCurrentItem, so tapping a title switches pages with scrolling
-        // turned off.
+        // WithdrawTabClickListener calls setCurrentItem, so tapping a title switches pages with
+        // scrolling turned off.
         viewPager.setCanScroll(false);
 
-        // initIndicator must run after setAdapter. TitleNavigatorAdapter2.getCount returns 0 while
-        // pagerAdapter is null, which would leave no tabs. bindListeners needs the views and
+        // initIndicator must run after setAdapter. WithdrawTitleNavigatorAdapter.getCount returns 0
+        // while pagerAdapter is null, which would leave no tabs. bindListeners needs the views and
         // layouts created above.
         refreshInviteInfo();
         initIndicator();
@@ -148,7 +148,7 @@ public class InviteWithdrawFragment extends BaseFragment {
         MagicIndicator magicIndicator = (MagicIndicator) findView(R.id.invite_withdraw_magic_indicator);
         CommonNavigator commonNavigator = new CommonNavigator(this.context);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new TitleNavigatorAdapter2(this));
+        commonNavigator.setAdapter(new WithdrawTitleNavigatorAdapter(this));
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
     }
@@ -173,7 +173,7 @@ public class InviteWithdrawFragment extends BaseFragment {
         ruleView.setOnClickListener(new OpenH5Listener(this));
 
         //申请提现
-        this.withdrawApplyView.setOnClickListener(new TabClickListener2(this));
+        this.withdrawApplyView.setOnClickListener(new WithdrawApplyClickListener(this));
 
         viewPager.addOnPageChangeListener(new InvitePageChangeListener(this));
 
@@ -382,14 +382,14 @@ public class InviteWithdrawFragment extends BaseFragment {
 
     /**
      * cashMoney is the value returned by getWithDrawMoney and goes into the request unchanged.
-     * Alipay failures use TimeoutErrorListener; WeChat failures use TimeoutErrorListener2.
+     * Alipay and WeChat failures both use TimeoutErrorListener.
      */
     private void requestAlipayWithdraw(long cashMoney) {
         progressLayout.setVisibility(View.VISIBLE);
 
         AliInvitationIncreasePack increaseService = new AliInvitationIncreasePack(this.userId,this.alipayAccountNo, this.alipayAccountName, cashMoney);
         final SignedStringRequest infoRequest = new SignedStringRequest(Request.Method.POST, increaseService.getUrl(),
-                new WithdrawResponseListener2(this), new TimeoutErrorListener(this), new RetryParams(10000, 1, 1.0F));
+                new AlipayWithdrawResponseListener(this), new TimeoutErrorListener(this), new RetryParams(10000, 1, 1.0F));
         infoRequest.setBody(increaseService.toXml());
         RequestManager.getInstance().addRequestWithTag(infoRequest, this);
     }
@@ -399,7 +399,7 @@ public class InviteWithdrawFragment extends BaseFragment {
         WeChatInvitationIncrease increaseService = new WeChatInvitationIncrease(this.userId, this.weixinAccountNo,
                 this.weixinAccountName, cashMoney);
         final SignedStringRequest infoRequest = new SignedStringRequest(Request.Method.POST, increaseService.buildRequestUrl(),
-                new WithdrawResponseListener(this), new TimeoutErrorListener2(this), new RetryParams(10000, 1, 1.0F));
+                new WithdrawResponseListener(this), new TimeoutErrorListener(this), new RetryParams(10000, 1, 1.0F));
         infoRequest.setBody(increaseService.toXml());
         RequestManager.getInstance().addRequestWithTag(infoRequest, this);
     }

@@ -8,12 +8,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * 菜单点击
  */
-class TabClickListener3 implements View.OnClickListener {
+class WithdrawTabClickListener implements View.OnClickListener {
 
-    final TitleNavigatorAdapter2 adapter;
+    final WithdrawTitleNavigatorAdapter adapter;
     final int index;
 
-    TabClickListener3(TitleNavigatorAdapter2 adapter, int index) {
+    WithdrawTabClickListener(WithdrawTitleNavigatorAdapter adapter, int index) {
         this.adapter = adapter;
         this.index = index;
     }

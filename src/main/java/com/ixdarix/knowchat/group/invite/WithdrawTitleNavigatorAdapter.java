@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 /**
  * 导航标题Adapter
  */
-class TitleNavigatorAdapter2 extends CommonNavigatorAdapter {
+class WithdrawTitleNavigatorAdapter extends CommonNavigatorAdapter {
 
     /**
      * Reads titles and the pager through the fragment, so it must be created after the fragment's
@@ -24,7 +24,7 @@ class TitleNavigatorAdapter2 extends CommonNavigatorAdapter {
      */
     final InviteWithdrawFragment fragment;
 
-    TitleNavigatorAdapter2(InviteWithdrawFragment fragment){
+    WithdrawTitleNavigatorAdapter(InviteWithdrawFragment fragment){
         this.fragment = fragment;
     }
 
@@ -43,7 +43,7 @@ class TitleNavigatorAdapter2 extends CommonNavigatorAdapter {
         simplePagerTitleView.setNormalColor(Color.parseColor("#BBBBBB"));
         simplePagerTitleView.setSelectedColor(Color.parseColor("#22242A"));
         // Tapping a title switches the pager to that index.
-        simplePagerTitleView.setOnClickListener(new TabClickListener3(this, index));
+        simplePagerTitleView.setOnClickListener(new WithdrawTabClickListener(this, index));
         return simplePagerTitleView;
     }
 

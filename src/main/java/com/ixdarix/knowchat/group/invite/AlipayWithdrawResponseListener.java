@@ -12,10 +12,10 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 /**
  * 请求提现金额响应
  */
-class WithdrawResponseListener2 implements Response.Listener<String> {
+class AlipayWithdrawResponseListener implements Response.Listener<String> {
     final InviteWithdrawFragment fragment;
 
-    WithdrawResponseListener2(InviteWithdrawFragment fragment) {
+    AlipayWithdrawResponseListener(InviteWithdrawFragment fragment) {
         this.fragment = fragment;
     }
 

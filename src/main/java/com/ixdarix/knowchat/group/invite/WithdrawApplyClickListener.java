@@ -8,10 +8,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * Withdraw button: the current pager page picks the channel.
  */
-class TabClickListener2 implements View.OnClickListener {
+class WithdrawApplyClickListener implements View.OnClickListener {
     private final InviteWithdrawFragment fragment;
 
-    TabClickListener2(InviteWithdrawFragment fragment) {
+    WithdrawApplyClickListener(InviteWithdrawFragment fragment) {
         this.fragment = fragment;
     }
 
