@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.BroadcastSender;
 import com.ixdarix.knowchat.common.manager.EmotionStoryPanel;
 import com.ixdarix.knowchat.common.manager.FaceCallManager;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.config.ConfigKeys;
@@ -195,7 +195,7 @@ public class SelectEmotionFragment extends BaseMvpFragment implements FaceCallMa
     public void onSubmitFailed(ResponseData responseData) {
         // The server's return text is shown only when isSuccess accepts the response. Otherwise a
         // fixed message is shown.
-        if (LoginConstants2.isSuccess(responseData)) {
+        if (LoginReplyClassifier.isSuccess(responseData)) {
             showToastMessage(responseData.getReturnText());
         } else {
             showToastMessage("提交失败，请重新尝试");

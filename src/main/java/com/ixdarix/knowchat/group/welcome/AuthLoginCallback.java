@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixdarix.knowchat.base.mvp.MvpView;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.network.ResponseData;
 import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.onpack.AuthorizeUserLoginNewOnPack;
@@ -85,7 +85,7 @@ class AuthLoginCallback extends ViewResponseListener<AuthorizeUserLoginNewToPack
         super.onFailure(responseData);
         // Login failures go to the router's failure handling; other errors become a login state
         // through onAuthorizeResult.
-        if (LoginConstants2.isLoginFailure(responseData)) {
+        if (LoginReplyClassifier.isLoginFailure(responseData)) {
             if (requester.presenter.view != null) {
                 requester.presenter.view.onLoginFailed();
             }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixdarix.knowchat.base.mvp.MvpView;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.network.ResponseData;
 import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.topack.PhoneLoginToPack;
@@ -77,7 +77,7 @@ class PasswordLoginCallback extends ViewResponseListener<PhoneLoginToPack> {
         super.onFailure(responseData);
         // A login failure calls onLoginSuccess, which opens the login page in state 6 with the
         // typed number and password.
-        if (LoginConstants2.isLoginFailure(responseData)) {
+        if (LoginReplyClassifier.isLoginFailure(responseData)) {
             Bundle bundle = new Bundle();
             bundle.putString("key_phone_num", requester.phoneNumber);
             bundle.putString("key_password", requester.password);

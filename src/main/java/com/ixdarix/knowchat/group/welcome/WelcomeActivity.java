@@ -14,7 +14,7 @@ import com.ixdarix.knowchat.base.KcBasicMvpActivity;
 import com.ixdarix.knowchat.base.mvp.MvpPresenter;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.manager.WelcomeLoginRouter;
 import com.ixdarix.knowchat.common.session.EncryptedPrefs;
@@ -211,18 +211,18 @@ public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContra
         LoginStateAction action = new LoginStateAction();
         // Checks run in order and the first match wins; unmatched errors fall back to state 1,
         // like an account error.
-        if (LoginConstants2.isAccountError(responseData)) {
+        if (LoginReplyClassifier.isAccountError(responseData)) {
             action.setActionType(1);
             action.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isPasswordError(responseData)) {
+        } else if (LoginReplyClassifier.isPasswordError(responseData)) {
             action.setActionType(2);
             action.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isAccountForbidden(responseData)) {
+        } else if (LoginReplyClassifier.isAccountForbidden(responseData)) {
             action.setActionType(4);
             // Only the forbidden case passes the response data along.
             action.setActionExtra(responseData.getDownloadUrl());
             action.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isDeviceError(responseData)) {
+        } else if (LoginReplyClassifier.isDeviceError(responseData)) {
             action.setActionType(5);
             action.setContent(responseData.getReturnText());
         } else {

@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.base.mvp.MvpPresenter;
 import com.ixdarix.knowchat.bean.CallComplainBean;
 import com.ixdarix.knowchat.bean.ReportTypeBean;
 import com.ixdarix.knowchat.common.manager.FaceCallManager;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.group.complain.BaseComplainFragment;
 import com.ixdarix.knowchat.network.ResponseData;
 import com.ixdarix.knowchat.network.onpack.ChatCallReportFactory;
@@ -166,7 +166,7 @@ public class CallComplainFragment extends BaseComplainFragment implements FaceCa
         setSubmitting(false);
         // A response that still counts as success shows the server's own text instead of the
         // generic failure toast.
-        if (LoginConstants2.isSuccess(responseData)) {
+        if (LoginReplyClassifier.isSuccess(responseData)) {
             showToastMessage(responseData.getReturnText());
         } else {
             // A forbidden report shows a dialog that outside touches cannot dismiss; its button

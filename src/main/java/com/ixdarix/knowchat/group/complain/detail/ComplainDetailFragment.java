@@ -19,7 +19,7 @@ import com.ixdarix.knowchat.base.BaseMvpFragment;
 import com.ixdarix.knowchat.base.mvp.MvpPresenter;
 import com.ixdarix.knowchat.bean.AlbumImageBean;
 import com.ixdarix.knowchat.bean.NormalComplainBean;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.common.manager.ProgressText;
 import com.ixdarix.knowchat.group.complain.ComplainSource;
 import com.ixdarix.knowchat.group.picture.album.AlbumNavigator;
@@ -259,7 +259,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
     public void onReportResult(ResponseData response) {
         // The server's message is preferred. The generic retry text appears only when none is
         // returned.
-        if (LoginConstants2.hasReturnText(response)) {
+        if (LoginReplyClassifier.hasReturnText(response)) {
             showToastMessage(response.getReturnText());
         } else {
             showToastMessage("提交失败，请重新尝试");

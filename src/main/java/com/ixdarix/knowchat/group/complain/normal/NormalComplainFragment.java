@@ -9,7 +9,7 @@ import com.ixdarix.knowchat.base.mvp.MvpPresenter;
 import com.ixdarix.knowchat.bean.NormalComplainBean;
 import com.ixdarix.knowchat.bean.ReportTypeBean;
 import com.ixdarix.knowchat.common.manager.FaceCallManager;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.group.complain.BaseComplainFragment;
 import com.ixdarix.knowchat.group.complain.ComplainSource;
 import com.ixdarix.knowchat.network.ResponseData;
@@ -133,7 +133,7 @@ public class NormalComplainFragment extends BaseComplainFragment implements Face
     @Override
     public void onReportFailed(ResponseData responseData) {
         // A response that still counts as success shows the server's own text.
-        if (LoginConstants2.isSuccess(responseData)) {
+        if (LoginReplyClassifier.isSuccess(responseData)) {
             showToastMessage(responseData.getReturnText());
         } else {
             showToastMessage("提交失败，请重新尝试");

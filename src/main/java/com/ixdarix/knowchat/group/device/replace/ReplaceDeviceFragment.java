@@ -17,7 +17,7 @@ import com.ixdarix.knowchat.base.BasicActivity;
 import com.ixdarix.knowchat.base.mvp.MvpPresenter;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.BroadcastSender;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.common.manager.PhoneNumberHelper;
 import com.ixdarix.knowchat.common.manager.WelcomeLoginRouter;
 import com.ixdarix.knowchat.group.login.LoginStateAction;
@@ -221,26 +221,26 @@ public class ReplaceDeviceFragment extends BaseMvpFragment implements ReplaceDev
     public boolean handleLoginError(ResponseData response) {
         LoginStateAction stateAction = new LoginStateAction();
         boolean handle = true;
-        if (LoginConstants2.isToastError(response)) {
+        if (LoginReplyClassifier.isToastError(response)) {
             stateAction.setActionType(1);
             stateAction.setContent(response.getReturnText());
-        } else if (LoginConstants2.isDialogError(response)) {
+        } else if (LoginReplyClassifier.isDialogError(response)) {
             stateAction.setActionType(2);
             stateAction.setContent(response.getReturnText());
 
-        } else if (LoginConstants2.isPasswordError(response)) {
+        } else if (LoginReplyClassifier.isPasswordError(response)) {
             stateAction.setActionType(8);
             // A password error uses this fixed prompt instead of the server's text.
             stateAction.setContent("密码错误，是否忘记密码？");
-        } else if (LoginConstants2.isStorageError(response)) {
+        } else if (LoginReplyClassifier.isStorageError(response)) {
             stateAction.setActionType(9);
             stateAction.setContent(response.getReturnText());
-        } else if (LoginConstants2.isActionExtraError(response)) {
+        } else if (LoginReplyClassifier.isActionExtraError(response)) {
             stateAction.setActionType(4);
             // Type 4 also carries the response's download URL as its extra.
             stateAction.setActionExtra(response.getDownloadUrl());
             stateAction.setContent(response.getReturnText());
-        } else if (LoginConstants2.isBrowserError(response)) {
+        } else if (LoginReplyClassifier.isBrowserError(response)) {
             stateAction.setActionType(5);
             stateAction.setContent(response.getReturnText());
         } else {

@@ -24,7 +24,7 @@ import com.ixdarix.knowchat.base.BaseMvpFragment;
 import com.ixdarix.knowchat.base.mvp.MvpPresenter;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.BroadcastSender;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.manager.ViewAnimator;
 import com.ixdarix.knowchat.common.manager.WelcomeLoginRouter;
@@ -405,17 +405,17 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
     @Override
     public void onError(ResponseData responseData) {
         LoginStateAction stateAction = new LoginStateAction();
-        if (LoginConstants2.isNoConnectionFailure(responseData)) {
+        if (LoginReplyClassifier.isNoConnectionFailure(responseData)) {
             stateAction.setActionType(1);
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isNetworkFailure(responseData)) {
+        } else if (LoginReplyClassifier.isNetworkFailure(responseData)) {
             stateAction.setActionType(2);
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isForbidFailure(responseData)) {
+        } else if (LoginReplyClassifier.isForbidFailure(responseData)) {
             stateAction.setActionType(4);
             stateAction.setActionExtra(responseData.getDownloadUrl());
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isServerFailure(responseData)) {
+        } else if (LoginReplyClassifier.isServerFailure(responseData)) {
             stateAction.setActionType(5);
             stateAction.setContent(responseData.getReturnText());
         } else {

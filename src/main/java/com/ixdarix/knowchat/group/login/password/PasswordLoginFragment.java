@@ -17,7 +17,7 @@ import com.ixdarix.knowchat.base.mvp.MvpPresenter;
 import com.ixdarix.knowchat.common.session.PreferenceHelper;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
 import com.ixdarix.knowchat.common.manager.BroadcastSender;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.common.manager.PhoneNumberHelper;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.common.manager.ViewAnimator;
@@ -307,29 +307,29 @@ public class PasswordLoginFragment extends BaseMvpFragment implements LoginContr
 	@Override
 	public void onRequestError(ResponseData error) {
         LoginStateAction action = new LoginStateAction();
-        if (LoginConstants2.isCodeLoginError(error)) {
+        if (LoginReplyClassifier.isCodeLoginError(error)) {
             action.setActionType(1);
             action.setContent(error.getReturnText());
-        } else if (LoginConstants2.isAccountNotFound(error)) {
+        } else if (LoginReplyClassifier.isAccountNotFound(error)) {
             //账号不存在
             action.setActionType(2);
             action.setContent(error.getReturnText());
-        } else if (LoginConstants2.isPasswordWrong(error)) {
+        } else if (LoginReplyClassifier.isPasswordWrong(error)) {
             //密码输入错误,是否忘记密码
             action.setActionType(8);
             // A wrong password uses this fixed text instead of the server's text.
             action.setContent("密码错误，是否忘记密码？");
-        } else if (LoginConstants2.isAccountFrozen(error)) {
+        } else if (LoginReplyClassifier.isAccountFrozen(error)) {
             //账号已被冻结
             action.setActionType(9);
             action.setContent(error.getReturnText());
-        } else if (LoginConstants2.isForceUpdate(error)) {
+        } else if (LoginReplyClassifier.isForceUpdate(error)) {
             //强制更新
             action.setActionType(4);
             // Force update also carries the download URL from the error.
             action.setActionExtra(error.getDownloadUrl());
             action.setContent(error.getReturnText());
-        } else if (LoginConstants2.isLoginForbidden(error)) {
+        } else if (LoginReplyClassifier.isLoginForbidden(error)) {
             //禁止登录
             action.setActionType(5);
             action.setContent(error.getReturnText());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.ixdarix.knowchat.base.mvp.MvpView;
 import com.ixdarix.knowchat.common.manager.AnalyticsTracker;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.network.ResponseData;
 import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.topack.BasicToPack;
@@ -58,7 +58,7 @@ class PasswordLoginResponseHandler extends ViewResponseListener {
         super.onFailure(error);
         // Password-login failures go back with the entered phone and password. All other errors go
         // to the general error mapping.
-        if (LoginConstants2.isPasswordLoginFailure(error)) {
+        if (LoginReplyClassifier.isPasswordLoginFailure(error)) {
             requester.presenter.view.onPasswordLoginResult(requester.phone, requester.password, error);
         } else {
             requester.presenter.view.onRequestError(error);

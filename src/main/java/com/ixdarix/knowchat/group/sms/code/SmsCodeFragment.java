@@ -18,7 +18,7 @@ import com.ixdarix.knowchat.base.BaseMvpFragment;
 import com.ixdarix.knowchat.base.BasicActivity;
 import com.ixdarix.knowchat.common.manager.BroadcastSender;
 import com.ixdarix.knowchat.common.manager.LoginConstants;
-import com.ixdarix.knowchat.common.manager.LoginConstants2;
+import com.ixdarix.knowchat.common.manager.LoginReplyClassifier;
 import com.ixdarix.knowchat.common.manager.PhoneNumberHelper;
 import com.ixdarix.knowchat.common.manager.ViewAnimator;
 import com.ixdarix.knowchat.common.manager.WelcomeLoginRouter;
@@ -308,18 +308,18 @@ public class SmsCodeFragment extends BaseMvpFragment implements SmsCodeContract.
         LoginStateAction stateAction = new LoginStateAction();
         boolean intercept = true;
 
-        if (LoginConstants2.isCodeLogin(responseData)) {
+        if (LoginReplyClassifier.isCodeLogin(responseData)) {
             stateAction.setActionType(1);
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isCodeRegister(responseData)) {
+        } else if (LoginReplyClassifier.isCodeRegister(responseData)) {
             stateAction.setActionType(2);
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isPasswordLogin(responseData)) {
+        } else if (LoginReplyClassifier.isPasswordLogin(responseData)) {
             stateAction.setActionType(4);
             // Only the password-login action carries the download URL as its extra.
             stateAction.setActionExtra(responseData.getDownloadUrl());
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginConstants2.isShanyanLogin(responseData)) {
+        } else if (LoginReplyClassifier.isShanyanLogin(responseData)) {
             stateAction.setActionType(5);
             stateAction.setContent(responseData.getReturnText());
         } else {

@@ -12,7 +12,7 @@ import java.util.List;
  * reactions: a toast, a dialog, the update prompt, the forbidden/guard dialog, the wrong-password
  * prompt, the frozen account, and the new-device confirmation. Flags are compared whole.
  */
-public final class LoginConstants2 {
+public final class LoginReplyClassifier {
 
     /** Shown as a toast: local network failures and wrong codes. */
     private static final List<String> TOAST_FLAGS = Arrays.asList(
@@ -31,7 +31,7 @@ public final class LoginConstants2 {
     private static final List<String> DEVICE_FLAGS = Arrays.asList(
             FailureCodes.LoginFailureCodes.loginDeviceIdChange, FailureCodes.LoginFailureCodes.loginSoleCodeChange);
 
-    private LoginConstants2() {
+    private LoginReplyClassifier() {
     }
 
     private static String flag(ResponseData data) {
