@@ -36,7 +36,7 @@ import com.zalravan.provide.ProvideCallManager;
 import com.ixdarix.knowchat.activity.BaseFragment;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
 import com.ixdarix.knowchat.entity.MemberStatus;
-import com.ixdarix.knowchat.entity.offercall.OfferCallStateCount2;
+import com.ixdarix.knowchat.entity.offercall.OfferCallStateCountPack;
 import com.ixdarix.knowchat.entity.offercall.OfferCallTermination;
 import com.ixdarix.knowchat.network2.RequestManager;
 import com.ixdarix.knowchat.network2.SignedStringRequest;
@@ -420,8 +420,8 @@ public class NimOfferIncomingFragment extends BaseFragment implements View.OnCli
     }
 
     final void offerCallStateCount(int state) {
-        OfferCallStateCount2 stateCount2 = new OfferCallStateCount2(mIncomingData.CallID, mIncomingData.nimChatID, "" + state);
-        stateCount2.enqueueRequest(mContext);
+        OfferCallStateCountPack stateCount = new OfferCallStateCountPack(mIncomingData.CallID, mIncomingData.nimChatID, "" + state);
+        stateCount.enqueueRequest(mContext);
     }
 
     private MediaPlayer mRingerPlayer;

@@ -41,7 +41,7 @@ import com.ixdarix.knowchat.entity.ReportShowFaceFailed;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
-import com.ixdarix.knowchat.entity.offercall.OfferCallStateCount2;
+import com.ixdarix.knowchat.entity.offercall.OfferCallStateCountPack;
 import com.ixdarix.knowchat.event.NoticeHandler;
 import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.location.LocationConfig;
@@ -118,7 +118,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
         // With missing call parameters the page reports and closes before any field below is set.
         // onDestroy still runs, which is why setMemberIdle checks incomingData for null.
         if (incomingData == null || StringUtils.isEmpty(incomingData.CallID) || StringUtils.isEmpty(incomingData.Dialer)) {
-            new OfferCallStateCount2("123456789", (incomingData == null) ? 0L : incomingData.nimChatID, "1.6").enqueueRequest(mContext);
+            new OfferCallStateCountPack("123456789", (incomingData == null) ? 0L : incomingData.nimChatID, "1.6").enqueueRequest(mContext);
             ToastUtils.showToastText(mContext, "来电参数丢失！");
             finish();
             return;

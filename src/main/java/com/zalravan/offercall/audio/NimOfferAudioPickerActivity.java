@@ -34,7 +34,7 @@ import com.ixdarix.knowchat.database.OfferCallTollDb;
 import com.ixdarix.knowchat.entity.MemberStatus;
 import com.ixdarix.knowchat.entity.OptionGroup;
 import com.ixdarix.knowchat.entity.notice.Notice;
-import com.ixdarix.knowchat.entity.offercall.OfferCallStateCount2;
+import com.ixdarix.knowchat.entity.offercall.OfferCallStateCountPack;
 import com.ixdarix.knowchat.event.NoticeHandler;
 import com.ixdarix.knowchat.global.CallStatus;
 import com.ixdarix.knowchat.upload.LogUploadTask;
@@ -168,7 +168,7 @@ public class NimOfferAudioPickerActivity extends AVChatBaseActivity implements C
 
 		// With missing call data, report it and finish before any layout or observer setup.
 		if (incomingData == null || StringUtils.isEmpty(incomingData.CallID) || StringUtils.isEmpty(incomingData.Dialer)) {
-			new OfferCallStateCount2("123456789",
+			new OfferCallStateCountPack("123456789",
 					incomingData == null ? 0L : incomingData.nimChatID
 					,"1.6").enqueueRequest(this);
 			ToastUtils.showToastText(this, "来电参数丢失！");

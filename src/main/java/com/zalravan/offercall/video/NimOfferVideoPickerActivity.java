@@ -47,7 +47,7 @@ import com.ixdarix.knowchat.entity.ReportShowFaceFailed;
 import com.ixdarix.knowchat.entity.notice.Notice;
 import com.ixdarix.knowchat.entity.notice.NoticeBodyGiftNotice;
 import com.ixdarix.knowchat.entity.notice.NoticeDetail;
-import com.ixdarix.knowchat.entity.offercall.OfferCallStateCount2;
+import com.ixdarix.knowchat.entity.offercall.OfferCallStateCountPack;
 import com.ixdarix.knowchat.event.NoticeHandler;
 import com.ixdarix.knowchat.event.NotificationHelper;
 import com.ixdarix.knowchat.location.LocationConfig;
@@ -279,7 +279,7 @@ public class NimOfferVideoPickerActivity extends AVChatBaseActivity implements C
             ObserverRegistry.getInstance().register(this);
         } else {
             // incomingData may be null here, in which case 0 is sent as the chat id.
-            new OfferCallStateCount2("123456789", incomingData == null ? 0 : incomingData.nimChatID, "1.6").enqueueRequest(mContext);
+            new OfferCallStateCountPack("123456789", incomingData == null ? 0 : incomingData.nimChatID, "1.6").enqueueRequest(mContext);
             ToastUtils.showToastText(mContext, "来电参数丢失！");
             NimOfferVideoPickerActivity.this.finish();
         }

@@ -39,7 +39,7 @@ import com.ixdarix.knowchat.activity.welcome.OpenInstallHelper;
 import com.ixdarix.knowchat.common.session.EncryptedPrefs;
 import com.ixdarix.knowchat.common.session.OaidFetcher;
 import com.ixdarix.knowchat.entity.ChatExtendParams;
-import com.ixdarix.knowchat.entity.offercall.OfferCallStateCount2;
+import com.ixdarix.knowchat.entity.offercall.OfferCallStateCountPack;
 import com.ixdarix.knowchat.location.LocationConfig;
 import com.ixdarix.knowchat.notice.NoticeManager;
 import com.ixdarix.knowchat.utils.Analytics;
@@ -241,9 +241,9 @@ public class AppSdkInitializer {
      * 上报来电事件
      */
     static void reportCallEvent(String callId, long chatId, String stage) {
-        // Each stage is reported twice: queued through OfferCallStateCount2 and sent directly with
-        // the chat ID as text, e.g. 12345 becomes "12345".
-        OfferCallStateCount2 stateCount = new OfferCallStateCount2(callId, chatId, stage);
+        // Each stage is reported twice: queued through OfferCallStateCountPack and sent directly
+        // with the chat ID as text, e.g. 12345 becomes "12345".
+        OfferCallStateCountPack stateCount = new OfferCallStateCountPack(callId, chatId, stage);
         stateCount.enqueueRequest(MyApplication.getInstance());
         OfferCallStateCount.sendRequest(MyApplication.getInstance(), callId, stage, "" + chatId);
     }

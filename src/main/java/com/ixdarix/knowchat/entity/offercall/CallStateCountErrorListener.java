@@ -4,13 +4,13 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Volley error callback for an OfferCallStateCount2 request. owner is the instance that sent it.
+ * Volley error callback for an OfferCallStateCountPack request. owner is the instance that sent it.
  */
 class CallStateCountErrorListener
         implements Response.ErrorListener {
-    final OfferCallStateCount2 owner;
+    final OfferCallStateCountPack owner;
 
-    CallStateCountErrorListener(OfferCallStateCount2 offercallstatecount) {
+    CallStateCountErrorListener(OfferCallStateCountPack offercallstatecount) {
         super();
         owner = offercallstatecount;
     }

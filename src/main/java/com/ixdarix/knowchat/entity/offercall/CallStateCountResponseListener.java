@@ -3,13 +3,14 @@ package com.ixdarix.knowchat.entity.offercall;
 import com.android.volley.Response;
 
 /**
- * Volley success callback for an OfferCallStateCount2 request. owner is the instance that sent it.
+ * Volley success callback for an OfferCallStateCountPack request. owner is the instance that sent
+ * it.
  */
 class CallStateCountResponseListener
         implements Response.Listener<String> {
-    final OfferCallStateCount2 owner;
+    final OfferCallStateCountPack owner;
 
-    CallStateCountResponseListener(OfferCallStateCount2 offercallstatecount) {
+    CallStateCountResponseListener(OfferCallStateCountPack offercallstatecount) {
         super();
         owner = offercallstatecount;
     }

@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParser;
  * Reports a call's count state together with its IM channel ID. Unlike the sibling classes, it
  * sends itself through enqueueRequest.
  */
-public class OfferCallStateCount2 extends BaseResponse {
+public class OfferCallStateCountPack extends BaseResponse {
 
     public static final String CALL_EXCEPTION = "#FAILURE#$CallException$";
 
@@ -34,7 +34,7 @@ public class OfferCallStateCount2 extends BaseResponse {
     /**
      * The channel ID is stored as its decimal text, e.g. 12345 becomes "12345".
      */
-    public OfferCallStateCount2(String pCallId, long nimChannnelID,String pCountState) {
+    public OfferCallStateCountPack(String pCallId, long nimChannnelID,String pCountState) {
         callId = pCallId;
         countState = pCountState;
         channelId = "" + nimChannnelID;
@@ -59,8 +59,8 @@ public class OfferCallStateCount2 extends BaseResponse {
         return xmlPack.toString();
     }
 
-    public static OfferCallStateCount2 parseResponse(String pResult) {
-        OfferCallStateCount2 offerCallStateCount = null;
+    public static OfferCallStateCountPack parseResponse(String pResult) {
+        OfferCallStateCountPack offerCallStateCount = null;
         try {
             XmlPullParser xmlPullParser = Xml.newPullParser();
             // getBytes uses the platform default charset, which on Android is UTF-8. That matches
@@ -73,7 +73,7 @@ public class OfferCallStateCount2 extends BaseResponse {
                     // START_DOCUMENT is always the first event, so the instance exists before any
                     // tag is read.
                     case XmlPullParser.START_DOCUMENT:
-                        offerCallStateCount = new OfferCallStateCount2();
+                        offerCallStateCount = new OfferCallStateCountPack();
                         break;
                     case XmlPullParser.START_TAG:
                         String tagName = xmlPullParser.getName();
@@ -108,5 +108,5 @@ public class OfferCallStateCount2 extends BaseResponse {
     /**
      * Only parseResponse creates an instance without call data.
      */
-    private OfferCallStateCount2() {}
+    private OfferCallStateCountPack() {}
 }
