@@ -37,7 +37,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.netease.nimlib.sdk.avchat.video.AVChatCameraCapturer;
 import com.netease.nimlib.sdk.avchat.video.AVChatVideoCapturerFactory;
 import com.zalravan.common.CallManager;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.common.CallUiListener;
 import com.zalravan.provide.ProvideCallManager;
 import com.ixdarix.knowchat.activity.BaseFragment;
@@ -444,7 +444,7 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
                             newData.DialerNickName = dialWaiting.dialerNickName;
                             newData.DialerIconImage2 = dialWaiting.dialerIconImage2;
                             newData.CallPrice = dialWaiting.callPrice;
-                            newData.CallType = CallType2.NEW_PROVIDE_CALL.getValue();
+                            newData.CallType = CallTypeCode.NEW_PROVIDE_CALL.getValue();
                             newData.ChargeDivideRatio = dialWaiting.chargeDivideRatio;
                             newData.FreeDialTime = dialWaiting.freeDialTime;//我的免费拨打时长
                             newData.FreePickTime = dialWaiting.freePickTime;//我的免费被叫时长

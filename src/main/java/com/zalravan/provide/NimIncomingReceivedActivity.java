@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zalravan.common.AVChatBaseActivity;
 import com.zalravan.common.CallManager;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.common.IncomingCallListener;
 import com.zalravan.provide.audio.NimAudioPickerActivity;
 import com.zalravan.provide.video.NimVideoPickerActivity;
@@ -423,7 +423,7 @@ public class NimIncomingReceivedActivity extends AVChatBaseActivity implements V
         StringBuilder extendMessage = new StringBuilder();
         // Call mode "5" sends the silent-call type; every other mode sends the plain provide-call
         // type.
-        String callTypeValue = "5".equals(callMode) ? CallType2.PROVIDE_SILENT_CALL.getValue() : CallType2.PROVIDE_CALL.getValue();
+        String callTypeValue = "5".equals(callMode) ? CallTypeCode.PROVIDE_SILENT_CALL.getValue() : CallTypeCode.PROVIDE_CALL.getValue();
         extendMessage.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<AVChatExtendParams").append(" CallType = \"" + callTypeValue + "\"")
                 .append(" CallID = \"" + callPack.callId + "\"")

@@ -18,7 +18,7 @@ import com.ixdarix.knowchat.network2.SignedStringRequest;
 import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.offercall.IncomingData;
 
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class OfferCallAnswerJobTest {
         data.DialerNickName = accepted.dialerNickName;
         data.DialerIconImage2 = accepted.dialerIconImage2;
         data.CallPrice = accepted.callPrice;
-        data.CallType = CallType2.NEW_PROVIDE_CALL.getValue();
+        data.CallType = CallTypeCode.NEW_PROVIDE_CALL.getValue();
         data.ChargeDivideRatio = accepted.chargeDivideRatio;
         data.FreeDialTime = accepted.freeDialTime;
         data.FreePickTime = accepted.freePickTime;

@@ -12,7 +12,7 @@ import com.ixdarix.knowchat.location.LocationConfig;
 import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
@@ -46,7 +46,7 @@ public class ProvideAudioCallJobTest {
         // her phone dials back as NimIncomingReceivedActivity does
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><AVChatExtendParams CallType = \""
-                + CallType2.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
+                + CallTypeCode.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
         long chatId = herPhone.call2(dialer, AVChatType.AUDIO, option);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
         TestBackend.await(() -> activity.findViewById(R.id.ivAudioCallingHangUp) != null);

@@ -39,7 +39,7 @@ import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.common.CallEndDialogActivity;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.common.FirstChargeActivity;
 import com.zalravan.provide.ProvideCallManager;
 import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
@@ -80,7 +80,7 @@ public class ProvideVideoCallJobTest {
         // her phone dials back as NimIncomingReceivedActivity does
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><AVChatExtendParams CallType = \""
-                + CallType2.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
+                + CallTypeCode.PROVIDE_CALL.getValue() + "\" CallID = \"" + callId + "\" />";
         long chatId = herPhone.call2(dialer, AVChatType.VIDEO, option);
         TestBackend.await(() -> "CallTalking".equals(callState(callId)));
         TestBackend.await(() -> activity.callSeconds > 0);

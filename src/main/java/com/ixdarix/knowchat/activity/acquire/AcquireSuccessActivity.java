@@ -17,7 +17,7 @@ import com.zalravan.cacall.CallInfo;
 import com.zalravan.cacall.NimAcquireVideoActivity;
 import com.zalravan.common.AVChatBaseActivity;
 import com.zalravan.common.CallManager;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.common.IncomingCallListener;
 import com.zalravan.common.ObserverRegistry;
 import com.ixdarix.knowchat.R;
@@ -267,7 +267,7 @@ public class AcquireSuccessActivity extends AVChatBaseActivity implements Incomi
                 //拨出方图像URL地址
                 .append("\" PickerIconImage = \"").append(XmlEscapeUtils.safeString(callInfo.minuteCount))
                 //话务类型(CallType)
-                .append("\" CallType =\"").append(CallType2.CA_CALL.getValue())
+                .append("\" CallType =\"").append(CallTypeCode.CA_CALL.getValue())
                 //话务ID(CallID)
                 .append("\" CallID =\"").append(XmlEscapeUtils.safeString(callInfo.endTime))
                 //拨出方等级(PickerTitleLevel)

@@ -25,7 +25,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.zalravan.common.CallManager;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.offercall.IncomingData;
 import com.zalravan.offercall.audio.NimOfferAudioPickerActivity;
 import com.zalravan.offercall.video.NimOfferVideoPickerActivity;
@@ -194,7 +194,7 @@ public class AppSdkInitializer {
                 // The call ID is marked pending before any screen opens, even for call types that
                 // launch nothing below.
                 CallManager.getInstance().addPendingAccount(callData.CallID);
-                if (CallType2.NEW_PROVIDE_CALL.getValue().equals(callData.CallType)) {
+                if (CallTypeCode.NEW_PROVIDE_CALL.getValue().equals(callData.CallType)) {
                     callData.IsAddFreePickTime = "Yes";
                     // PA opens the audio picker; any other ChatType, null included, opens the
                     // video picker.
@@ -203,14 +203,14 @@ public class AppSdkInitializer {
                     } else {
                         NimOfferVideoPickerActivity.launchActivity(MyApplication.getInstance(), callData);
                     }
-                } else if (CallType2.YOUDIAO_CALL.getValue().equals(callData.CallType)) {
+                } else if (CallTypeCode.YOUDIAO_CALL.getValue().equals(callData.CallType)) {
                     TripartiteVideoPickerActivity.launchActivity(MyApplication.getInstance(), callData);
                 }
             }
         } else {
             ChatExtendParams callData1 = ChatExtendParams.parseFromXml(data.getExtra());
             // Silent provide calls stop the second counter first, whatever follows.
-            if (CallType2.PROVIDE_SILENT_CALL.getValue().equals(callData1.callType)) {
+            if (CallTypeCode.PROVIDE_SILENT_CALL.getValue().equals(callData1.callType)) {
                 ProvideCallManager.stopSecondCounter();
                 if (ProvideCallManager.currentCallPack.callId != null) {
                     Map<String, Object> properties = new HashMap<>();

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.zalravan.cacall.NimConsumeVideoActivity;
-import com.zalravan.common.CallType2;
+import com.zalravan.common.CallTypeCode;
 import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
 import org.junit.Test;
@@ -90,7 +90,7 @@ public class ConsumeJobTest {
         assertEquals(200, her.getResponseCode());
         AVChatNotifyOption option = new AVChatNotifyOption();
         option.extendMessage = "<?xml version=\"1.0\" encoding=\"utf-8\" ?><Picker PickerNickName = \"小兰\" PickerIconImage = \"\" CallType =\""
-                + CallType2.CA_CALL.getValue() + "\" CallID =\"" + callId + "\" PickerTitleLevel =\"\" CallIdentifySwitch =\"\" />";
+                + CallTypeCode.CA_CALL.getValue() + "\" CallID =\"" + callId + "\" PickerTitleLevel =\"\" CallIdentifySwitch =\"\" />";
         long chatId = herPhone.call2(man, AVChatType.VIDEO, option);
         TestBackend.await(() -> shadowOf(wait).peekNextStartedActivity() != null);
         Intent talk = shadowOf(wait).getNextStartedActivity();

@@ -1,6 +1,6 @@
 package com.zalravan.common;
 
-public enum CallType2 {
+public enum CallTypeCode {
     PROVIDE_CALL("1"),
     CA_CALL("2"),
     PRIVATE_CALL("3"),
@@ -10,7 +10,7 @@ public enum CallType2 {
 
     private String value;
 
-    CallType2(String value) {
+    CallTypeCode(String value) {
         this.value = value;
     }
 
