@@ -261,7 +261,7 @@ public class MineAddDialogActivity extends BaseActivity {
         DynamicKeyDataTypeRequest mRequest = new DynamicKeyDataTypeRequest(1,
                 onPack.getGenerateShortChainUrl(),
                 new ShareResponseListener(this, title, description, shareMedia),
-                new TimeoutErrorListener2(this));
+                new MineAddShortChainErrorListener(this));
         mRequest.setBody(onPack.getXml());
         RequestManager.getInstance().addRequest(mRequest);
     }

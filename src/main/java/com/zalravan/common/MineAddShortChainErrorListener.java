@@ -8,7 +8,7 @@ import com.ixdarix.meeu.R;
 /**
  * 网络超时监听器
  */
-class TimeoutErrorListener2 implements Response.ErrorListener {final MineAddDialogActivity activity;TimeoutErrorListener2(MineAddDialogActivity activity) {this.activity = activity; }
+class MineAddShortChainErrorListener implements Response.ErrorListener {final MineAddDialogActivity activity;MineAddShortChainErrorListener(MineAddDialogActivity activity) {this.activity = activity; }
         @Override
         public void onErrorResponse(VolleyError error) {
             // Every Volley error, not only a timeout, shows the timeout message.
