@@ -258,7 +258,7 @@ public class FileUploader {
         MaterialPowerOnPack pack = new MaterialPowerOnPack(personAllModifyVestOnPack.getMemberID(), typeStr);
         FixedKeyBasicRequest request = new FixedKeyBasicRequest(1, pack.getMaterialPowerUrl(),
                 new PackResponseListener(path, resultCallback, type),
-                new ServerBusyErrorListener2(resultCallback));
+                new ServerBusyErrorListener(resultCallback));
         request.setBody(pack.getXml());
         RequestManager.getInstance().addRequest(request);
     }
