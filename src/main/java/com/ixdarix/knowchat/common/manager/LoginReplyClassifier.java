@@ -65,29 +65,9 @@ public final class LoginReplyClassifier {
         return in(TOAST_FLAGS, data);
     }
 
-    public static boolean isCodeLoginError(ResponseData data) {
-        return isToastError(data);
-    }
-
-    public static boolean isCodeLogin(ResponseData data) {
-        return isToastError(data);
-    }
-
     // Dialog (action type 2) / account state 1
-    public static boolean isDialogError(ResponseData data) {
-        return in(ACCOUNT_FLAGS, data);
-    }
-
-    public static boolean isAccountNotFound(ResponseData data) {
-        return isDialogError(data);
-    }
-
-    public static boolean isCodeRegister(ResponseData data) {
-        return isDialogError(data);
-    }
-
     public static boolean isAccountError(ResponseData data) {
-        return isDialogError(data);
+        return in(ACCOUNT_FLAGS, data);
     }
 
     // Update prompt with the download URL (action type 4)
@@ -95,37 +75,9 @@ public final class LoginReplyClassifier {
         return FailureCodes.forceUpdateError.equals(flag(data));
     }
 
-    public static boolean isActionExtraError(ResponseData data) {
-        return isForceUpdate(data);
-    }
-
-    public static boolean isPasswordLogin(ResponseData data) {
-        return isForceUpdate(data);
-    }
-
-    public static boolean isForbidFailure(ResponseData data) {
-        return isForceUpdate(data);
-    }
-
     // Login forbidden (action type 5)
     public static boolean isLoginForbidden(ResponseData data) {
         return in(FORBID_FLAGS, data);
-    }
-
-    public static boolean isBrowserError(ResponseData data) {
-        return isLoginForbidden(data);
-    }
-
-    public static boolean isShanyanLogin(ResponseData data) {
-        return isLoginForbidden(data);
-    }
-
-    public static boolean isServerFailure(ResponseData data) {
-        return isLoginForbidden(data);
-    }
-
-    public static boolean isAccountForbidden(ResponseData data) {
-        return isLoginForbidden(data);
     }
 
     // Wrong password (action type 8) / password state 2
@@ -133,29 +85,13 @@ public final class LoginReplyClassifier {
         return FailureCodes.LoginFailureCodes.passWordError.equals(flag(data));
     }
 
-    public static boolean isPasswordError(ResponseData data) {
-        return isPasswordWrong(data);
-    }
-
     // Frozen after three wrong passwords (action type 9)
     public static boolean isAccountFrozen(ResponseData data) {
         return FailureCodes.LoginFailureCodes.passWordWrongThree.equals(flag(data));
     }
 
-    public static boolean isStorageError(ResponseData data) {
-        return isAccountFrozen(data);
-    }
-
     // New device, to be confirmed by SMS
-    public static boolean isPasswordLoginFailure(ResponseData data) {
-        return in(DEVICE_FLAGS, data);
-    }
-
-    public static boolean isLoginFailure(ResponseData data) {
-        return isPasswordLoginFailure(data);
-    }
-
     public static boolean isDeviceError(ResponseData data) {
-        return isPasswordLoginFailure(data);
+        return in(DEVICE_FLAGS, data);
     }
 }

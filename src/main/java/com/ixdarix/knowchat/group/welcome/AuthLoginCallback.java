@@ -85,7 +85,7 @@ class AuthLoginCallback extends ViewResponseListener<AuthorizeUserLoginNewToPack
         super.onFailure(responseData);
         // Login failures go to the router's failure handling; other errors become a login state
         // through onAuthorizeResult.
-        if (LoginReplyClassifier.isLoginFailure(responseData)) {
+        if (LoginReplyClassifier.isDeviceError(responseData)) {
             if (requester.presenter.view != null) {
                 requester.presenter.view.onLoginFailed();
             }

@@ -77,7 +77,7 @@ class PasswordLoginCallback extends ViewResponseListener<PhoneLoginToPack> {
         super.onFailure(responseData);
         // A login failure calls onLoginSuccess, which opens the login page in state 6 with the
         // typed number and password.
-        if (LoginReplyClassifier.isLoginFailure(responseData)) {
+        if (LoginReplyClassifier.isDeviceError(responseData)) {
             Bundle bundle = new Bundle();
             bundle.putString("key_phone_num", requester.phoneNumber);
             bundle.putString("key_password", requester.password);

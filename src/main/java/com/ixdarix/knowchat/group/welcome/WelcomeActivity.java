@@ -214,10 +214,10 @@ public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContra
         if (LoginReplyClassifier.isAccountError(responseData)) {
             action.setActionType(1);
             action.setContent(responseData.getReturnText());
-        } else if (LoginReplyClassifier.isPasswordError(responseData)) {
+        } else if (LoginReplyClassifier.isPasswordWrong(responseData)) {
             action.setActionType(2);
             action.setContent(responseData.getReturnText());
-        } else if (LoginReplyClassifier.isAccountForbidden(responseData)) {
+        } else if (LoginReplyClassifier.isLoginForbidden(responseData)) {
             action.setActionType(4);
             // Only the forbidden case passes the response data along.
             action.setActionExtra(responseData.getDownloadUrl());

@@ -224,23 +224,23 @@ public class ReplaceDeviceFragment extends BaseMvpFragment implements ReplaceDev
         if (LoginReplyClassifier.isToastError(response)) {
             stateAction.setActionType(1);
             stateAction.setContent(response.getReturnText());
-        } else if (LoginReplyClassifier.isDialogError(response)) {
+        } else if (LoginReplyClassifier.isAccountError(response)) {
             stateAction.setActionType(2);
             stateAction.setContent(response.getReturnText());
 
-        } else if (LoginReplyClassifier.isPasswordError(response)) {
+        } else if (LoginReplyClassifier.isPasswordWrong(response)) {
             stateAction.setActionType(8);
             // A password error uses this fixed prompt instead of the server's text.
             stateAction.setContent("密码错误，是否忘记密码？");
-        } else if (LoginReplyClassifier.isStorageError(response)) {
+        } else if (LoginReplyClassifier.isAccountFrozen(response)) {
             stateAction.setActionType(9);
             stateAction.setContent(response.getReturnText());
-        } else if (LoginReplyClassifier.isActionExtraError(response)) {
+        } else if (LoginReplyClassifier.isForceUpdate(response)) {
             stateAction.setActionType(4);
             // Type 4 also carries the response's download URL as its extra.
             stateAction.setActionExtra(response.getDownloadUrl());
             stateAction.setContent(response.getReturnText());
-        } else if (LoginReplyClassifier.isBrowserError(response)) {
+        } else if (LoginReplyClassifier.isLoginForbidden(response)) {
             stateAction.setActionType(5);
             stateAction.setContent(response.getReturnText());
         } else {

@@ -411,11 +411,11 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
         } else if (LoginReplyClassifier.isNetworkFailure(responseData)) {
             stateAction.setActionType(2);
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginReplyClassifier.isForbidFailure(responseData)) {
+        } else if (LoginReplyClassifier.isForceUpdate(responseData)) {
             stateAction.setActionType(4);
             stateAction.setActionExtra(responseData.getDownloadUrl());
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginReplyClassifier.isServerFailure(responseData)) {
+        } else if (LoginReplyClassifier.isLoginForbidden(responseData)) {
             stateAction.setActionType(5);
             stateAction.setContent(responseData.getReturnText());
         } else {

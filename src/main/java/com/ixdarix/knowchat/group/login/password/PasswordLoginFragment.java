@@ -307,10 +307,10 @@ public class PasswordLoginFragment extends BaseMvpFragment implements LoginContr
 	@Override
 	public void onRequestError(ResponseData error) {
         LoginStateAction action = new LoginStateAction();
-        if (LoginReplyClassifier.isCodeLoginError(error)) {
+        if (LoginReplyClassifier.isToastError(error)) {
             action.setActionType(1);
             action.setContent(error.getReturnText());
-        } else if (LoginReplyClassifier.isAccountNotFound(error)) {
+        } else if (LoginReplyClassifier.isAccountError(error)) {
             //账号不存在
             action.setActionType(2);
             action.setContent(error.getReturnText());

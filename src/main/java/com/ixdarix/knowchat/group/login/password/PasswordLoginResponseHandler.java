@@ -58,7 +58,7 @@ class PasswordLoginResponseHandler extends ViewResponseListener {
         super.onFailure(error);
         // Password-login failures go back with the entered phone and password. All other errors go
         // to the general error mapping.
-        if (LoginReplyClassifier.isPasswordLoginFailure(error)) {
+        if (LoginReplyClassifier.isDeviceError(error)) {
             requester.presenter.view.onPasswordLoginResult(requester.phone, requester.password, error);
         } else {
             requester.presenter.view.onRequestError(error);

@@ -308,18 +308,18 @@ public class SmsCodeFragment extends BaseMvpFragment implements SmsCodeContract.
         LoginStateAction stateAction = new LoginStateAction();
         boolean intercept = true;
 
-        if (LoginReplyClassifier.isCodeLogin(responseData)) {
+        if (LoginReplyClassifier.isToastError(responseData)) {
             stateAction.setActionType(1);
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginReplyClassifier.isCodeRegister(responseData)) {
+        } else if (LoginReplyClassifier.isAccountError(responseData)) {
             stateAction.setActionType(2);
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginReplyClassifier.isPasswordLogin(responseData)) {
+        } else if (LoginReplyClassifier.isForceUpdate(responseData)) {
             stateAction.setActionType(4);
             // Only the password-login action carries the download URL as its extra.
             stateAction.setActionExtra(responseData.getDownloadUrl());
             stateAction.setContent(responseData.getReturnText());
-        } else if (LoginReplyClassifier.isShanyanLogin(responseData)) {
+        } else if (LoginReplyClassifier.isLoginForbidden(responseData)) {
             stateAction.setActionType(5);
             stateAction.setContent(responseData.getReturnText());
         } else {
