@@ -93,10 +93,10 @@ public class AccountBindChangeBind {
                 .append("<MemberID>" + memberId + "</MemberID>")
                 .append("<BindChangeBind>" + bindChangeBind + "</BindChangeBind>")
                 .append("<UserType>" + userType + "</UserType>")
-                .append("<UserID>" + XmlEscapeUtils.encodeText(userId) + "</UserID>")
-                .append("<UnionID>" + XmlEscapeUtils.encodeText(unionId) + "</UnionID>")
-                .append("<NickName>" + XmlEscapeUtils.encodeText(nickName) + "</NickName>")
-                .append("<PassWord>" + XmlEscapeUtils.encodeText(passWord) + "</PassWord>")
+                .append("<UserID>" + XmlEscapeUtils.escapeXml(userId) + "</UserID>")
+                .append("<UnionID>" + XmlEscapeUtils.escapeXml(unionId) + "</UnionID>")
+                .append("<NickName>" + XmlEscapeUtils.escapeXml(nickName) + "</NickName>")
+                .append("<PassWord>" + XmlEscapeUtils.escapeXml(passWord) + "</PassWord>")
                 .append("</" + rootNode + ">");
         return stringBuffer.toString();
     }

@@ -66,15 +66,15 @@ public class AlbumIncreaseRequest extends BaseResponse{
         // Each id passes through XmlEscapeUtils.encode before it goes into its slot. Exactly eight
         // slots are always written: five ids fill ShowClip1-5 and leave 6-8 empty, and a ninth id
         // is dropped.
-        stringBuffer.append("<ShowClip1>"+ ( clipCount > 0 ? XmlEscapeUtils.encode(clipIds.get(0)):"" )+"</ShowClip1>");
-        stringBuffer.append("<ShowClip2>"+ ( clipCount > 1 ? XmlEscapeUtils.encode(clipIds.get(1)):"" )+"</ShowClip2>");
-        stringBuffer.append("<ShowClip3>"+ ( clipCount > 2 ? XmlEscapeUtils.encode(clipIds.get(2)):"" )+"</ShowClip3>");
-        stringBuffer.append("<ShowClip4>"+ ( clipCount > 3 ? XmlEscapeUtils.encode(clipIds.get(3)):"" )+"</ShowClip4>");
+        stringBuffer.append("<ShowClip1>"+ ( clipCount > 0 ? XmlEscapeUtils.escapeXml(clipIds.get(0)):"" )+"</ShowClip1>");
+        stringBuffer.append("<ShowClip2>"+ ( clipCount > 1 ? XmlEscapeUtils.escapeXml(clipIds.get(1)):"" )+"</ShowClip2>");
+        stringBuffer.append("<ShowClip3>"+ ( clipCount > 2 ? XmlEscapeUtils.escapeXml(clipIds.get(2)):"" )+"</ShowClip3>");
+        stringBuffer.append("<ShowClip4>"+ ( clipCount > 3 ? XmlEscapeUtils.escapeXml(clipIds.get(3)):"" )+"</ShowClip4>");
 
-        stringBuffer.append("<ShowClip5>"+ ( clipCount > 4 ? XmlEscapeUtils.encode(clipIds.get(4)):"" )+"</ShowClip5>");
-        stringBuffer.append("<ShowClip6>"+ ( clipCount > 5 ? XmlEscapeUtils.encode(clipIds.get(5)):"" )+"</ShowClip6>");
-        stringBuffer.append("<ShowClip7>"+ ( clipCount > 6 ? XmlEscapeUtils.encode(clipIds.get(6)):"" )+"</ShowClip7>");
-        stringBuffer.append("<ShowClip8>"+ ( clipCount > 7 ? XmlEscapeUtils.encode(clipIds.get(7)):"" )+"</ShowClip8>");
+        stringBuffer.append("<ShowClip5>"+ ( clipCount > 4 ? XmlEscapeUtils.escapeXml(clipIds.get(4)):"" )+"</ShowClip5>");
+        stringBuffer.append("<ShowClip6>"+ ( clipCount > 5 ? XmlEscapeUtils.escapeXml(clipIds.get(5)):"" )+"</ShowClip6>");
+        stringBuffer.append("<ShowClip7>"+ ( clipCount > 6 ? XmlEscapeUtils.escapeXml(clipIds.get(6)):"" )+"</ShowClip7>");
+        stringBuffer.append("<ShowClip8>"+ ( clipCount > 7 ? XmlEscapeUtils.escapeXml(clipIds.get(7)):"" )+"</ShowClip8>");
 
         stringBuffer.append("</MyAlbumIncreaseOnPack>");
 

@@ -91,8 +91,8 @@ public class BankCard extends BaseResponse{
         increaseXml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<BankCardIncreaseOnPack>")
                 .append("<MemberID>" +memberId+ "</MemberID>")
-                .append("<BankCardNo>" +XmlEscapeUtils.encode(bankCardNo)+ "</BankCardNo>")
-                .append("<BankCardName>" +XmlEscapeUtils.encode(bankCardName)+ "</BankCardName>")
+                .append("<BankCardNo>" +XmlEscapeUtils.escapeXml(bankCardNo)+ "</BankCardNo>")
+                .append("<BankCardName>" +XmlEscapeUtils.escapeXml(bankCardName)+ "</BankCardName>")
                 .append("</BankCardIncreaseOnPack>");
         return increaseXml.toString();
     }
@@ -115,8 +115,8 @@ public class BankCard extends BaseResponse{
         modifyXml.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<BankCardModifyOnPack>")
                 .append("<MemberID>" +memberId+ "</MemberID>")
-                .append("<BankCardNo>" +XmlEscapeUtils.encode(bankCardNo)+ "</BankCardNo>")
-                .append("<BankCardName>" +XmlEscapeUtils.encode(bankCardName)+ "</BankCardName>")
+                .append("<BankCardNo>" +XmlEscapeUtils.escapeXml(bankCardNo)+ "</BankCardNo>")
+                .append("<BankCardName>" +XmlEscapeUtils.escapeXml(bankCardName)+ "</BankCardName>")
                 .append("</BankCardModifyOnPack>");
         return modifyXml.toString();
     }

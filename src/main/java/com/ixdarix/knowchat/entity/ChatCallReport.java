@@ -99,8 +99,8 @@ public class ChatCallReport extends BaseResponse {
                 .append("<CallID>" + callId + "</CallID>")
                 .append("<Dialer>" + dialer + "</Dialer>")
                 .append("<Picker>" + picker + "</Picker>")
-                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>" + XmlEscapeUtils.encode(recordUrl) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>")
-                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>" + XmlEscapeUtils.encode(recordText) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>")
+                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>" + XmlEscapeUtils.escapeXml(recordUrl) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportRecordUrl>")
+                .append("<"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>" + XmlEscapeUtils.escapeXml(recordText) + "</"+("Consume".equals(callType)?"Acquire":"Consume") + "BeReportText>")
                 .append("</"+callType+"ChatCallReportOnPack>");
         return reportXml.toString();
     }

@@ -118,11 +118,11 @@ public class DynamicCommentIncreaseRequest extends BaseResponse {
 		requestSb.append("<DynamicMemberID>" + dynamicMemberId + "</DynamicMemberID>");
 		// Only Content and BeContent pass through XmlEscapeUtils.encodeText. The id fields and depth
 		// are written as they are.
-		requestSb.append("<Content>" + XmlEscapeUtils.encodeText(content) + "</Content>");
+		requestSb.append("<Content>" + XmlEscapeUtils.escapeXml(content) + "</Content>");
 		requestSb.append("<MemberID>" + memberId + "</MemberID>");
 		requestSb.append("<BeMemberID>" + beMemberId + "</BeMemberID>");
 		requestSb.append("<BeDCID>" + beDcId + "</BeDCID>");
-		requestSb.append("<BeContent>" + XmlEscapeUtils.encodeText(beContent) + "</BeContent>");
+		requestSb.append("<BeContent>" + XmlEscapeUtils.escapeXml(beContent) + "</BeContent>");
 		requestSb.append("<CommentDepth>" + commentDepth + "</CommentDepth>");
 		requestSb.append("<FirstCommentID>" + firstCommentId + "</FirstCommentID>");
 		requestSb.append("</DynamicCommentIncreaseOnPack>");

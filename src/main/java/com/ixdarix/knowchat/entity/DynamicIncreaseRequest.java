@@ -71,21 +71,21 @@ public class DynamicIncreaseRequest extends BaseResponse {
 		StringBuffer requestSb = new StringBuffer();
 		requestSb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>").append("<DynamicIncreaseOnPack>");
 		requestSb.append("<MemberID>" + memberId + "</MemberID>");
-		requestSb.append("<Caption>" + XmlEscapeUtils.encodeText(dynamic.remark) + "</Caption>");
-		requestSb.append("<Introduction>" + XmlEscapeUtils.encodeText(dynamic.summary)+ "</Introduction>");
+		requestSb.append("<Caption>" + XmlEscapeUtils.escapeXml(dynamic.remark) + "</Caption>");
+		requestSb.append("<Introduction>" + XmlEscapeUtils.escapeXml(dynamic.summary)+ "</Introduction>");
 		requestSb.append("<Price>" + dynamic.latitude + "</Price>");
 
 		// Exactly nine ShowClip elements are always sent. With 3 images, clips 1 to 3 are filled
 		// and 4 to 9 are empty. Images past the ninth are not sent.
-		requestSb.append("<ShowClip1>" + (imageList.size() > 0 ? XmlEscapeUtils.encodeText(imageList.get(0)) : "") + "</ShowClip1>");
-		requestSb.append("<ShowClip2>" + (imageList.size() > 1 ? XmlEscapeUtils.encodeText(imageList.get(1)) : "") + "</ShowClip2>");
-		requestSb.append("<ShowClip3>" + (imageList.size() > 2 ? XmlEscapeUtils.encodeText(imageList.get(2)) : "") + "</ShowClip3>");
-		requestSb.append("<ShowClip4>" + (imageList.size() > 3 ? XmlEscapeUtils.encodeText(imageList.get(3)) : "") + "</ShowClip4>");
-		requestSb.append("<ShowClip5>" + (imageList.size() > 4 ? XmlEscapeUtils.encodeText(imageList.get(4)) : "") + "</ShowClip5>");
-		requestSb.append("<ShowClip6>" + (imageList.size() > 5 ? XmlEscapeUtils.encodeText(imageList.get(5)) : "") + "</ShowClip6>");
-		requestSb.append("<ShowClip7>" + (imageList.size() > 6 ? XmlEscapeUtils.encodeText(imageList.get(6)) : "") + "</ShowClip7>");
-		requestSb.append("<ShowClip8>" + (imageList.size() > 7 ? XmlEscapeUtils.encodeText(imageList.get(7)) : "") + "</ShowClip8>");
-		requestSb.append("<ShowClip9>" + (imageList.size() > 8 ? XmlEscapeUtils.encodeText(imageList.get(8)) : "") + "</ShowClip9>");
+		requestSb.append("<ShowClip1>" + (imageList.size() > 0 ? XmlEscapeUtils.escapeXml(imageList.get(0)) : "") + "</ShowClip1>");
+		requestSb.append("<ShowClip2>" + (imageList.size() > 1 ? XmlEscapeUtils.escapeXml(imageList.get(1)) : "") + "</ShowClip2>");
+		requestSb.append("<ShowClip3>" + (imageList.size() > 2 ? XmlEscapeUtils.escapeXml(imageList.get(2)) : "") + "</ShowClip3>");
+		requestSb.append("<ShowClip4>" + (imageList.size() > 3 ? XmlEscapeUtils.escapeXml(imageList.get(3)) : "") + "</ShowClip4>");
+		requestSb.append("<ShowClip5>" + (imageList.size() > 4 ? XmlEscapeUtils.escapeXml(imageList.get(4)) : "") + "</ShowClip5>");
+		requestSb.append("<ShowClip6>" + (imageList.size() > 5 ? XmlEscapeUtils.escapeXml(imageList.get(5)) : "") + "</ShowClip6>");
+		requestSb.append("<ShowClip7>" + (imageList.size() > 6 ? XmlEscapeUtils.escapeXml(imageList.get(6)) : "") + "</ShowClip7>");
+		requestSb.append("<ShowClip8>" + (imageList.size() > 7 ? XmlEscapeUtils.escapeXml(imageList.get(7)) : "") + "</ShowClip8>");
+		requestSb.append("<ShowClip9>" + (imageList.size() > 8 ? XmlEscapeUtils.escapeXml(imageList.get(8)) : "") + "</ShowClip9>");
 
 		requestSb.append("</DynamicIncreaseOnPack>");
 		return requestSb.toString();

@@ -53,7 +53,7 @@ public class KnowReportIncrease extends BaseResponse {
         xml.append("<ReportID>" + reportId + "</ReportID>");
         // Only reportText passes through XmlEscapeUtils.encode. The other fields are appended as
         // given.
-        xml.append("<ReportText>" + XmlEscapeUtils.encode(reportText) + "</ReportText>");
+        xml.append("<ReportText>" + XmlEscapeUtils.escapeXml(reportText) + "</ReportText>");
         xml.append("<ReportEntrance>" + reportEntrance + "</ReportEntrance>");
         xml.append("</KnowReportIncreaseOnPack>");
         return xml.toString();

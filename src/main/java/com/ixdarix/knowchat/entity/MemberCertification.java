@@ -107,8 +107,8 @@ public class MemberCertification extends BaseResponse {
         buffer.append("<MemberCertificationIncreaseOnPack>");
         buffer.append("<MemberID>" + memberId + "</MemberID>");
         // Only the image URLs go through XmlEscapeUtils.encode; memberId is inserted as is.
-        buffer.append("<CertImageUrl>" + XmlEscapeUtils.encode(certImageUrl) + "</CertImageUrl>");
-        buffer.append("<SampleImageURL>" + XmlEscapeUtils.encode(sampleImageUrl) + "</SampleImageURL>");
+        buffer.append("<CertImageUrl>" + XmlEscapeUtils.escapeXml(certImageUrl) + "</CertImageUrl>");
+        buffer.append("<SampleImageURL>" + XmlEscapeUtils.escapeXml(sampleImageUrl) + "</SampleImageURL>");
         buffer.append("</MemberCertificationIncreaseOnPack>");
         return buffer.toString();
     }

@@ -74,7 +74,7 @@ public class OfferCallEvaluateRequest {
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<PickerBeEvaluateText>" + XmlEscapeUtils.encode(this.evaluateText) + "</PickerBeEvaluateText>");
+        xml.append("<PickerBeEvaluateText>" + XmlEscapeUtils.escapeXml(this.evaluateText) + "</PickerBeEvaluateText>");
         xml.append("<PickerBeEvaluateMark>" + this.evaluateMark + "</PickerBeEvaluateMark>");
         xml.append("</OfferCallDialerEvaluateIncreaseOnPack>");
         return xml.toString();
@@ -108,7 +108,7 @@ public class OfferCallEvaluateRequest {
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<DialerBeEvaluateText>" + XmlEscapeUtils.encode(this.evaluateText) + "</DialerBeEvaluateText>");
+        xml.append("<DialerBeEvaluateText>" + XmlEscapeUtils.escapeXml(this.evaluateText) + "</DialerBeEvaluateText>");
         xml.append("<DialerBeEvaluateMark>" + this.evaluateMark + "</DialerBeEvaluateMark>");
         xml.append("</OfferCallPickerEvaluateIncreaseOnPack>");
         return xml.toString();

@@ -95,8 +95,8 @@ public class OfferCallReportRequest extends BaseResponse {
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<PickerBeReportRecordUrl>" + XmlEscapeUtils.encode(this.recordUrl) + "</PickerBeReportRecordUrl>");
-        xml.append("<PickerBeReportText>" + XmlEscapeUtils.encode(this.reportText) + "</PickerBeReportText>");
+        xml.append("<PickerBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(this.recordUrl) + "</PickerBeReportRecordUrl>");
+        xml.append("<PickerBeReportText>" + XmlEscapeUtils.escapeXml(this.reportText) + "</PickerBeReportText>");
         xml.append("</OfferCallDialerReportIncreaseOnPack>");
         return xml.toString();
     }
@@ -127,8 +127,8 @@ public class OfferCallReportRequest extends BaseResponse {
         xml.append("<CallID>" + this.callId + "</CallID>");
         xml.append("<Dialer>" + this.dialerId + "</Dialer>");
         xml.append("<Picker>" + this.pickerId + "</Picker>");
-        xml.append("<DialerBeReportRecordUrl>" + XmlEscapeUtils.encode(this.recordUrl) + "</DialerBeReportRecordUrl>");
-        xml.append("<DialerBeReportText>" + XmlEscapeUtils.encode(this.reportText) + "</DialerBeReportText>");
+        xml.append("<DialerBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(this.recordUrl) + "</DialerBeReportRecordUrl>");
+        xml.append("<DialerBeReportText>" + XmlEscapeUtils.escapeXml(this.reportText) + "</DialerBeReportText>");
         xml.append("</OfferCallPickerReportIncreaseOnPack>");
         return xml.toString();
     }

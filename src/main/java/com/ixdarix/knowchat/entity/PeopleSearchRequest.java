@@ -79,7 +79,7 @@ public class PeopleSearchRequest extends BaseResponse {
     	.append("<PeopleSearchOnPack>")
     	.append("<MemberID>" + memberId + "</MemberID>")
     	.append("<CursorLocation>" + cursorLocation + "</CursorLocation>")
-    	.append("<NicknameOrMemberID>" + XmlEscapeUtils.encodeValue(nicknameOrMemberId) + "</NicknameOrMemberID>")
+    	.append("<NicknameOrMemberID>" + XmlEscapeUtils.escapeXml(nicknameOrMemberId) + "</NicknameOrMemberID>")
     	.append("<Gender>" + gender + "</Gender>")
     	.append("<Ages>" + ages + "</Ages>")
     	.append("<RegionType>" + regionType + "</RegionType>")

@@ -56,9 +56,9 @@ public class PersonIconImageModifyRequest extends BaseResponse {
     	buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
     	.append("<PersonIconImageModifyOnPack>")
     	.append("<MemberID>" + memberId + "</MemberID>")
-    	.append("<IconImage1>" + XmlEscapeUtils.encodeValue(iconImage1) + "</IconImage1>")
-    	.append("<IconImage2>" + XmlEscapeUtils.encodeValue(iconImage2) + "</IconImage2>")
-    	.append("<IconImage3>" + XmlEscapeUtils.encodeValue(iconImage3) + "</IconImage3>")
+    	.append("<IconImage1>" + XmlEscapeUtils.escapeXml(iconImage1) + "</IconImage1>")
+    	.append("<IconImage2>" + XmlEscapeUtils.escapeXml(iconImage2) + "</IconImage2>")
+    	.append("<IconImage3>" + XmlEscapeUtils.escapeXml(iconImage3) + "</IconImage3>")
     	.append("</PersonIconImageModifyOnPack>");
     	
     	return buffer.toString();

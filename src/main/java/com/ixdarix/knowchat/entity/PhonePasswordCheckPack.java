@@ -57,8 +57,8 @@ public class PhonePasswordCheckPack {
         xmlBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         xmlBuffer.append("<PhoneNumberPasswordCheckOnPack>");
         xmlBuffer.append("<MemberID>" + this.memberId + "</MemberID>");
-        xmlBuffer.append("<PhoneNumber>" + XmlEscapeUtils.encode(this.phoneNumber) + "</PhoneNumber>");
-        xmlBuffer.append("<Password>" + XmlEscapeUtils.encode(this.password) + "</Password>");
+        xmlBuffer.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(this.phoneNumber) + "</PhoneNumber>");
+        xmlBuffer.append("<Password>" + XmlEscapeUtils.escapeXml(this.password) + "</Password>");
         xmlBuffer.append("</PhoneNumberPasswordCheckOnPack>");
 
         return xmlBuffer.toString();

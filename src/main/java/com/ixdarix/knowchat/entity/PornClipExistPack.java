@@ -67,7 +67,7 @@ public class PornClipExistPack extends BaseResponse{
         xmlBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         xmlBuffer.append("<PornClipExistOnPack>");
         xmlBuffer.append("<MemberID>" + this.memberId + "</MemberID>");
-        xmlBuffer.append("<ClipUrl>" + XmlEscapeUtils.encode(this.clipUrl) + "</ClipUrl>");
+        xmlBuffer.append("<ClipUrl>" + XmlEscapeUtils.escapeXml(this.clipUrl) + "</ClipUrl>");
         xmlBuffer.append("</PornClipExistOnPack>");
 
         return xmlBuffer.toString();

@@ -53,7 +53,7 @@ public class RsaSignQuery extends BaseResponse {
         b.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         b.append("<RSASignQueryOnPack>");
         // 待签名内容先编码再放入XML
-        b.append("<Content>" + XmlEscapeUtils.encode(content) + "</Content>");
+        b.append("<Content>" + XmlEscapeUtils.escapeXml(content) + "</Content>");
         b.append("</RSASignQueryOnPack>");
         return b.toString();
     }

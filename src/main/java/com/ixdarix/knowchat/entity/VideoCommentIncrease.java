@@ -105,7 +105,7 @@ public class VideoCommentIncrease extends BaseResponse {
         bodyXml.append("<VideoMemberID>" + videoMemberId + "</VideoMemberID>");
         // Content is user text, so it is passed through XmlEscapeUtils.encodeForXml before it is
         // embedded in the body.
-        bodyXml.append("<Content>" + XmlEscapeUtils.encodeForXml(content) + "</Content>");
+        bodyXml.append("<Content>" + XmlEscapeUtils.escapeXml(content) + "</Content>");
         bodyXml.append("<MemberID>" + memberId + "</MemberID>");
         bodyXml.append("<BeMemberID>" + beMemberId + "</BeMemberID>");
         bodyXml.append("<BeCommentID>" + beCommentId + "</BeCommentID>");

@@ -57,7 +57,7 @@ public class VideoReleaseRequest extends BaseResponse {
         xmlBuffer.append("<MemberID>" + memberId + "</MemberID>");
         // Only the cover URL passes through XmlEscapeUtils.formatUrl. The other values are inserted as
         // given.
-        xmlBuffer.append("<CoverURL>" + XmlEscapeUtils.formatUrl(coverImageUrl) + "</CoverURL>");
+        xmlBuffer.append("<CoverURL>" + XmlEscapeUtils.escapeXml(coverImageUrl) + "</CoverURL>");
         xmlBuffer.append("<VideoID>" + videoId + "</VideoID>");
         xmlBuffer.append("<VideoType>" + videoType + "</VideoType>");
         xmlBuffer.append("<VideoContentID>" + videoContentId + "</VideoContentID>");

@@ -44,9 +44,9 @@ public class WeChatAccountIncrease {
                 .append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<WeChatAccountIncreaseOnPack>")
                 .append("<MemberID>" + memberId + "</MemberID>")
-                .append("<UnionID>" + XmlEscapeUtils.encode(unionId) + "</UnionID>")
-                .append("<OpenID>" + XmlEscapeUtils.encode(openId) + "</OpenID>")
-                .append("<WeChatNickName>" + XmlEscapeUtils.encode(weChatNickName) + "</WeChatNickName>")
+                .append("<UnionID>" + XmlEscapeUtils.escapeXml(unionId) + "</UnionID>")
+                .append("<OpenID>" + XmlEscapeUtils.escapeXml(openId) + "</OpenID>")
+                .append("<WeChatNickName>" + XmlEscapeUtils.escapeXml(weChatNickName) + "</WeChatNickName>")
                 .append("</WeChatAccountIncreaseOnPack>")
                 .toString();
     }

@@ -49,10 +49,10 @@ public class WeChatWithdrawIncrease {
         sbXml.append("<MemberID>" + memberId + "</MemberID>");
         // openId, nickName and withdrawPic pass through XmlEscapeUtils.encodeText, while memberId and
         // amount go in unchanged.
-        sbXml.append("<OpenID>" + XmlEscapeUtils.encodeText(openId) + "</OpenID>");
-        sbXml.append("<WeChatNickName>" + XmlEscapeUtils.encodeText(nickName) + "</WeChatNickName>");
+        sbXml.append("<OpenID>" + XmlEscapeUtils.escapeXml(openId) + "</OpenID>");
+        sbXml.append("<WeChatNickName>" + XmlEscapeUtils.escapeXml(nickName) + "</WeChatNickName>");
         sbXml.append("<Amount>" + amount + "</Amount>");
-        sbXml.append("<WithdrawPic>" + XmlEscapeUtils.encodeText(withdrawPic) + "</WithdrawPic>");
+        sbXml.append("<WithdrawPic>" + XmlEscapeUtils.escapeXml(withdrawPic) + "</WithdrawPic>");
         sbXml.append("</WeChatWithdrawIncreaseOnPack>");
 
         return sbXml.toString();

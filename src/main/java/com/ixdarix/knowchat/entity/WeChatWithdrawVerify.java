@@ -41,7 +41,7 @@ public class WeChatWithdrawVerify {
         // memberId and amount are inserted as given. Only openId goes through
         // XmlEscapeUtils.encodeText.
         sbXml.append("<Amount>" + amount + "</Amount>");
-        sbXml.append("<OpenID>" + XmlEscapeUtils.encodeText(openId) + "</OpenID>");
+        sbXml.append("<OpenID>" + XmlEscapeUtils.escapeXml(openId) + "</OpenID>");
         sbXml.append("</WeChatWithdrawVerifyOnPack>");
 
         return sbXml.toString();

@@ -3,7 +3,7 @@ package com.ixdarix.knowchat.utils;
 /**
  * Escaping of values put into request XML: the five XML special characters become entities, so
  * R&D <x> becomes R&amp;D &lt;x&gt;. A null value gives the text null, as plain concatenation
- * writes (nullToEmpty gives ""). The other names are the same escaping.
+ * writes (nullToEmpty gives "").
  */
 public final class XmlEscapeUtils {
 
@@ -27,42 +27,6 @@ public final class XmlEscapeUtils {
             }
         }
         return sb.toString();
-    }
-
-    public static String encode(String value) {
-        return escapeXml(value);
-    }
-
-    public static String escape(String value) {
-        return escapeXml(value);
-    }
-
-    public static String encodeText(String value) {
-        return escapeXml(value);
-    }
-
-    public static String encodeValue(String value) {
-        return escapeXml(value);
-    }
-
-    public static String encodeForXml(String value) {
-        return escapeXml(value);
-    }
-
-    public static String safeText(String value) {
-        return escapeXml(value);
-    }
-
-    public static String safeString(String value) {
-        return escapeXml(value);
-    }
-
-    public static String sanitize(String value) {
-        return escapeXml(value);
-    }
-
-    public static String formatUrl(String value) {
-        return escapeXml(value);
     }
 
     public static String nullToEmpty(String value) {

@@ -263,17 +263,17 @@ public class AcquireSuccessActivity extends AVChatBaseActivity implements Incomi
         //拨出方昵称(PickerNickName)
         StringBuilder extendBuilder = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\" ?>")
                 .append("<Picker ")
-                .append("PickerNickName = \"").append(XmlEscapeUtils.safeString(callInfo.earnedCoins))
+                .append("PickerNickName = \"").append(XmlEscapeUtils.escapeXml(callInfo.earnedCoins))
                 //拨出方图像URL地址
-                .append("\" PickerIconImage = \"").append(XmlEscapeUtils.safeString(callInfo.minuteCount))
+                .append("\" PickerIconImage = \"").append(XmlEscapeUtils.escapeXml(callInfo.minuteCount))
                 //话务类型(CallType)
                 .append("\" CallType =\"").append(CallTypeCode.CA_CALL.getValue())
                 //话务ID(CallID)
-                .append("\" CallID =\"").append(XmlEscapeUtils.safeString(callInfo.endTime))
+                .append("\" CallID =\"").append(XmlEscapeUtils.escapeXml(callInfo.endTime))
                 //拨出方等级(PickerTitleLevel)
-                .append("\" PickerTitleLevel =\"").append(XmlEscapeUtils.safeString(callInfo.parentId))
+                .append("\" PickerTitleLevel =\"").append(XmlEscapeUtils.escapeXml(callInfo.parentId))
                 //系统消息开关(CallIdentifySwitch)
-                .append("\" CallIdentifySwitch =\"").append(XmlEscapeUtils.safeString(callInfo.channel)).append("\" />");
+                .append("\" CallIdentifySwitch =\"").append(XmlEscapeUtils.escapeXml(callInfo.channel)).append("\" />");
         notifyOption.extendMessage = extendBuilder.toString();
         notifyOption.forceKeepCalling = false;
         return notifyOption;

@@ -52,7 +52,7 @@ public class AuthCodeRequest {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthCodeMakeOnPack>");
-        sb.append("<PhoneNumber>" + XmlEscapeUtils.safeText(phoneNumber) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>");
         sb.append("<AuthType>" + authType + "</AuthType>");
         sb.append("<MemberID>" + memberId + "</MemberID>");
         sb.append("</AuthCodeMakeOnPack>");

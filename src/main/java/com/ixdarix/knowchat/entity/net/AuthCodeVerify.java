@@ -57,9 +57,9 @@ public class AuthCodeVerify {
         StringBuffer xmlBuffer = new StringBuffer();
         xmlBuffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         xmlBuffer.append("<AuthCodeVerifyOnPack>");
-        xmlBuffer.append("<PhoneNumber>" + XmlEscapeUtils.sanitize(phoneNumber) + "</PhoneNumber>");
+        xmlBuffer.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>");
         xmlBuffer.append("<AuthType>" + authType + "</AuthType>");
-        xmlBuffer.append("<AuthCode>" + XmlEscapeUtils.sanitize(authCode) + "</AuthCode>");
+        xmlBuffer.append("<AuthCode>" + XmlEscapeUtils.escapeXml(authCode) + "</AuthCode>");
         xmlBuffer.append("</AuthCodeVerifyOnPack>");
         return xmlBuffer.toString();
     }

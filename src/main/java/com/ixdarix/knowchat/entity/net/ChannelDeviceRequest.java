@@ -33,7 +33,7 @@ public class ChannelDeviceRequest {
         sb.append("<ChannelDeviceIncreaseOnPack>");
         sb.append("<ChannelCode>" + channelCode + "</ChannelCode>");
         sb.append("<DeviceID>" + deviceId + "</DeviceID>");
-        sb.append("<Muid>" + XmlEscapeUtils.safeText(muid) + "</Muid>");
+        sb.append("<Muid>" + XmlEscapeUtils.escapeXml(muid) + "</Muid>");
         sb.append("</ChannelDeviceIncreaseOnPack>");
         return sb.toString();
     }

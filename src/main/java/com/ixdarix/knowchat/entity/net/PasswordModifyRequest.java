@@ -46,9 +46,9 @@ public class PasswordModifyRequest {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<MemberPasswordModifyOnPack>");
-        sb.append("<PhoneNumber>" + XmlEscapeUtils.safeText(fullPhone) + "</PhoneNumber>");
-        sb.append("<PassWord>" + XmlEscapeUtils.safeText(password) + "</PassWord>");
-        sb.append("<AuthCode>" + XmlEscapeUtils.safeText(authCode) + "</AuthCode>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(fullPhone) + "</PhoneNumber>");
+        sb.append("<PassWord>" + XmlEscapeUtils.escapeXml(password) + "</PassWord>");
+        sb.append("<AuthCode>" + XmlEscapeUtils.escapeXml(authCode) + "</AuthCode>");
         sb.append("</MemberPasswordModifyOnPack>");
         return sb.toString();
     }

@@ -37,7 +37,7 @@ public class PhoneExistRequest {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<PhoneExistOnPack>");
-        sb.append("<PhoneNumber>" + XmlEscapeUtils.safeText(fullPhone) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(fullPhone) + "</PhoneNumber>");
         sb.append("</PhoneExistOnPack>");
         return sb.toString();
     }

@@ -42,8 +42,8 @@ public class AcquireChatCallReportOnPack extends BasicOnPack{
         sb.append("<Dialer>" + dialer + "</Dialer>");
         sb.append("<Picker>" + picker + "</Picker>");
         sb.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        sb.append("<ConsumeBeReportRecordUrl>" + XmlEscapeUtils.escape(consumeBeReportRecordUrl) + "</ConsumeBeReportRecordUrl>");
-        sb.append("<ConsumeBeReportText>" + XmlEscapeUtils.escape(consumeBeReportText) + "</ConsumeBeReportText>");
+        sb.append("<ConsumeBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(consumeBeReportRecordUrl) + "</ConsumeBeReportRecordUrl>");
+        sb.append("<ConsumeBeReportText>" + XmlEscapeUtils.escapeXml(consumeBeReportText) + "</ConsumeBeReportText>");
         sb.append("</AcquireChatCallReportOnPack>");
 
         return sb.toString();

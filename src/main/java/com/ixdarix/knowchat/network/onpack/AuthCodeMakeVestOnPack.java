@@ -37,7 +37,7 @@ public class AuthCodeMakeVestOnPack extends BasicOnPack {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthCodeMakeVestOnPack>");
-        sb.append("<PhoneNumber>" + XmlEscapeUtils.escape(phoneNumber) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>");
         sb.append("<AuthType>" + authType + "</AuthType>");
         sb.append("<MemberID>" + memberID + "</MemberID>");
         sb.append("<AppType>" + appType + "</AppType>");

@@ -28,9 +28,9 @@ public class AuthCodeVerifyOnPack extends BasicOnPack {
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthCodeVerifyOnPack>");
-        sb.append("<PhoneNumber>" + XmlEscapeUtils.escape(phoneNumber) + "</PhoneNumber>");
+        sb.append("<PhoneNumber>" + XmlEscapeUtils.escapeXml(phoneNumber) + "</PhoneNumber>");
         sb.append("<AuthType>" + authType + "</AuthType>");
-        sb.append("<AuthCode>" + XmlEscapeUtils.escape(authCode) + "</AuthCode>");
+        sb.append("<AuthCode>" + XmlEscapeUtils.escapeXml(authCode) + "</AuthCode>");
         sb.append("</AuthCodeVerifyOnPack>");
 
         return sb.toString();

@@ -264,10 +264,10 @@ public class AuthorizeUserLoginNewOnPack extends BasicOnPack implements Serializ
         StringBuffer sb = new StringBuffer();
         sb.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         sb.append("<AuthorizeUserLoginNewOnPack>");
-        sb.append("<UserID>" + XmlEscapeUtils.escape(userID) + "</UserID>");
-        sb.append("<UnionID>" + XmlEscapeUtils.escape(unionID) + "</UnionID>");
-        sb.append("<UserType>" + XmlEscapeUtils.escape(userType) + "</UserType>");
-        sb.append("<DeviceID>" + XmlEscapeUtils.escape(deviceID) + "</DeviceID>");
+        sb.append("<UserID>" + XmlEscapeUtils.escapeXml(userID) + "</UserID>");
+        sb.append("<UnionID>" + XmlEscapeUtils.escapeXml(unionID) + "</UnionID>");
+        sb.append("<UserType>" + XmlEscapeUtils.escapeXml(userType) + "</UserType>");
+        sb.append("<DeviceID>" + XmlEscapeUtils.escapeXml(deviceID) + "</DeviceID>");
         sb.append("<LoginDeviceType>" + loginDeviceType + "</LoginDeviceType>");
         sb.append("<LoginOSName>" + loginOSName + "</LoginOSName>");
         sb.append("<LoginOSVersion>" + loginOSVersion + "</LoginOSVersion>");
@@ -277,7 +277,7 @@ public class AuthorizeUserLoginNewOnPack extends BasicOnPack implements Serializ
         sb.append("<IsValid>" + isValid + "</IsValid>");
         sb.append("<AnonymousID>" + anonymousID + "</AnonymousID>");
         sb.append("<AppType>" + appType + "</AppType>");
-        sb.append("<UserSource>" + XmlEscapeUtils.escape(userSource) + "</UserSource>");
+        sb.append("<UserSource>" + XmlEscapeUtils.escapeXml(userSource) + "</UserSource>");
         sb.append("</AuthorizeUserLoginNewOnPack>");
 
         return sb.toString();

@@ -41,8 +41,8 @@ public class ConsumeChatCallReportOnPack extends BasicOnPack {
         sb.append("<Dialer>" + dialer + "</Dialer>");
         sb.append("<Picker>" + picker + "</Picker>");
         sb.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        sb.append("<AcquireBeReportRecordUrl>" + XmlEscapeUtils.escape(acquireBeReportRecordUrl) + "</AcquireBeReportRecordUrl>");
-        sb.append("<AcquireBeReportText>" + XmlEscapeUtils.escape(acquireBeReportText) + "</AcquireBeReportText>");
+        sb.append("<AcquireBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(acquireBeReportRecordUrl) + "</AcquireBeReportRecordUrl>");
+        sb.append("<AcquireBeReportText>" + XmlEscapeUtils.escapeXml(acquireBeReportText) + "</AcquireBeReportText>");
         sb.append("</ConsumeChatCallReportOnPack>");
 
         return sb.toString();

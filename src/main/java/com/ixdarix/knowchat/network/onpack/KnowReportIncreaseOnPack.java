@@ -113,13 +113,13 @@ public class KnowReportIncreaseOnPack extends BasicOnPack {
         buffer.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
         buffer.append("<ReportType>" + reportType + "</ReportType>");
         buffer.append("<ReportID>" + reportID + "</ReportID>");
-        buffer.append("<ReportText>" + XmlEscapeUtils.encode(reportText) + "</ReportText>");
+        buffer.append("<ReportText>" + XmlEscapeUtils.escapeXml(reportText) + "</ReportText>");
         buffer.append("<ReportEntrance>" + reportEntrance + "</ReportEntrance>");
         // 截图标签从 ReportImage1 开始编号
         for (int i = 0; i < reportImages.size(); i++) {
             // %1$s fills both the opening and closing tag. For example, i = 0 with path p gives
             // <ReportImage1>encoded p</ReportImage1>.
-            buffer.append(String.format("<%1$s>%2$s</%1$s>", "ReportImage" + (i + 1), XmlEscapeUtils.encode(reportImages.get(i))));
+            buffer.append(String.format("<%1$s>%2$s</%1$s>", "ReportImage" + (i + 1), XmlEscapeUtils.escapeXml(reportImages.get(i))));
         }
         buffer.append("</KnowReportIncreaseOnPack>");
 

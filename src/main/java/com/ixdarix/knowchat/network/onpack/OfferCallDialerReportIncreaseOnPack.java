@@ -34,8 +34,8 @@ public class OfferCallDialerReportIncreaseOnPack extends BasicOnPack {
         buffer.append("<Dialer>" + dialer + "</Dialer>");
         buffer.append("<Picker>" + picker + "</Picker>");
         buffer.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        buffer.append("<PickerBeReportRecordUrl>" + XmlEscapeUtils.encode(pickerBeReportRecordUrl) + "</PickerBeReportRecordUrl>");
-        buffer.append("<PickerBeReportText>" + XmlEscapeUtils.encode(pickerBeReportText) + "</PickerBeReportText>");
+        buffer.append("<PickerBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(pickerBeReportRecordUrl) + "</PickerBeReportRecordUrl>");
+        buffer.append("<PickerBeReportText>" + XmlEscapeUtils.escapeXml(pickerBeReportText) + "</PickerBeReportText>");
         buffer.append("</OfferCallDialerReportIncreaseOnPack>");
         return buffer.toString();
     }

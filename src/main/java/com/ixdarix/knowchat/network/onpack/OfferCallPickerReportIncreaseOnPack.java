@@ -33,8 +33,8 @@ public class OfferCallPickerReportIncreaseOnPack extends BasicOnPack {
         buffer.append("<Dialer>" + dialer + "</Dialer>");
         buffer.append("<Picker>" + picker + "</Picker>");
         buffer.append("<ReportTypeCode>" + reportTypeCode + "</ReportTypeCode>");
-        buffer.append("<DialerBeReportRecordUrl>" + XmlEscapeUtils.encode(dialerBeReportRecordUrl) + "</DialerBeReportRecordUrl>");
-        buffer.append("<DialerBeReportText>" + XmlEscapeUtils.encode(dialerBeReportText) + "</DialerBeReportText>");
+        buffer.append("<DialerBeReportRecordUrl>" + XmlEscapeUtils.escapeXml(dialerBeReportRecordUrl) + "</DialerBeReportRecordUrl>");
+        buffer.append("<DialerBeReportText>" + XmlEscapeUtils.escapeXml(dialerBeReportText) + "</DialerBeReportText>");
         buffer.append("</OfferCallPickerReportIncreaseOnPack>");
         return buffer.toString();
     }

@@ -142,13 +142,13 @@ public class PersonAllModifyVestOnPack extends BasicOnPack {
         buffer.append("<?xml version=\"1.0\" encoding=\"utf-8\" ?>");
         buffer.append("<PersonAllModifyVestOnPack>");
         buffer.append("<MemberID>" + memberID + "</MemberID>");
-        buffer.append("<IconImage1>" + XmlEscapeUtils.encode(iconImage1) + "</IconImage1>");
-        buffer.append("<IconImage2>" + XmlEscapeUtils.encode(iconImage2) + "</IconImage2>");
-        buffer.append("<IconImage3>" + XmlEscapeUtils.encode(iconImage3) + "</IconImage3>");
+        buffer.append("<IconImage1>" + XmlEscapeUtils.escapeXml(iconImage1) + "</IconImage1>");
+        buffer.append("<IconImage2>" + XmlEscapeUtils.escapeXml(iconImage2) + "</IconImage2>");
+        buffer.append("<IconImage3>" + XmlEscapeUtils.escapeXml(iconImage3) + "</IconImage3>");
         buffer.append("<Gender>" + gender + "</Gender>");
         buffer.append("<BirthDate>" + birthDate + "</BirthDate>");
         buffer.append("<City>" + city + "</City>");
-        buffer.append("<Nickname>" + XmlEscapeUtils.encode(nickname) + "</Nickname>");
+        buffer.append("<Nickname>" + XmlEscapeUtils.escapeXml(nickname) + "</Nickname>");
         buffer.append("</PersonAllModifyVestOnPack>");
         return buffer.toString();
 
