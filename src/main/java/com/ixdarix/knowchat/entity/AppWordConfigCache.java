@@ -70,14 +70,14 @@ public class AppWordConfigCache {
 
     private static Map<String, AppWordConfig> loadConfigMap(Context context) {
         String dirPath = context.getFilesDir().getAbsolutePath() + File.separator;
-        String configXml = FileUtils.readTextFile(dirPath, CACHE_FILE_NAME);
+        String configXml = FileUtils.readFile(dirPath, CACHE_FILE_NAME);
         AppWordConfigBrowseNewToPack toPack = AppWordConfigBrowseNewToPack.parse(configXml);
         return null;
     }
 
     private static List<AppWordConfig> loadConfigList(Context context) {
         String dirPath = context.getFilesDir().getAbsolutePath() + File.separator;
-        String configXml = FileUtils.readTextFile(dirPath, CACHE_FILE_NAME);
+        String configXml = FileUtils.readFile(dirPath, CACHE_FILE_NAME);
         AppWordConfigBrowseNewToPack toPack = AppWordConfigBrowseNewToPack.parse(configXml);
         return toPack != null ? toPack.getAppWordConfigList() : null;
     }

@@ -56,14 +56,6 @@ public final class FileUtils {
         }
     }
 
-    public static boolean writeText(String text, String dirPath, String fileName) {
-        return writeStringToFile(text, dirPath, fileName);
-    }
-
-    public static boolean saveToDirectory(String text, String dirPath, String fileName) {
-        return writeStringToFile(text, dirPath, fileName);
-    }
-
     /** The text of dirPath + fileName, or "" when it is missing or unreadable. */
     public static String readFile(String dirPath, String fileName) {
         File file = new File(dirPath, fileName);
@@ -76,14 +68,6 @@ public final class FileUtils {
             Logger.info("readFile " + fileName + ": " + e);
             return "";
         }
-    }
-
-    public static String readTextFile(String dirPath, String fileName) {
-        return readFile(dirPath, fileName);
-    }
-
-    public static String readText(String dirPath, String fileName) {
-        return readFile(dirPath, fileName);
     }
 
     // ---- images for the H5 bridge (Base64) ----
@@ -102,10 +86,6 @@ public final class FileUtils {
             Logger.info("readImageData " + path + ": " + e);
             return "";
         }
-    }
-
-    public static String readImgData(Context context, String path) {
-        return readImageData(context, path);
     }
 
     /** Decodes Base64 (a "data:...;base64," prefix is allowed) into the file at path. */
@@ -132,10 +112,6 @@ public final class FileUtils {
             Logger.info("writeImageData " + path + ": " + e);
             return false;
         }
-    }
-
-    public static boolean writeImgData(Context context, String path, String base64) {
-        return writeImageData(context, path, base64);
     }
 
     /** Saves the bitmap as <pictures>/<name>.jpg and returns its path, or "" if it fails. */
@@ -229,10 +205,6 @@ public final class FileUtils {
 
     public static boolean deleteFile(String path) {
         return StringUtils.isNotEmpty(path) && deleteRecursively(new File(path));
-    }
-
-    public static boolean delete(File file) {
-        return deleteRecursively(file);
     }
 
     /** Deletes a file, or a folder with everything in it. */

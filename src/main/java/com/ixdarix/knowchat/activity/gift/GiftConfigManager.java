@@ -160,7 +160,7 @@ public class GiftConfigManager {
     public void saveFile(Context context, String xml, String fileName) {
         // The file is written under the app's internal files directory. A separator is appended to
         // the path before the file name.
-        FileUtils.saveToDirectory(xml, context.getFilesDir().getAbsolutePath() + File.separator, fileName);
+        FileUtils.writeStringToFile(xml, context.getFilesDir().getAbsolutePath() + File.separator, fileName);
     }
 
     public void downloadFile(Context context, String memberId) {

@@ -246,7 +246,7 @@ public class MineVIPActivity extends BaseActivity {
          */
         @JavascriptInterface
         public String ReadImgData(String imgPath) {
-            return FileUtils.readImgData(MineVIPActivity.this, imgPath);
+            return FileUtils.readImageData(MineVIPActivity.this, imgPath);
         }
 
         /**
@@ -254,7 +254,7 @@ public class MineVIPActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void WriterImgData(String imgPath, String imgBase64) {
-            FileUtils.writeImgData(MineVIPActivity.this, imgPath, imgBase64);
+            FileUtils.writeImageData(MineVIPActivity.this, imgPath, imgBase64);
         }
     }
 

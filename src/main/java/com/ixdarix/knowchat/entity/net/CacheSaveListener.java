@@ -23,6 +23,6 @@ class CacheSaveListener implements Response.Listener {
      * equal, or readCache will not find it.
      */
     public void saveCache(String resultString) {
-        FileUtils.writeText(resultString, cachePath, "NonForceVerifyInfo");
+        FileUtils.writeStringToFile(resultString, cachePath, "NonForceVerifyInfo");
     }
 }

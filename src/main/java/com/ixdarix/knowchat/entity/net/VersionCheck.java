@@ -72,7 +72,7 @@ public class VersionCheck {
     public static String readCache(Context mContext) {
 	// Same directory and file name that checkVersion deletes and CacheSaveListener writes.
 	String cachePath = mContext.getFilesDir().getAbsolutePath() + File.separator;
-	return FileUtils.readText(cachePath, cacheFileName);
+	return FileUtils.readFile(cachePath, cacheFileName);
     }
 
     /**

@@ -432,7 +432,7 @@ public class SVideoUploadActivity extends BaseActivity {
         // The input file at videoPath is deleted whenever this screen is destroyed. Callers must
         // pass a file this screen is allowed to remove.
         if (videoPath != null) {
-            FileUtils.delete(new File(videoPath));
+            FileUtils.deleteRecursively(new File(videoPath));
         }
         // 视频路径无效时 onCreate 提前结束，编辑器未创建
         if (mAliyunIEditor != null) {
