@@ -429,7 +429,7 @@ public class TripartiteVideoPickerActivity extends AVChatBaseActivity implements
                     // 停止录音
                     AVChatManager.getInstance().stopAudioRecording();
                 }
-                if (mShotManager.shouldUpload(callTimeCount)) {
+                if (mShotManager.shouldReport(callTimeCount)) {
                     takePhoto();
                 }
                 //  每分钟扣费一次

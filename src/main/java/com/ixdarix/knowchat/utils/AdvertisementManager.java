@@ -33,10 +33,6 @@ public class AdvertisementManager {
         return INSTANCE;
     }
 
-    public void loadAdvertisements(Context context, AdCallback callback) {
-        requestAdvertisements(context, callback);
-    }
-
     public void requestAdvertisements(Context context, final AdCallback callback) {
         CAChatAdvertBrowse browse = new CAChatAdvertBrowse(PrefsCache.getMemberId(), CAChatAdvertBrowse.CONSUME_ADVERTISE);
         SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browse.getUrl(),

@@ -31,14 +31,6 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     /** TYPE_WIFI on Wi-Fi, TYPE_MOBILE on any other connected network, TYPE_NONE offline. */
     public static int getNetworkType(Context context) {
         NetworkInfo info = activeNetwork(context);

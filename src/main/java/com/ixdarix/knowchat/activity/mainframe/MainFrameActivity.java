@@ -253,7 +253,7 @@ public class MainFrameActivity extends BaseFragmentActivity implements GestureDe
         ChargeIntervalConfigResponse chargeIntervalConfigResponse = new ChargeIntervalConfigResponse();
         chargeIntervalConfigResponse.query(PrefsCache.getMemberId());
 
-        AdvertisementManager.getInstance().loadAdvertisements(this, null);
+        AdvertisementManager.getInstance().requestAdvertisements(this, null);
 
         CallEvaluateConfig.getInstance().request(PrefsCache.getMemberId());
 

@@ -25,7 +25,7 @@ class MemberAlbumItemClickListener implements BaseQuickAdapter.OnItemClickListen
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 检查网络连接
-        if (!NetworkUtils.isNetworkConnected(owner.context)) {
+        if (!NetworkUtils.isNetworkAvailable(owner.context)) {
             // When offline, a tap only shows a toast; nothing is tracked and no page opens.
             ToastUtils.showToast(owner.context, R.string.kc_net_error);
         } else {

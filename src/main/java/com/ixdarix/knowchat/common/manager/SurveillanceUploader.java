@@ -40,18 +40,6 @@ public class SurveillanceUploader {
         return isReportSecond(second) || isSurveillanceSecond(second);
     }
 
-    public boolean shouldUpload(int second) {
-        return shouldReport(second);
-    }
-
-    public boolean isSnapshotDue(int second) {
-        return shouldReport(second);
-    }
-
-    public boolean shouldTakeSnapshot(int second) {
-        return shouldReport(second);
-    }
-
     /** Files a snapshot taken at the given call second into the folders it is due for. */
     public void addFile(int second, String file, String identifyFlag) {
         if (file == null) {

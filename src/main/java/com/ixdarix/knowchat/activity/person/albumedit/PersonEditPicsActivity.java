@@ -222,7 +222,7 @@ public class PersonEditPicsActivity extends BaseActivity {
             ToastUtils.showToastText(context, "图片路径无效");
             return;
         }
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showToastText(context, "当前无网络连接!");
             return;
         }

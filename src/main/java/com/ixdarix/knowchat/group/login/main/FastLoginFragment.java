@@ -217,7 +217,7 @@ public class FastLoginFragment extends BaseMvpFragment implements LoginContract.
     final void loginWithToken(String token) {
         // 登录方式统计
         AnalyticsTracker.trackRegisterType("一键登录");
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             AnalyticsTracker.startLoginResTimer();
             AnalyticsTracker.startStartReqTimer();
             ((LoginPresenter) presenter).onNumberChecked("", token);

@@ -272,7 +272,7 @@ public class PasswordLoginFragment extends BaseMvpFragment implements LoginContr
         if (!FormValidator.validatePassword(context, password)) {
             return;
         }
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtils.showToast(context, R.string.kc_net_error);
             return;
         }

@@ -22,7 +22,7 @@ class DislikeCallback extends VoidSubscriber {
         // branches.
         long durationMillis = owner.player.getPlayedMillis();
         ViewAnimator.bounce(owner.dislikeButton);
-        if (NetworkUtils.isNetworkConnected(owner.getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(owner.getActivity())) {
             owner.sendFeelIncrease(SoundBrowseFragment.FEEL_DISLIKE);
             owner.playNextSound();
         } else {

@@ -280,7 +280,7 @@ public class SoundBrowseFragment extends BaseMvpFragment implements SoundBrowseC
         playPauseButton.setEnabled(true);
         dislikeButton.setEnabled(true);
         likeButton.setEnabled(true);
-        if (NetworkUtils.isNetworkConnected(getActivity())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             refreshMainFrame();
             sendFeelIncrease(FEEL_LIKE);
             playNextSound();
