@@ -330,7 +330,7 @@ public class SVideoRecordButton extends FrameLayout {
             mainAnimatorSet = new AnimatorSet();
             ValueAnimator pressAnimator = ValueAnimator.ofFloat(currentOuterSize, smallRectSize)
                     .setDuration(400);
-            pressAnimator.addUpdateListener(new ActionViewWidthListener(this));
+            pressAnimator.addUpdateListener(new PressRectSizeListener(this));
 
             ValueAnimator cornerAnimator = ValueAnimator.ofFloat(currentCornerRadius, smallCornerRadius)
                     .setDuration(400);
@@ -385,7 +385,7 @@ public class SVideoRecordButton extends FrameLayout {
             cornerAnimator.addUpdateListener(new NormalCornerRadiusListener(this));
 
             ValueAnimator sizeAnimator = ValueAnimator.ofFloat(maxSize, currentRectSize).setDuration(400);
-            sizeAnimator.addUpdateListener(new ActionViewAlphaListener(this));
+            sizeAnimator.addUpdateListener(new NormalRingWidthListener(this));
 
             ValueAnimator ringAnimator = ValueAnimator.ofFloat(ringWidthMax, ringWidthMin).setDuration(400);
             ringAnimator.addUpdateListener(new NormalRectSizeListener(this));

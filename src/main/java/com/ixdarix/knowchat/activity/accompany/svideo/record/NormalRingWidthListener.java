@@ -2,19 +2,18 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 
 import android.animation.ValueAnimator;
 
-class ActionViewWidthListener implements ValueAnimator.AnimatorUpdateListener {
+class NormalRingWidthListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final SVideoRecordButton.ActionView outer;
 
-    ActionViewWidthListener(SVideoRecordButton.ActionView view) {
+    NormalRingWidthListener(SVideoRecordButton.ActionView view) {
         outer = view;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // The animated value is cast to float, so the animator must produce Float values or this
-        // throws.
+        // Each frame's Float is passed straight to setRingWidth; non-Float values fail the cast.
         float fraction = (float) animation.getAnimatedValue();
-        outer.setRectSize(fraction);
+        outer.setRingWidth(fraction);
     }
 }

@@ -2,19 +2,19 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 
 import android.animation.ValueAnimator;
 
-class ActionViewScaleListener implements ValueAnimator.AnimatorUpdateListener {
+class PressRectSizeListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final SVideoRecordButton.ActionView outer;
 
-    ActionViewScaleListener(SVideoRecordButton.ActionView view) {
+    PressRectSizeListener(SVideoRecordButton.ActionView view) {
         outer = view;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // The animated value is unboxed from Float; an animator of another type throws
-        // ClassCastException here.
+        // The animated value is cast to float, so the animator must produce Float values or this
+        // throws.
         float fraction = (float) animation.getAnimatedValue();
-        outer.setOuterDiameter(fraction);
+        outer.setRectSize(fraction);
     }
 }

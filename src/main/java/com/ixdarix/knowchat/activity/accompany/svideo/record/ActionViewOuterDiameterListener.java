@@ -2,18 +2,19 @@ package com.ixdarix.knowchat.activity.accompany.svideo.record;
 
 import android.animation.ValueAnimator;
 
-class ActionViewAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+class ActionViewOuterDiameterListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final SVideoRecordButton.ActionView outer;
 
-    ActionViewAlphaListener(SVideoRecordButton.ActionView view) {
+    ActionViewOuterDiameterListener(SVideoRecordButton.ActionView view) {
         outer = view;
     }
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        // Each frame's Float is passed straight to setRingWidth; non-Float values fail the cast.
+        // The animated value is unboxed from Float; an animator of another type throws
+        // ClassCastException here.
         float fraction = (float) animation.getAnimatedValue();
-        outer.setRingWidth(fraction);
+        outer.setOuterDiameter(fraction);
     }
 }
