@@ -284,7 +284,7 @@ public class DynamicReleaseActivity extends BaseActivity implements AdapterView.
         PermissionDialog dialog = new PermissionDialog(this).build()
                 .setTitle(R.string.kc_permission_title_external_storage)
                 .setContent(R.string.kc_permission_msg_external_storage)
-                .setOpenListener(new ActionClickListener(this));
+                .setOpenListener(new StoragePermissionClickListener(this));
         if (dialog != null) {
             dialog.show();
         }

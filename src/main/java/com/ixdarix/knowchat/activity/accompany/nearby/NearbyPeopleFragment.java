@@ -399,7 +399,7 @@ public class NearbyPeopleFragment extends BaseFragment implements LocationErrorL
         // Uses the current pageNo and coordinates. Latitude and longitude stay empty strings until
         // setFilter runs.
         PeopleNearbyBrowseRequest browseRequest = new PeopleNearbyBrowseRequest(userId, latitude, longitude, pageNo);
-        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browseRequest.getUrl(), new DynamicListResponseListener(this), new DynamicListErrorListener(this), null);
+        SignedStringRequest request = new SignedStringRequest(Request.Method.POST, browseRequest.getUrl(), new PeopleListResponseListener(this), new PeopleListErrorListener(this), null);
         request.setBody(browseRequest.toXml());
         RequestManager.getInstance().addRequestWithTag(request, this);
     }

@@ -358,7 +358,7 @@ public class VideoCommentDialog extends DialogFragment implements View.OnClickLi
             progressView.setVisibility(View.VISIBLE);
         }
         VideoCommentBrowse videoCommentBrowse = new VideoCommentBrowse(currentUserId, videoId, videoMemberId, commentSource, pageIndex);
-        SignedStringRequest stringRequest = new SignedStringRequest(Request.Method.POST, videoCommentBrowse.buildUrl(), new VideoListResponseListener(this), new VideoListErrorListener(this), null);
+        SignedStringRequest stringRequest = new SignedStringRequest(Request.Method.POST, videoCommentBrowse.buildUrl(), new CommentListResponseListener(this), new CommentListErrorListener(this), null);
         stringRequest.setBody(videoCommentBrowse.toXml());
         RequestManager.getInstance().addRequest(stringRequest);
     }

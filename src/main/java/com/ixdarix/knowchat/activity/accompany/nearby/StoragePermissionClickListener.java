@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * The tap only asks for storage permission; the photo picker does not open from here.
  */
-class ActionClickListener implements android.view.View.OnClickListener {
+class StoragePermissionClickListener implements android.view.View.OnClickListener {
 
     final DynamicReleaseActivity activity;
 
-    ActionClickListener(DynamicReleaseActivity dynamicReleaseActivity) {
+    StoragePermissionClickListener(DynamicReleaseActivity dynamicReleaseActivity) {
         this.activity = dynamicReleaseActivity;
     }
 

@@ -11,11 +11,11 @@ import com.ixdarix.knowchat.utils.ToastUtils;
  * On a network error the load-more footer shows its failed state, both loading indicators are
  * cleared, and a timeout toast appears.
  */
-class DynamicListErrorListener implements Response.ErrorListener {
+class PeopleListErrorListener implements Response.ErrorListener {
 
     final NearbyPeopleFragment owner;
 
-    DynamicListErrorListener(NearbyPeopleFragment owner) {
+    PeopleListErrorListener(NearbyPeopleFragment owner) {
         this.owner = owner;
     }
 

@@ -13,24 +13,24 @@ import com.ixdarix.knowchat.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class VideoListResponseListener implements Response.Listener<String> {
+class CommentListResponseListener implements Response.Listener<String> {
 
     final VideoCommentDialog owner;
 
-    VideoListResponseListener(VideoCommentDialog owner) {
+    CommentListResponseListener(VideoCommentDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResponse(String response) {
 
-        handleVideoListResponse(response);
+        handleCommentListResponse(response);
     }
 
     /**
      * Logs the response on every call, including failures.
      */
-    public void handleVideoListResponse(String response) {
+    public void handleCommentListResponse(String response) {
         Logger.info(response);
         try {
             VideoCommentBrowse browse = VideoCommentBrowse.parse(response);

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.utils.ToastUtils;
 
-class VideoListErrorListener implements Response.ErrorListener {
+class CommentListErrorListener implements Response.ErrorListener {
 
     final VideoCommentDialog owner;
 
-    VideoListErrorListener(VideoCommentDialog owner) {
+    CommentListErrorListener(VideoCommentDialog owner) {
         this.owner = owner;
     }
 

@@ -15,11 +15,11 @@ import java.util.List;
  * Handles the nearby-people list reply. Whatever the outcome, the loading view is hidden and the
  * refresh spinner is stopped at the end.
  */
-class DynamicListResponseListener implements Response.Listener {
+class PeopleListResponseListener implements Response.Listener {
 
     final NearbyPeopleFragment owner;
 
-    DynamicListResponseListener(NearbyPeopleFragment owner) {
+    PeopleListResponseListener(NearbyPeopleFragment owner) {
         this.owner = owner;
     }
 
@@ -31,16 +31,16 @@ class DynamicListResponseListener implements Response.Listener {
 
     public void handleListResponse(String response) {
 
-        PeopleNearbyBrowseRequest dynamic = PeopleNearbyBrowseRequest.parse(response);
+        PeopleNearbyBrowseRequest browse = PeopleNearbyBrowseRequest.parse(response);
 
-        if (dynamic != null) {
-            if ("#SUCCESS#".equals(dynamic.returnFlag)) {
+        if (browse != null) {
+            if ("#SUCCESS#".equals(browse.returnFlag)) {
 
-                owner.nearbyAdapter.setCallType(dynamic.isShowButton);
+                owner.nearbyAdapter.setCallType(browse.isShowButton);
 
                 owner.retryEnabled = false;
 
-                List<NearbyPerson> data = dynamic.people;
+                List<NearbyPerson> data = browse.people;
 
                 if (data != null) {
                     // 列表中不显示自己
@@ -77,10 +77,10 @@ class DynamicListResponseListener implements Response.Listener {
 
                 // The server's cursor becomes the next page number; RefreshListener resets it to
                 // 0.
-                owner.pageNo = dynamic.cursorLocation;
+                owner.pageNo = browse.cursorLocation;
 
             } else {
-                ToastUtils.showToastText(owner.context, StringUtils.extractErrorMessage(dynamic.returnText));
+                ToastUtils.showToastText(owner.context, StringUtils.extractErrorMessage(browse.returnText));
                 owner.nearbyAdapter.loadMoreComplete();
                 owner.showLoadError();
             }
