@@ -29,7 +29,7 @@ class AcquireCameraPermissionConsumer implements Consumer {
         } else {
             CommonDialogBuilder builder = new CommonDialogBuilder(owner.activity).create();
             builder.setTitleText(owner.activity.getString(R.string.kc_camera_permission_denied));
-            builder.setPositiveButton(owner.activity.getString(R.string.kc_goto_set), new CopyClickListener(this));
+            builder.setPositiveButton(owner.activity.getString(R.string.kc_goto_set), new CameraSettingsClickListener(this));
             builder.setNegativeButton(null, null);
             builder.setCanceledOnTouchOutside(false);
             builder.show();

@@ -9,11 +9,11 @@ import com.ixdarix.knowchat.utils.permission.PermissionUtils;
 /**
  * Sends the user to this app's system settings page, where permissions can be granted by hand.
  */
-class CopyClickListener implements View.OnClickListener {
+class CameraSettingsClickListener implements View.OnClickListener {
 
     final AcquireCameraPermissionConsumer item;
 
-    CopyClickListener(AcquireCameraPermissionConsumer item) {
+    CameraSettingsClickListener(AcquireCameraPermissionConsumer item) {
         this.item = item;
     }
 
