@@ -15,7 +15,7 @@ public interface InviteContract {
     /**
      * Each show method receives one server reply. updateBalance carries no data.
      */
-    interface View2 extends MvpView {
+    interface InviteView extends MvpView {
         void showProgress();
 
         void showInvitePageInfo(InvitationPageInfoQueryToPack toPack);

@@ -11,10 +11,10 @@ import com.ixdarix.knowchat.network.topack.invite.InviteCashInTheLanternBrowseTo
 /**
  * Presenter for the invite page. view can be null, so each direct UI call is guarded.
  */
-public class InvitePresenter extends BasePresenter<InviteContract.View2> implements InviteContract.Presenter {
+public class InvitePresenter extends BasePresenter<InviteContract.InviteView> implements InviteContract.Presenter {
     private InviteRequestFactory model = new InviteRequestFactory();
 
-    public InvitePresenter(InviteContract.View2 view) {
+    public InvitePresenter(InviteContract.InviteView view) {
         super(view);
     }
 

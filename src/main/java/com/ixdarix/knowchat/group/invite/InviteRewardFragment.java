@@ -41,7 +41,7 @@ import java.util.Timer;
 /**
  * 邀请有礼的fragment
  */
-public class InviteRewardFragment extends BaseMvpFragment implements InviteContract.View2 {
+public class InviteRewardFragment extends BaseMvpFragment implements InviteContract.InviteView {
 
 
     public TextView accumulateView;

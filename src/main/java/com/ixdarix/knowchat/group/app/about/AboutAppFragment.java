@@ -20,7 +20,7 @@ import com.ixdarix.knowchat.utils.UpdateHelper;
  * 说明：关于应用界面
  */
 
-public class AboutAppFragment extends BaseMvpFragment implements AboutContract.View2 {
+public class AboutAppFragment extends BaseMvpFragment implements AboutContract.AboutView {
 
     /**
      * Delegates to newPresenter so a subclass can supply its own presenter.

@@ -9,14 +9,14 @@ import com.ixdarix.knowchat.network.topack.UpdateVerifyToPack;
  * 说明：关于应用Presenter类
  */
 
-public class AboutAppPresenter extends BasePresenter<AboutContract.View2> implements AboutContract.Presenter {
+public class AboutAppPresenter extends BasePresenter<AboutContract.AboutView> implements AboutContract.Presenter {
 
     /**
      * One request helper is reused for every check.
      */
     private CommonRequests.UpdateVerifyRequests updateRequest;
 
-    public AboutAppPresenter(AboutContract.View2 view) {
+    public AboutAppPresenter(AboutContract.AboutView view) {
         super(view);
 
         updateRequest = new CommonRequests.UpdateVerifyRequests();

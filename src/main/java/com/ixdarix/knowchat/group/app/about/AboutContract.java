@@ -23,7 +23,7 @@ public interface AboutContract {
     /**
      * Adds the update prompt to the base MVP view; AboutAppFragment implements it.
      */
-    interface  View2 extends MvpView {
+    interface  AboutView extends MvpView {
         /**
          * 显示更新提示与操作
          * @param toPack

@@ -10,7 +10,7 @@ public interface SoundRecordContract {
      * showLoading(boolean) toggles the viewStub style; the no-argument showLoading from MvpView
      * shows the dialog.
      */
-    interface View2 extends MvpView {
+    interface RecordView extends MvpView {
         void showResourceBrowse(int page, SoundResourceBrowseToPack toPack);
 
         void showLoading(boolean loading);

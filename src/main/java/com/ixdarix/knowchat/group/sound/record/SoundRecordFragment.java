@@ -40,7 +40,7 @@ import java.util.Timer;
  * 录音
  */
 
-public class SoundRecordFragment extends BaseMvpFragment implements SoundRecordContract.View2 {
+public class SoundRecordFragment extends BaseMvpFragment implements SoundRecordContract.RecordView {
     /**
      * Back press while recording pauses instead of leaving only once more than this many ms are
      * recorded. RecordFileListener checks the literal 10000 against the same limit.

@@ -11,10 +11,10 @@ import com.ixdarix.knowchat.utils.FileUploader;
 
 import java.io.File;
 
-public class SoundRecordPresenter extends BasePresenter<SoundRecordContract.View2> implements SoundRecordContract.Presenter {
+public class SoundRecordPresenter extends BasePresenter<SoundRecordContract.RecordView> implements SoundRecordContract.Presenter {
     private SoundRequestFactory requestFactory = new SoundRequestFactory();
 
-    public SoundRecordPresenter(SoundRecordContract.View2 view) {
+    public SoundRecordPresenter(SoundRecordContract.RecordView view) {
         super(view);
     }
 

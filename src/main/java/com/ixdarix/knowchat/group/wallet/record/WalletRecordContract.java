@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.network.topack.BasicWalletRecordToPack;
 
 public interface WalletRecordContract {
 
-    interface View2 extends MvpView {
+    interface WalletRecordView extends MvpView {
 
         /**
          * Called for pageType 0. It replaces the list and stores the paging cursor.

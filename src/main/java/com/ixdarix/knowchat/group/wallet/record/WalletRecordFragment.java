@@ -30,7 +30,7 @@ import java.util.List;
  * 钱包-明细的Fragment
  */
 
-public class WalletRecordFragment extends BaseMvpFragment implements WalletRecordContract.View2 {
+public class WalletRecordFragment extends BaseMvpFragment implements WalletRecordContract.WalletRecordView {
 
     /**
      * Also used as group ids, intent index values and adapter item types.

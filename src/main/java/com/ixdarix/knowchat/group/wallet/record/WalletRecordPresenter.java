@@ -15,11 +15,11 @@ import java.util.List;
 
 /** 钱包明细的 Presenter */
 
-public class WalletRecordPresenter extends BasePresenter<WalletRecordContract.View2> implements WalletRecordContract.Presenter {
+public class WalletRecordPresenter extends BasePresenter<WalletRecordContract.WalletRecordView> implements WalletRecordContract.Presenter {
 
     private WalletRecordModel model;
 
-    public WalletRecordPresenter(WalletRecordContract.View2 view) {
+    public WalletRecordPresenter(WalletRecordContract.WalletRecordView view) {
         super(view);
         model = new WalletRecordModel();
     }
