@@ -144,7 +144,7 @@ public class DialogFactory {
     /**
      * Returns the date dialog without showing it; the listener is attached before return.
      */
-    public static YearMonthPickerDialog createProgressDialog(Context context,
+    public static YearMonthPickerDialog createYearMonthPickerDialog(Context context,
                                                         int year,int month,
                                                         YearMonthPickerDialog.OnDateSelectListener lis){
         YearMonthPickerDialog dialog = new YearMonthPickerDialog(context, year,month);

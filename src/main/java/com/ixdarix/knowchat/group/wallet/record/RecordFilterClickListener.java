@@ -21,7 +21,7 @@ class RecordFilterClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens the date picker preset to the fragment's current year and month; confirming it
         // reloads records through RecordDialogListener.
-        DialogFactory.createProgressDialog(owner.getActivity(), owner.year, owner.month, new RecordDialogListener(this)).show();
+        DialogFactory.createYearMonthPickerDialog(owner.getActivity(), owner.year, owner.month, new RecordDialogListener(this)).show();
         // The click is reported to the analytics SDK after the dialog is shown.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
