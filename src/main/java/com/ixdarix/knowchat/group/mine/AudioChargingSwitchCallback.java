@@ -47,7 +47,7 @@ class AudioChargingSwitchCallback extends ViewResponseListener<AudioChargingSwit
             }
             // Runs after either branch and passes the audio-enabled value that was sent in the
             // request.
-            presenter.view.showWarning(onPack.getAudioEnabled());
+            presenter.view.revertAudioSwitch(onPack.getAudioEnabled());
         }
     }
 }

@@ -52,7 +52,7 @@ public interface MineContract {
          * The message methods all take non-null text.
          */
         void revertVideoSwitch(@NonNull String tips);
-        void showWarning(@NonNull String flag);
+        void revertAudioSwitch(@NonNull String flag);
         void showErrorMessage(@NonNull String message);
         void showLoadingFailure(@NonNull String promptMessage);
         void showRetryPrompt(@NonNull String message);

@@ -856,7 +856,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
     }
 
     @Override
-    public void showWarning(String flag) {
+    public void revertAudioSwitch(String flag) {
         // Reverts the audio switch from the given flag.
         applySwitchState(TYPE_AUDIO_SWITCH, flag);
     }

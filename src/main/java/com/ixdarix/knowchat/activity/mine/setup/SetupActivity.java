@@ -746,7 +746,7 @@ public class SetupActivity extends KcBasicMvpActivity implements MineContract.Mi
      * The audio switch modify failed, so the audio switch is reverted.
      */
     @Override
-    public void showWarning(String msg) {
+    public void revertAudioSwitch(String msg) {
         applyModifyResult(AUDIO_TYPE, msg);
     }
 
