@@ -1,7 +1,7 @@
 // Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk, sign-in, not served): the shared state of the in-tree SDK copy (flags, timestamps and the caller's listeners).
 package com.chuanglan.shanyan_sdk;
 
-import com.chuanglan.shanyan_sdk.callback.InputDialog;
+import com.chuanglan.shanyan_sdk.callback.InputListener;
 import com.chuanglan.shanyan_sdk.listener.SdkEventListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,7 +46,7 @@ public final class AuthState {
     public static volatile EventListener eventListener;
     public static volatile EventReporter reporter;
     public static volatile SdkEventListener authPageListener;
-    public static volatile InputDialog inputListener;
+    public static volatile InputListener inputListener;
 
     public static final AtomicBoolean authAllowed = new AtomicBoolean(true);
     public static final AtomicBoolean asyncStartPending = new AtomicBoolean(false);

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 
 import com.chuanglan.shanyan_sdk.AuthState;
 import com.chuanglan.shanyan_sdk.callback.AuthPageCallback;
-import com.chuanglan.shanyan_sdk.callback.InputDialog;
+import com.chuanglan.shanyan_sdk.callback.InputListener;
 import com.chuanglan.shanyan_sdk.callback.LoadingDialog;
 import com.chuanglan.shanyan_sdk.callback.OperatorCallback;
 import com.chuanglan.shanyan_sdk.listener.ResultCallback;
@@ -389,7 +389,7 @@ public class LoginController {
         }
     }
 
-    public void setInputListener(InputDialog listener) {
+    public void setInputListener(InputListener listener) {
         AuthState.inputListener = listener;
     }
 
