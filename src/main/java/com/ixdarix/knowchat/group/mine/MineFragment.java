@@ -156,7 +156,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
     private TextView walletMainButton;
 
     /**充值or提现按钮*/
-    private TextView audioPriceText;
+    private TextView walletSubButton;
 
     /**女神占比度*/
     private TextView femaleProportionText;
@@ -171,7 +171,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
     private SwitchButton messageSwitch;
 
     /**语音价格*/
-    private TextView audioPriceText2;
+    private TextView audioPriceText;
 
     /**视频价格*/
     private TextView videoPriceText;
@@ -395,7 +395,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         walletTitleText = rootView.findViewById(R.id.tv_wallet_title);
         walletBalanceText = rootView.findViewById(R.id.tv_user_wallet_balance);
         walletMainButton = rootView.findViewById(R.id.tv_wallet_main_button);
-        audioPriceText = rootView.findViewById(R.id.tv_wallet_sub_button);
+        walletSubButton = rootView.findViewById(R.id.tv_wallet_sub_button);
 
         femaleProportionText = rootView.findViewById(R.id.tv_female_proportion);
         // Underlines the proportion text so it reads as a link, and turns on anti-aliasing for
@@ -407,7 +407,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         videoSwitch = rootView.findViewById(R.id.ss_mine_video);
         messageSwitch = rootView.findViewById(R.id.ss_mine_message);
 
-        audioPriceText2 = rootView.findViewById(R.id.tv_mine_audio_price);
+        audioPriceText = rootView.findViewById(R.id.tv_mine_audio_price);
         videoPriceText = rootView.findViewById(R.id.tv_mine_video_price);
         messagePriceText = rootView.findViewById(R.id.tv_mine_message_price);
 
@@ -477,7 +477,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         if (PrefsCache.isInWhiteList()) {
             switchMsgLayout.setVisibility(View.GONE);
             videoPriceText.setVisibility(View.GONE);
-            audioPriceText2.setVisibility(View.GONE);
+            audioPriceText.setVisibility(View.GONE);
             // Whitelist mode hides every charging and honor element and shows only the separate
             // gift entry, which is hidden again for everyone else.
             honorBecomeIcon.setVisibility(View.GONE);
@@ -518,15 +518,15 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         boolean isMale = PrefsCache.isMale();
         if (isMale) {
             walletMainButton.setText(R.string.kc_recharge);
-            audioPriceText.setText(R.string.kc_withdraw);
+            walletSubButton.setText(R.string.kc_withdraw);
             walletTitleText.setText(R.string.kc_balance);
         } else {
             walletMainButton.setText(R.string.kc_withdraw);
-            audioPriceText.setText(R.string.kc_recharge);
+            walletSubButton.setText(R.string.kc_recharge);
             walletTitleText.setText(R.string.kc_earnings);
         }
         walletMainButton.setOnClickListener(new ToggleClickListener(this, isMale));
-        audioPriceText.setOnClickListener(new SwitchClickListener(this, isMale));
+        walletSubButton.setOnClickListener(new SwitchClickListener(this, isMale));
     }
 
     private void queryPersonalInfo() {
@@ -612,7 +612,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         videoSwitch.setOnCheckedChangeListener(new AllowSwitchListener(this));
         messageSwitch.setOnCheckedChangeListener(new ChargeSwitchListener(this));
 
-        audioPriceText2.setOnClickListener(new SwitchTabAClickListener(this));
+        audioPriceText.setOnClickListener(new SwitchTabAClickListener(this));
         videoPriceText.setOnClickListener(new SwitchTabVClickListener(this));
         freeRuleButton.setOnClickListener(new PackageBrowserClickListener(this));
 
@@ -790,9 +790,9 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         switch (type) {
             case TYPE_AUDIO_SWITCH:
                 if (pricePerMinute > 0) {
-                    audioPriceText2.setText(ChatFormatHelper.formatChargePerMinute(pricePerMinute));
+                    audioPriceText.setText(ChatFormatHelper.formatChargePerMinute(pricePerMinute));
                 } else {
-                    audioPriceText2.setText(getString(R.string.kc_free));
+                    audioPriceText.setText(getString(R.string.kc_free));
                 }
                 // The switch state follows the server result on every personal info refresh.
                 audioSwitch.setChecked(isChecked);
@@ -914,7 +914,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
 
     @Override
     public void enableAudioPriceText() {
-        audioPriceText2.setEnabled(true);
+        audioPriceText.setEnabled(true);
     }
 
     @Override
@@ -1104,7 +1104,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
             VideoPaidChargeIntervalConfigQueryOnPack queryOnPack = new VideoPaidChargeIntervalConfigQueryOnPack(PrefsCache.getMemberId());
             ((ChargingSettingPresenter) presenter).onVideoPaidChargeIntervalConfigQuery(queryOnPack);
         } else if (TYPE_AUDIO.equals(type)) {
-            audioPriceText2.setEnabled(false);
+            audioPriceText.setEnabled(false);
             AudioPaidChargeIntervalConfigQueryOnPack queryOnPack = new AudioPaidChargeIntervalConfigQueryOnPack(PrefsCache.getMemberId());
             ((ChargingSettingPresenter) presenter).onAudioPaidChargeIntervalConfigQuery(queryOnPack);
         }
@@ -1139,7 +1139,7 @@ public class MineFragment extends BaseMvpFragment implements MineContract.MineVi
         }
 
         if (TYPE_AUDIO.equals(type)) {
-            audioPriceText2.setText(text);
+            audioPriceText.setText(text);
         } else if (TYPE_VIDEO.equals(type)) {
             videoPriceText.setText(text);
         }
