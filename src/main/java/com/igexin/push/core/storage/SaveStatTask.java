@@ -9,17 +9,17 @@ import com.igexin.push.db.TableInitTask;
 
 class SaveStatTask extends TableInitTask {
   final SdkVersion sdkVersion;
-  final ContentValues v2;
+  final ContentValues statValues;
 
   SaveStatTask(SdkVersion sdkVersion, ContentValues values) {
     this.sdkVersion = sdkVersion;
-    this.v2 = values;
+    this.statValues = values;
   }
 
   @Override
   public void insertRows() {
     // The counter grows only after insert returns. An exception from insert leaves it unchanged.
-    PushCore.getInstance().getStorage().insert("st", v2);
+    PushCore.getInstance().getStorage().insert("st", statValues);
     sdkVersion.count++;
   }
 }
