@@ -21,16 +21,16 @@ public class ExpandedTouchDelegate extends TouchDelegate {
     private boolean touchInside;
 
 
-    public ExpandedTouchDelegate(Rect bounds, View delegateView2) {
-        super(bounds, delegateView2);
+    public ExpandedTouchDelegate(Rect bounds, View delegateView) {
+        super(bounds, delegateView);
         this.hitRect = bounds;
-        this.touchSlop = ViewConfiguration.get(delegateView2.getContext()).getScaledTouchSlop();
+        this.touchSlop = ViewConfiguration.get(delegateView.getContext()).getScaledTouchSlop();
         // The expanded rect grows by touchSlop on each side. With bounds (0,0,100,40) and slop 8
         // it becomes (-8,-8,108,48).
         this.expandedRect = new Rect(bounds);
         int i = this.touchSlop;
         this.expandedRect.inset(-i, -i);
-        this.delegateView = delegateView2;
+        this.delegateView = delegateView;
     }
 
     public boolean onTouchEvent(MotionEvent event) {

@@ -52,11 +52,11 @@ public class WalletRecordActivity extends KcTitleActivity {
         super.setupTitleClick(titleView);
         // Puts the selector drawable 5dp after the title text on the end side, and makes the title
         // a toggle for the record type list.
-        TextView titleView2 = titleView.getTitleTv();
+        TextView titleText = titleView.getTitleTv();
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.bucket_show_hide_selector);
-        titleView2.setCompoundDrawablePadding(DisplayUtil.dipToPx(this, 5f));
-        titleView2.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
-        titleView2.setOnClickListener(new TitleClickListener(this));
+        titleText.setCompoundDrawablePadding(DisplayUtil.dipToPx(this, 5f));
+        titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+        titleText.setOnClickListener(new TitleClickListener(this));
     }
 
     /**

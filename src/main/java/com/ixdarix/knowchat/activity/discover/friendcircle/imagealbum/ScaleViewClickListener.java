@@ -12,8 +12,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 class ScaleViewClickListener implements View.OnClickListener {
     final ReleaseDynamicPicBrowseActivity.ScaleView scaleView;
 
-    ScaleViewClickListener(ReleaseDynamicPicBrowseActivity.ScaleView scaleView2) {
-        this.scaleView = scaleView2;
+    ScaleViewClickListener(ReleaseDynamicPicBrowseActivity.ScaleView scaleView) {
+        this.scaleView = scaleView;
     }
 
     @Override

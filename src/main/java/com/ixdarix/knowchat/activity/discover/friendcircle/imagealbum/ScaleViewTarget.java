@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 class ScaleViewTarget extends com.bumptech.glide.request.target.DrawableImageViewTarget {
     final ReleaseDynamicPicBrowseActivity.ScaleView scaleView;
 
-    ScaleViewTarget(ReleaseDynamicPicBrowseActivity.ScaleView scaleView2, ImageView imageView) {
+    ScaleViewTarget(ReleaseDynamicPicBrowseActivity.ScaleView scaleView, ImageView imageView) {
         super(imageView);
-        this.scaleView = scaleView2;
+        this.scaleView = scaleView;
     }
 
     @Override
