@@ -88,7 +88,7 @@ public class WelcomeHelper {
         if (pending) {
             //上次执行安装拉活检测的次日，再上传一次设备信息
             long lastCheckTime = PreferenceHelper.getLongWithDefault(ConfigKeys.LAST_CHECK_TIME_KEY, 0);
-            if (isSameDay(lastCheckTime, System.currentTimeMillis())) {
+            if (isNextDay(lastCheckTime, System.currentTimeMillis())) {
                 PreferenceHelper.putBoolean(ConfigKeys.WAKE_UP_CHECK_PENDING_KEY, false);
                 uploadDeviceInfo();
             }
@@ -96,7 +96,7 @@ public class WelcomeHelper {
     }
 
     // 判断 time2 是否为 time1 的后一天
-    private static boolean isSameDay(long time1, long time2) {
+    private static boolean isNextDay(long time1, long time2) {
         Calendar calendar1 = Calendar.getInstance();
         calendar1.setTimeInMillis(time1);
         Calendar calendar2 = Calendar.getInstance();
