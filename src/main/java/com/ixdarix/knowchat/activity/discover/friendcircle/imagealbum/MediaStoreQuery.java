@@ -82,38 +82,38 @@ public class MediaStoreQuery {
         Cursor cursor = this.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id","bucket_id","_data","_display_name","title","_size","bucket_display_name"},"mime_type = ? or mime_type = ?", new String[]{"image/jpeg", "image/png"}, "date_modified desc");
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_id");
-                int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("_data");
-                int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("_display_name");
-                int columnIndexOrThrow4 = cursor.getColumnIndexOrThrow("title");
-                int columnIndexOrThrow5 = cursor.getColumnIndexOrThrow("_size");
-                int columnIndexOrThrow6 = cursor.getColumnIndexOrThrow("bucket_display_name");
-                int columnIndexOrThrow7 = cursor.getColumnIndexOrThrow("bucket_id");
+                int idColumn = cursor.getColumnIndexOrThrow("_id");
+                int dataColumn = cursor.getColumnIndexOrThrow("_data");
+                int displayNameColumn = cursor.getColumnIndexOrThrow("_display_name");
+                int titleColumn = cursor.getColumnIndexOrThrow("title");
+                int sizeColumn = cursor.getColumnIndexOrThrow("_size");
+                int bucketNameColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+                int bucketIdColumn = cursor.getColumnIndexOrThrow("bucket_id");
                 do {
-                    String string = cursor.getString(columnIndexOrThrow);
-                    String string2 = cursor.getString(columnIndexOrThrow4);
-                    String string3 = cursor.getString(columnIndexOrThrow3);
-                    String string4 = cursor.getString(columnIndexOrThrow2);
-                    String string5 = cursor.getString(columnIndexOrThrow5);
-                    String string6 = cursor.getString(columnIndexOrThrow6);
-                    String string7 = cursor.getString(columnIndexOrThrow7);
-                    if (!StringUtils.isEmpty(string) && isValidFile(string4)) {
+                    String id = cursor.getString(idColumn);
+                    String title = cursor.getString(titleColumn);
+                    String displayName = cursor.getString(displayNameColumn);
+                    String path = cursor.getString(dataColumn);
+                    String size = cursor.getString(sizeColumn);
+                    String bucketName = cursor.getString(bucketNameColumn);
+                    String bucketId = cursor.getString(bucketIdColumn);
+                    if (!StringUtils.isEmpty(id) && isValidFile(path)) {
                         // Buckets are keyed by bucket_id. A bucket takes its name from the first
                         // photo seen for it, so its photos keep the same newest-first order.
-                        AlbumBucket albumBucket2 = this.albumMap.get(string7);
-                        if (albumBucket2 == null) {
-                            albumBucket2 = new AlbumBucket();
-                            this.albumMap.put(string7, albumBucket2);
-                            albumBucket2.photos = new ArrayList();
-                            albumBucket2.name = string6;
+                        AlbumBucket bucket = this.albumMap.get(bucketId);
+                        if (bucket == null) {
+                            bucket = new AlbumBucket();
+                            this.albumMap.put(bucketId, bucket);
+                            bucket.photos = new ArrayList();
+                            bucket.name = bucketName;
                         }
                         PhotoItem photoItem = new PhotoItem();
-                        photoItem.setId(string);
-                        photoItem.setPath(string4);
-                        photoItem.setSize(string5);
-                        photoItem.setThumbPath(resolveThumbnail(queryThumbnails, string, string4));
+                        photoItem.setId(id);
+                        photoItem.setPath(path);
+                        photoItem.setSize(size);
+                        photoItem.setThumbPath(resolveThumbnail(queryThumbnails, id, path));
                         arrayList.add(photoItem);
-                        albumBucket2.photos.add(photoItem);
+                        bucket.photos.add(photoItem);
                     }
                 }
                 while (cursor.moveToNext());
@@ -149,26 +149,26 @@ public class MediaStoreQuery {
         Cursor cursor = this.contentResolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, new String[]{"_id", "album", "album_art", "album_key", "artist", "numsongs"}, null, null, null);
         if (cursor != null) {
             boolean moveToFirst = cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex("_id");
-            int columnIndex2 = cursor.getColumnIndex("album");
-            int columnIndex3 = cursor.getColumnIndex("album_art");
-            int columnIndex4 = cursor.getColumnIndex("album_key");
-            int columnIndex5 = cursor.getColumnIndex("artist");
-            int columnIndex6 = cursor.getColumnIndex("numsongs");
+            int idColumn = cursor.getColumnIndex("_id");
+            int albumColumn = cursor.getColumnIndex("album");
+            int albumArtColumn = cursor.getColumnIndex("album_art");
+            int albumKeyColumn = cursor.getColumnIndex("album_key");
+            int artistColumn = cursor.getColumnIndex("artist");
+            int songCountColumn = cursor.getColumnIndex("numsongs");
             while (moveToFirst) {
-                int i = cursor.getInt(columnIndex);
-                String string = cursor.getString(columnIndex2);
-                String string2 = cursor.getString(columnIndex3);
-                String string3 = cursor.getString(columnIndex4);
-                String string4 = cursor.getString(columnIndex5);
-                int i2 = cursor.getInt(columnIndex6);
+                int id = cursor.getInt(idColumn);
+                String album = cursor.getString(albumColumn);
+                String albumArt = cursor.getString(albumArtColumn);
+                String albumKey = cursor.getString(albumKeyColumn);
+                String artist = cursor.getString(artistColumn);
+                int songCount = cursor.getInt(songCountColumn);
                 HashMap hashMap = new HashMap();
-                hashMap.put("_id", i + "");
-                hashMap.put("album", string);
-                hashMap.put("albumArt", string2);
-                hashMap.put("albumKey", string3);
-                hashMap.put("artist", string4);
-                hashMap.put("numOfSongs", i2 + "");
+                hashMap.put("_id", id + "");
+                hashMap.put("album", album);
+                hashMap.put("albumArt", albumArt);
+                hashMap.put("albumKey", albumKey);
+                hashMap.put("artist", artist);
+                hashMap.put("numOfSongs", songCount + "");
                 arrayList.add(hashMap);
                 moveToFirst = cursor.moveToNext();
             }
