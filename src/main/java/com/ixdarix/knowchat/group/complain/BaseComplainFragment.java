@@ -32,7 +32,7 @@ public abstract class BaseComplainFragment<P extends MvpPresenter> extends BaseM
 
     public RecyclerView typeList;
 
-    protected View rootView2;
+    protected View complainRootView;
 
     private View retryButton;
 
@@ -67,7 +67,7 @@ public abstract class BaseComplainFragment<P extends MvpPresenter> extends BaseM
     @Override
     protected void initViews(View parent) {
         super.initViews(parent);
-        rootView2 = parent.findViewById(R.id.layout_complain_root);
+        complainRootView = parent.findViewById(R.id.layout_complain_root);
         contentLayout = parent.findViewById(R.id.layout_complain_content);
         errorView = parent.findViewById(R.id.layout_complain_loading_error);
         // Looked up inside errorView, so the error layout must contain tvErrorTryAgain.

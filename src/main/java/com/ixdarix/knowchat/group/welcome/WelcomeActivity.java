@@ -33,7 +33,7 @@ import com.ixdarix.knowchat.view.dialog.UserDealDialog;
 /**
  * 欢迎页面
  */
-public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContract.View2 {
+public class WelcomeActivity extends KcBasicMvpActivity implements WelcomeContract.WelcomeView {
 
     protected RxPermissions permissionRequester;
 

@@ -16,7 +16,7 @@ public interface WelcomeContract {
     /**
      * Callbacks the login flow reports back to the screen.
      */
-    interface View2 extends MvpView {
+    interface WelcomeView extends MvpView {
 
         void onLoginSuccess(Bundle extras, ResponseData data);
         void onLoginFailed();

@@ -7,10 +7,10 @@ import com.ixdarix.knowchat.utils.AppHelper;
 /**
  * 登录逻辑处理
  */
-public class WelcomePresenter extends BasePresenter<WelcomeContract.View2> implements WelcomeContract.Presenter {
+public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeView> implements WelcomeContract.Presenter {
     RequestRouter errorListener = new RequestRouter();
 
-    public WelcomePresenter(WelcomeContract.View2 view) {
+    public WelcomePresenter(WelcomeContract.WelcomeView view) {
         super(view);
     }
 

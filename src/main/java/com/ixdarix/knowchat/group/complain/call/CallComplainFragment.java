@@ -62,7 +62,7 @@ public class CallComplainFragment extends BaseComplainFragment implements FaceCa
     @Override
     protected void initData() {
         super.initData();
-        new FaceCallManager(rootView2).setCallback(this);
+        new FaceCallManager(complainRootView).setCallback(this);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class ComplainDetailFragment extends BaseMvpFragment implements ComplainI
                 .build()
                 .setTitle(R.string.kc_permission_title_external_storage)
                 .setContent(R.string.kc_permission_msg_external_storage)
-                .setOpenListener(new SubmitClickListener(this));
+                .setOpenListener(new StoragePermissionClickListener(this));
         if (permissionDialog != null) {
             permissionDialog.show();
         }

@@ -14,7 +14,7 @@ public interface NormalComplainContract {
         void submitReport(KnowReportIncreaseOnPack reportIncrease);
     }
 
-    interface View2 extends MvpView {
+    interface NormalComplainView extends MvpView {
         void onReportConfigFailed();
 
         void onReportFailed(ResponseData responseData);

@@ -21,7 +21,7 @@ import com.ixdarix.knowchat.view.title.ActionTitleView;
  * 普通投诉 页面
  */
 
-public class NormalComplainFragment extends BaseComplainFragment implements FaceCallManager.FaceCallCallback, NormalComplainContract.View2 {
+public class NormalComplainFragment extends BaseComplainFragment implements FaceCallManager.FaceCallCallback, NormalComplainContract.NormalComplainView {
 
     /**
      * Not checked for null when read from the intent; submitReport reads it directly.
@@ -62,7 +62,7 @@ public class NormalComplainFragment extends BaseComplainFragment implements Face
     @Override
     protected void initData() {
         super.initData();
-        new FaceCallManager(rootView2).setCallback(this);
+        new FaceCallManager(complainRootView).setCallback(this);
 
     }
 

@@ -10,7 +10,7 @@ import com.ixdarix.knowchat.network.onpack.KnowReportTypeConfigBrowseOnPack;
 import com.ixdarix.knowchat.network.topack.KnowReportIncreaseToPack;
 import com.ixdarix.knowchat.network.topack.KnowReportTypeConfigBrowseToPack;
 
-public class NormalComplainPresenter extends BasePresenter<NormalComplainContract.View2> implements NormalComplainContract.Presenter {
+public class NormalComplainPresenter extends BasePresenter<NormalComplainContract.NormalComplainView> implements NormalComplainContract.Presenter {
     private ReportRequestFactory complainRequester;
     /**
      * Two different factories: the report package one loads types, and the detail package one
@@ -18,7 +18,7 @@ public class NormalComplainPresenter extends BasePresenter<NormalComplainContrac
      */
     private com.ixdarix.knowchat.group.complain.detail.ReportRequestFactory complainIncreaseRequester;
 
-    public NormalComplainPresenter(NormalComplainContract.View2 view) {
+    public NormalComplainPresenter(NormalComplainContract.NormalComplainView view) {
         super(view);
         complainRequester = new ReportRequestFactory();
         complainIncreaseRequester = new com.ixdarix.knowchat.group.complain.detail.ReportRequestFactory();

@@ -6,7 +6,7 @@ import com.ixdarix.knowchat.network.ViewResponseListener;
 import com.ixdarix.knowchat.network.topack.KnowReportTypeConfigBrowseToPack;
 
 /**
- * Loads the report types for normal complaints. Both paths cast presenter.view to View2, so a view
+ * Loads the report types for normal complaints. Both paths cast presenter.view to NormalComplainView, so a view
  * must be attached when the reply arrives.
  */
 class ReportTypeConfigCallback extends ViewResponseListener<KnowReportTypeConfigBrowseToPack> {

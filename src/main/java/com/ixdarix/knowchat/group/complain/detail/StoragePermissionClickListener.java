@@ -8,11 +8,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 /**
  * 详细举报页面的点击事件
  */
-class SubmitClickListener implements View.OnClickListener {
+class StoragePermissionClickListener implements View.OnClickListener {
 
     final ComplainDetailFragment fragment;
 
-    SubmitClickListener(ComplainDetailFragment detailFragment) {
+    StoragePermissionClickListener(ComplainDetailFragment detailFragment) {
         this.fragment = detailFragment;
     }
 
