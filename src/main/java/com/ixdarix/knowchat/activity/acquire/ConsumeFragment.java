@@ -196,7 +196,7 @@ public class ConsumeFragment extends BaseFragment {
     }
 
     final void showCameraAudioDialog() {
-        PermissionDialog dialog = (new PermissionDialog(this.getActivity())).build().setTitle(R.string.kc_permission_title_camera_audio).setContent(R.string.kc_permission_msg_camera_audio).setOpenListener(new ActionClickListener(this));
+        PermissionDialog dialog = (new PermissionDialog(this.getActivity())).build().setTitle(R.string.kc_permission_title_camera_audio).setContent(R.string.kc_permission_msg_camera_audio).setOpenListener(new ConsumeCameraPermissionClickListener(this));
         if (dialog != null) {
             dialog.show();
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-class ActionClickListener implements View.OnClickListener {
+class ConsumeCameraPermissionClickListener implements View.OnClickListener {
   final ConsumeFragment host;
 
-  ActionClickListener(ConsumeFragment host) {
+  ConsumeCameraPermissionClickListener(ConsumeFragment host) {
     this.host = host;
   }
 
