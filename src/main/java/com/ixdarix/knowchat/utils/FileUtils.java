@@ -72,7 +72,7 @@ public final class FileUtils {
 
     // ---- images for the H5 bridge (Base64) ----
 
-    /** The file at path as Base64 (no line breaks), or "" when it cannot be read. */
+    /** The file at path (in the pictures folder) as Base64 (no line breaks), or "" when it cannot be read. */
     public static String readImageData(Context context, String path) {
         if (StringUtils.isEmpty(path)) {
             return "";
@@ -80,7 +80,7 @@ public final class FileUtils {
         if (path.startsWith("file://")) {
             path = path.substring("file://".length());
         }
-        try (InputStream in = new FileInputStream(path)) {
+        try (InputStream in = new FileInputStream(inPicturesDir(path))) {
             return Base64.encodeToString(readAll(in), Base64.NO_WRAP);
         } catch (Exception e) {
             Logger.info("readImageData " + path + ": " + e);
@@ -88,7 +88,7 @@ public final class FileUtils {
         }
     }
 
-    /** Decodes Base64 (a "data:...;base64," prefix is allowed) into the file at path. */
+    /** Decodes Base64 (a "data:...;base64," prefix is allowed) into the file at path (in the pictures folder). */
     public static boolean writeImageData(Context context, String path, String base64) {
         if (StringUtils.isEmpty(path) || StringUtils.isEmpty(base64)) {
             return false;
@@ -99,7 +99,7 @@ public final class FileUtils {
         }
         try {
             byte[] data = Base64.decode(base64, Base64.DEFAULT);
-            File file = new File(path);
+            File file = inPicturesDir(path);
             File parent = file.getParentFile();
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
@@ -305,6 +305,16 @@ public final class FileUtils {
     private static File picturesDir() {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         return new File(pictures, ServerConfig.APP_NAME);
+    }
+
+    /** path, relative to the pictures folder or absolute inside it, as a file there; throws when it leaves it. */
+    private static File inPicturesDir(String path) throws java.io.IOException {
+        File dir = picturesDir().getCanonicalFile();
+        File file = (new File(path).isAbsolute() ? new File(path) : new File(dir, path)).getCanonicalFile();
+        if (!file.getPath().startsWith(dir.getPath() + File.separator)) {
+            throw new java.io.FileNotFoundException(path + " is outside " + dir);
+        }
+        return file;
     }
 
     private static boolean copy(File source, File target) {

@@ -1,11 +1,13 @@
 package com.ixdarix.knowchat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -14,7 +16,10 @@ import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.discover.leaderboard.CharmListActivity;
 import com.ixdarix.knowchat.config.ServerConfig;
+import com.ixdarix.knowchat.utils.FileUtils;
 import com.zalravan.offercall.video.NimOfferVideoDialerActivity;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The H5 page's native bridge (jumpjava): a task's reward is claimed once a day, a call to a member passes the
  * call check and opens the dialer, and the rank list opens. (Robolectric's WebView runs no page: the bridge is called
- * as the page's script would.) The page's invite share shows the member's QR code.
+ * as the page's script would.) The page's invite share shows the member's QR code, and its pictures are saved and read
+ * in the app's pictures folder only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BaseBrowserH5JobTest {
@@ -63,5 +69,13 @@ public class BaseBrowserH5JobTest {
         platforms.performItemClick(platforms.getAdapter().getView(qr, null, platforms), qr, qr);
         ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.ivQrCodeImage);
         TestBackend.await(() -> code.getDrawable() != null);
+
+        // The page saves its poster into the app's pictures folder and reads it back; a file elsewhere reads as nothing
+        bridge.WriterImgData("poster.png", "data:image/png;base64,iVBORw0KGgo=");
+        File pictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ServerConfig.APP_NAME);
+        assertTrue(new File(pictures, "poster.png").isFile());
+        assertEquals("iVBORw0KGgo=", bridge.ReadImgData("poster.png"));
+        FileUtils.writeStringToFile("note", page.getFilesDir() + File.separator, "note.txt");
+        assertEquals("", bridge.ReadImgData(new File(page.getFilesDir(), "note.txt").getPath()));
     }
 }
