@@ -3,6 +3,8 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 import com.ixdarix.knowchat.entity.VideoItem;
 import com.ixdarix.knowchat.entity.VideoCommentAudit;
 
+import java.util.List;
+
 class CommentDeleteCallback implements VideoCommentAudit.AuditCallback {
 
     final CommentChildClickListener childClickListener;
@@ -13,9 +15,20 @@ class CommentDeleteCallback implements VideoCommentAudit.AuditCallback {
 
     @Override
     public synchronized void onSuccess(VideoItem comment) {
-        // Only the comment's own row is removed. Its replies and the header count are not changed
-        // here.
-        childClickListener.fragment.commentAdapter.getData().remove(comment);
+        // The item carries only commentId, so the replies are read from the row held in the list.
+        // A deleted top-level comment takes its loaded replies with it, and the header count drops
+        // by every row removed.
+        List data = childClickListener.fragment.commentAdapter.getData();
+        int index = data.indexOf(comment);
+        if (index >= 0) {
+            VideoItem held = (VideoItem) data.get(index);
+            int before = data.size();
+            if (held.commentDepth == 0 && held.subComments != null) {
+                data.removeAll(held.subComments);
+            }
+            data.remove(held);
+            childClickListener.fragment.updateCommentCount(childClickListener.fragment.commentCount - (before - data.size()));
+        }
         childClickListener.fragment.commentAdapter.refreshData();
     }
 }
