@@ -272,6 +272,16 @@ class FeedPorts {
             }
             return Reply.failure("Parameter_Error", "评论不存在");
         }));
+        // the delete button on a comment names only the comment: it is taken off as above, with its video's id
+        ports.ports.put("VideoCommentAudit", c -> {
+            for (Map<String, String> k : videoComments) {
+                if (k.get("CommentID").equals(c.get("CommentID"))) {
+                    c.fields.put("VideoID", k.get("VideoID"));
+                    return ports.ports.get("VideoCommentDecrease").apply(c);
+                }
+            }
+            return Reply.failure("Already_Deleted", "评论已删除");
+        });
         ports.ports.put("VideoCommentBrowseNew", c -> ports.signedIn(c, m -> {
             List<Map<String, String>> first = new ArrayList<>();
             for (Map<String, String> k : videoCommentsOf(c.get("VideoID"))) {

@@ -76,6 +76,23 @@ public class SVideoDetailJobTest {
         VideoItem shown = (VideoItem) again.commentAdapter.getData().get(0);
         assertEquals("唱得真好", shown.content);
         assertEquals("乐迷", shown.nickname);
+
+        // she answers him, then deletes his comment from its row: her answer goes with it
+        TestBackend.signIn("13930000053", "歌手", "2");
+        frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        VideoCommentDialog own = comments(open(frame, author, true));
+        RecyclerView rows = own.getView().findViewById(R.id.rvVideoComment);
+        TestBackend.await(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).performClick();
+        ((TextView) own.getView().findViewById(R.id.tvComment)).setText("谢谢");
+        own.getView().findViewById(R.id.ivSend).performClick();
+        TestBackend.await(() -> own.commentAdapter.getData().size() == 2);
+        VideoCommentDialog reopened = comments(open(frame, author, true));
+        RecyclerView shownRows = reopened.getView().findViewById(R.id.rvVideoComment);
+        TestBackend.await(() -> shownRows.getChildCount() == 2);
+        shownRows.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        TestBackend.await(() -> reopened.commentAdapter.getData().isEmpty());
+        assertEquals("0条评论", ((TextView) reopened.getView().findViewById(R.id.tvCommentNum)).getText().toString());
     }
 
     @Test
