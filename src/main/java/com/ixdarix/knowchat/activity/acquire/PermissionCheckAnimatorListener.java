@@ -14,9 +14,8 @@ class PermissionCheckAnimatorListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
-    // Permission is requested once unconditionally, and again when camera and audio are both
-    // granted. Otherwise the camera/audio dialog is shown.
-    host.requestCameraPermission();
+    // Permission is requested when camera and audio are both granted. Otherwise the camera/audio
+    // dialog is shown.
     boolean result = host.permissions.isGranted(Manifest.permission.CAMERA)
         && host.permissions.isGranted(Manifest.permission.RECORD_AUDIO);
     if (result) {
