@@ -30,7 +30,10 @@ class AppWordConfigResponseListener implements Response.Listener<String> {
                 activity.classifyWordConfigs(result.getAppWordConfigList());
                 // Both checks must pass. A reply with only one kind still shows the failure toast.
                 if (activity.hasLinkConfigs() && activity.hasPosterConfigs()) {
+                    activity.setupTabTitles();
                     activity.setupViewPager(activity.linkConfigs, activity.posterConfigs);
+                    activity.initIndicator();
+                    activity.addShareIconItems();
                 } else {
                     ToastUtils.showToastText(activity.context, "获取邀请信息失败,请重试");
                 }

@@ -149,9 +149,12 @@ public class InviteShareDialogActivity extends BaseActivity {
         // These steps must run in this order. The tab titles depend on the classified lists, the
         // pager adapter takes tabTitles, and the indicator binds to the pager after its adapter is
         // set. With an empty cache, the lists are still empty here because the fetch is
-        // asynchronous. In that case setupTabTitles calls finish(), setupShareContent shows the
-        // failure toast, and addShareIconItems adds nothing because shareIcons is still null.
+        // asynchronous and shareIcons is still null, as nothing was classified. The steps then
+        // wait, and AppWordConfigResponseListener runs them when the fetch answers.
         loadShareConfigs();
+        if (shareIcons == null) {
+            return;
+        }
         setupTabTitles(); //设置tabTitles
         setupShareContent(); //设置内容（ViewPager）
         initIndicator();
@@ -263,7 +266,7 @@ public class InviteShareDialogActivity extends BaseActivity {
     }
 
 
-    private void setupTabTitles() {
+    final void setupTabTitles() {
         if (hasLinkConfigs() && hasPosterConfigs()) { //同时有链接/海报分享
             if(isDefaultShow()){
                 tabTitles = new String[]{"链接分享", "海报分享"};
@@ -314,7 +317,7 @@ public class InviteShareDialogActivity extends BaseActivity {
         }
     }
 
-    private void initIndicator() {
+    final void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setIndicatorOnTop(true);
@@ -325,7 +328,7 @@ public class InviteShareDialogActivity extends BaseActivity {
     }
 
     //添加底部分享图标
-    private void addShareIconItems() {
+    final void addShareIconItems() {
         int padding = DisplayUtil.dipToPx(context,6);
         if (shareIcons == null || shareIcons.length <= 0) {
             return;

@@ -16,17 +16,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** With the share words loaded, a member shares her invite link to WeChat through a short link. */
+/**
+ * On first use the share dialog fetches its words; with them loaded, a member shares her invite link to WeChat through a
+ * short link.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareJobTest {
 
     @Test
     public void inviteLinkIsSharedToWeChatThroughAShortLink() {
         TestBackend.signIn("13960001001", "小月", "Female");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InviteShareDialogActivity.class).putExtra("Gender", "Female");
+        // on first use nothing is cached: the dialog fetches the words and shows them
+        InviteShareDialogActivity first = Robolectric.buildActivity(InviteShareDialogActivity.class, open).setup().get();
+        TestBackend.await(() -> ((LinearLayout) first.findViewById(R.id.llShareIcon)).getChildCount() > 0);
+        assertFalse(first.isFinishing());
+
         new AppWordConfigCache().refresh(RuntimeEnvironment.getApplication());
         TestBackend.await(() -> AppWordConfigCache.getAppWordConfigList(RuntimeEnvironment.getApplication()).size() > 0);
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), InviteShareDialogActivity.class).putExtra("Gender", "Female");
         InviteShareDialogActivity share = Robolectric.buildActivity(InviteShareDialogActivity.class, open).setup().get();
         assertFalse(share.isFinishing());
         assertFalse(PrefsCache.isInviteMarkValid());
