@@ -388,7 +388,7 @@ public class NoticeDetailDao extends BaseTollDatabase {
         notice.sender = cursor.getString(cursor.getColumnIndex("Sender"));
         notice.senderNickName = cursor.getString(cursor.getColumnIndex("SenderNickName"));
         String senderIcon = cursor.getString(cursor.getColumnIndex("SenderIconImage"));
-        DomainManager.getInstance().replaceDomain(senderIcon);
+        senderIcon = DomainManager.getInstance().replaceDomain(senderIcon);
         notice.senderIconImage = senderIcon;
         notice.picker = cursor.getString(cursor.getColumnIndex("Picker"));
         notice.noticeTime = cursor.getString(cursor.getColumnIndex("NoticeTime"));

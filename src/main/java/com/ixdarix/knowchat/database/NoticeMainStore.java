@@ -96,7 +96,7 @@ public class NoticeMainStore extends BaseTollDatabase {
                     NoticeItem notice = new NoticeItem();
                     notice.peer = cursor.getString(cursor.getColumnIndex("MemberID"));
                     String icon = cursor.getString(cursor.getColumnIndex("IconImage"));
-                    DomainManager.getInstance().replaceDomain(icon);
+                    icon = DomainManager.getInstance().replaceDomain(icon);
                     notice.peerIcon = icon;
                     notice.peerNickName = cursor.getString(cursor.getColumnIndex("NickName"));
                     notice.noticeId = cursor.getString(cursor.getColumnIndex("NoticeID"));
