@@ -165,6 +165,7 @@ public class Advertisement implements Parcelable {
         dest.writeString(adType);
         dest.writeString(adCategory);
         dest.writeString(frequency);
+        dest.writeString(displayLimit);
     }
 
 

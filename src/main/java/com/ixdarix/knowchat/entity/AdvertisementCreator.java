@@ -37,6 +37,7 @@ final class AdvertisementCreator implements Parcelable.Creator<Advertisement>{
         entity.adType = source.readString();
         entity.adCategory = source.readString();
         entity.frequency = source.readString();
+        entity.displayLimit = source.readString();
 
         return entity;
     }
