@@ -9,12 +9,18 @@ import java.io.File;
  */
 public class ServerConfig {
     /**
-     * The backend's base address, the one setting that every request, upload and page address
-     * below is derived from: the system property {@code knowchat.backend}, by default this machine
-     * ({@value #DEFAULT_BACKEND}). Each request URL is this base followed by "PortCall?...".
+     * The backend's base address, the setting that every request, upload and page address below
+     * is derived from but the backup domain lookup: the system property {@code knowchat.backend}, by
+     * default this machine ({@value #DEFAULT_BACKEND}). Each request URL is this base followed by
+     * "PortCall?...".
      */
     public static final String DEFAULT_BACKEND = "http://127.0.0.1:8080/";
     public static final String BACKEND_BASE = System.getProperty("knowchat.backend", DEFAULT_BACKEND);
+    /**
+     * The backup host that DomainConfig's backup domain lookup asks when the lookup at BACKEND_BASE
+     * fails: the system property {@code knowchat.backup-backend}, by default BACKEND_BASE.
+     */
+    public static final String BACKUP_BACKEND_BASE = System.getProperty("knowchat.backup-backend", BACKEND_BASE);
 
     //开关
     public static final String ON = "On";//开

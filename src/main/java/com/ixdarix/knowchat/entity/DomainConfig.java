@@ -22,7 +22,7 @@ public class DomainConfig extends BaseResponse {
 
     public String getBackupDomainQueryUrl() {
         String unid = UUID.randomUUID().toString().replaceAll("-", "").toUpperCase();
-        return ServerConfig.BACKEND_BASE + ServerConfig.appPath +
+        return ServerConfig.BACKUP_BACKEND_BASE + ServerConfig.appPath +
                 "PortCall?Unid=" + unid + "&Port=DomainQuery";
     }
 
