@@ -58,7 +58,8 @@ class Ports {
     private int nextId = 10000001;
 
     Ports() {
-        ports.put("DomainQuery", c -> Reply.success("域名").with("MainDomain", ""));
+        ports.put("DomainQuery", c -> Reply.success("域名").with("MainDomain", "primary-domain.example")
+                .with("BeReplacedDomain", "old-domain.example"));
         ports.put("NonForceVerify", c -> Reply.success("已是最新版本").with("UpdateFlag", "No").with("UpdateContent", ""));
         ports.put("StartAdvertiseQuery", c -> Reply.success("无广告").with("AdvertiseList", new ArrayList<>()));
         ports.put("PhoneExist", c -> needPhone(c, () -> Reply.success("")
