@@ -61,6 +61,8 @@ public class NoticeLobbyJobTest {
         TestBackend.await(() -> adapter.getData().size() == 1);
         NoticeItem item = adapter.getData().get(0);
         assertEquals("0000001001", item.peer);
+        // the sender's icon was stored on a domain that the server has since replaced
+        assertEquals("https://primary-domain.example/icon/0000001001.png", item.peerIcon);
 
         lobby.measure(0, 0);
         lobby.layout(0, 0, 1080, 1920);
@@ -69,6 +71,7 @@ public class NoticeLobbyJobTest {
         assertEquals(NoticeIncomeActivity.class.getName(), next.getComponent().getClassName());
         NoticeIncomeActivity income = Robolectric.buildActivity(NoticeIncomeActivity.class, next).setup().get();
         TestBackend.await(() -> income.notices.size() == 1);
+        assertEquals(item.peerIcon, income.notices.get(0).senderIconImage);
     }
 
     @Test
@@ -113,7 +116,8 @@ public class NoticeLobbyJobTest {
     /** The server's notice from its sender account, sent through the IM server to this member. */
     private static void fromServer(String me, String sender, String id, String time, String type, JSONObject body)
             throws Exception {
-        JSONObject notice = new JSONObject().put("noticeID", id).put("sender", sender).put("picker", me)
+        JSONObject notice = new JSONObject().put("noticeID", id).put("sender", sender)
+                .put("senderIconImage", "https://old-domain.example/icon/" + sender + ".png").put("picker", me)
                 .put("noticeTime", time).put("noticeType", type).put("noticeBody", body.toString());
         StubMsgService.INSTANCE.sendFromServer(sender, me, new CustomAttachment(notice.toString()).toJson(true));
     }
