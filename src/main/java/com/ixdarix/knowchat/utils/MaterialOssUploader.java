@@ -45,8 +45,9 @@ class MaterialOssUploader implements io.reactivex.ObservableOnSubscribe<QueryUrl
             oss.putObject(putRequest);
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
-            // On upload failure the callback receives null and nothing is emitted.
-            uploadRequest.callback.onResponse(null);
+            // On upload failure the error ends the stream, so the callback receives null on the
+            // main thread, and nothing is emitted.
+            emitter.onError(e);
             return;
         }
         StringBuilder resultBuilder = new StringBuilder("https://");

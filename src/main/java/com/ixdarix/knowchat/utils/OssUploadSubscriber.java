@@ -44,9 +44,9 @@ class OssUploadSubscriber implements ObservableOnSubscribe<QueryUrl> {
             oss.putObject(put);
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
-            // On failure the callback receives null and the method returns before anything is
-            // emitted.
-            listener.callback.onResponse(null);
+            // On failure the error ends the stream, so the callback receives null on the main
+            // thread, and the method returns before anything is emitted.
+            emitter.onError(e);
             return;
         }
         // 构建资源地址参数
