@@ -227,6 +227,10 @@ public class VerticalStepViewIndicator extends View {
         // non-null lists.
         this.stepCount = stepBeans.size();
         this.stepBeans = stepBeans;
+        // A list of the same length keeps the size, so onSizeChanged would not place its steps.
+        for (int i = 0; i < stepCount; i++) {
+            stepBeans.get(i).positionY = circleRadius + i * circleRadius * 2 + i * stepSpacing;
+        }
         requestLayout();
     }
 
