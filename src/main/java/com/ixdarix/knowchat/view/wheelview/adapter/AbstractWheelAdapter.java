@@ -292,13 +292,13 @@ public abstract class AbstractWheelAdapter extends ObservableWheelAdapter {
 					text = "";
 				}
 				textView.setText(text);
+				if (itemResource == TEXT_VIEW_RESOURCE) {
+					configureTextView(textView);
+				}
 				if(index == this.selectedItem){
 					textView.setTextColor(Color.parseColor("#FFFFFF"));
 				}else{
 					textView.setTextColor(Color.parseColor("#BBBBBB"));
-				}
-				if (itemResource == TEXT_VIEW_RESOURCE) {
-					configureTextView(textView);
 				}
 			}
 			// With labelViewId left at 0 and a TextView root, this returns the same view as the
