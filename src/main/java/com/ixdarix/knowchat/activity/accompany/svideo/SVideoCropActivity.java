@@ -302,7 +302,10 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
 
     @Override
     public void onError(int i) {
-
+        // A crop that fails after starting hides the progress view as a refused start does, so
+        // back and confirm work again.
+        ToastUtils.showToastText(context, "视频裁剪失败" + i);
+        progressLayout.setVisibility(View.GONE);
     }
 
     @Override

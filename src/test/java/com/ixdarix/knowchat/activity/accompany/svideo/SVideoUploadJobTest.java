@@ -2,9 +2,12 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,5 +59,31 @@ public class SVideoUploadJobTest {
 
         assertEquals(member, released.thumbnailUrl);
         assertFalse(released.videoUrl.isEmpty());
+    }
+
+    @Test
+    public void cropThatFailsFreesTheScreen() throws IOException {
+        TestBackend.signIn("13930000072", "裁剪者", "2");
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        File video = new File(frame.getExternalCacheDir(), "picked.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
+                Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        // the crop's output cannot be written (its place is taken), so the crop fails after it started
+        File taken = new File(frame.getExternalFilesDir(null), ".crop/kc_crop.mp4");
+        assertTrue(new File(taken, "in-use").mkdirs());
+
+        SVideoCropActivity.start(frame, video.getAbsolutePath());
+        SVideoCropActivity crop = Robolectric.buildActivity(SVideoCropActivity.class,
+                shadowOf(frame).getNextStartedActivity()).setup().get();
+        crop.findViewById(R.id.tvConfirm).performClick();
+        View progress = crop.findViewById(R.id.flProgress);
+        TestBackend.await(() -> progress.getVisibility() != View.VISIBLE);
+        assertEquals("视频裁剪失败-1", ShadowToast.getTextOfLatestToast());
+        crop.onBackPressed();
+        assertTrue(crop.isFinishing());
     }
 }
