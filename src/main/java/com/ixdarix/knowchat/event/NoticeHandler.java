@@ -33,8 +33,9 @@ public class NoticeHandler {
 
     /**
      * For a dial-waiting command, the call is acknowledged with "PickerTalking" unless its callId
-     * equals LocationConfig.locationLog. Every command kind, matched or not, ends with this
-     * handler passed to EventBus.getDefault().register.
+     * equals LocationConfig.locationLog. Every command kind, matched or not, ends by cancelling this
+     * notice's delivery, so lower-priority subscribers (the main frame) do not handle it again. It
+     * must be called from a POSTING subscriber of this notice.
      */
     public void handleCommand(Context context, String commandKind, String commandStr) {
         if ("#CMD#$DialWaiting$".equals(commandKind)) {
@@ -46,7 +47,7 @@ public class NoticeHandler {
                 Analytics.trackWithProperties("BackIncoming", params);
             }
         }
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().cancelEventDelivery(this);
     }
 
     public static final int RETRY_LIMIT = 50;

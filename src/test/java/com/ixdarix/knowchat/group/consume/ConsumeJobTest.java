@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ixdarix.knowchat.R;
 import com.ixdarix.knowchat.TestBackend;
+import com.ixdarix.knowchat.activity.guard.LogoutHelper;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.common.manager.PrefsCache;
@@ -21,16 +22,20 @@ import com.ixdarix.knowchat.utils.CipherUtils;
 import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
+import com.netease.nimlib.sdk.msg.StubMsgService;
+import com.nim.msg.CustomAttachment;
 import com.zalravan.cacall.NimConsumeVideoActivity;
 import com.zalravan.common.CallTypeCode;
 import com.zalravan.provide.video.ProvideVideoCallJobTest;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -73,7 +78,8 @@ public class ConsumeJobTest {
         Intent waiting = shadowOf(host).getNextStartedActivity();
         assertEquals(NewConsumeWaitActivity.class.getName(), waiting.getComponent().getClassName());
         assertEquals(partition.getUnid(), waiting.getStringExtra("UNID"));
-        NewConsumeWaitActivity wait = Robolectric.buildActivity(NewConsumeWaitActivity.class, waiting).setup().get();
+        ActivityController<NewConsumeWaitActivity> waitScreen = Robolectric.buildActivity(NewConsumeWaitActivity.class, waiting).setup();
+        NewConsumeWaitActivity wait = waitScreen.get();
         TestBackend.await(() -> !LocationConfig.locationLog.isEmpty() && "ConsumeWaiting".equals(ProvideVideoCallJobTest.callState(LocationConfig.locationLog)));
         String callId = LocationConfig.locationLog;
 
@@ -104,6 +110,35 @@ public class ConsumeJobTest {
         TestBackend.await(() -> "InitiativeHang".equals(ProvideVideoCallJobTest.callState(callId)));
         herPhone.logout();
         call.pause().stop().destroy();
+        waitScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void failedConnectionNoticeEndsTheWait() throws Exception {
+        LogoutHelper.logout(RuntimeEnvironment.getApplication(), null); // a member signed in before, if any
+        TestBackend.signIn("13920000033", "小敏", "Female");
+        String man = TestBackend.signIn("13920000034", "阿强", "Male");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSdkInitializer.initAll();
+        MainFrameActivity host = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
+        TestBackend.await(() -> quickMatch(host) != null && !quickMatch(host).configs.isEmpty());
+        ConsumeFragment fragment = quickMatch(host);
+        TestBackend.await(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestBackend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        NewConsumeWaitActivity wait = Robolectric.buildActivity(NewConsumeWaitActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> !LocationConfig.locationLog.isEmpty() && "ConsumeWaiting".equals(ProvideVideoCallJobTest.callState(LocationConfig.locationLog)));
+
+        // the server tells his app, through the IM server, that the call could not be connected
+        JSONObject notice = new JSONObject().put("noticeID", "PCE0000000000000000000000000001").put("sender", "0000001002")
+                .put("picker", man).put("noticeTime", "2026-01-01 10:00:00.000").put("noticeType", "#CMD#$PickConnectError$")
+                .put("noticeBody", new JSONObject().put("callID", LocationConfig.locationLog).toString());
+        StubMsgService.INSTANCE.sendFromServer("0000001002", man, new CustomAttachment(notice.toString()).toJson(true));
+        TestBackend.await(() -> wait.isFinishing());
+        assertEquals("通话建立异常，请重试！", ShadowToast.getTextOfLatestToast());
     }
 
     private static ConsumeFragment quickMatch(MainFrameActivity frame) {
