@@ -130,6 +130,10 @@ public class NewConsumeWaitActivity extends AVChatBaseActivity implements View.O
         context = this;
         initAcquirer();
         readIntent();
+        // Without callInfo the screen is already finishing and nothing below can run.
+        if (callInfo == null) {
+            return;
+        }
         bindViews();
         initImages();
         bindClicks();
@@ -219,6 +223,7 @@ public class NewConsumeWaitActivity extends AVChatBaseActivity implements View.O
         CallInfo extra_call_info = intent.getParcelableExtra("callInfo");
         if (extra_call_info == null) {
             finish();
+            return;
         } else {
             callInfo = extra_call_info;
         }
