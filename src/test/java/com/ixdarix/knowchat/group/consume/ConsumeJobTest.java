@@ -55,13 +55,8 @@ public class ConsumeJobTest {
         String womanKey = PrefsCache.getAesKey();
         PeerClient herPhone = PeerClient.login(woman);
         String man = TestBackend.signIn("13920000032", "阿伟", "Male");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppSdkInitializer.initAll();
         // his main frame's quick-match tab lists the partitions
-        MainFrameActivity host = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        ((ViewPager) host.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
-        TestBackend.await(() -> quickMatch(host) != null && !quickMatch(host).configs.isEmpty());
+        MainFrameActivity host = openQuickMatch();
         ConsumeFragment fragment = quickMatch(host);
         int index = 0;
         while (!"Video".equals(fragment.configs.get(index).getChatType())) {
@@ -118,12 +113,7 @@ public class ConsumeJobTest {
         LogoutHelper.logout(RuntimeEnvironment.getApplication(), null); // a member signed in before, if any
         TestBackend.signIn("13920000033", "小敏", "Female");
         String man = TestBackend.signIn("13920000034", "阿强", "Male");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppSdkInitializer.initAll();
-        MainFrameActivity host = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        ((ViewPager) host.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
-        TestBackend.await(() -> quickMatch(host) != null && !quickMatch(host).configs.isEmpty());
+        MainFrameActivity host = openQuickMatch();
         ConsumeFragment fragment = quickMatch(host);
         TestBackend.await(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
         fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -139,6 +129,16 @@ public class ConsumeJobTest {
         StubMsgService.INSTANCE.sendFromServer("0000001002", man, new CustomAttachment(notice.toString()).toJson(true));
         TestBackend.await(() -> wait.isFinishing());
         assertEquals("通话建立异常，请重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static MainFrameActivity openQuickMatch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSdkInitializer.initAll();
+        MainFrameActivity host = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        ((ViewPager) host.findViewById(R.id.vp_provide)).setCurrentItem(1); // 快速匹配
+        TestBackend.await(() -> quickMatch(host) != null && !quickMatch(host).configs.isEmpty());
+        return host;
     }
 
     private static ConsumeFragment quickMatch(MainFrameActivity frame) {
