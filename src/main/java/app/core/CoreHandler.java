@@ -12,6 +12,7 @@ import app.prefs2.PersistentCache;
 import app.prefs2.ReferrerStorage;
 import app.callback.TimeoutRequest;
 import app.clipboard.EventBatch;
+import app.event.Event;
 import app.network.ApiConfig;
 import app.shell.callback.InstallReferrer;
 import app.util.Tag;
@@ -154,7 +155,8 @@ public class CoreHandler extends BaseHandler {
         activity.getWindow().getDecorView().post(new DeferredTrigger(this));
     }
 
-    // Message codes match those sent by BaseHandler; 11 triggers a sync, 0 shuts down.
+    // Message codes match those sent by BaseHandler; 21 adds an event to the sender as
+    // EventDispatcher does, 11 and 22 trigger a sync, 0 shuts down.
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
@@ -172,8 +174,11 @@ public class CoreHandler extends BaseHandler {
         } else if (msg.what == 12) {
             MessagePayload payload = (MessagePayload) msg.obj;
             handleUri((Uri) payload.getPayload());
-        } else if (msg.what == 11) {
+        } else if (msg.what == 11 || msg.what == 22) {
             runSyncTask();
+        } else if (msg.what == 21) {
+            MessagePayload payload = (MessagePayload) msg.obj;
+            sender.add((Event) payload.getPayload());
         } else if (msg.what == 31) {
             MessagePayload payload = (MessagePayload) msg.obj;
             checkApk((GetUpdateApkListener) payload.getCallback());
