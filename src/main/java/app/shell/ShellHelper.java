@@ -14,7 +14,7 @@ public class ShellHelper {
     ShellHelper() {
     }
 
-    // Reads in 512-byte chunks until a read returns less than a full chunk.
+    // Reads in 512-byte chunks until the end of the stream.
     private static String readStream(BufferedInputStream stream) {
         if (stream == null) return "";
         byte[] buffer = new byte[512];
@@ -26,7 +26,7 @@ public class ShellHelper {
                 if (len > 0) {
                     sb.append(new String(buffer, 0, len));
                 }
-                if (len < 512) {
+                if (len < 0) {
                     break;
                 }
             }
@@ -58,8 +58,10 @@ public class ShellHelper {
             os.write(10);
             os.flush();
             os.close();
+            // Read before waiting, so the shell never blocks on a full output pipe.
+            String output = readStream(in);
             process.waitFor();
-            return readStream(in);
+            return output;
         } catch (Exception ignored) {
         } finally {
             if (os != null) {
