@@ -29,14 +29,14 @@ public class ListPacket extends BasePacket {
     public void decode(byte[] data) {
         this.sequenceId = com.igexin.base.core.util.ByteUtils.readLong(data, 0);
         this.kind = data[8];
-        this.code = com.igexin.base.core.util.ByteUtils.readInt(data, 9) & -1;
+        this.code = com.igexin.base.core.util.ByteUtils.readInt(data, 8) & 0xFFFFFF;
         int offset;
-        if (data.length > 13) {
-            offset = 14;
-            int entriesLength = data[13] & 255;
+        if (data.length > 12) {
+            offset = 13;
+            int entriesLength = data[12] & 255;
             if (entriesLength > 0) {
                 this.entries = new ArrayList<>();
-                int end = entriesLength + 14;
+                int end = entriesLength + 13;
                 int valueOffset;
                 int valueLength;
                 for (; offset < end; offset = valueOffset + valueLength) {
@@ -56,7 +56,7 @@ public class ListPacket extends BasePacket {
                 }
             }
         } else {
-            offset = 13;
+            offset = 12;
         }
 
         if (data.length > offset) {
