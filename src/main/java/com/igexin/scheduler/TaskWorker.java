@@ -58,9 +58,10 @@ final class TaskWorker implements Runnable {
                     task.removeIfCancelled();
                 }
 
-                // a task still queued with an alarm time is run again
+                // a task still queued with an alarm time goes back to the schedule queue, whose
+                // take hands it out again once that time has come
                 if (!task.timedOut && task.inQueue && task.alarmTime != 0L) {
-                    continue;
+                    pool.taskManager.scheduleQueue.offer(task);
                 }
             }
 
