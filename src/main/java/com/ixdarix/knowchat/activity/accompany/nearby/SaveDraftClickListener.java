@@ -8,7 +8,7 @@ import com.ixdarix.knowchat.activity.discover.friendcircle.DynamicChangeNotifier
 import com.ixdarix.knowchat.common.session.EncryptedPrefs;
 
 /**
- * Saves the typed text and chosen photo paths as a draft, then closes the screen.
+ * Saves the typed text, chosen photo paths and photo ids as a draft, then closes the screen.
  */
 class SaveDraftClickListener implements android.view.View.OnClickListener {
 
@@ -30,11 +30,16 @@ class SaveDraftClickListener implements android.view.View.OnClickListener {
             // Paths are joined with a trailing comma: two photos "a.jpg" and "b.jpg" give
             // "a.jpg,b.jpg,".
             StringBuilder sb = new StringBuilder();
+            // The ids go with the paths in the same order, as the screen reads them back in pairs.
+            StringBuilder sb2 = new StringBuilder();
             for (int i = 0; i < DynamicChangeNotifier.selectedPhotos.size(); i++) {
                 sb.append(DynamicChangeNotifier.selectedPhotos.get(i).getPath());
                 sb.append(",");
+                sb2.append(DynamicChangeNotifier.selectedPhotos.get(i).getId());
+                sb2.append(",");
             }
             EncryptedPrefs.putString("DynamicPicsList", sb.toString());
+            EncryptedPrefs.putString("DynamicPicsIDList", sb2.toString());
         } else {
             EncryptedPrefs.contains("DynamicPicsList");
         }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -48,7 +49,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Publishing a dynamic from the release screen that the feed's button opens, with text alone or with a photo picked in the album; a second one. */
+/** Publishing a dynamic from the release screen that the feed's button opens, with text alone or with a photo picked in the album; a second one; a draft saved when publishing was refused. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicReleaseJobTest {
 
@@ -68,15 +69,37 @@ public class DynamicReleaseJobTest {
     @Test
     public void photoPickedInTheAlbumIsUploadedBeforeTheDynamicIsPublished() throws IOException, InterruptedException {
         DynamicReleaseActivity release = openRelease("13930000012");
-        File photo = devicePhoto(release, "take1.jpg");
-        shadowOf(release.getContentResolver()).registerInputStreamSupplier(
-                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
-                    try {
-                        return new FileInputStream(photo);
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                });
+        pickAlbumPhoto(release, devicePhoto(release, "take1.jpg"));
+
+        release.findViewById(R.id.tvRelease).performClick();
+        TestBackend.await(() -> published[0] != null);
+        assertEquals("Yes", published[0].topicName);
+        assertEquals(1, published[0].imageList.size());
+        assertTrue(published[0].imageList.get(0).startsWith("https://"));
+    }
+
+    @Test
+    public void photoOfADraftSavedWhenPublishingWasRefusedIsUploadedLater() throws IOException, InterruptedException {
+        TestBackend.signIn("13930000015", "小雨", ""); // no gender yet: publishing is refused
+        DynamicReleaseActivity release = tapRelease(DynamicJobTest.openFeed());
+        File photo = devicePhoto(release, "take3.jpg");
+        pickAlbumPhoto(release, photo);
+        release.findViewById(R.id.tvRelease).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive) != null); // the refusal
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick(); // 保存草稿并退出
+        assertTrue(release.isFinishing());
+
+        release = openRelease("13930000015"); // the profile now has its gender
+        photoInStore(release, photo);
+        release.findViewById(R.id.tvRelease).performClick();
+        TestBackend.await(() -> published[0] != null);
+        assertEquals("Yes", published[0].topicName);
+        assertEquals(1, published[0].imageList.size());
+    }
+
+    /** Picks the device's photo in the album that the release screen's "+" cell opens. */
+    private static void pickAlbumPhoto(DynamicReleaseActivity release, File photo) throws InterruptedException {
+        photoInStore(release, photo);
         shadowOf(release.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         ((GridView) release.findViewById(R.id.gvDynamicReleasePics)).performItemClick(null, 0, 0); // the "+" cell
@@ -88,12 +111,18 @@ public class DynamicReleaseJobTest {
         grid.getChildAt(1).performClick();
         album.findViewById(R.id.tvShowAllPhotoSure).performClick();
         assertTrue(album.isFinishing());
+    }
 
-        release.findViewById(R.id.tvRelease).performClick();
-        TestBackend.await(() -> published[0] != null);
-        assertEquals("Yes", published[0].topicName);
-        assertEquals(1, published[0].imageList.size());
-        assertTrue(published[0].imageList.get(0).startsWith("https://"));
+    /** Gives the photo's content to the release screen as the media store's photo 1. */
+    private static void photoInStore(DynamicReleaseActivity release, File photo) {
+        shadowOf(release.getContentResolver()).registerInputStreamSupplier(
+                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), () -> {
+                    try {
+                        return new FileInputStream(photo);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
     }
 
     @Test
