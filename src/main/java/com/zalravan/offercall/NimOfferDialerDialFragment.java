@@ -258,7 +258,7 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
                 }
                 // Timeout path: reports termination with sCount = 60, hangs up, stops the loop,
                 // then plays the no-answer tone. That tone's completion listener closes the
-                // activity.
+                // activity; with the phone silent or on vibrate it closes at once.
                 if (sCount == 60) {
                     isTimeOut = true;
                     offerCallDialTermination("60s超时");
@@ -366,6 +366,9 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
                         finish();
                     }
                 });
+            } else {
+                // Silent or vibrate: no tone plays, so the screen closes at once.
+                finish();
             }
         } catch (Exception e) {
         }

@@ -1,10 +1,13 @@
 package com.zalravan.offercall.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.widget.RatingBar;
 
 import com.ixdarix.knowchat.R;
@@ -19,19 +22,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After a talked call the dialer rates the callee on the end sheet, which closes once the rating is kept. */
+import java.time.Duration;
+
+/**
+ * After a talked call the dialer rates the callee on the end sheet, which closes once the rating is kept; a dial that
+ * ends unanswered closes his screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallEndJobTest {
 
-    /** He calls her by voice and her phone answers: his call screen, talking. */
-    private static ActivityController<NimOfferAudioDialerActivity> talk(String dialer, String picker, String name, PeerClient herPhone) {
+    /** He calls her by voice: his dial screen. */
+    private static ActivityController<NimOfferAudioDialerActivity> dial(String dialer, String picker, String name) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         NimOfferAudioDialerActivity.launchActivity(host, new ProvideCallInfo(dialer, picker, name, ""));
-        ActivityController<NimOfferAudioDialerActivity> controller = Robolectric.buildActivity(NimOfferAudioDialerActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(NimOfferAudioDialerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+    }
+
+    /** He calls her by voice and her phone answers: his call screen, talking. */
+    private static ActivityController<NimOfferAudioDialerActivity> talk(String dialer, String picker, String name, PeerClient herPhone) {
+        ActivityController<NimOfferAudioDialerActivity> controller = dial(dialer, picker, name);
         TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
         herPhone.accept2(herPhone.incomingCalls.get(0).getChatId());
         TestBackend.await(() -> controller.get().callTimeCount > 0);
@@ -85,5 +98,22 @@ public class OfferCallEndJobTest {
         controller.pause().stop().destroy();
         frame.destroy();
         assertEquals(1, sheets);
+    }
+
+    /** His phone is on silent and she never answers: after the minute of ringing his dial screen closes. */
+    @Test
+    public void unansweredDialOnASilentPhoneCloses() {
+        String picker = TestBackend.signIn("13920000065", "小雪", "Female");
+        PeerClient herPhone = PeerClient.login(picker);
+        String dialer = TestBackend.signIn("13920000066", "阿伟", "Male");
+        AppSdkInitializer.initAll();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        ActivityController<NimOfferAudioDialerActivity> controller = dial(dialer, picker, "小雪");
+        TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        frame.destroy();
     }
 }
