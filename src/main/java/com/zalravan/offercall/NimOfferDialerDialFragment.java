@@ -429,6 +429,10 @@ public class NimOfferDialerDialFragment extends BaseFragment implements View.OnC
                 Request.Method.POST, params.buildRequestUrl(),
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
+                        // A reply that comes after the hang-up (the screen finishing or gone) is dropped.
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
                         OfferCallDialWaiting dialWaiting = OfferCallDialWaiting.parseResponse(response);
                         // Failures from the server pre-request pass isOfferCall false, so no
                         // termination request is sent. Only NIM-side failures report one.

@@ -15,6 +15,8 @@ import com.ixdarix.knowchat.TestBackend;
 import com.ixdarix.knowchat.activity.mainframe.MainFrameActivity;
 import com.ixdarix.knowchat.common.manager.AppSdkInitializer;
 import com.ixdarix.knowchat.entity.ProvideCallInfo;
+import com.ixdarix.knowchat.network2.RequestManager;
+import com.android.volley.RequestQueue;
 import com.netease.nimlib.sdk.avchat.PeerClient;
 import com.zalravan.common.CallEndDialogActivity;
 
@@ -30,7 +32,7 @@ import java.time.Duration;
 
 /**
  * After a talked call the dialer rates the callee on the end sheet, which closes once the rating is kept; a dial that
- * ends unanswered closes his screen.
+ * ends unanswered closes his screen, and one he hangs up places no call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallEndJobTest {
@@ -115,5 +117,45 @@ public class OfferCallEndJobTest {
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
         frame.destroy();
+    }
+
+    /** He hangs up at once, before the backend has answered his dial: the late answer places no call on her phone. */
+    @Test
+    public void hangUpBeforeTheDialIsAnswered() {
+        PeerClient herPhone = hangUpBeforeTheAnswer("13920000067", "13920000068", false);
+        assertTrue(herPhone.incomingCalls.isEmpty());
+    }
+
+    /** The same, with his screen already closed when the answer comes. */
+    @Test
+    public void dialAnsweredAfterTheScreenClosed() {
+        PeerClient herPhone = hangUpBeforeTheAnswer("13920000069", "13920000070", true);
+        assertTrue(herPhone.incomingCalls.isEmpty());
+    }
+
+    /** He dials her and hangs up (closing the screen, if asked) while the network holds the dial; her phone, once the dial's answer has come. */
+    private static PeerClient hangUpBeforeTheAnswer(String herNumber, String hisNumber, boolean closeScreen) {
+        String picker = TestBackend.signIn(herNumber, "小雪", "Female");
+        PeerClient herPhone = PeerClient.login(picker);
+        String dialer = TestBackend.signIn(hisNumber, "阿伟", "Male");
+        AppSdkInitializer.initAll();
+        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        RequestQueue network = RequestManager.getInstance().getRequestQueue();
+        boolean[] answered = new boolean[1];
+        network.addRequestFinishedListener(request -> answered[0] |= request.getUrl().contains("Port=OfferCallDialWaiting"));
+        network.stop(); // a slow network: the dial is answered only after he has hung up
+        ActivityController<NimOfferAudioDialerActivity> controller = dial(dialer, picker, "小雪");
+        controller.get().findViewById(R.id.tvDialHangUp).performClick();
+        if (closeScreen) {
+            controller.pause().stop().destroy();
+        }
+        network.start();
+        TestBackend.await(() -> answered[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!closeScreen) {
+            controller.pause().stop().destroy();
+        }
+        frame.destroy();
+        return herPhone;
     }
 }
