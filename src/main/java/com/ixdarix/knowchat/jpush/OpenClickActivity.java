@@ -42,6 +42,8 @@ public class OpenClickActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handleOpenIntent();
+        // The tap is handled at once, so this empty screen does not stay behind to come back to.
+        finish();
     }
 
     @Override
