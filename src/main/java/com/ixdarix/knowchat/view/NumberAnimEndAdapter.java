@@ -3,6 +3,8 @@ package com.ixdarix.knowchat.view;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import java.math.BigDecimal;
+
 class NumberAnimEndAdapter extends AnimatorListenerAdapter{
     final NumberAnimTextView textView;
     final NumberAnimTextView.OnAnimationFinishedListener listener;
@@ -13,7 +15,7 @@ class NumberAnimEndAdapter extends AnimatorListenerAdapter{
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        textView.setText(textView.prefixString + textView.targetNumber + textView.postfixString);
+        textView.setText(textView.prefixString + textView.formatNumber(new BigDecimal(textView.targetNumber)) + textView.postfixString);
         if(listener!=null) listener.onAnimationFinished();
     }
 }
