@@ -232,11 +232,13 @@ public class VerticalStepViewIndicator extends View {
             stepBeans.get(i).positionY = circleRadius + i * circleRadius * 2 + i * stepSpacing;
         }
         requestLayout();
+        invalidate();
     }
 
     public void setCurrentProgressPosition(int currentProgressPosition) {
         this.currentProgressPosition = currentProgressPosition;
         requestLayout();
+        invalidate();
     }
 
 
