@@ -36,6 +36,9 @@ public class TaskWorkerTest {
         scheduler.begin();
         scheduler.submit(task, true);
 
+        for (int i = 0; i < 50 && runs.get() < 1; i++) {
+            Thread.sleep(100);
+        }
         Thread.sleep(300);
         assertEquals(1, runs.get());
         for (int i = 0; i < 50 && runs.get() < 2; i++) {
