@@ -91,7 +91,6 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
         SVideoManager.getInstance().addActivity(this);
         cropper = AliyunCropCreator.createCropInstance(this);
         cropper.setCropCallback(this);
-        prepareCropParam();
         // Must run before initPlayer, because thumb counts and the selection width come from
         // videoDuration.
         probeDuration();
@@ -100,6 +99,8 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
 
     private void probeDuration() {
         try {
+            // A file the retriever cannot read or that gives no first frame is refused here too.
+            prepareCropParam();
             // The crop SDK reports microseconds. Dividing twice gives whole seconds, truncated, so
             // 12,500,000 becomes 12.
             videoDuration = cropper.getVideoDuration(videoPath) / 1000 / 1000;
@@ -212,12 +213,15 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
         cropParam.setOutputPath(path);
         cropParam.setInputPath(videoPath);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(videoPath);
-        // Output size is taken from the first frame's pixel size.
-        Bitmap bmp = retriever.getFrameAtTime();
-        cropParam.setOutputWidth(bmp.getWidth());
-        cropParam.setOutputHeight(bmp.getHeight());
-        retriever.release();
+        try {
+            retriever.setDataSource(videoPath);
+            // Output size is taken from the first frame's pixel size.
+            Bitmap bmp = retriever.getFrameAtTime();
+            cropParam.setOutputWidth(bmp.getWidth());
+            cropParam.setOutputHeight(bmp.getHeight());
+        } finally {
+            retriever.release();
+        }
         cropParam.setUseGPU(true);
     }
 

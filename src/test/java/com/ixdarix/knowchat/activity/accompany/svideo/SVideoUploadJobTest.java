@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +86,24 @@ public class SVideoUploadJobTest {
         assertEquals("视频裁剪失败-1", ShadowToast.getTextOfLatestToast());
         crop.onBackPressed();
         assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void videoWithoutAFrameIsRefused() throws IOException {
+        TestBackend.signIn("13930000073", "选片者", "2");
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        // a file the retriever gives no frame for
+        File video = new File(frame.getExternalCacheDir(), "broken.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+
+        SVideoCropActivity.start(frame, video.getAbsolutePath());
+        // a screen that finishes in onCreate goes straight to onDestroy
+        ActivityController<SVideoCropActivity> screen = Robolectric.buildActivity(SVideoCropActivity.class,
+                shadowOf(frame).getNextStartedActivity()).create();
+        assertEquals("视频格式不支持", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
     }
 }
