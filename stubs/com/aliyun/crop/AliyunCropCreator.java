@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun crop SDK (not served): no transcoding. A crop copies the input file to the
 // output path unchanged and reports completion with the requested time span; a missing input
-// refuses to start.
+// refuses to start; once disposed, a crop still running reports nothing.
 package com.aliyun.crop;
 
 import android.content.Context;
@@ -24,6 +24,7 @@ public class AliyunCropCreator {
             private CropCallback callback;
             private CropParam param;
             private final Handler handler = new Handler(Looper.getMainLooper());
+            private volatile boolean disposed;
 
             @Override
             public void setCropCallback(CropCallback callback) {
@@ -77,7 +78,7 @@ public class AliyunCropCreator {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (cb == null) {
+                                if (cb == null || disposed) {
                                     return;
                                 }
                                 if (done) {
@@ -91,6 +92,11 @@ public class AliyunCropCreator {
                     }
                 }).start();
                 return 0;
+            }
+
+            @Override
+            public void dispose() {
+                disposed = true;
             }
         };
     }

@@ -14,4 +14,7 @@ public interface AliyunICrop {
 
     /** 0 when the crop starts, negative when it cannot. */
     int startCrop();
+
+    /** Frees the cropper; a crop still running reports nothing more. */
+    void dispose();
 }

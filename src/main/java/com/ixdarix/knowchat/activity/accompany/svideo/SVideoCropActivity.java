@@ -299,6 +299,10 @@ public class SVideoCropActivity extends BaseActivity implements CropCallback {
             player.stop();
             player.release();
         }
+        // Frees the cropper, so a crop still running reports nothing to this closed screen.
+        if (cropper != null) {
+            cropper.dispose();
+        }
         // Drops any queued seekRunnable so it cannot seek a released player.
         handler.removeCallbacksAndMessages(null);
         SVideoManager.getInstance().removeActivity(this);

@@ -2,11 +2,13 @@ package com.ixdarix.knowchat.activity.accompany.svideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.view.View;
 
 import com.ixdarix.knowchat.R;
@@ -105,5 +107,30 @@ public class SVideoUploadJobTest {
         assertEquals("视频格式不支持", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.get().isFinishing());
         screen.destroy();
+    }
+
+    @Test
+    public void closingTheScreenDropsTheRunningCrop() throws IOException, InterruptedException {
+        TestBackend.signIn("13930000074", "离开者", "2");
+        MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
+        File video = new File(frame.getExternalCacheDir(), "left.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
+                Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+
+        SVideoCropActivity.start(frame, video.getAbsolutePath());
+        ActivityController<SVideoCropActivity> screen = Robolectric.buildActivity(SVideoCropActivity.class,
+                shadowOf(frame).getNextStartedActivity()).setup();
+        screen.get().findViewById(R.id.tvConfirm).performClick();
+        screen.pause().stop().destroy();
+        // the crop runs on after the screen is gone; its result must not open the upload screen
+        File output = new File(frame.getExternalFilesDir(null), ".crop/kc_crop.mp4");
+        TestBackend.await(() -> output.length() == video.length());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(frame).getNextStartedActivity());
     }
 }
