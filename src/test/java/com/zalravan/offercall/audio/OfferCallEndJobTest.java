@@ -37,6 +37,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class OfferCallEndJobTest {
 
+    private String picker;
+    private PeerClient herPhone;
+    private String dialer;
+    private ActivityController<MainFrameActivity> frame;
+
+    /** She is signed in on her phone; he is signed in on this one, with the main frame open. */
+    private void signInBoth(String herNumber, String herName, String hisNumber, String hisName) {
+        picker = TestBackend.signIn(herNumber, herName, "Female");
+        herPhone = PeerClient.login(picker);
+        dialer = TestBackend.signIn(hisNumber, hisName, "Male");
+        AppSdkInitializer.initAll();
+        frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+    }
+
     /** He calls her by voice: his dial screen. */
     private static ActivityController<NimOfferAudioDialerActivity> dial(String dialer, String picker, String name) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,11 +69,7 @@ public class OfferCallEndJobTest {
 
     @Test
     public void dialerRatesTheCallee() {
-        String picker = TestBackend.signIn("13920000061", "小静", "Female");
-        PeerClient herPhone = PeerClient.login(picker);
-        String dialer = TestBackend.signIn("13920000062", "阿斌", "Male");
-        AppSdkInitializer.initAll();
-        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        signInBoth("13920000061", "小静", "13920000062", "阿斌");
         ActivityController<NimOfferAudioDialerActivity> controller = talk(dialer, picker, "小静", herPhone);
         NimOfferAudioDialerActivity call = controller.get();
         call.findViewById(R.id.ivAudioCallingHangUp).performClick();
@@ -79,11 +89,7 @@ public class OfferCallEndJobTest {
     /** The callee hangs up while his hang-up prompt is open; confirming it afterwards opens no second end sheet. */
     @Test
     public void calleeHangsUpDuringTheHangUpPrompt() {
-        String picker = TestBackend.signIn("13920000063", "小云", "Female");
-        PeerClient herPhone = PeerClient.login(picker);
-        String dialer = TestBackend.signIn("13920000064", "阿峰", "Male");
-        AppSdkInitializer.initAll();
-        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        signInBoth("13920000063", "小云", "13920000064", "阿峰");
         ActivityController<NimOfferAudioDialerActivity> controller = talk(dialer, picker, "小云", herPhone);
         NimOfferAudioDialerActivity call = controller.get();
         call.findViewById(R.id.ivAudioCallingHangUp).performClick();
@@ -105,11 +111,7 @@ public class OfferCallEndJobTest {
     /** His phone is on silent and she never answers: after the minute of ringing his dial screen closes. */
     @Test
     public void unansweredDialOnASilentPhoneCloses() {
-        String picker = TestBackend.signIn("13920000065", "小雪", "Female");
-        PeerClient herPhone = PeerClient.login(picker);
-        String dialer = TestBackend.signIn("13920000066", "阿伟", "Male");
-        AppSdkInitializer.initAll();
-        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+        signInBoth("13920000065", "小雪", "13920000066", "阿伟");
         RuntimeEnvironment.getApplication().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         ActivityController<NimOfferAudioDialerActivity> controller = dial(dialer, picker, "小雪");
         TestBackend.await(() -> !herPhone.incomingCalls.isEmpty());
@@ -134,12 +136,8 @@ public class OfferCallEndJobTest {
     }
 
     /** He dials her and hangs up (closing the screen, if asked) while the network holds the dial; her phone, once the dial's answer has come. */
-    private static PeerClient hangUpBeforeTheAnswer(String herNumber, String hisNumber, boolean closeScreen) {
-        String picker = TestBackend.signIn(herNumber, "小雪", "Female");
-        PeerClient herPhone = PeerClient.login(picker);
-        String dialer = TestBackend.signIn(hisNumber, "阿伟", "Male");
-        AppSdkInitializer.initAll();
-        ActivityController<MainFrameActivity> frame = Robolectric.buildActivity(MainFrameActivity.class).setup();
+    private PeerClient hangUpBeforeTheAnswer(String herNumber, String hisNumber, boolean closeScreen) {
+        signInBoth(herNumber, "小雪", hisNumber, "阿伟");
         RequestQueue network = RequestManager.getInstance().getRequestQueue();
         boolean[] answered = new boolean[1];
         network.addRequestFinishedListener(request -> answered[0] |= request.getUrl().contains("Port=OfferCallDialWaiting"));

@@ -40,14 +40,27 @@ public class SVideoUploadJobTest {
         released = video;
     }
 
+    /** A video file of the phone's, in the app's cache. */
+    private static File deviceVideo(MainFrameActivity frame, String name) throws IOException {
+        File video = new File(frame.getExternalCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[4096]);
+        }
+        return video;
+    }
+
+    /** What the retriever reads of a 12 s video: its duration and first frame. */
+    private static void playable(File video) {
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
+                Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+    }
+
     @Test
     public void recordedVideoIsUploadedAndReleased() throws IOException {
         String member = TestBackend.signIn("13930000071", "上传者", "2");
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        File video = new File(frame.getExternalCacheDir(), "record.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[4096]);
-        }
+        File video = deviceVideo(frame, "record.mp4");
         // the frame that the retriever gives when no time is asked (no cover was chosen)
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
                 Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
@@ -68,13 +81,8 @@ public class SVideoUploadJobTest {
     public void cropThatFailsFreesTheScreen() throws IOException {
         TestBackend.signIn("13930000072", "裁剪者", "2");
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        File video = new File(frame.getExternalCacheDir(), "picked.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[4096]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
-                Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        File video = deviceVideo(frame, "picked.mp4");
+        playable(video);
         // the crop's output cannot be written (its place is taken), so the crop fails after it started
         File taken = new File(frame.getExternalFilesDir(null), ".crop/kc_crop.mp4");
         assertTrue(new File(taken, "in-use").mkdirs());
@@ -95,10 +103,7 @@ public class SVideoUploadJobTest {
         TestBackend.signIn("13930000073", "选片者", "2");
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
         // a file the retriever gives no frame for
-        File video = new File(frame.getExternalCacheDir(), "broken.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[4096]);
-        }
+        File video = deviceVideo(frame, "broken.mp4");
 
         SVideoCropActivity.start(frame, video.getAbsolutePath());
         // a screen that finishes in onCreate goes straight to onDestroy
@@ -113,13 +118,8 @@ public class SVideoUploadJobTest {
     public void closingTheScreenDropsTheRunningCrop() throws IOException, InterruptedException {
         TestBackend.signIn("13930000074", "离开者", "2");
         MainFrameActivity frame = Robolectric.buildActivity(MainFrameActivity.class).setup().get();
-        File video = new File(frame.getExternalCacheDir(), "left.mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[4096]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1,
-                Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888));
+        File video = deviceVideo(frame, "left.mp4");
+        playable(video);
 
         SVideoCropActivity.start(frame, video.getAbsolutePath());
         ActivityController<SVideoCropActivity> screen = Robolectric.buildActivity(SVideoCropActivity.class,
