@@ -2,9 +2,10 @@ package com.igexin.push.util;
 
 import com.igexin.push.core.PushConstants;
 
-import java.security.MessageDigest;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
-/** Signs data for the push login: HMAC-like SHA-256 over the SDK key and the data. */
+/** Signs data for the push login: HMAC-SHA256 over the data, keyed with the SDK key. */
 public class SigningHelper {
     public static byte[] getKeyBytes() {
         return PushConstants.KEY.getBytes();
@@ -12,9 +13,9 @@ public class SigningHelper {
 
     public static byte[] sign(byte[] data) {
         try {
-            MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            digest.update(getKeyBytes());
-            return digest.digest(data);
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(getKeyBytes(), "HmacSHA256"));
+            return mac.doFinal(data);
         } catch (Exception e) {
             return new byte[0];
         }
