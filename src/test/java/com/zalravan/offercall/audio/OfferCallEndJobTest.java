@@ -124,19 +124,19 @@ public class OfferCallEndJobTest {
     /** He hangs up at once, before the backend has answered his dial: the late answer places no call on her phone. */
     @Test
     public void hangUpBeforeTheDialIsAnswered() {
-        PeerClient herPhone = hangUpBeforeTheAnswer("13920000067", "13920000068", false);
+        hangUpBeforeTheAnswer("13920000067", "13920000068", false);
         assertTrue(herPhone.incomingCalls.isEmpty());
     }
 
     /** The same, with his screen already closed when the answer comes. */
     @Test
     public void dialAnsweredAfterTheScreenClosed() {
-        PeerClient herPhone = hangUpBeforeTheAnswer("13920000069", "13920000070", true);
+        hangUpBeforeTheAnswer("13920000069", "13920000070", true);
         assertTrue(herPhone.incomingCalls.isEmpty());
     }
 
-    /** He dials her and hangs up (closing the screen, if asked) while the network holds the dial; her phone, once the dial's answer has come. */
-    private PeerClient hangUpBeforeTheAnswer(String herNumber, String hisNumber, boolean closeScreen) {
+    /** He dials her and hangs up (closing the screen, if asked) while the network holds the dial, until the dial's answer has come. */
+    private void hangUpBeforeTheAnswer(String herNumber, String hisNumber, boolean closeScreen) {
         signInBoth(herNumber, "小雪", hisNumber, "阿伟");
         RequestQueue network = RequestManager.getInstance().getRequestQueue();
         boolean[] answered = new boolean[1];
@@ -154,6 +154,5 @@ public class OfferCallEndJobTest {
             controller.pause().stop().destroy();
         }
         frame.destroy();
-        return herPhone;
     }
 }
